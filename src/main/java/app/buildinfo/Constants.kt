@@ -1,0 +1,6 @@
+package app.buildinfo
+
+/**
+ * Declares no members, so its instances carry no state.
+ */
+class Constants

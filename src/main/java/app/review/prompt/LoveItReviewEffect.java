@@ -1,0 +1,20 @@
+package app.review.prompt;
+
+import com.privovik.mvu.v2.Effekt;
+import com.privovik.mvu.v2.Effekt$Companion$invoke$1;
+
+import kotlin.jvm.functions.Function3;
+
+public final class LoveItReviewEffect implements Effekt {
+    public static final LoveItReviewEffect instance = new LoveItReviewEffect();
+
+    /**
+     * Variant 1 closes the prompt, logs love_it and requests the review.
+     */
+    public final Effekt$Companion$invoke$1 handler = Effekt.Companion.builder().create(new ReviewResultAction(null, 1));
+
+    @Override
+    public final Function3 getBody() {
+        return handler.body;
+    }
+}

@@ -1,0 +1,46 @@
+package app.serialization;
+
+import bf.c_2;
+
+import c0.d_2;
+
+import storage.a_2;
+import storage.b_2;
+import storage.f_2;
+
+import lr.x_2;
+
+import nf.t_2;
+
+/**
+ * Serializes each element and hands the bytes to the batch writer as a raw event.
+ */
+public final class SerializedElementWriter implements a_2 {
+    public final c_2 serializer;
+    public final ae.c_2 internalLogger;
+
+    public SerializedElementWriter(c_2 serializer, ae.c_2 internalLogger) {
+        x_2.J(serializer, "serializer");
+        x_2.J(internalLogger, "internalLogger");
+        this.serializer = serializer;
+        this.internalLogger = internalLogger;
+    }
+
+    @Override
+    public final boolean a(b_2 writer, Object obj) {
+        t_2 element = (t_2) obj;
+        x_2.J(writer, "writer");
+        x_2.J(element, "element");
+        byte[] bytes = d_2.J0(serializer, element, internalLogger);
+        // If serialization yields no bytes, the element counts as not written and the writer is
+        // never called.
+        if (bytes == null) {
+            return false;
+        }
+        // Serialization runs outside the lock, but calls into the writer are made one at a time
+        // per instance.
+        synchronized (this) {
+            return writer.a(new f_2(bytes, null, 2, null));
+        }
+    }
+}

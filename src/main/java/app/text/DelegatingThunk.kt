@@ -1,0 +1,14 @@
+package app.text
+
+/**
+ * Forwards `invoke()` to [delegate].
+ */
+class DelegatingThunk(
+    val delegate: () -> Any?,
+) : () -> Any? {
+
+    /**
+     * Returns exactly what delegate returns; its exceptions propagate to the caller.
+     */
+    override fun invoke(): Any? = delegate.invoke()
+}

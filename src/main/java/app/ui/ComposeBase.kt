@@ -1,0 +1,6 @@
+package app.ui
+
+/**
+ * Sealed, so subclasses stay in this package; flag is not stored.
+ */
+sealed class ComposeBase(flag: Boolean)

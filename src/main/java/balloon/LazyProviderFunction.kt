@@ -1,0 +1,33 @@
+package balloon
+
+import android.os.Handler
+import android.os.Looper
+import callbacks.InvokeCallback
+import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import v00.k_2
+
+class LazyProviderFunction(val kind: Int) : Lambda<Any?>(0), InvokeCallback {
+  /**
+   * Any kind other than 0 or 1 yields a Handler on the main looper.
+   */
+  override fun invoke(): Any? =
+    when (kind) {
+      0 -> k_2.j(0, null, 7)
+      // Each call creates a fresh scope on the main dispatcher rather than reusing one.
+      1 -> CoroutineScope(Dispatchers.Main)
+      else -> Handler(Looper.getMainLooper())
+    }
+
+  companion object {
+    @JvmField
+    val CACHE_FACTORY = LazyProviderFunction(0)
+
+    @JvmField
+    val SCHEDULER_FACTORY = LazyProviderFunction(1)
+
+    @JvmField
+    val HANDLER_FACTORY = LazyProviderFunction(2)
+  }
+}

@@ -1,0 +1,41 @@
+package com.privovik.common.presentation.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+
+import com.privovik.common.presentation.fragments.bottom_sheet.views.BottomSheetFrameLayout;
+
+import l9.a_2;
+
+public final class FragmentBottomSheetWrapperBinding implements a_2 {
+
+    @NonNull
+    public final BottomSheetFrameLayout bottomSheet;
+    @NonNull
+    public final FrameLayout root;
+    public final BottomSheetFrameLayout content;
+
+    /**
+     * The first argument becomes root, which a() returns; the second becomes bottomSheet and the
+     * fourth becomes content.
+     */
+    public FragmentBottomSheetWrapperBinding(
+        @NonNull final FrameLayout frameLayout,
+        @NonNull final BottomSheetFrameLayout bottomSheetFrameLayout,
+        @NonNull final BottomSheetFrameLayout bottomSheetFrameLayout2,
+        final BottomSheetFrameLayout bottomSheetFrameLayout1
+    ) {
+        this.root = frameLayout;
+        this.bottomSheet = bottomSheetFrameLayout;
+        this.content = bottomSheetFrameLayout1;
+    }
+
+    @Override
+    @NonNull
+    public View a() {
+        return root;
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.privovik.common.presentation.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import com.privovik.squireui.buttons.PrimaryButton;
+
+import l9.a_2;
+
+public final class LayoutBottomButtonBinding implements a_2 {
+
+    @NonNull
+    public final LinearLayout root;
+
+    @NonNull
+    public final PrimaryButton primaryButton;
+
+    /**
+     * The linear layout becomes root, the view a() returns; the primary button is exposed as its
+     * own field.
+     */
+    public LayoutBottomButtonBinding(
+        @NonNull final LinearLayout linearLayout,
+        @NonNull final PrimaryButton primaryButton
+    ) {
+        this.root = linearLayout;
+        this.primaryButton = primaryButton;
+    }
+
+    @Override
+    @NonNull
+    public View a() {
+        return root;
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.privovik.common.presentation.effects
+
+import com.privovik.common.analytics.AnalyticsService
+import com.privovik.mvu.v2.Effekt
+
+class AnalyticsEffects{
+
+    /**
+     * The AnalyticsService is resolved from Deps only when the effect runs, not when the effect is
+     * created.
+     */
+    data class SendEvent<Deps : Any, Msg : Any>(val eventName: String,
+                val params: Map<String, Any> = emptyMap(),
+                val analyticsProvider: (Deps) -> AnalyticsService) : Effekt<Deps, Msg>{
+        private val sendEffekt = Effekt.invoke<Deps, Msg>{
+            analyticsProvider.invoke(it).sendEvent(eventName, params)
+        }
+
+        /**
+         * Delegates to the effect built once per instance, which sends eventName with params.
+         */
+        override val effekt get() = sendEffekt.effekt
+    }
+}

@@ -1,0 +1,97 @@
+package com.privovik.common.presentation.fragments
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.ValueAnimator
+import android.annotation.SuppressLint
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import androidx.transition.Transition
+import androidx.transition.TransitionValues
+import d10.e_2
+
+// just saves the snapshot of the exiting fragment during its transition
+class HoldBackground : Transition() {
+
+    var onFailed: () -> Unit = {}
+
+    private var transitionActive = false;
+
+    @SuppressLint("ResourceType")
+    override fun captureStartValues(transitionValues: TransitionValues) {
+        // A second capture while one is running would save the snapshot as the background to
+        // restore.
+        if (transitionActive) return
+        @Suppress("NAME_SHADOWING") var view = transitionValues.view
+        view = transitionTarget(view) ?: view
+
+        val parent = view.parent
+        // Bitmap.createBitmap throws for zero width or height, so unmeasured views are skipped.
+        if (parent is View &&
+            view.width > 0
+            && view.height > 0
+        ) {
+            transitionActive = true
+            val background = parent.background
+            val holdingBackgroundDrawable =
+                runCatching {
+                    val viewBitmap = Bitmap.createBitmap(
+                        view.width,
+                        view.height,
+                        Bitmap.Config.ARGB_8888
+                    )
+
+                    val canvas = Canvas(viewBitmap)
+                    view.draw(canvas)
+                    BitmapDrawable(parent.resources, viewBitmap)
+                }
+                    .onFailure {
+                        e_2.a.d("HoldBackground transition failed", it)
+                    }
+                    .getOrNull()
+
+            // No snapshot was made, so the parent background stays as it was and only onFailed is
+            // called.
+            if (null == holdingBackgroundDrawable) {
+                onFailed()
+                return
+            }
+
+            parent.background = holdingBackgroundDrawable
+            val animator =
+                ValueAnimator.ofInt(0, 1).setDuration(FragmentTransition.defaultDuration)
+            animator.addListener(
+                object : AnimatorListenerAdapter() {
+                    override fun onAnimationCancel(animation: Animator) {
+                        // A cancelled animator also calls onAnimationEnd. Removing the listeners
+                        // here makes the restore run once.
+                        animator.removeAllListeners()
+                        transitionActive = false
+                        // The old background is put back only if nothing else replaced the
+                        // snapshot in the meantime.
+                        if (holdingBackgroundDrawable == parent.background) {
+                            parent.background = background
+                        }
+                    }
+
+                    override fun onAnimationEnd(animation: Animator) {
+                        animator.removeAllListeners()
+                        transitionActive = false
+                        if (holdingBackgroundDrawable == parent.background) {
+                            parent.background = background
+                        }
+                    }
+                })
+            animator.start()
+        }
+    }
+
+    /**
+     * There are no end values to capture. All of the work happens when start values are captured.
+     */
+    @Suppress("EmptyMethod")
+    override fun captureEndValues(transitionValues: TransitionValues) {
+    }
+}

@@ -1,0 +1,25 @@
+package com.privovik.common.presentation.fragments.delegates;
+
+import com.privovik.common.presentation.fragments.bottom_sheet.SquireBottomSheetDialog;
+
+import lr.x_2;
+
+/**
+ * Calls m0(false) on the behaviour of the dialog captured at construction. The call reaches that
+ * instance even if another dialog has replaced it.
+ */
+public final class ConfirmationDialogDismissRunnable implements Runnable {
+    public final FragmentConfirmationDialogDelegate.ConfirmationBottomSheetDialog dialog;
+
+    public ConfirmationDialogDismissRunnable(FragmentConfirmationDialogDelegate.ConfirmationBottomSheetDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int defaultValue = FragmentConfirmationDialogDelegate.ConfirmationBottomSheetDialog.DEFAULT_VALUE;
+        SquireBottomSheetDialog this_apply = dialog;
+        x_2.J(this_apply, "this$0");
+        this_apply.getBehavior().m0(false);
+    }
+}

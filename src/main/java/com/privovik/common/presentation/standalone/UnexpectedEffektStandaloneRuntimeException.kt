@@ -1,0 +1,6 @@
+package com.privovik.common.presentation.standalone
+
+/**
+ * Help-exception для случаев, когда EffektStandaloneFeature выбрасывает исключение
+ */
+internal class UnexpectedEffektStandaloneRuntimeException(cause: Throwable) : Exception(cause)

@@ -1,0 +1,52 @@
+package com.privovik.common.presentation.viewmodel;
+
+import android.os.Parcelable;
+
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.e1_2;
+
+import com.privovik.debugtoolarge.TransactionTooLargeTool;
+
+import d10.c_2;
+import d10.e_2;
+
+import lr.x_2;
+
+/**
+ * Checks the parcelled size of each emitted state stored under savedStateHandlerKey.
+ */
+public final class StateSizeCheckObserver implements e1_2 {
+    public final SavedStateHandle savedStateHandle;
+    public final EffektViewModel viewModel;
+
+    public StateSizeCheckObserver(SavedStateHandle savedStateHandle, EffektViewModel effektViewModel) {
+        this.savedStateHandle = savedStateHandle;
+        this.viewModel = effektViewModel;
+    }
+
+    @Override // androidx.lifecycle.e1_2
+    public final void b(Object obj) {
+        SavedStateHandle stateHandle = this.savedStateHandle;
+        x_2.J(stateHandle, "$savedStateHandle");
+        EffektViewModel viewModel = this.viewModel;
+        x_2.J(viewModel, "this$0");
+        x_2.J(obj, "it");
+        String tag = viewModel.savedStateHandlerKey;
+        x_2.I(tag, "savedStateHandlerKey");
+        // Size is measured only while the key is present. Once the key is removed, later emissions
+        // are skipped until something stores it again.
+        if (stateHandle.a.containsKey(tag)) {
+            // obj must be Parcelable or this cast throws.
+            int measureParcelSize = TransactionTooLargeTool.measureParcelSize((Parcelable) obj);
+            // Report and drop the saved state once its parcelled size exceeds the limit
+            if (measureParcelSize > 65000) {
+                c_2 logger = e_2.a;
+                logger.t(tag);
+                logger.f(new StateTooLargeException(tag, measureParcelSize));
+                // Removing the key keeps the oversized state out of the saved state. The exception
+                // is only logged, never thrown.
+                stateHandle.d(tag);
+            }
+        }
+    }
+}

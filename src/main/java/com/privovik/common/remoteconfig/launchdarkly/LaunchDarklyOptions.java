@@ -1,0 +1,27 @@
+package com.privovik.common.remoteconfig.launchdarkly;
+
+import com.launchdarkly.sdk.android.i0_2;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Value holder for the client, key, anonymous flag and onConfigChanged callback. It checks none of
+ * them.
+ */
+public final class LaunchDarklyOptions {
+
+    public final String key;
+
+    public final boolean anonymous;
+
+    public final i0_2 client;
+
+    public final Function1 onConfigChanged;
+
+    public LaunchDarklyOptions(i0_2 client, String key, boolean anonymous, Function1 function1) {
+        this.client = client;
+        this.key = key;
+        this.anonymous = anonymous;
+        this.onConfigChanged = function1;
+    }
+}

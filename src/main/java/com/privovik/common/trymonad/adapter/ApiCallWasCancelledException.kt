@@ -1,0 +1,12 @@
+package com.privovik.common.trymonad.adapter
+
+import java.io.IOException
+
+/**
+ * Exception from network call (API call) when cancelled.
+ */
+internal data class ApiCallWasCancelledException(
+    val method: String,
+    val url: String,
+    val causeException: Throwable,
+) : IOException("$method to $url")

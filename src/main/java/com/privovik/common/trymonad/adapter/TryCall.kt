@@ -1,0 +1,202 @@
+package com.privovik.common.trymonad.adapter
+
+import com.privovik.common.network.SquireException
+import com.privovik.common.network.authenticator.TokenExpiredException
+import com.privovik.common.trymonad.Try
+import com.squareup.moshi.JsonDataException
+
+import d10.e_2
+
+import org.json.JSONObject
+
+import y00.h_2
+import y00.k_2
+import y00.x0_2
+
+import java.io.IOException
+import java.io.InterruptedIOException
+import java.net.ConnectException
+import java.net.UnknownHostException
+import java.util.concurrent.ConcurrentHashMap
+import java.util.function.Predicate
+
+/**
+ * Both execute and enqueue deliver Try values, so network, HTTP and parse failures arrive as
+ * Try.Failure instead of being thrown.
+ */
+class TryCall<T>(proxy: h_2<T>) : CallDelegate<T, Try<T>>(proxy) {
+    override fun cloneCall(): TryCall<T> = TryCall(proxy.clone())
+
+    override fun enqueueCall(callback: k_2<Try<T>>) {
+        proxy.I0(TryCallback(this, callback))
+    }
+
+    /**
+     * Only Exception is caught, so other Throwables still propagate to the caller.
+     */
+    override fun executeCall(): x0_2<Try<T>> = try {
+        mapResponse(proxy, proxy.m())
+    } catch (ex: Exception) {
+        mapFailure(proxy, ex)
+    }
+
+    private class TryCallback<T>(
+        val tryCall: TryCall<T>,
+        val callback: k_2<Try<T>>,
+    ) : k_2<T> {
+        override fun a(call: h_2<T>, response: x0_2<T>) {
+            callback.a(tryCall, mapResponse(call, response))
+        }
+
+        override fun b(call: h_2<T>, error: Throwable) {
+            // Failures are also delivered through callback.a, so the caller's failure method is
+            // never called from here.
+            callback.a(tryCall, mapFailure(call, error))
+        }
+    }
+
+    internal class HttpErrorInfo(val code: Int, val message: SquireException.HttpException.ErrorMessage)
+
+    companion object {
+        /**
+         * Shared by all calls. If any predicate matches an HTTP error, it is logged through m
+         * instead of f.
+         */
+        private val errorPredicates = ConcurrentHashMap<String, Predicate<HttpErrorInfo>>()
+
+        private fun parseErrorMessages(rawMessage: String): Map<String, String> {
+            // The "message" field may itself be a JSON list. Entries without a key become
+            // "unknown_key_<index>", so the second one is "unknown_key_1". With duplicate keys,
+            // the last message wins.
+            return (listErrorsAdapter.a(rawMessage) as List<KeyedErrorMessage>)
+                .mapIndexed { i, it ->
+                    val key = it.key ?: "unknown_key_$i"
+                    key to it.message
+                }.toMap()
+        }
+
+        private fun <T> mapResponse(call: h_2<T>, response: x0_2<T>): x0_2<Try<T>> {
+            return x0_2.a(
+                if (response.a.d()) {
+                    Try.Success(response.b)
+                } else {
+                    // A non-success response is expected to carry an error body; a null body
+                    // throws here.
+                    val errorBody = response.c!!
+                    val rawMessage = errorBody.d()
+                    // Tries a keyed list first, then a plain "message" string. Uses Unexpected
+                    // when the body isn't JSON or has no "message". An empty "code" becomes null.
+                    val formattedMessage = try {
+                        val json = JSONObject(rawMessage)
+                        val code = json.optString("code").ifEmpty { null }
+                        val message = json.getString("message")
+                        try {
+                            SquireException.HttpException.ErrorMessage.Multiple(code, parseErrorMessages(message))
+                        } catch (ex: Throwable) {
+                            SquireException.HttpException.ErrorMessage.Single(code, message)
+                        }
+                    } catch (ex: Throwable) {
+                        SquireException.HttpException.ErrorMessage.Unexpected
+                    }
+                    val url = call.request().url.toString()
+                    val err = SquireException.HttpException(
+                        url = url,
+                        code = response.a.code(),
+                        message = formattedMessage,
+                        rawResult = rawMessage,
+                    )
+                    val code = err.code
+                    val urlErr = err.url
+                    // Branches only change logging; every HTTP error still returns
+                    // Try.Failure(err).
+                    when {
+                        code >= 500 -> ApiCallHttp500Exception(code, urlErr, err).let(e_2.a::q)
+                        (code == 401 && (urlErr).contains("refresh-token")) -> e_2.a.f(
+                            TokenExpiredException(
+                                err.message,
+                                err
+                            )
+                        )
+
+                        else -> {
+                            val errorInfo = HttpErrorInfo(code, err.errorMessage)
+                            when {
+                                errorPredicates.isNotEmpty() && errorPredicates.values.any { it.test(errorInfo) } ->
+                                    e_2.a.m(err)
+
+                                else -> e_2.a.f(err)
+                            }
+                        }
+                    }
+                    Try.Failure(err)
+                }
+            )
+        }
+
+        private fun <T> mapFailure(call: h_2<*>, e: Throwable): x0_2<Try<T>> {
+            val method = call.request().method
+            val url = call.request().url.toString()
+
+            val exceptionForEvent: Exception = when (e) {
+                is IOException -> {
+                    val apiException = when {
+                        (call.B0() || (e.javaClass == InterruptedIOException::class.java)) -> {
+                            ApiCallWasCancelledException(method, url, e).also {
+                                if (method.equals("get", ignoreCase = true)) {
+                                    e_2.a.n("Network call error", it)
+                                } else {
+                                    e_2.a.d("Network call error", it)
+                                }
+                            }
+                        }
+
+                        (e is UnknownHostException) -> {
+                            ApiCallDnsUnresolvedException(method, url, e).also {
+                                e_2.a.n("Network call error", it)
+                            }
+                        }
+
+                        (e is ConnectException) -> {
+                            ApiCallTimeoutException(method, url, e).also {
+                                e_2.a.d("Network call error", it)
+                            }
+                        }
+
+                        e is InterruptedIOException -> {
+                            ApiCallTimeoutException(method, url, e).also {
+                                e_2.a.n("Network call error", it)
+                            }
+                        }
+
+                        else -> {
+                            ApiCallIOException(method, url, e).also {
+                                e_2.a.d("Network call error", it)
+                            }
+                        }
+                    }
+
+                    // The specific ApiCall exception is wrapped inside NetworkException.
+                    SquireException.NetworkException(apiException, "$method to $url")
+                }
+
+                is JsonDataException -> {
+                    val method = call.request().method
+                    val url = call.request().url.toString()
+
+                    DataContractError(method, url, e).also {
+                        e_2.a.p(it)
+                    }
+                }
+
+                else -> SquireException.UnexpectedException(e).also {
+                    e_2.a.d("Unexpected network call error in $method $url", it)
+                }
+            }
+            return x0_2.a(Try.Failure(exceptionForEvent))
+        }
+
+        fun removeErrorPredicate(predicate: String) {
+            errorPredicates.remove(predicate)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.privovik.features.permissions
+
+import androidx.activity.result.ActivityResultLauncher
+import sh.Navigator
+
+abstract class AndroidPermissionsRequestLauncher(
+    val router: Navigator
+) : PermissionsRequestLauncher {
+
+    /**
+     * Final so subclasses keep this split; every state other than DENIED, including GRANTED and
+     * UNKNOWN, launches the system request.
+     */
+    final override fun launchRequest(
+        permission: Permission,
+        permissionState: PermissionState,
+        callback: ActivityResultLauncher<String>
+    ) {
+        // A denied permission can only be changed from the settings screen
+        when (permissionState) {
+            PermissionState.DENIED -> router.navigate(SettingsScreen(), true)
+            else -> callback.launch(permission.manifestName(), null)
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.privovik.features.permissions.data
+
+import com.privovik.features.permissions.Permission
+import com.privovik.features.permissions.PermissionState
+
+/**
+ * The internal constructor means instances can only be created inside this module.
+ */
+class PermissionAndState internal constructor(
+    @JvmField val permission: Permission,
+    @JvmField val state: PermissionState
+) {
+    /**
+     * Two instances are equal only when both the permission and the state are equal. hashCode uses
+     * the same two fields, so equal instances hash alike.
+     */
+    override fun equals(o: Any?): Boolean {
+        if (this === o) return true
+        if (o !is PermissionAndState) return false
+        val permission1 = o.permission
+        val state1 = o.state
+        return if (permission != permission1) false else state == state1
+    }
+
+    override fun hashCode(): Int {
+        var result = permission.hashCode()
+        result = 31 * result + state.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        return "PermissionAndState(" +
+            "permission=" + permission +
+            ", state=" + state +
+            ')'
+    }
+}

@@ -1,0 +1,4 @@
+package com.privovik.features.referrer;
+
+public final class R {
+}

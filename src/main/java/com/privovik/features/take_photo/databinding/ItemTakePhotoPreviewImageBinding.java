@@ -1,0 +1,16 @@
+package com.privovik.features.take_photo.databinding;
+
+import android.view.View;
+
+import viewbinding.ViewBinding;
+
+public final class ItemTakePhotoPreviewImageBinding implements ViewBinding {
+
+    /**
+     * getRoot always returns null, so callers receive no view here.
+     */
+    @Override
+    public View getRoot() {
+        return null;
+    }
+}

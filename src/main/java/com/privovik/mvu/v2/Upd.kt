@@ -1,0 +1,9 @@
+package com.privovik.mvu.v2
+
+/**
+ * Effects form a set, so equal effects run only once.
+ */
+data class Upd<out State, out Msg : Any, out Deps : Any>(
+  val state: State,
+  val effects: Set<Effekt<Deps, Msg>> = setOf(),
+)

@@ -1,0 +1,8 @@
+package com.privovik.notifications
+
+/**
+ * Single setup hook; what initialize sets up is left to implementations.
+ */
+internal interface PushNotificationsConfig {
+  fun initialize()
+}

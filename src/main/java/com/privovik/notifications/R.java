@@ -1,0 +1,4 @@
+package com.privovik.notifications;
+
+public final class R {
+}

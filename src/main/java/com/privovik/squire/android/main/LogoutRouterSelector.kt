@@ -1,0 +1,9 @@
+package com.privovik.squire.android.main
+
+/**
+ * Logout navigation uses deps.router rather than a router of its own.
+ */
+internal object LogoutRouterSelector : (Main.Deps) -> Router {
+    override fun invoke(dependencies: Main.Deps): Router =
+        dependencies.router
+}

@@ -1,0 +1,25 @@
+package com.privovik.squire.android.main;
+
+import com.privovik.common.analytics.AnalyticsService;
+import com.privovik.common.remoteconfig.ConfigProvider;
+
+import sh.l_2;
+
+import toothpick.MemberInjector;
+import toothpick.Scope;
+
+/**
+ * Toothpick member injector for MainActivity; it assigns the fields directly, so they must stay
+ * non-private.
+ */
+public final class MainActivity__MemberInjector implements MemberInjector<MainActivity> {
+    @Override // toothpick.MemberInjector
+    public void inject(MainActivity target, Scope scope) {
+        target.analyticsService = (AnalyticsService) scope.getInstance(AnalyticsService.class);
+        target.configProvider = (ConfigProvider) scope.getInstance(ConfigProvider.class);
+        target.activityResultProvider = (ActivityResultProvider) scope.getInstance(ActivityResultProvider.class);
+        // The router is looked up under the "FlowNavigation" binding name, so a type-only binding
+        // for l_2 will not satisfy it.
+        target.ciceroneRouter = (l_2) scope.getInstance(l_2.class, "com.privovik.squire.utils.mvu.FlowNavigation");
+    }
+}

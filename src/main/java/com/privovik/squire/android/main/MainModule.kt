@@ -1,0 +1,58 @@
+package com.privovik.squire.android.main
+
+import com.privovik.common.globalerror.GlobalErrorManager
+import com.privovik.features.permissions.AndroidPermissionsManager
+import com.privovik.features.permissions.PermissionsManager
+import com.privovik.features.permissions.PermissionsRequestLauncher
+import com.privovik.features.referrer.GooglePlayReferrerService
+import com.privovik.splash.SplashController
+import com.privovik.squire.data.FlagshipGooglePlayReferrerService
+import com.privovik.squire.data.repositories.CustomerRepository
+import com.privovik.squire.screens.account.deletion.action.AccountDeletionAction
+import com.privovik.squire.screens.appt_reviews.headless.ApptReviewsHeadless
+import com.privovik.squire.screens.home.main_flow.HomeMainFlow
+import com.privovik.squire.screens.permissions.FlagshipPermissionRequestLauncher
+import com.privovik.squire.screens.root.RootFlow
+import com.privovik.squire.screens.splash.branded.BrandedSplashController
+import ou.j_2
+import ox.r0_2
+import toothpick.config.Module
+
+/**
+ * Toothpick bindings for the main activity; the activity is used only by the GlobalErrorManager
+ * provider.
+ */
+class MainModule(activity: MainActivity) : Module() {
+    init {
+        bind(GooglePlayReferrerService::class.java)
+            .to(FlagshipGooglePlayReferrerService::class.java)
+            .singleton()
+        // Bound to itself as a singleton, so Toothpick must be able to construct it.
+        bind(CustomerRepository::class.java).singleton()
+
+        // Permissions
+        bind(PermissionsManager::class.java)
+            .to(AndroidPermissionsManager::class.java)
+            .singleton()
+        bind(PermissionsRequestLauncher::class.java)
+            .to(FlagshipPermissionRequestLauncher::class.java)
+            .singleton()
+
+        // Resolved through an InstanceProvider built from the activity, not through a class
+        // binding.
+        bind(GlobalErrorManager::class.java).toProviderInstance(InstanceProvider(activity, 0))
+
+        bind(j_2::class.java).toInstance(r0_2.b)
+
+        // Each Inputs object is bound as one instance, so every injection point receives the same
+        // object.
+        bind(AccountDeletionAction.Inputs::class.java).toInstance(AccountDeletionAction.Inputs())
+        bind(HomeMainFlow.Inputs::class.java).toInstance(HomeMainFlow.Inputs())
+        bind(ApptReviewsHeadless.Inputs::class.java).toInstance(ApptReviewsHeadless.Inputs())
+        bind(RootFlow.Inputs::class.java).toInstance(RootFlow.Inputs())
+
+        bind(SplashController::class.java)
+            .to(BrandedSplashController::class.java)
+            .singleton()
+    }
+}

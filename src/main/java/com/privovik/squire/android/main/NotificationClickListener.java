@@ -1,0 +1,46 @@
+package com.privovik.squire.android.main;
+
+import android.view.View;
+
+import com.privovik.squire.data.notifications.SquireForegroundNotification;
+import com.privovik.squire.databinding.ViewNotificationBinding;
+
+import dv.w_2;
+
+import lr.x_2;
+
+/**
+ * Click handler for a foreground notification banner. It reports the click to the view model, then
+ * fades the banner out.
+ */
+public final class NotificationClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+    public final ViewNotificationBinding binding;
+    public final SquireForegroundNotification notification;
+
+    public NotificationClickListener(MainActivity mainActivity, SquireForegroundNotification squireForegroundNotification, ViewNotificationBinding viewNotificationBinding) {
+        this.activity = mainActivity;
+        this.notification = squireForegroundNotification;
+        this.binding = viewNotificationBinding;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        w_2[] propertyReferenceArr = MainActivity.propertyDelegates;
+        MainActivity this$0 = this.activity;
+        x_2.J(this$0, "this$0");
+        SquireForegroundNotification squireForegroundNotification = this.notification;
+        x_2.J(squireForegroundNotification, "$squireForegroundNotification");
+        ViewNotificationBinding this_apply = this.binding;
+        x_2.J(this_apply, "$this_apply");
+        // The click message is dispatched before the listener is cleared, so this tap is always
+        // reported.
+        this$0.getMainViewModel().dispatch(new Main.Msg.OnSquireForegroundNotificationClicked(squireForegroundNotification));
+        // Clearing the listener makes further taps during the fade do nothing, so repeated clicks
+        // are not dispatched again.
+        this_apply.b.setOnClickListener(null);
+        DragToDismissTouchListener dragToDismissTouchListener = this$0.getDragToDismissTouchListener2();
+        x_2.G(dragToDismissTouchListener);
+        dragToDismissTouchListener.fadeOut();
+    }
+}

@@ -1,0 +1,9 @@
+package com.privovik.squire.android.main
+
+/**
+ * The root screen routes through deps.router, shared with the other selectors.
+ */
+internal object RootScreenRouterSelector : (Main.Deps) -> Router {
+    override fun invoke(dependencies: Main.Deps): Router =
+        dependencies.router
+}

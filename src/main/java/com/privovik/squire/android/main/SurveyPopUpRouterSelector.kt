@@ -1,0 +1,9 @@
+package com.privovik.squire.android.main
+
+/**
+ * Survey pop-ups navigate with deps.router, not a dedicated router.
+ */
+internal object SurveyPopUpRouterSelector : (Main.Deps) -> Router {
+    override fun invoke(dependencies: Main.Deps): Router =
+        dependencies.router
+}

@@ -1,0 +1,26 @@
+package com.privovik.squire.android.screens;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.privovik.squire.android.main.MainActivity;
+
+import th.d_2;
+
+/**
+ * addNewTask is always true, so the started MainActivity always replaces the existing task.
+ */
+public final class MainActivityIntent implements d_2 {
+    public final boolean addNewTask = true;
+
+    @Override // th.d_2
+    public final Object b(Object obj) {
+        Context appContext = (Context) obj;
+        Intent intent = new Intent(appContext, MainActivity.class);
+        if (this.addNewTask) {
+            // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
+            intent.addFlags(268468224);
+        }
+        return intent;
+    }
+}

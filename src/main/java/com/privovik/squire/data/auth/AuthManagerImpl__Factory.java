@@ -1,0 +1,59 @@
+package com.privovik.squire.data.auth;
+
+import com.privovik.common.analytics.AnalyticsService;
+import com.privovik.common.analytics.PIIService;
+import com.privovik.common.network.authenticator.SessionTokenStorage;
+import com.privovik.squire.android.main.LogoutRequester;
+import com.privovik.squire.data.features.sign_in.api.SignInV3Api;
+import com.privovik.squire.data.network.di.providers.ReservationCodeStorage;
+import com.privovik.squire.data.repositories.CustomerRepository;
+import com.privovik.surveys.manager.cache.SurveysCache;
+
+import ox.f0_2;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+/**
+ * Toothpick factory for AuthManagerImpl. No scope or singleton annotation is reported, so every
+ * request builds a new instance from the requesting scope.
+ */
+public final class AuthManagerImpl__Factory implements Factory<AuthManagerImpl> {
+    @Override // toothpick.Factory
+    public AuthManagerImpl createInstance(Scope scope) {
+        Scope target = getTargetScope(scope);
+        // All nine dependencies must be resolvable from the scope or its parents. A missing
+        // binding fails at this call, when the manager is created.
+        return new AuthManagerImpl((f0_2) target.getInstance(f0_2.class), (SessionTokenStorage) target.getInstance(SessionTokenStorage.class), (ReservationCodeStorage) target.getInstance(ReservationCodeStorage.class), (CustomerRepository) target.getInstance(CustomerRepository.class), (SignInV3Api) target.getInstance(SignInV3Api.class), (AnalyticsService) target.getInstance(AnalyticsService.class), (PIIService) target.getInstance(PIIService.class), (LogoutRequester) target.getInstance(LogoutRequester.class), (SurveysCache) target.getInstance(SurveysCache.class));
+    }
+
+    @Override // toothpick.Factory
+    public Scope getTargetScope(Scope scope) {
+        return scope;
+    }
+
+    @Override // toothpick.Factory
+    public boolean hasReleasableAnnotation() {
+        return false;
+    }
+
+    @Override // toothpick.Factory
+    public boolean hasScopeAnnotation() {
+        return false;
+    }
+
+    @Override // toothpick.Factory
+    public boolean hasSingletonAnnotation() {
+        return false;
+    }
+
+    @Override // toothpick.Factory
+    public boolean hasProvidesSingletonAnnotation() {
+        return false;
+    }
+
+    @Override // toothpick.Factory
+    public boolean hasProvidesReleasableAnnotation() {
+        return false;
+    }
+}

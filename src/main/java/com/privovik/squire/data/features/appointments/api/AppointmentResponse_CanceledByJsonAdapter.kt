@@ -1,0 +1,55 @@
+package com.privovik.squire.data.features.appointments.api
+
+import jo.Moshi
+import jo.JsonAdapter
+import jo.JsonReader
+import jo.JsonWriter
+import sc.c_2
+
+/**
+ * There are no defaulted parameters, so no mask or reflective lookup is needed.
+ */
+public class AppointmentResponse_CanceledByJsonAdapter(
+  moshi: Moshi,
+) : JsonAdapter<AppointmentResponse.CanceledBy>() {
+  private val options: c_2 = c_2.b("cancelBy")
+
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
+      "cancelBy")
+
+  /**
+   * 21 characters for the prefix plus 31 for the class name gives 52.
+   */
+  public override fun toString(): String = buildString(52) { append(
+      "GeneratedJsonAdapter(").append("AppointmentResponse.CanceledBy)") }
+
+  public override fun fromJson(reader: JsonReader): AppointmentResponse.CanceledBy {
+    var cancelBy: String? = null
+    reader.c()
+    while (reader.f()) {
+      when (reader.x(options)) {
+        -1 -> {
+          reader.E()
+          reader.L()
+        }
+        // There is no null check, so a JSON null and a missing key both leave cancelBy null.
+        0 -> cancelBy = stringAdapter.fromJson(reader)
+        else -> Unit
+      }
+    }
+    reader.e()
+    return AppointmentResponse.CanceledBy(
+      cancelBy = cancelBy
+    )
+  }
+
+  public override fun toJson(writer: JsonWriter, value: AppointmentResponse.CanceledBy?) {
+    if (value == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.c()
+    writer.e("cancelBy")
+    stringAdapter.toJson(writer, value.cancelBy)
+    writer.d()
+  }
+}

@@ -1,0 +1,15 @@
+package com.privovik.squire.data.features.appointments.waiting_lists.api
+
+import c10.Body
+import c10.POST
+import com.privovik.common.trymonad.Try
+
+interface WaitingListsV3Api {
+    /**
+     * The response body is returned as a WaitingListAppointmentResponse wrapped in Try.
+     */
+    @POST("/v1/customer/waiting-list")
+    suspend fun addToWaitingList(
+        @Body body: AddToWaitingListRequest,
+    ): Try<WaitingListAppointmentResponse>
+}

@@ -1,0 +1,224 @@
+package com.privovik.squire.data.features.cart
+
+import com.privovik.common.Money
+import com.privovik.common.data.payment.cards.toCardBrand
+import com.privovik.squire.data.features.appointments.BookingOrder
+import com.privovik.squire.data.features.cart.api.CartCheckoutResponse
+import com.privovik.squire.data.features.cart.api.CartResponse
+import com.privovik.squire.data.features.shops.toShop
+import com.privovik.squire.data.features.tips.Tip
+import com.privovik.squire.screens.booking_flow_v3.booking.data.TipInfo
+
+import d10.e_2
+
+import kotlin.math.abs
+
+fun CartCheckoutResponse.toBookedOrder(): BookingOrder.Booked {
+    // Only gift card payments are counted here, because they are the ones taken off the pay-now
+    // amount.
+    val validPayments = payments.filter { it.type == CartResponse.Payment.Type.GIFT_CARD }
+    // Amounts are summed with their signs and then made positive, so a negative sum gives the same
+    // gift card total as a positive one.
+    val giftCardAmount = abs(validPayments.sumOf { it.amount })
+
+    // The absolute value is taken after summing. The discount breakdown below splits
+    // breakdown.discountAmount into this part and the rest. For example, a discount of 1000 with
+    // membership adjustments of -300 gives 300 membership and 700 other.
+    val membershipDiscountAmount = abs(
+        adjustments.filter { it.type == CartResponse.Adjustment.Type.MEMBERSHIP_DISCOUNT }.sumOf { it.amount }
+    )
+    // Tips and refunds are summed as given, with no sign change.
+    val tipAmount = tips.sumOf { it.amount }
+    val refundsAmount = refunds.sumOf { it.amount }
+
+    return BookingOrder.Booked(
+        cartId = cartId,
+        shopId = shopId,
+        shop = shop.toShop(),
+        customer = payingCustomer?.toCustomer(),
+        costs = BookingOrder.Costs(
+            total = breakdown.run {
+                // Pay-now is the total charge minus gift card payments, for example 5000 - 1500 =
+                // 3500 cents. The result is not clamped at zero.
+                BookingOrder.Costs.Total(
+                    totalCents = Money(currency, totalChargeAmount),
+                    payNowCents = Money(currency, totalChargeAmount - giftCardAmount),
+                )
+            },
+            tips = BookingOrder.Costs.Tips(
+                totalCents = Money(currency, tipAmount),
+            ),
+            promos = BookingOrder.Costs.Promos(
+                totalCents = Money(currency, breakdown.promoAmount),
+            ),
+            discounts = BookingOrder.Costs.Discounts(
+                totalCents = Money(currency, breakdown.discountAmount),
+                breakdown = BookingOrder.Costs.Discounts.Breakdown(
+                    membershipDiscountCents = Money(currency, membershipDiscountAmount),
+                    discountCents = Money(currency, breakdown.discountAmount - membershipDiscountAmount),
+                )
+            ),
+            giftCard = BookingOrder.Costs.GiftCard(
+                totalCents = Money(currency, giftCardAmount)
+            ),
+            taxes = BookingOrder.Costs.Taxes(
+                totalCents = Money(currency, taxAmount),
+                taxesCents = breakdown.taxes.map { taxes ->
+                    BookingOrder.Costs.Taxes.TaxInfo(
+                        amountCents = Money(currency, taxes.amount),
+                        name = taxes.name
+                    )
+                },
+            ),
+            fees = BookingOrder.Costs.Fees(
+                breakdown = BookingOrder.Costs.Fees.Breakdown(Money(currency, breakdown.customerBookingFee)),
+                totalCents = Money(currency, breakdown.totalFee),
+            ),
+            refunds = BookingOrder.Costs.Refunds(totalCents = Money(currency, refundsAmount))
+        ),
+        paymentInfo = BookingOrder.PaymentInfo(
+            payments = payments.map { payment ->
+                BookingOrder.PaymentInfo.Payment(
+                    type = payment.type,
+                    isApplePay = payment.isApplePay ?: false,
+                    isCaptured = payment.isCaptured,
+                    cardInfo = payment.cardInfo?.let { cardInfo ->
+                        BookingOrder.PaymentInfo.Payment.CardInfo(
+                            last4 = cardInfo.last4,
+                            brand = cardInfo.brand?.toCardBrand(),
+                        )
+                    }
+                )
+            }
+        ),
+        saleOrderId = items.firstOrNull()?.appointment?.saleOrderId,
+        isAnyCanceled = items.any { it.appointment?.canceledBy != null },
+        canApplyPromotion = canApplyPromotion ?: false,
+        canApplyLateTipping = canApplyLateTipping ?: false,
+        availableTips = availableTips
+            ?.map { (barberId, availableTips) ->
+                barberId to availableTips.map {
+                    // A tip option with no percentage throws, which fails the whole mapping and
+                    // not just that barber's options.
+                    Tip.Predefined(
+                        percentage = it.percentage ?: throw NullPointerException("percentage must not be null"),
+                        money = Money(currency, it.amount),
+                    )
+                }
+            }
+            ?.toMap(),
+        items = items
+            .filter { responseItem ->
+                (responseItem.appointment != null)
+                    .also { if (!it) e_2.a.e("Filtering out cart response item without appointment $responseItem") }
+            }
+            .map { responseItem ->
+                val appt = responseItem.appointment!!
+                // This shadows the cart-wide value and only counts membership adjustments tied to
+                // this item's itemId.
+                val membershipDiscountAmount = abs(
+                    adjustments
+                        .filter {
+                            it.type == CartResponse.Adjustment.Type.MEMBERSHIP_DISCOUNT &&
+                                it.itemId == responseItem.itemId
+                        }
+                        .sumOf { it.amount }
+                )
+                // An item with no barber gets a null barberId. That gives it no tip options, and
+                // it can only match a tip whose barberId is also null.
+                val barberId = responseItem.barber?.barberId
+                val defaultTips = barberId
+                    ?.let { availableTips?.get(it) }
+                    ?.map {
+                        Tip.Predefined(
+                            percentage = it.percentage ?: throw NullPointerException("percentage must not be null"),
+                            money = Money(currency, it.amount),
+                        )
+                    }
+                    ?: emptyList()
+                // Tips are matched by barber, not by item, so every item with the same barber
+                // finds the same tip.
+                val responseTip = tips.find { it.barberId == barberId }
+                // A tip counts as predefined only when its amount equals an option's amount
+                // exactly in cents. Any other amount is treated as a custom tip.
+                val selectedTipInResponse = defaultTips.firstOrNull {
+                    responseTip != null && it.money.cents == responseTip.amount
+                }
+                // Whether this item is the first one in the cart booked with the same barber
+                val isUniqueApptId = this@toBookedOrder.items
+                    .find { it.barber?.barberId == barberId }
+                    ?.let { responseItem.itemId == it.itemId }
+                    ?: false
+
+                // The matched option keeps its percentage but takes this item's own tipAmount, not
+                // the barber-wide tip amount.
+                val predefinedTip = if (responseTip != null && selectedTipInResponse != null) {
+                    selectedTipInResponse.copy(
+                        money = Money(currency, responseItem.tipAmount)
+                    )
+                } else {
+                    null
+                }
+                // A custom tip is attached only to the first item booked with that barber. This
+                // keeps one barber tip from being repeated on each of their items.
+                val customTip = if (responseTip != null && selectedTipInResponse == null && isUniqueApptId) {
+                    Tip.Custom(
+                        money = Money(
+                            currency,
+                            responseTip.amount
+                        )
+                    )
+                } else {
+                    null
+                }
+
+                // Items without an appointment were filtered out above, so the appointment!!
+                // earlier in this block cannot fail.
+                BookingOrder.ApptItem.BookedItem(
+                    apptId = appt.appointmentId,
+                    barber = responseItem.barber?.toBarber(),
+                    customer = responseItem.customer?.toCustomer(),
+                    duration = appt.duration,
+                    services = appt.services.map { service ->
+                        BookingOrder.Service(
+                            service.serviceId,
+                            service.name,
+                            service.description,
+                            Money(currency, service.price),
+                            Money(currency, service.totalPrice),
+                            service.taxes.any { it.isIncluded },
+                            service.duration,
+                            service.categoryId,
+                        )
+                    },
+                    costs = BookingOrder.ApptItem.BookedItem.Costs(
+                        totalCents = Money(currency, appt.totalCost),
+                        totalCentsNoTax = Money(currency, appt.costWithTaxes),
+                        totalCentsWithoutTaxes = Money(currency, appt.costWithoutTaxes),
+                        totalCentsWithTips = Money(currency, appt.totalWithTip),
+                        totalAmountNoFees = Money(currency, appt.totalCostNoTaxesAndDiscount),
+                        totalAmountNoDiscount = Money(currency, appt.totalCostNoDiscount),
+                        totalAmountNoFeesAndTaxes = Money(currency, appt.totalCostWithoutTaxes),
+                        taxesCents = Money(currency, responseItem.taxAmount),
+                        tipsCents = Money(currency, responseItem.tipAmount),
+                        discount = Money(currency, responseItem.discountAmount - membershipDiscountAmount),
+                        membershipDiscountAmount = Money(currency, membershipDiscountAmount),
+                        promoAmount = Money(currency, responseItem.promoAmount),
+                        refundsTotal = Money(currency, appt.refundedAmount),
+                    ),
+                    confirmationCode = appt.confirmationCode,
+                    startTime = appt.dateTime.toShopDateTime(shop.zoneId),
+                    endTime = appt.endTime.toShopDateTime(zoneId = shop.zoneId),
+                    tips = TipInfo(
+                        // Tip options are offered without a preselected amount
+                        defaultTips = defaultTips.map { it.copy(money = Money(currency, 0L)) },
+                        currency = currency,
+                        customTip = customTip,
+                        tip = predefinedTip ?: customTip,
+                        shouldSaveCustomTip = shop.canApplyPromotion == true,
+                        tipId = responseTip?.tipId,
+                    )
+                )
+            }
+    )
+}

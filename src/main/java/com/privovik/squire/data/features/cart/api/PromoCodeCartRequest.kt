@@ -1,0 +1,13 @@
+package com.privovik.squire.data.features.cart.api
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * promoCode defaults to null, so the key may be left out of the JSON.
+ */
+@JsonClass(generateAdapter = true)
+internal data class PromoCodeCartRequest(
+    @Json(name = "promoCode")
+    val promoCode: String? = null,
+)

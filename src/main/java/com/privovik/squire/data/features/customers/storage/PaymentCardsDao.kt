@@ -1,0 +1,34 @@
+package com.privovik.squire.data.features.customers.storage
+
+import androidx.room.Dao
+import androidx.room.Query
+import androidx.room.Transaction
+import androidx.room.Upsert
+
+@Dao
+interface PaymentCardsDao {
+
+    @Transaction
+    @Query("SELECT * FROM payment_card")
+    suspend fun getAll(): List<PaymentCardEntity>
+
+    @Transaction
+    @Query("SELECT * FROM payment_card WHERE customer_id = :customerId")
+    suspend fun getByCustomerId(customerId: String): List<PaymentCardEntity>
+
+    /**
+     * Rows whose id already exists are updated and the rest are inserted. An empty list writes
+     * nothing.
+     */
+    @Transaction
+    @Upsert
+    suspend fun upsertAll(payments: List<PaymentCardEntity>)
+
+    /**
+     * This is not suspend, so callers must run it off the main thread, where Room rejects queries
+     * by default.
+     */
+    @Transaction
+    @Query("DELETE FROM payment_card WHERE id = :id")
+    fun deleteById(id: String)
+}

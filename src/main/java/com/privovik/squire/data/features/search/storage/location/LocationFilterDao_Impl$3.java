@@ -1,0 +1,16 @@
+package com.privovik.squire.data.features.search.storage.location;
+
+import y8.RoomDatabase;
+import y8.SharedSQLiteStatement;
+
+class LocationFilterDao_Impl$3 extends SharedSQLiteStatement {
+    public LocationFilterDao_Impl$3(RoomDatabase roomDatabase) {
+        super(roomDatabase);
+    }
+
+    @Override
+    public final String c() {
+        // There is no WHERE clause, so this removes every row of location_filter.
+        return "DELETE FROM location_filter";
+    }
+}

@@ -1,0 +1,30 @@
+package com.privovik.squire.data.features.search.storage.location;
+
+import java.util.concurrent.Callable;
+
+import ku.Unit;
+
+class LocationFilterDao_Impl$5 implements Callable<Unit> {
+    public final LocationFilterDao_Impl dao;
+    public final LocationFilterEntity entity;
+
+    public LocationFilterDao_Impl$5(LocationFilterDao_Impl daoImpl, LocationFilterEntity locationFilterEntity) {
+        this.dao = daoImpl;
+        this.entity = locationFilterEntity;
+    }
+
+    @Override
+    public final Unit call() {
+        dao.database.c();
+        try {
+            // The result of handle is dropped, and callers get Unit even when no row has this id.
+            dao.updateAdapter.handle(entity);
+            dao.database.p();
+        } finally {
+            // This runs on every exit. p() above is reached only when handle returns without
+            // throwing.
+            dao.database.f();
+        }
+        return Unit.INSTANCE;
+    }
+}

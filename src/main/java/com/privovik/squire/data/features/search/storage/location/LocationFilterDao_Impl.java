@@ -1,0 +1,123 @@
+package com.privovik.squire.data.features.search.storage.location;
+
+import android.os.CancellationSignal;
+
+import com.privovik.squire.data.features.barbers.storage.DaoInvoker;
+import com.privovik.squire.data.features.search.storage.SearchDaoCallFunction;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ou.Continuation;
+
+import v00.k_2;
+
+import y8.CoroutinesRoom;
+import y8.EntityDeletionOrUpdateAdapter;
+import y8.EntityInsertionAdapter;
+import y8.RoomDatabase;
+import y8.RoomSQLiteQuery;
+
+/**
+ * DAO for the location_filter table. The writes go through the adapters built in the constructor,
+ * and each read builds its own query per call.
+ */
+public final class LocationFilterDao_Impl extends LocationFilterDao {
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<LocationFilterEntity> insertAdapter;
+    public final EntityDeletionOrUpdateAdapter<LocationFilterEntity> updateAdapter;
+
+    public LocationFilterDao_Impl(RoomDatabase roomDatabase) {
+        this.database = roomDatabase;
+        // INSERT OR IGNORE: an entity whose id already has a row is skipped, and the existing row
+        // stays as it is.
+        this.insertAdapter = new LocationFilterDao_Impl$1(roomDatabase);
+        // The update adapter matches rows by id only, so entities with no stored row change
+        // nothing.
+        this.updateAdapter = new LocationFilterDao_Impl$2(roomDatabase);
+        // The delete-all statement is built but not kept.
+        new LocationFilterDao_Impl$3(roomDatabase);
+    }
+
+    @Override
+    public final Object insertLocationFilters(List list, Continuation continuation) {
+        return CoroutinesRoom.a(this.database, new LocationFilterDao_Impl$4(this, list), continuation);
+    }
+
+    @Override
+    public final Object saveLocationFilter(long j, LocationFilter locationFilter, Continuation continuation) {
+        // The base class logic runs inside the block that k_2.t1 receives together with the
+        // database.
+        return k_2.t1(this.database, new SearchDaoCallFunction(this, locationFilter, j, 1), continuation);
+    }
+
+    @Override
+    public final Object upsertLocationFilter(Object o, Continuation continuation) {
+        LocationFilterEntity locationFilterEntity = (LocationFilterEntity) o;
+        // As with saveLocationFilter, the base class logic runs inside the block given to k_2.t1.
+        return k_2.t1(this.database, new DaoInvoker(this, 2, locationFilterEntity), continuation);
+    }
+
+    // Lets the transaction blocks reach the base class implementation.
+    public static Object invokeSuperSave(LocationFilterDao_Impl impl, LocationFilter locationFilter, long j,
+            Continuation continuation) {
+        return impl.superSaveLocationFilter(j, locationFilter, continuation);
+    }
+
+    // Lets the transaction blocks reach the base class implementation.
+    public static Object invokeSuperUpsert(LocationFilterDao_Impl impl, LocationFilterEntity locationFilterEntity,
+            Continuation continuation) {
+        return impl.superUpsertLocationFilter(locationFilterEntity, continuation);
+    }
+
+    @Override
+    public final Object updateLocationFilter(Object o, Continuation continuation) {
+        LocationFilterEntity locationFilterEntity = (LocationFilterEntity) o;
+        return CoroutinesRoom.a(this.database, new LocationFilterDao_Impl$5(this, locationFilterEntity), continuation);
+    }
+
+    @Override
+    public final Object updateLocationFilters(ArrayList list, Continuation continuation) {
+        return CoroutinesRoom.a(this.database, new LocationFilterDao_Impl$6(this, list), continuation);
+    }
+
+    @Override
+    public final long insertLocationFilter(Object o) {
+        LocationFilterEntity locationFilterEntity = (LocationFilterEntity) o;
+        this.database.b();
+        this.database.c();
+        try {
+            // p() is reached only when the insert returns normally. f() sits in finally, so it
+            // runs on every exit, including a throw.
+            long rowId = this.insertAdapter.h(locationFilterEntity);
+            this.database.p();
+            return rowId;
+        } finally {
+            this.database.f();
+        }
+    }
+
+    @Override
+    public final Object getFirstLocationFilter(Continuation continuation) {
+        // The 0 matches the SQL, which has no placeholders. With no ORDER BY, which row LIMIT 1
+        // picks is not fixed when there are several.
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.d(0, "SELECT * FROM location_filter LIMIT 1");
+        // A new CancellationSignal is made for each call, so no two calls share one.
+        return CoroutinesRoom.b(this.database, false, new CancellationSignal(),
+                new LocationFilterDao_Impl$8(this, acquire), continuation);
+    }
+
+    /**
+     * This is the forwarding target of invokeSuperUpsert.
+     */
+    private Object superUpsertLocationFilter(Object locationFilterEntity, Continuation continuation) {
+        return super.upsertLocationFilter(locationFilterEntity, continuation);
+    }
+
+    /**
+     * This is the forwarding target of invokeSuperSave.
+     */
+    private Object superSaveLocationFilter(long j, LocationFilter locationFilter, Continuation continuation) {
+        return super.saveLocationFilter(j, locationFilter, continuation);
+    }
+}

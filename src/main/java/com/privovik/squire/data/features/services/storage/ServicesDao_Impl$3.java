@@ -1,0 +1,17 @@
+package com.privovik.squire.data.features.services.storage;
+
+import y8.RoomDatabase;
+import y8.SharedSQLiteStatement;
+
+class ServicesDao_Impl$3 extends SharedSQLiteStatement {
+            @Override
+            public String c() {
+                // Placeholders bind shopId first, then barberId; deleteServices binds them in that
+                // order.
+                return "DELETE FROM services_v2 WHERE shopId = ? AND barberId = ?";
+            }
+
+            public ServicesDao_Impl$3(RoomDatabase __db) {
+                super(__db);
+            }
+        }

@@ -1,0 +1,33 @@
+package com.privovik.squire.data.features.services.storage;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import y8.RoomDatabase;
+
+/**
+ * Inserts the whole list in one block. p() is reached only if insertAdapter.i returns without
+ * throwing, and f() runs in every case before allIds is handed back.
+ */
+class ServicesDao_Impl$4 implements Callable<List<Long>> {
+            public final ServicesDao_Impl dao;
+            public final List<ServiceEntity> serviceEntityList;
+
+            public ServicesDao_Impl$4(ServicesDao_Impl dao, List<ServiceEntity> serviceEntityList) {
+                this.dao = dao;
+                this.serviceEntityList = serviceEntityList;
+            }
+
+            @Override
+            public List<Long> call() {
+                final RoomDatabase db = dao.db;
+                db.c();
+                try {
+                    final List<Long> allIds = dao.insertAdapter.i(serviceEntityList);
+                    db.p();
+                    return allIds;
+                } finally {
+                    db.f();
+                }
+            }
+        }

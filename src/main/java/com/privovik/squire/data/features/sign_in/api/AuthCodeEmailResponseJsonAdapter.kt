@@ -1,0 +1,80 @@
+package com.privovik.squire.data.features.sign_in.api
+
+import moshi.JsonAdapter
+import moshi.JsonReader
+import moshi.JsonWriter
+import moshi.Moshi
+import options.Options
+import util.Util
+
+/**
+ * Both keys are required; unknown keys are skipped, and an explicit null for either throws.
+ */
+internal class AuthCodeEmailResponseJsonAdapter(
+    moshi: Moshi,
+) : JsonAdapter<AuthCodeEmailResponse>() {
+    /**
+     * Index order must match the when branches: customerId at 0, email at 1.
+     */
+    private val options: Options = Options.of("customerId", "email")
+
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "customerId")
+
+    override fun fromJson(reader: JsonReader): AuthCodeEmailResponse {
+        reader.beginObject()
+        var customerId: String? = null
+        var email: String? = null
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                // A JSON null throws here instead of falling through to the missing-key check.
+                0 -> customerId =
+                    stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
+                        "customerId",
+                        "customerId",
+                        reader,
+                    )
+
+                1 -> email = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
+                    "email",
+                    "email",
+                    reader,
+                )
+
+                -1 -> {
+                    // Unknown name, skip it.
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        // Missing keys are reported after the whole object is read, customerId first.
+        return AuthCodeEmailResponse(
+            customerId = customerId ?: throw Util.missingProperty("customerId", "customerId", reader),
+            email = email ?: throw Util.missingProperty("email", "email", reader),
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        value_: AuthCodeEmailResponse?,
+    ) {
+        // Writing null is refused; wrap with nullSafe() when null output is wanted.
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("customerId")
+        stringAdapter.toJson(writer, value_.customerId)
+        writer.name("email")
+        stringAdapter.toJson(writer, value_.email)
+        writer.endObject()
+    }
+
+    /**
+     * 43 is the exact length: 21 for "GeneratedJsonAdapter(", 21 for the class name, 1 for ')'.
+     */
+    override fun toString(): String = buildString(43) {
+        append("GeneratedJsonAdapter(").append("AuthCodeEmailResponse").append(')')
+    }
+}

@@ -1,0 +1,50 @@
+package com.privovik.squire.data.network.di.providers;
+
+import com.privovik.common.data.environment.Environment;
+
+import http.HttpClient;
+
+import settings.AppSettings;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+/**
+ * Creates a new provider on every call. All annotation flags below return false, so this factory
+ * declares no singleton, scope or releasable behaviour.
+ */
+public final class RetrofitFlagshipV3Provider__Factory implements Factory<RetrofitFlagshipV3Provider> {
+  @Override
+  public RetrofitFlagshipV3Provider createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
+    // All three dependencies come from unnamed bindings.
+    HttpClient param1 = (targetScope.getInstance(HttpClient.class));
+    Environment param2 = (targetScope.getInstance(Environment.class));
+    AppSettings param3 = (targetScope.getInstance(AppSettings.class));
+    return new RetrofitFlagshipV3Provider(param1, param2, param3);
+  }
+  @Override
+  public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+  @Override
+  public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+}

@@ -1,0 +1,44 @@
+package com.privovik.squire.data.network.di.providers.api.v3;
+
+import restclient.RetrofitQualifierApi;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+/**
+ * Creates a new provider from the given scope on every call. No singleton, scope or releasable
+ * flag is set.
+ */
+public final class AppointmentsV3ApiProvider__Factory implements Factory<AppointmentsV3ApiProvider> {
+  @Override
+  public AppointmentsV3ApiProvider createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
+    // Uses the FlagshipV3-named API binding, matched by the qualifier's full class name.
+    RetrofitQualifierApi param1 = (targetScope.getInstance(RetrofitQualifierApi.class, "com.privovik.squire.data.network.di.qualifiers.FlagshipV3"));
+    return new AppointmentsV3ApiProvider(param1);
+  }
+  @Override
+  public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+  @Override
+  public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+}

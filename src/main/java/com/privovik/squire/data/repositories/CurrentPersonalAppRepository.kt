@@ -1,0 +1,50 @@
+package com.privovik.squire.data.repositories
+
+import android.content.SharedPreferences
+import com.privovik.squire.screens.home.personalapp.data.PersonalAppConfig
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Moshi
+import d10.e_2
+import javax.inject.Inject
+
+class CurrentPersonalAppRepository @Inject constructor(
+    private val moshi: Moshi,
+    private val sharedPreferences: SharedPreferences
+) {
+
+    fun loadPersonalAppConfig(): PersonalAppConfig.SimplePersonalAppConfig? {
+        // No saved entry returns null without logging.
+        val personalAppDaoString = sharedPreferences.getString("SHARED_PREFS_BARBER_APP_KEY", null) ?: return null
+        return try {
+            // A JSON null gives null. A missing barberId or shopId makes `!!` throw, which the
+            // catch below turns into null.
+            personalAppDaoAdapter.value.fromJson(personalAppDaoString)?.let { personalAppDao ->
+                PersonalAppConfig.SimplePersonalAppConfig(
+                    barberId = personalAppDao.barberId!!,
+                    shopId = personalAppDao.shopId!!
+                )
+            }
+        } catch (e: Exception) {
+            e_2.a.d("Failed to parse barber app from shared preferences", e)
+            null
+        }
+    }
+
+    /**
+     * The names must match the keys already stored in preferences.
+     */
+    @JsonClass(generateAdapter = true)
+    class PersonalAppDao(
+        @Json(name = "barberId") val barberId: String?,
+        @Json(name = "shopId") val shopId: String?
+    )
+
+    /**
+     * Built on first load, not at construction.
+     */
+    private val personalAppDaoAdapter: Lazy<JsonAdapter<PersonalAppDao?>> = lazy {
+        moshi.adapter(PersonalAppDao::class.java)
+    }
+}

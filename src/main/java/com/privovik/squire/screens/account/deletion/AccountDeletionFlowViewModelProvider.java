@@ -1,0 +1,32 @@
+package com.privovik.squire.screens.account.deletion;
+
+import javax.inject.Provider;
+
+import lr.x_2;
+
+/**
+ * A javax.inject Provider that hands out the fragment's view model.
+ */
+public final class AccountDeletionFlowViewModelProvider implements Provider {
+    public final int id;
+    public final AccountDeletionFlowFragment fragment;
+
+    public AccountDeletionFlowViewModelProvider(AccountDeletionFlowFragment accountDeletionFlowFragment, int i) {
+        this.id = i;
+        this.fragment = accountDeletionFlowFragment;
+    }
+
+    @Override // javax.inject.Provider
+    public final Object get() {
+        int i = this.id;
+        AccountDeletionFlowFragment accountDeletionFlowFragment = this.fragment;
+        switch (i) {
+            case 0:
+                x_2.J(accountDeletionFlowFragment, "$fragment");
+                return (AccountDeletionFlowViewModel) accountDeletionFlowFragment.viewModel.getValue();
+            default:
+                x_2.J(accountDeletionFlowFragment, "$fragment");
+                return (AccountDeletionFlowViewModel) accountDeletionFlowFragment.viewModel.getValue();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.privovik.squire.screens.account.details
+
+import com.privovik.common.presentation.effects.NavigationEffects
+import com.privovik.features.permissions.MultiTypeDispatcher
+import com.privovik.mvu.v2.withEffect
+import com.privovik.squire.screens.account.details.AccountDetails.State
+import tasks.HandlerTask
+
+internal class DisableOrDeleteAction(
+  private val state: State,
+): () -> Any? {
+  /**
+   * Makes no state change; navigating to the DisableOrDeleteFlow task is the only effect attached.
+   */
+  override fun invoke(): Any? =
+      withEffect(
+    state,
+    NavigationEffects.NavigateTo(
+      HandlerTask("DisableOrDeleteFlow", MultiTypeDispatcher(6)),
+      false,
+      DeleteAccountNavigatorSelector
+    )
+  )
+}

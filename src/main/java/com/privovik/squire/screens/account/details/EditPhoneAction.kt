@@ -1,0 +1,25 @@
+package com.privovik.squire.screens.account.details
+
+import com.privovik.common.presentation.effects.NavigationEffects
+import com.privovik.features.permissions.MultiTypeDispatcher
+import com.privovik.mvu.v2.withEffect
+import com.privovik.squire.screens.account.details.AccountDetails.State
+import tasks.HandlerTask
+
+internal class EditPhoneAction(
+  private val state: State,
+): () -> Any? {
+  /**
+   * The state is unchanged; the only result is a NavigateTo effect for the EditPhone task via
+   * EditPhoneNavigatorSelector.
+   */
+  override fun invoke(): Any? =
+      withEffect(
+    state,
+    NavigationEffects.NavigateTo(
+      HandlerTask("EditPhone", MultiTypeDispatcher(2)),
+      false,
+      EditPhoneNavigatorSelector
+    )
+  )
+}

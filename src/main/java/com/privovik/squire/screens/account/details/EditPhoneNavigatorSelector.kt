@@ -1,0 +1,13 @@
+package com.privovik.squire.screens.account.details
+
+import com.privovik.squire.screens.account.details.AccountDetails.Deps
+import navigation.Navigator
+
+/**
+ * Supplies Deps.navigator to the NavigateTo effect that EditPhoneAction builds.
+ */
+internal object EditPhoneNavigatorSelector: Function1<Deps, Navigator> {
+  override fun invoke(deps: Deps): Navigator {
+    return deps.navigator
+  }
+}

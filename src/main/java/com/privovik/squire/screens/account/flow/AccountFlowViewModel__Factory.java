@@ -1,0 +1,41 @@
+package com.privovik.squire.screens.account.flow;
+
+import androidx.lifecycle.z1_2;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+@SuppressWarnings("all")
+    public final class AccountFlowViewModel__Factory implements Factory<AccountFlowViewModel> {
+  @Override public AccountFlowViewModel createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
+    AccountFlow.Deps deps0 = targetScope.getInstance(AccountFlow.Deps.class);
+    z1_2 savedStateHandle1 = targetScope.getInstance(z1_2.class);
+    // Arguments follow the constructor: Deps, then the z1_2 instance.
+    return new AccountFlowViewModel(deps0, savedStateHandle1);
+  }
+
+  @Override public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+
+  @Override public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+
+  @Override public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override public boolean hasSingletonAnnotation() {
+    return false;
+  }
+}

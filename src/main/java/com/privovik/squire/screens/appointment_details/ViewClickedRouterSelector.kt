@@ -1,0 +1,10 @@
+package com.privovik.squire.screens.appointment_details
+
+/**
+ * Returns deps.router unchanged; the object is called like a function.
+ */
+object ViewClickedRouterSelector {
+
+    operator fun invoke(deps: AppointmentDetails.Deps) =
+        deps.router
+}

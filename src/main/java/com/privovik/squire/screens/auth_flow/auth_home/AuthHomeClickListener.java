@@ -1,0 +1,45 @@
+package com.privovik.squire.screens.auth_flow.auth_home;
+
+import android.view.View;
+
+import com.privovik.common.presentation.fragments.EffektFragment;
+
+import lr.x_2;
+
+/**
+ * One listener class serves the three auth home buttons. The id fixed at construction selects
+ * which ViewClicked message the fragment receives.
+ */
+public final class AuthHomeClickListener implements View.OnClickListener {
+    public final int id;
+    public final EffektFragment fragment;
+
+    public AuthHomeClickListener(AuthHomeFragment authHomeFragment, int i) {
+        this.id = i;
+        this.fragment = authHomeFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.id;
+        EffektFragment effektFragment = this.fragment;
+        // Id 0 sends SignIn and 1 sends SignUp. Any other id falls through to SignInWithGoogle.
+        switch (i) {
+            case 0:
+                AuthHomeFragment.Companion companion = AuthHomeFragment.Companion;
+                x_2.J(effektFragment, "this$0");
+                effektFragment.dispatchMessage(new AuthHome.Msg.ViewClicked.SignIn((long) 0, 1, null));
+                return;
+            case 1:
+                AuthHomeFragment.Companion companion2 = AuthHomeFragment.Companion;
+                x_2.J(effektFragment, "this$0");
+                effektFragment.dispatchMessage(new AuthHome.Msg.ViewClicked.SignUp((long) 0, 1, null));
+                return;
+            default:
+                AuthHomeFragment.Companion companion3 = AuthHomeFragment.Companion;
+                x_2.J(effektFragment, "this$0");
+                effektFragment.dispatchMessage(new AuthHome.Msg.ViewClicked.SignInWithGoogle((long) 0, 1, null));
+                return;
+        }
+    }
+}

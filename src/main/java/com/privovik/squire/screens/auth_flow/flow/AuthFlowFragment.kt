@@ -1,0 +1,69 @@
+package com.privovik.squire.screens.auth_flow.flow
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import com.privovik.common.presentation.fragments.FragmentAnimation
+import com.privovik.common.presentation.fragments.FragmentTransition
+import com.privovik.common.presentation.fragments.flow.FlowContainerFragment
+import com.privovik.common.presentation.viewmodel.ViewModelFactory
+import com.privovik.common.utils.FragmentArgumentDelegate
+import com.privovik.common.utils.viewBindingFragment
+import com.privovik.squire.databinding.FragmentAuthFlowBinding
+import com.privovik.squire.screens.auth_flow.flow.data.AuthFlowArgs
+import com.privovik.squirecutzconnect.R
+import toothpick.config.Module
+
+/**
+ * Child screens start only when a child fragment attaches, so the modal enter transition is held
+ * back until then.
+ */
+class AuthFlowFragment : FlowContainerFragment<AuthFlow.State, AuthFlow.Msg, AuthFlow.Deps>(R.layout.fragment_auth_flow) {
+
+  internal val authFlowArgs: AuthFlowArgs by FragmentArgumentDelegate()
+
+  private val animation = FragmentAnimation.Modal
+  override fun getAnimation(): FragmentAnimation = animation
+
+  private val transition = FragmentTransition.slideFromBottom()
+  override fun getTransition(): FragmentTransition = transition
+
+  private val binding by viewBindingFragment(FragmentAuthFlowBinding::bind)
+
+  /**
+   * Built on first use. ViewModelProvider gives back the same instance for this fragment while it
+   * is retained.
+   */
+  private val viewModel: AuthFlowViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    ViewModelProvider(this, ViewModelFactory(scope, this)).get(AuthFlowViewModel::class.java)
+  }
+  override fun getViewModel(): AuthFlowViewModel = viewModel
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    // Resumes the transition postponed in onCreateView once the first child screen attaches, so
+    // the modal slides in with content.
+    childFragmentManager.addFragmentOnAttachListener { _, _ ->
+      startPostponedEnterTransition()
+    }
+  }
+
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    // Postpone only when no child is in the container yet. After recreation the restored child is
+    // already there and no attach may follow.
+    if (childFragmentManager.findFragmentById(R.id.container) == null) {
+      postponeEnterTransition()
+    }
+    return super.onCreateView(inflater, container, savedInstanceState)
+  }
+
+  override fun getModules(): Array<Module> = super.getModules() + AuthFlowModule(this)
+
+  override fun renderAndLog(state: AuthFlow.State) {
+  }
+
+  companion object
+
+}

@@ -1,0 +1,69 @@
+package com.privovik.squire.screens.auth_flow.sign_in;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.privovik.common.presentation.fragments.EffektFragment;
+import com.privovik.common.utils.ExtensionsKt;
+import com.privovik.squire.databinding.FragmentSignInSignedOutIncludeBinding;
+import com.privovik.squire.databinding.FragmentSignupStep1Binding;
+import com.privovik.squire.screens.auth_flow.sign_up_step_1.SignUpStep1;
+import com.privovik.squire.screens.auth_flow.sign_up_step_1.SignUpStep1Fragment;
+
+import l9.a_2;
+import lr.x_2;
+
+/**
+ * The fragment and binding are stored as base types and cast per variant. Variant 0 needs a
+ * FragmentSignInSignedOutIncludeBinding. The default needs a SignUpStep1Fragment and a
+ * FragmentSignupStep1Binding. Any other pairing throws ClassCastException when the action fires.
+ */
+public final class AuthFlowEditorActionListener implements TextView.OnEditorActionListener {
+    // 0: sign-in email input, otherwise: sign-up step 1 input
+    public final int variant;
+    public final EffektFragment fragment;
+    public final a_2 binding;
+
+    public AuthFlowEditorActionListener(EffektFragment effektFragment, a_2 viewBinding, int variant) {
+        this.variant = variant;
+        this.fragment = effektFragment;
+        this.binding = viewBinding;
+    }
+
+    @Override // android.widget.TextView.OnEditorActionListener
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent event) {
+        switch (this.variant) {
+            case 0: {
+                EffektFragment effektFragment = this.fragment;
+                a_2 viewBinding = this.binding;
+                SignInFragment.Companion companion = SignInFragment.companion;
+                x_2.J(effektFragment, "this$0");
+                x_2.J(viewBinding, "$this_onViewCreated");
+                // Sign-in submits on the "next" action (5), sending the email field's current
+                // text. Other actions stay unconsumed.
+                if (i == 5) {
+                    effektFragment.dispatchMessage(new SignIn.Msg.UserActions.SignedOutActions.EmailInputConfirmed(((FragmentSignInSignedOutIncludeBinding) viewBinding).emailInput.getText(), 0L, 2, null));
+                    return true;
+                }
+                return false;
+            }
+            default: {
+                EffektFragment effektFragment = this.fragment;
+                a_2 viewBinding = this.binding;
+                SignUpStep1Fragment.Companion companion = SignUpStep1Fragment.companion;
+                x_2.J(effektFragment, "this$0");
+                x_2.J(viewBinding, "$this_apply");
+                // Sign-up submits on "done" (6). The keyboard is hidden before Continue is sent,
+                // using the fragment's binding context and the edit text from the stored binding.
+                if (i == 6) {
+                    FragmentSignupStep1Binding binding = ((SignUpStep1Fragment) effektFragment).getBinding();
+                    x_2.I(binding, "<get-binding>(...)");
+                    ExtensionsKt.hideKeyboard(ExtensionsKt.getBindingContext(binding), ((FragmentSignupStep1Binding) viewBinding).inputLayout.getEditText());
+                    effektFragment.dispatchMessage(new SignUpStep1.Msg.Continue(0L, 1, null));
+                    return true;
+                }
+                return false;
+            }
+        }
+    }
+}

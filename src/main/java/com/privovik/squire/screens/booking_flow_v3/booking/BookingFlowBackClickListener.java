@@ -1,0 +1,40 @@
+package com.privovik.squire.screens.booking_flow_v3.booking;
+
+import android.view.View;
+
+import lr.x_2;
+
+/**
+ * The id is stored but has no effect: both branches of the switch make the same call on the
+ * activity's back dispatcher.
+ */
+public final class BookingFlowBackClickListener implements android.view.View.OnClickListener {
+    // Selects which click action this listener performs
+    public final int id;
+    public final BookingFlowFragment fragment;
+
+    public BookingFlowBackClickListener(BookingFlowFragment bookingFlowFragment, int i) {
+        this.id = i;
+        this.fragment = bookingFlowFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.id;
+        BookingFlowFragment bookingFlowFragment = this.fragment;
+        switch (i) {
+            case 0:
+                BookingFlowFragment.Companion companion = BookingFlowFragment.Companion;
+                x_2.J(bookingFlowFragment, "this$0");
+                // requireActivity throws IllegalStateException if the fragment is no longer
+                // attached when the click arrives.
+                bookingFlowFragment.requireActivity().getOnBackPressedDispatcher().c();
+                return;
+            default:
+                BookingFlowFragment.Companion companion2 = BookingFlowFragment.Companion;
+                x_2.J(bookingFlowFragment, "this$0");
+                bookingFlowFragment.requireActivity().getOnBackPressedDispatcher().c();
+                return;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.privovik.squire.screens.booking_flow_v3.booking
+
+private object CartDepsHandler : (BookingFlow.Deps) -> ChooseBarberFlowDeps {
+    /**
+     * Gives out deps.handler typed as ChooseBarberFlowDeps and hides the other Deps fields.
+     */
+    override fun invoke(deps: BookingFlow.Deps): ChooseBarberFlowDeps {
+        return deps.handler
+    }
+}

@@ -1,0 +1,57 @@
+package com.privovik.squire.screens.booking_flow_v3.cart;
+
+import android.view.View;
+
+import lr.x_2;
+
+/**
+ * One listener class backs five cart controls. The id fixed at construction selects which message
+ * a click dispatches, and the clicked view is ignored.
+ */
+public final class BookingCartSheetClickListener implements android.view.View.OnClickListener {
+    // Selects which click action this listener performs
+    public final int id;
+    public final BookingCartBottomSheetFragment fragment;
+
+    public BookingCartSheetClickListener(BookingCartBottomSheetFragment bookingCartBottomSheetFragment, int i) {
+        this.id = i;
+        this.fragment = bookingCartBottomSheetFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.id;
+        BookingCartBottomSheetFragment bookingCartBottomSheetFragment = this.fragment;
+        switch (i) {
+            case 0:
+                BookingCartBottomSheetFragment.Companion companion = BookingCartBottomSheetFragment.Companion;
+                x_2.J(bookingCartBottomSheetFragment, "this$0");
+                // Every branch builds a new message with the same arguments (0L, 1, null). No
+                // message carries data taken from the clicked view.
+                bookingCartBottomSheetFragment.dispatchMessage(new BookingCart.Msg.OnDeleteCart(0L, 1, null));
+                return;
+            case 1:
+                BookingCartBottomSheetFragment.Companion companion2 = BookingCartBottomSheetFragment.Companion;
+                x_2.J(bookingCartBottomSheetFragment, "this$0");
+                bookingCartBottomSheetFragment.dispatchMessage(new BookingCart.Msg.OnSelectTimeClicked(0L, 1, null));
+                return;
+            case 2:
+                BookingCartBottomSheetFragment.Companion companion3 = BookingCartBottomSheetFragment.Companion;
+                x_2.J(bookingCartBottomSheetFragment, "this$0");
+                bookingCartBottomSheetFragment.dispatchMessage(new BookingCart.Msg.OnSelectNextAvailableTimeClicked(0L, 1, null));
+                return;
+            case 3:
+                BookingCartBottomSheetFragment.Companion companion4 = BookingCartBottomSheetFragment.Companion;
+                x_2.J(bookingCartBottomSheetFragment, "this$0");
+                bookingCartBottomSheetFragment.dispatchMessage(new BookingCart.Msg.OnConfirmationClicked(0L, 1, null));
+                return;
+            // Any id other than 0 to 3 falls through to here, so an unexpected id behaves as a
+            // payment click.
+            default:
+                BookingCartBottomSheetFragment.Companion companion5 = BookingCartBottomSheetFragment.Companion;
+                x_2.J(bookingCartBottomSheetFragment, "this$0");
+                bookingCartBottomSheetFragment.dispatchMessage(new BookingCart.Msg.OnPaymentClicked(0L, 1, null));
+                return;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.privovik.squire.screens.booking_flow_v3.choose_barber;
+
+import javax.inject.Provider;
+
+import lr.x_2;
+
+/**
+ * Injects the fragment's view model rather than building one, so injected users get the value held
+ * in fragment.viewModel.
+ */
+public final class BookingChooseBarberViewModelProvider implements Provider {
+    public final int kind;
+
+    public final BookingChooseBarberFlowFragment fragment;
+
+    public BookingChooseBarberViewModelProvider(BookingChooseBarberFlowFragment bookingChooseBarberFlowFragment, int kind) {
+        this.kind = kind;
+        this.fragment = bookingChooseBarberFlowFragment;
+    }
+
+    @Override // javax.inject.Provider
+    public final Object get() {
+        int kind = this.kind;
+        BookingChooseBarberFlowFragment bookingChooseBarberFlowFragment = this.fragment;
+        // Both branches are identical, so the kind code has no effect on the returned value.
+        switch (kind) {
+            case 0:
+                x_2.J(bookingChooseBarberFlowFragment, "$fragment");
+                return (BookingChooseBarberFlowViewModel) bookingChooseBarberFlowFragment.viewModel.getValue();
+            default:
+                x_2.J(bookingChooseBarberFlowFragment, "$fragment");
+                return (BookingChooseBarberFlowViewModel) bookingChooseBarberFlowFragment.viewModel.getValue();
+        }
+    }
+}

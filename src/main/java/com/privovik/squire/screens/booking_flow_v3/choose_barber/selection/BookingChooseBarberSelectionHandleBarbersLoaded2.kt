@@ -1,0 +1,16 @@
+package com.privovik.squire.screens.booking_flow_v3.choose_barber.selection
+
+import com.privovik.alerts.AlertShower
+import com.privovik.squire.data.network.error.ErrorDelegate
+
+/**
+ * Alert inputs come first and the error delegate second. Callers read the pair by position, so the
+ * order must not change.
+ */
+object BookingChooseBarberSelectionHandleBarbersLoaded2 : Function1<com.privovik.squire.screens.booking_flow_v3.choose_barber.selection.BookingChooseBarberSelection.Deps, Pair<AlertShower.Inputs, ErrorDelegate>> {
+    override fun invoke(deps: com.privovik.squire.screens.booking_flow_v3.choose_barber.selection.BookingChooseBarberSelection.Deps):
+	Pair<AlertShower.Inputs, ErrorDelegate> = Pair(
+            deps.alertInputs,
+            deps.errorDelegate
+        )
+}

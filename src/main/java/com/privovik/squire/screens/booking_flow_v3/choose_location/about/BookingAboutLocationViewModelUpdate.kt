@@ -1,0 +1,62 @@
+package com.privovik.squire.screens.booking_flow_v3.choose_location.about
+
+import com.privovik.common.event.Event
+import com.privovik.common.event.ParcelableUnit
+import com.privovik.common.presentation.effects.NavigationEffects
+import com.privovik.common.utils.AssertionException
+import com.privovik.mvu.v2.Effekt
+import com.privovik.mvu.v2.asUpdate
+import com.privovik.mvu.v2.withEffect
+import com.privovik.squire.screens.booking_flow_v3.choose_location.map.BookingMap
+
+import d10.e_2
+
+internal fun BookingAboutLocation.update(
+    message: BookingAboutLocation.Msg,
+    state: BookingAboutLocation.State,
+) = when (message) {
+
+    is BookingAboutLocation.Msg.OnChooseConfirmed -> state.handleOnChooseLocationConfirmed()
+
+    is BookingAboutLocation.Msg.BookingMapOutput -> handleBookingMapOutput(message, state)
+}
+
+private fun handleBookingMapOutput(
+    message: BookingAboutLocation.Msg.BookingMapOutput,
+    state: BookingAboutLocation.State,
+) = when (val output = message.output) {
+
+    is BookingMap.Output.LocationFilterReset -> state.asUpdate(emptyList())
+
+    is BookingMap.Output.OnLocationSelected -> {
+        // onHiddenEvent marks a selection already in progress. The first selection sets it, so the
+        // fragment dismisses on render, and notifies the parent with 300L.
+        if (state.onHiddenEvent == null) {
+            state.copy(onHiddenEvent = Event(ParcelableUnit))
+                .withEffect(
+                    BookingAboutLocation.Effects.NotifyParent(
+                        BookingAboutLocation.Output.OnLocationSelected(output.address),
+                        300L,
+                    ),
+                )
+        } else {
+            // A repeated selection is only reported, the state stays as it is
+            val exception = AssertionException("Failed requirement")
+            e_2.a.q(exception)
+            state.asUpdate(emptyList())
+        }
+    }
+}
+
+/**
+ * Unlike a map selection, this exits directly without setting onHiddenEvent. The !! requires
+ * shopInfo to be non-null.
+ */
+private fun BookingAboutLocation.State.handleOnChooseLocationConfirmed() = asUpdate(
+    listOf<Effekt>(
+        NavigationEffects.Exit { it is BookingAboutLocationFragment },
+        BookingAboutLocation.Effects.NotifyParent(
+            BookingAboutLocation.Output.OnLocationSelected(shopInfo!!.location),
+        ),
+    ),
+)

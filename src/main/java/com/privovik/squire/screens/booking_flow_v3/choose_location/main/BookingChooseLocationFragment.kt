@@ -1,0 +1,253 @@
+package com.privovik.squire.screens.booking_flow_v3.choose_location.main
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.privovik.common.insets.applyDefaultBottomInsets
+import com.privovik.common.presentation.fragments.delegates.errorDelegate
+import com.privovik.common.presentation.fragments.flow.FlowContainerFragment
+import com.privovik.common.presentation.navigation.SquireAppNavigator
+import com.privovik.common.presentation.viewmodel.EffektViewModel
+import com.privovik.common.presentation.viewmodel.ViewModelFactory
+import com.privovik.common.utils.viewBindingFragment
+import com.privovik.resources.Text
+import com.privovik.squire.databinding.FragmentBookingChooseLocationBinding
+import com.privovik.squire.screens.booking_flow_v3.choose_location.main.data.SearchState
+import com.privovik.squire.screens.booking_flow_v3.choose_location.main.data.UiModel
+import com.privovik.squire.screens.booking_flow_v3.choose_location.main.data.toInfoDisplayMode
+import com.privovik.squire.utils.distanceText
+import com.privovik.squirecutzconnect.R
+import com.privovik.squireui.list.decoration.gap.BottomGap
+import com.privovik.squireui.list.decoration.gap.TopGap
+import com.privovik.squireui.list.delegates.SpaceItem
+import com.privovik.squireui.list.delegates.createSpaceDelegate
+import navigation.FlowNavigator
+import toothpick.config.Module
+
+internal class BookingChooseLocationFragment :
+    FlowContainerFragment<BookingChooseLocation.State, BookingChooseLocation.Msg, BookingChooseLocation.Deps>(
+        R.layout.fragment_booking_choose_location
+    ) {
+
+    companion object;
+
+    /**
+     * NONE does no locking, so this must only be accessed from one thread.
+     */
+    private val chooseLocationViewModel: BookingChooseLocationViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(this, ViewModelFactory(scope, this))[BookingChooseLocationViewModel::class.java]
+    }
+    private val binding by viewBindingFragment(FragmentBookingChooseLocationBinding::bind)
+    private val noShopsDelegate by errorDelegate(message = Text.ResText(R.string.location_no_shop))
+
+    override val backButtonCallback: () -> Unit
+        get() = {
+            dispatchMessage(BookingChooseLocation.Msg.OnBackClicked)
+        }
+
+    /**
+     * The map child fragment is removed before the view is destroyed. If no fragment carries this
+     * tag, nothing is done.
+     */
+    override fun onDestroyView() {
+        childFragmentManager
+            .findFragmentByTag("choose_location_map")
+            ?.let {
+                childFragmentManager
+                    .beginTransaction()
+                    .remove(it)
+                    .commit()
+            }
+        super.onDestroyView()
+    }
+
+    override fun applyInsetsToViews() {
+        super.applyInsetsToViews()
+        binding.chooseLocationList.applyDefaultBottomInsets()
+    }
+
+    override fun createFlowNavigator(): FlowNavigator =
+        SquireAppNavigator(this, R.id.searchContainer, false)
+
+    override fun getViewModel(): EffektViewModel = chooseLocationViewModel
+
+    override fun getModules(): Array<Module> =
+        super.getModules() + flowNavigator!!.module + BookingChooseLocationModule(this)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val binder = binding
+        binder.chooseLocationList.setHasFixedSize(true)
+
+        binder.chooseLocationList.setDelegates(
+            bookingChooseLocationListItemDelegate(
+                onSelect = { dispatchMessage(BookingChooseLocation.Msg.OnLocationClicked(shopId = it)) },
+                onAboutClicked = { dispatchMessage(BookingChooseLocation.Msg.OnAboutLocationClicked(it)) },
+                onDirectionsClicked = { dispatchMessage(BookingChooseLocation.Msg.OnGetDirectionsClicked(it)) }
+            ),
+            bookingChooseLocationLoading(),
+            createSpaceDelegate(),
+            bookingChooseLocationNearbyAndSearchListItemDelegate(
+                onNearbyToggled = {
+                    dispatchMessage(BookingChooseLocation.Msg.OnNearbyToggled)
+                },
+                onSearchToggled = {
+                    dispatchMessage(BookingChooseLocation.Msg.OnSearchToggled)
+                },
+                onSearchClosed = {
+                    dispatchMessage(BookingChooseLocation.Msg.OnSearchClosed)
+                }
+            ),
+            bookingChooseLocationMapItemDelegate(childFragmentManager),
+            bookingChooseLocationMapLoading(),
+        )
+        binder.searchContainer.setOnClickListener {
+            // Clicks on the overlay are ignored unless search is expanded. With recent searches
+            // shown the click acts as back, otherwise it collapses search.
+            if (chooseLocationViewModel.currentState.searchExpanded) {
+                dispatchMessage(
+                    if (chooseLocationViewModel.currentState.showRecentSearches) {
+                        BookingChooseLocation.Msg.OnBackClicked
+                    } else {
+                        BookingChooseLocation.Msg.OnCollapseSearch
+                    }
+                )
+            }
+        }
+    }
+
+    override fun render(state: BookingChooseLocation.State) {
+        val binder = binding
+
+        // This is read before setItems, so the first render, with an empty adapter, never scrolls
+        // to the selection.
+        val shouldScroll = binder.chooseLocationList.adapter.itemCount > 0
+
+        val recentSearch = state.filter.recentSearch
+        // A recent search takes precedence over the expanded flag.
+        val searchState: SearchState = when {
+            recentSearch != null -> SearchState.SearchResultsDisplayed(recentSearch.searchText)
+            state.searchExpanded -> SearchState.SearchExpanded
+            else -> SearchState.Default
+        }
+        val showDistance = state.filter.nearbyChecked
+
+        val displayedList = if (!state.loading) {
+            state
+                .shops
+                .map { shop ->
+                    val photoUrl = shop.photos.firstOrNull()?.url
+                    BookingChooseLocationListItem(
+                        id = shop.id,
+                        selected = (shop.id == state.selectedShop?.id),
+                        displayMode = shop.toInfoDisplayMode(),
+                        photoUrl = photoUrl,
+                        placeHolderDrawableId = R.drawable.barbershop_placeholder,
+                        title = shop.distanceText(!showDistance),
+                        distance = shop.distance != null,
+                        address = shop.address.multiLineText(),
+                        gapDecorations = listOf(BottomGap(R.dimen.grid_1_5))
+                    )
+                }
+        } else {
+            (1..10)
+                .map { BookingChooseLocationLoadingListItem(gapDecorations = listOf(BottomGap(R.dimen.grid_1_5))) }
+        }
+
+        // The empty message stays hidden while loading and while search is expanded.
+        val showEmpty = displayedList.isEmpty() && !state.loading && searchState !is SearchState.SearchExpanded
+        // && binds tighter than ||, so this is (loading && nearby) || showNearbyLoading. A load
+        // without nearby shows the spinner on search instead.
+        val isLoadingNearby = state.loading && showDistance || state.showNearbyLoading
+
+        val uiModel = UiModel(
+            loading = state.loading,
+            listItems = listOf(
+                BookingChooseLocationNearbyAndSearchListItem(
+                    id = "NEARBY_AND_SEARCH",
+                    searchState = searchState,
+                    enableSearch = state.visibleCount > 4 || state.showAllItems,
+                    isLoading = state.loading,
+                    isLoadingSearch = state.loading && !isLoadingNearby,
+                    isLoadingNearbyCheckbox = isLoadingNearby,
+                    isNearbyChecked = showDistance,
+                    gapDecorations = listOf(TopGap.GAP_1_5, BottomGap.GAP_2)
+                )
+            )
+                .let {
+                    if (state.searchExpanded && state.topOffset == 0) {
+                        it + SpaceItem(gapDecorations = listOf(TopGap(R.dimen.grid_9)))
+                    } else {
+                        it
+                    }
+                }
+                .let {
+                    // No map row is added when the map is disabled or the list is empty. While
+                    // loading, a map placeholder takes its place.
+                    if (!state.mapEnabled || showEmpty) {
+                        it
+                    } else if (state.loading) {
+                        it + BookingChooseLocationMapLoadingListItem(gapDecorations = listOf(BottomGap(R.dimen.grid_1_5)))
+                    } else {
+                        it + BookingChooseLocationMapListItem(
+                            id = "MAP",
+                            gapDecorations = listOf(TopGap.GAP_1_5, BottomGap.GAP_2)
+                        )
+                    }
+                }
+                .let { it + displayedList },
+            searchState = searchState,
+            showSearch = state.visibleCount > 4 || state.showAllItems,
+            showEmpty = showEmpty,
+        )
+        binder.chooseLocationList.setItems(uiModel.listItems) {
+            uiModel
+                .listItems
+                .indexOfFirst { it is BookingChooseLocationListItem && it.selected }
+                .let {
+                    if (shouldScroll && -1 != it) {
+                        val layoutManager = binder.chooseLocationList.layoutManager as? LinearLayoutManager
+                        // If the layout manager is not a LinearLayoutManager, both bounds fall
+                        // back to -1, so any found selection lies outside the range and is
+                        // scrolled to.
+                        val currentFirstElement = layoutManager?.findFirstVisibleItemPosition() ?: -1
+                        val currentLastElement = layoutManager?.findLastVisibleItemPosition() ?: -1
+
+                        if (it < currentFirstElement || it > currentLastElement) {
+                            binder.chooseLocationList.scrollToPosition(it)
+                        }
+                    }
+                }
+        }
+
+        noShopsDelegate.isContentVisible = uiModel.showEmpty
+
+        binding.searchContainer.isVisible = uiModel.showSearch
+
+        if (uiModel.showSearch) {
+            val searchExpanded = (uiModel.searchState is SearchState.SearchExpanded)
+            if (!binding.searchContainer.isFocusable && searchExpanded) {
+                // Place the search overlay right below the nearby/search list item
+                val nearbySearchItemIndex =
+                    binder.chooseLocationList.adapter.items.indexOfFirst { it is BookingChooseLocationNearbyAndSearchListItem }
+                // If the item is off-screen or not yet bound, or the index is -1, this is null and
+                // the guideline keeps its previous position.
+                val searchViewHolder =
+                    binder.chooseLocationList.findViewHolderForAdapterPosition(nearbySearchItemIndex)
+                searchViewHolder?.let {
+                    // The guideline is set to the item's bottom minus the list's top; for example,
+                    // an item bottom of 300 px and a list top of 80 px gives 220 px.
+                    binding.searchTopGuideline.setGuidelineBegin(
+                        searchViewHolder.itemView.bottom
+                                - binding.chooseLocationList.top
+                    )
+                }
+            }
+            binding.searchContainer.isClickable = searchExpanded
+            binding.searchContainer.isFocusable = searchExpanded
+        }
+    }
+}

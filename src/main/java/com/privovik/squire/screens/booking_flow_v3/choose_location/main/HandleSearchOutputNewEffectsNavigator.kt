@@ -1,0 +1,10 @@
+package com.privovik.squire.screens.booking_flow_v3.choose_location.main
+
+import navigation.Navigator
+
+internal object HandleSearchOutputNewEffectsNavigator: (BookingChooseLocation.Deps) -> Navigator {
+    /**
+     * Uses the main navigator, not the overlay one.
+     */
+    override fun invoke(deps: BookingChooseLocation.Deps) = deps.navigator
+}

@@ -1,0 +1,3 @@
+package com.privovik.squire.screens.booking_flow_v3.choose_location.map.data
+
+class BookingMapMapper

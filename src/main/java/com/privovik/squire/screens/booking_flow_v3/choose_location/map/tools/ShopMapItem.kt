@@ -1,0 +1,11 @@
+package com.privovik.squire.screens.booking_flow_v3.choose_location.map.tools
+
+import com.privovik.squire.data.features.shops.Shop
+import com.google.android.gms.maps.model.LatLng
+import gm.b_2
+
+/**
+ * Data-class equality includes focused, so the same shop with a different focus state is a
+ * different item.
+ */
+data class ShopMapItem(val posLatLng: LatLng, val shop: Shop, val focused: Boolean) : b_2

@@ -1,0 +1,283 @@
+package com.privovik.squire.screens.booking_flow_v3.choose_service
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.doOnPreDraw
+import androidx.core.view.isVisible
+import androidx.core.view.updatePadding
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import com.privovik.common.Point
+import com.privovik.common.insets.applyInsets
+import com.privovik.common.lifecycleVar
+import com.privovik.common.presentation.fragments.EffektFragment
+import com.privovik.common.presentation.fragments.delegates.FragmentRetryOnErrorDelegate
+import com.privovik.common.presentation.fragments.delegates.retryOnErrorDelegate
+import com.privovik.common.presentation.viewmodel.viewModel
+import com.privovik.common.utils.FragmentArgumentDelegate
+import com.privovik.common.utils.viewBindingFragment
+import com.privovik.resources.Color
+import com.privovik.resources.Image
+import com.privovik.resources.Text
+import com.privovik.squire.databinding.FragmentBookingChooseServiceBinding
+import com.privovik.squire.screens.booking_flow_v3.choose_service.adapter.BookingChooseServiceAvailableServiceItem
+import com.privovik.squire.screens.booking_flow_v3.choose_service.adapter.BookingChooseServiceListItem
+import com.privovik.squire.screens.booking_flow_v3.choose_service.adapter.availableServiceDelegate
+import com.privovik.squire.screens.booking_flow_v3.choose_service.adapter.categoriesHeaderDelegate
+import com.privovik.squire.screens.booking_flow_v3.choose_service.adapter.categoryDelegate
+import com.privovik.squire.screens.booking_flow_v3.choose_service.adapter.spacerDelegate
+import com.privovik.squire.screens.booking_flow_v3.choose_service.adapter.titleDelegate
+import com.privovik.squire.screens.booking_flow_v3.choose_service.data.BookingChooseServiceArgs
+import com.privovik.squire.screens.booking_flow_v3.choose_service.data.BookingChooseServiceMapper
+import com.privovik.squire.screens.booking_flow_v3.choose_service.data.ServicePoint
+import com.privovik.squire.screens.booking_flow_v3.choose_service.data.ViewDataWrapper
+import com.privovik.squire.screens.booking_flow_v3.choose_service.data.updateViewData
+import com.privovik.squireui.utils.awaitViewAnimatorEnd
+import com.privovik.squirecutzconnect.R
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import logging.Logger
+import toothpick.config.Module
+
+class BookingChooseServiceFragment :
+    EffektFragment<BookingChooseService.State, BookingChooseService.Msg, BookingChooseService.Dependencies>(
+        R.layout.fragment_booking_choose_service
+    ) {
+
+    private var selectedIndex = 0
+
+    // position of the fragment's root inside the window, measured before the first draw
+    private lateinit var rootTopLeftPointRelativeToWindow: Point
+
+    private val chooseServiceArgs: BookingChooseServiceArgs by FragmentArgumentDelegate()
+    private val binding: FragmentBookingChooseServiceBinding by viewBindingFragment()
+
+    private val viewModel: BookingChooseServiceViewModel by viewModel()
+
+    override val backButtonCallback: () -> Unit = { dispatchMessage(BookingChooseService.Msg.OnBackClicked) }
+
+    private val errorDelegate by retryOnErrorDelegate(
+        { binding.root },
+        { dispatchMessage(BookingChooseService.Msg.OnWarningButtonClicked) }
+    )
+    private val emptyDelegate by FragmentRetryOnErrorDelegate(
+        this,
+        { binding.root },
+        Image.TintedImage(Color.ThemeColor(R.attr.squireColorSystemGray2), Image.ResImage(R.drawable.ic_alert)),
+        Text.ResText(R.string.no_available_services),
+        FragmentRetryOnErrorDelegate.Button.None
+    )
+
+    private val bottomMarginForInfoView by lazy { resources.getDimensionPixelSize(R.dimen.grid_3) }
+
+    private val listPaddingBot by lazy { resources.getDimensionPixelSize(R.dimen.booking_choose_service_padding_bot) }
+
+    private val touchListener = ChooseServiceTouchListener(this, 0)
+    private val secondaryTouchListener = ChooseServiceTouchListener(this, 1)
+    private val viewDataWrappers = LinkedHashMap<Int, ViewDataWrapper<ServicePoint>>()
+
+    private var selectingServiceAnimJob: Job? by lifecycleVar(onClear = { job -> job?.cancel() })
+
+    // while true, incoming list items are not applied during a running selection animation
+    private var animBlockingListItemsUpdate: Boolean? by lifecycleVar(initialValue = { false })
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Entries are keyed by view ids of the destroyed view; onViewCreated seeds a fresh entry
+        // for the new view.
+        viewDataWrappers.clear()
+        // Asks for the service widget to be measured again.
+        dispatchMessage(BookingChooseService.Msg.OnServiceWidgetNeedsMeasure)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        with(binding) {
+            chooseServiceList.setAdapterDelegates(
+                categoriesHeaderDelegate(::expandCategories),
+                categoryDelegate { dispatchMessage(BookingChooseService.Msg.OnServiceClicked(it)) },
+                availableServiceDelegate(
+                    { dispatchMessage(BookingChooseService.Msg.OnServiceInfoClicked) },
+                    { dispatchMessage(BookingChooseService.Msg.OnServiceItemChanged) }
+                ),
+                titleDelegate(),
+                spacerDelegate()
+            )
+
+            chooseServiceList.apply {
+                layoutManager = GridLayoutManager(requireContext(), 2).apply {
+                    spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+                        // service items share a row, every other item takes the full width
+                        override fun getSpanSize(position: Int): Int =
+                            if (chooseServiceList.items.getOrNull(position) is BookingChooseServiceAvailableServiceItem) 1 else 2
+                    }
+                }
+                // Without an item animator, the fades are the only visible transition when items
+                // change.
+                itemAnimator = null
+            }
+            service.apply {
+                setAnimationDuration(100L)
+            }
+
+            touch.setOnTouchListener(touchListener)
+            // Seeds the entry for the service widget's id with no data yet.
+            viewDataWrappers[service.id] = ViewDataWrapper<ServicePoint>(null)
+
+            root.doOnPreDraw {
+                val location = IntArray(2)
+                root.getLocationInWindow(location)
+                rootTopLeftPointRelativeToWindow = Point(location[0].toFloat(), location[1].toFloat())
+            }
+
+            animatableCategoriesFilterView.setSelectedListener { selectedIndex = it }
+        }
+        binding.chooseServiceList.applyInsets { insets ->
+            binding.chooseServiceList.updatePadding(bottom = listPaddingBot + insets.bottom)
+        }
+    }
+
+    /**
+     * Passes the fragment arguments into the screen's dependency module.
+     */
+    override fun getModules(): Array<Module> = super.getModules() + BookingChooseServiceModule(chooseServiceArgs)
+
+    override fun getViewModel(): BookingChooseServiceViewModel = viewModel
+
+    override fun onStateChanged(state: BookingChooseService.State) {
+        val model = BookingChooseServiceMapper.map(state)
+        val selectingState = state.selectServiceEvent?.getContentIfNotHandled()
+        if (selectingState != null) {
+            // Throws if the mapper gives no selected service while a selection event is pending.
+            animateSelectingService(model.selectedService!!, model.items)
+        } else {
+            // The deselection event is read only when this state carries no selection event, so it
+            // is not consumed here when both are present.
+            val deselectingState = state.deselectServiceEvent?.getContentIfNotHandled()
+            val items = model.items
+            if (deselectingState != null) {
+                // Stops the selection fade first so the two animations do not drive the list's
+                // alpha at the same time.
+                if (selectingServiceAnimJob?.isActive == true) {
+                    selectingServiceAnimJob?.cancel()
+                }
+                animateDeselectingService(items)
+            } else if (selectingServiceAnimJob?.isActive == true && animBlockingListItemsUpdate == true) {
+                Logger.log("got new items, but we were already animating a selection, so ignoring new items...")
+            } else {
+                // Measurement is requested only after the list has committed the items, and not
+                // while a warning hides the list.
+                binding.chooseServiceList.submitItems(items) {
+                    if (state.warning == null) {
+                        dispatchMessage(BookingChooseService.Msg.OnServiceWidgetNeedsMeasure)
+                    }
+                }
+            }
+        }
+
+        state.serviceInfoEvent?.getContentIfNotHandled()?.let { serviceInfoData ->
+            binding.touch.setOnTouchListener(touchListener)
+            val viewId = binding.service.id
+            val orgPoint = serviceInfoData.point
+            // The info widget is shown only when updateViewData returns true.
+            if (updateViewData(viewId, orgPoint, viewDataWrappers)) {
+                showServiceInfo(orgPoint, serviceInfoData.item)
+            }
+        }
+
+        binding.animatableCategoriesFilterView.setItems(model.filterItems)
+        val warning = state.warning
+        // The list shows only when there is no warning; the error and empty views match the
+        // warning kind.
+        binding.chooseServiceList.isVisible = warning == null
+        errorDelegate.setContentVisible(warning == BookingChooseService.Warning.Error)
+        emptyDelegate.setContentVisible(warning == BookingChooseService.Warning.Empty)
+    }
+
+    private fun animateSelectingService(
+        item: BookingChooseServiceAvailableServiceItem,
+        items: List<BookingChooseServiceListItem>
+    ) {
+        with(binding) {
+            // Stored so a later deselection can cancel it; lifecycleVar also cancels it when
+            // cleared.
+            selectingServiceAnimJob = viewLifecycleOwner.lifecycleScope.launch {
+                animBlockingListItemsUpdate = true
+                bindServiceItem(item)
+                // The list fades out fully before the new items go in, so the swap is not visible,
+                // then fades back in.
+                chooseServiceList.fadeView(0f, 100L)
+                chooseServiceList.submitItems(items) {}
+                chooseServiceList.fadeView(1f, 150L)
+                animBlockingListItemsUpdate = false
+            }
+        }
+    }
+
+    private fun animateDeselectingService(items: List<BookingChooseServiceListItem>) {
+        with(binding) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                val listFadeOut = launch { chooseServiceList.fadeView(0f, 100L) }
+                listFadeOut.join()
+                // The service widget is hidden while the list is fully transparent.
+                service.isVisible = false
+                chooseServiceList.submitItems(items) {}
+                val listFadeIn = launch { chooseServiceList.fadeView(1f, 150L) }
+                listFadeIn.join()
+            }
+        }
+    }
+
+    private fun showServiceInfo(point: ServicePoint, item: BookingChooseServiceAvailableServiceItem) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            val widget = binding.service
+            bindServiceItem(item)
+            // Converts the window y to root-relative y and puts the widget's bottom edge a margin
+            // above the point. For example, point.y 900, root top 100, height 200 and margin 24
+            // give 900 - 100 - 200 - 24 = 576.
+            widget.y = point.y - rootTopLeftPointRelativeToWindow.y - widget.height - bottomMarginForInfoView
+            widget.alpha = 0f
+            widget.visibility = View.VISIBLE
+            val animator = widget.animate()
+            animator.alpha(1f)
+            animator.start()
+            animator.awaitViewAnimatorEnd()
+        }
+    }
+
+    private suspend fun ViewGroup.fadeView(
+        alpha: Float,
+        duration: Long
+    ) {
+        val animator = animate()
+        animator.alpha(alpha)
+        animator.duration = duration
+        animator.start()
+        animator.awaitViewAnimatorEnd()
+    }
+
+    private fun bindServiceItem(item: BookingChooseServiceAvailableServiceItem) {
+        binding.service.bind(
+            item.title,
+            item.price,
+            item.description,
+            item.icon.resolve(requireContext()).toString(),
+            item.categoryEmoji
+        )
+    }
+
+    // places the service widget at a point given in window coordinates
+    private fun expandCategories(point: Point) {
+        val widget = binding.service
+        // Converts window coordinates to coordinates inside the root. For example, point (300,
+        // 800) with root at (0, 120) gives (300, 680).
+        widget.x = point.x - rootTopLeftPointRelativeToWindow.x
+        widget.y = point.y - rootTopLeftPointRelativeToWindow.y
+        widget.visibility = View.VISIBLE
+        widget.alpha = 1f
+    }
+
+    companion object
+}

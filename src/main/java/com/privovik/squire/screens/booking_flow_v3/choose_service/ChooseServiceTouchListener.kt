@@ -1,0 +1,126 @@
+package com.privovik.squire.screens.booking_flow_v3.choose_service
+
+import android.view.MotionEvent
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.privovik.common.Point
+import com.privovik.squire.screens.booking_flow_v3.choose_service.adapter.BookingChooseServiceAvailableServiceItem
+import com.privovik.squire.screens.booking_flow_v3.choose_service.adapter.ServiceWidget
+import com.privovik.squire.screens.booking_flow_v3.choose_service.data.ServicePoint
+import com.privovik.squire.screens.booking_flow_v3.choose_service.data.saveIfChanged
+import com.privovik.squireui.list.SquireUniqueListItem
+import kotlinx.coroutines.launch
+
+/**
+ * Mode 0 handles touches on the service list. Any other mode closes the category filter. Every
+ * touch is consumed.
+ */
+internal class ChooseServiceTouchListener(
+    private val fragment: BookingChooseServiceFragment,
+    private val mode: Int,
+) : View.OnTouchListener {
+
+    override fun onTouch(v: View, event: MotionEvent): Boolean {
+        when (mode) {
+            // Touches on the service list: show the info of the service whose info icon was hit.
+            0 -> {
+                val locationX = IntArray(2)
+
+                // Shifts the event by the root view's window position before it is compared with
+                // info icon rects. A root at (0, 120) turns a touch at (50, 30) into (50, 150).
+                fragment.binding.root.getLocationInWindow(locationX)
+                event.offsetLocation(
+                    /* deltaX = */ locationX[0].toFloat(),
+                    /* deltaY = */ locationX[1].toFloat()
+                )
+
+                // Only ACTION_UP acts, and all other actions are consumed without effect.
+                if (event.action == MotionEvent.ACTION_UP) {
+                    val itemCount = fragment.binding.chooseServiceList.adapter.itemCount
+                    var i = 0
+                    var clickedWidget: ServiceWidget? = null
+
+                    while (i < itemCount) {
+                        val listItemAtPosition = fragment.binding.chooseServiceList.adapter.currentList[i] as SquireUniqueListItem
+                        val adapterItemUniqueId: String? = listItemAtPosition.uniqueKey()
+                        val currentServicePoint = fragment.dataWrapperByViewId[fragment.binding.serviceInfo.id]?.value as ServicePoint?
+                        val selectedItemUniqueId = currentServicePoint?.service?.id
+
+                        // The service whose info is already shown is skipped, so tapping its icon
+                        // again finds no hit and hides the info.
+                        if (adapterItemUniqueId != selectedItemUniqueId) {
+                            // Returns null for rows not currently laid out, so off-screen items
+                            // are never hit.
+                            val viewHolder = fragment.binding.chooseServiceList.findViewHolderForAdapterPosition(i)
+                            val serviceWidget: ServiceWidget? = viewHolder?.itemView as? ServiceWidget
+
+                            if (serviceWidget != null) {
+                                val iconRect = serviceWidget.getInfoIconRect()
+                                // The hit test includes all four edges of the icon rect.
+                                if (iconRect.left <= event.x.toInt() && event.x.toInt() <= iconRect.right &&
+                                    iconRect.top <= event.y.toInt() && event.y.toInt() <= iconRect.bottom
+                                ) {
+                                    clickedWidget = serviceWidget
+                                    break
+                                }
+                            }
+                        }
+
+                        i++
+                    }
+
+                    // No info icon was hit: hide the shown service info, if any.
+                    if (clickedWidget == null) {
+                        // Hides only when a saved service info was actually cleared.
+                        if (saveIfChanged(
+                                fragment.binding.serviceInfo.id,
+                                null,
+                                fragment.dataWrapperByViewId
+                            )) {
+                            fragment.viewLifecycleOwner.lifecycleScope.launch {
+                                fragment.hideServiceInfo()
+                            }
+                        }
+
+                        return true
+                    }
+
+                    // After the break, i still holds the position of the hit row.
+                    val chooseServiceService =
+                        fragment.binding.chooseServiceList.adapter.currentList[i] as BookingChooseServiceAvailableServiceItem
+
+                    val topLeftPoint: Point = clickedWidget.getTopLeftPoint()
+                    val servicePoint = ServicePoint(chooseServiceService, topLeftPoint)
+                    val hasNewSavedValue = saveIfChanged(
+                        fragment.binding.serviceInfo.id,
+                        servicePoint,
+                        fragment.dataWrapperByViewId
+                    )
+
+                    // The same service point is already saved, so nothing needs to be re-shown.
+                    if (!hasNewSavedValue) {
+                        return true
+                    }
+
+                    fragment.viewLifecycleOwner.lifecycleScope.launch {
+                        fragment.hideOldAndShowNewServiceInfo(servicePoint)
+                    }
+                }
+            }
+            // Touches outside the category filter: close it when it is shown.
+            else -> {
+                // The filter is hidden only when it is visible, and onCategoryFilterHidden runs
+                // after the hide animation.
+                if (event.action == MotionEvent.ACTION_UP) {
+                    if (fragment.binding.animatableCategoriesFilterView.visibility == View.VISIBLE) {
+                        fragment.binding.animatableCategoriesFilterView.animateHide {
+                            fragment.onCategoryFilterHidden()
+                        }
+                    }
+                }
+            }
+        }
+
+        return true
+    }
+}

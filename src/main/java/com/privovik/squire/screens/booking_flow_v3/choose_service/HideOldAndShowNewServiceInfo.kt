@@ -1,0 +1,25 @@
+package com.privovik.squire.screens.booking_flow_v3.choose_service
+
+import com.privovik.squire.screens.booking_flow_v3.choose_service.adapter.ServiceWidget
+import com.privovik.squire.screens.booking_flow_v3.choose_service.data.ServicePoint
+import com.privovik.squireui.utils.awaitAnimatorEnd
+import com.privovik.squireui.utils.awaitNextLayout
+
+private suspend fun BookingChooseServiceFragment.hideOldAndShowNewServiceInfo(
+    point: ServicePoint
+) {
+    binding.animatableService.apply {
+        isSelected = false
+        // Old info must finish hiding before the overlay is rebound and moved.
+        hidingInfoAnimator.apply { start() }.awaitAnimatorEnd()
+    }
+    bindServiceItem(point.item)
+    positionOverlay(point.mainPoint)
+    binding.animatableService.apply {
+        isSelected = true
+        state = ServiceWidget.State.Idle()
+        // Waits for the rebound content's layout before animating it in.
+        awaitNextLayout()
+        showingInfoAnimator.animator.apply { start() }.awaitAnimatorEnd()
+    }
+}

@@ -1,0 +1,6 @@
+package com.privovik.squire.screens.booking_flow_v3.choose_service
+
+/**
+ * Reads selectedServices from the given dependencies anew on each invocation.
+ */
+internal val newSelectedServicesSelector = fun BookingChooseService.Dependencies.() = selectedServices

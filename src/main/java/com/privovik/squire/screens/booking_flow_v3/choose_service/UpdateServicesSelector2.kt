@@ -1,0 +1,6 @@
+package com.privovik.squire.screens.booking_flow_v3.choose_service
+
+/**
+ * Reads services from the given dependencies anew on each invocation.
+ */
+internal val updateServicesSelector2 = fun BookingChooseService.Dependencies.() = services

@@ -1,0 +1,154 @@
+package com.privovik.squire.screens.booking_flow_v3.confirm.edit
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.privovik.common.presentation.fragments.bottom_sheet.BottomSheetFragment
+import com.privovik.common.presentation.fragments.bottom_sheet.appearance.HiddenBottomSheetAppearance
+import com.privovik.common.presentation.fragments.bottom_sheet.appearance.WrapContentHeightBottomSheetAppearance
+import com.privovik.common.presentation.fragments.bottom_sheet.logic.SquireBottomSheetBehavior
+import com.privovik.common.presentation.fragments.bottom_sheet.scrim.ScrimInfo
+import com.privovik.common.utils.FragmentArgumentDelegate
+import com.privovik.common.utils.viewBindingProperty
+import com.privovik.resources.Text
+import com.privovik.squire.databinding.FragmentBottomSheetListBinding
+import com.privovik.squire.screens.booking_flow_v3.confirm.edit.EditYourInfo.Deps
+import com.privovik.squire.screens.booking_flow_v3.confirm.edit.EditYourInfo.Msg
+import com.privovik.squire.screens.booking_flow_v3.confirm.edit.EditYourInfo.State
+import com.privovik.squire.screens.booking_flow_v3.confirm.edit.EditYourInfo.State.ProcessingState
+import com.privovik.squire.screens.booking_flow_v3.confirm.main.adapter.ContactInformationListItem
+import com.privovik.squire.screens.booking_flow_v3.confirm.main.adapter.contactInformationDelegate
+import com.privovik.squire.screens.booking_flow_v3.confirm.edit.data.EditYourInfoArgs
+import com.privovik.squirecutzconnect.R
+import com.privovik.squireui.list.decoration.gap.TopGap
+import com.privovik.squireui.list.delegates.PrimaryButtonIndicatorListItem
+import com.privovik.squireui.list.delegates.createPrimaryButtonIndicatorDelegate
+import com.privovik.squireui.list.startPostponedTransitionOnLayout
+import com.privovik.common.presentation.viewmodel.ViewModelFactory
+import viewmodel.ViewModelLookup
+import toothpick.config.Module
+
+/**
+ * Bottom sheet for editing contact details. Each render rebuilds the list and sets the sheet's
+ * scrim and appearance from the processing state.
+ */
+class EditYourInfoFragment : BottomSheetFragment<State, Msg, Deps>(R.layout.fragment_bottom_sheet_list) {
+
+  override val viewModel: EditYourInfoViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    ViewModelLookup.get(this, ViewModelFactory(scope, this), EditYourInfoViewModel::class.java)
+  }
+
+  /**
+   * Uses view!!, so binding works only while the fragment has a view; any other access throws.
+   */
+  private val binding by viewBindingProperty { FragmentBottomSheetListBinding.bind(view!!) }
+
+  internal val editYourInfoArgs: EditYourInfoArgs by FragmentArgumentDelegate()
+
+  /**
+   * Lazy because requireContext() needs the fragment to be attached; first use happens in render.
+   */
+  private val defaultScrimInfo: ScrimInfo by lazy {
+    ScrimInfo.createThemed(requireContext())
+  }
+
+  private val hiddenScrimInfo: ScrimInfo by lazy {
+    ScrimInfo.createTransparent(true)
+  }
+
+  override fun initBehavior(behavior: SquireBottomSheetBehavior, container: ViewGroup) {
+    super.initBehavior(behavior, container)
+    // Sets a themed scrim from the container's context when the behavior is set up. render later
+    // replaces it with defaultScrimInfo or hiddenScrimInfo.
+    behavior.setScrimInfo(ScrimInfo.createThemed(container.context))
+  }
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?
+  ): View? {
+    // Set before super.onCreateView so the value is in place for that call.
+    wrapsContentView = true
+    return super.onCreateView(inflater, container, savedInstanceState)
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    binding.title.setText(R.string.edit_your_information)
+    binding.list.run {
+      startPostponedTransitionOnLayout(this@EditYourInfoFragment, this)
+      setDelegates(
+        contactInformationDelegate { subMsg ->
+          val msg = Msg.OnContactInformationPropertyChanged(subMsg)
+          dispatchMessage(msg)
+        },
+        createPrimaryButtonIndicatorDelegate {
+          dispatchMessage(Msg.OnConfirmClicked)
+        }
+      )
+      // Items are resubmitted on every render, so item animations are turned off and updates apply
+      // in place.
+      itemAnimator = null
+    }
+    // The list button and this button send the same message. The update ignores it unless the
+    // state is Idle and canConfirm is true, so double taps do not submit twice.
+    binding.actionButton.setOnClickListener {
+      dispatchMessage(Msg.OnConfirmClicked)
+    }
+  }
+
+  override fun getModules(): Array<Module> {
+    return arrayOf(EditYourInfoModule(this))
+  }
+
+  override fun render(state: State) {
+    val recyclerView = binding.list
+    // Inputs and the confirm button are enabled only while Idle.
+    val isIdle = state.processingState == ProcessingState.Idle
+    val newItems = buildList<Any> {
+      add(
+        ContactInformationListItem(
+          state = state.contactInformation,
+          isEnabled = isIdle,
+          topGap = listOf(TopGap.GAP_1)
+        )
+      )
+
+      // isLoading stays false because the whole sheet is hidden during processing instead of
+      // showing progress.
+      add(
+        PrimaryButtonIndicatorListItem(
+          "Confirm",
+          text = Text.ResText(R.string.confirm),
+          isLoading = false,
+          isEnabled = state.canConfirm && isIdle
+        )
+      )
+    }
+    recyclerView.submitItems(newItems, null)
+    when (state.processingState) {
+      ProcessingState.Idle -> {
+        // Assumes the sheet behavior is attached whenever render runs; a null behavior throws.
+        val sheetBehavior = behavior!!
+        sheetBehavior.setScrimInfo(defaultScrimInfo)
+        sheetBehavior.setAppearance(WrapContentHeightBottomSheetAppearance())
+      }
+
+      // The sheet stays hidden while a change is being processed
+      ProcessingState.NameProcessing,
+      ProcessingState.PhoneOrEmailProcessing -> {
+        val sheetBehavior = behavior!!
+        sheetBehavior.setScrimInfo(hiddenScrimInfo)
+        sheetBehavior.setAppearance(HiddenBottomSheetAppearance)
+      }
+
+      // Completed closes the sheet. The parent learns the result through the effects emitted with
+      // this state.
+      ProcessingState.Completed -> dismiss()
+    }
+  }
+
+  companion object
+}

@@ -1,0 +1,153 @@
+package com.privovik.squire.screens.booking_flow_v3.confirm.main.adapter
+
+import android.content.res.ColorStateList
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.privovik.common.toE164
+import com.privovik.squirecutzconnect.R
+import com.privovik.squireui.databinding.ComponentItemContactInformationBinding
+import com.privovik.squireui.inputs.SquireEmailInput
+import com.privovik.squireui.inputs.SquirePhoneInput
+import com.privovik.squireui.inputs.SquireTextInput
+import com.privovik.squireui.utils.dpToPx
+import dv.j0_2
+import s4.c_2
+import zl.e_2
+import zl.k_2
+
+fun contactInformationDelegate(dispatch: (ContactInformation.Msg) -> Unit) = sm.c_2<ContactInformationListItem, Any, ComponentItemContactInformationBinding>(
+  { inflater, root ->
+    val v = inflater.inflate(R.layout.component_item_contact_information, root, false)
+    // Fails fast, naming the missing ID, if the layout lacks a required input.
+    val emailInput = yi.e_2.u(v, R.id.emailInput) as SquireEmailInput?
+      ?: throw NullPointerException(
+        "Missing required view with ID: ".plus(
+          v.resources.getResourceName(
+            R.id.emailInput
+          )
+        )
+      )
+    val firstNameInput = yi.e_2.u(v, R.id.firstNameInput) as SquireTextInput?
+      ?: throw NullPointerException(
+        "Missing required view with ID: ".plus(
+          v.resources.getResourceName(
+            R.id.firstNameInput
+          )
+        )
+      )
+    val lastNameInput = yi.e_2.u(v, R.id.lastNameInput) as SquireTextInput?
+      ?: throw NullPointerException(
+        "Missing required view with ID: ".plus(
+          v.resources.getResourceName(
+            R.id.lastNameInput
+          )
+        )
+      )
+    val phoneInput = yi.e_2.u(v, R.id.phoneInput) as SquirePhoneInput?
+      ?: throw NullPointerException(
+        "Missing required view with ID: ".plus(
+          v.resources.getResourceName(
+            R.id.phoneInput
+          )
+        )
+      )
+    ComponentItemContactInformationBinding(v as ConstraintLayout, emailInput, firstNameInput, lastNameInput, phoneInput)
+  },
+  { item, items, position -> item is ContactInformationListItem },
+  {
+    u.firstNameInput.input.addTextChangedListener(object : TextWatcher {
+      override fun afterTextChanged(s: Editable?) {
+        dispatch(ContactInformation.Msg.OnFirstNameChanged(s.toString()))
+      }
+
+      override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+      override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+      }
+    })
+    u.lastNameInput.input.addTextChangedListener(object : TextWatcher {
+      override fun afterTextChanged(s: Editable?) {
+        dispatch(ContactInformation.Msg.OnLastNameChanged(s.toString()))
+      }
+
+      override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+      override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+      }
+    })
+    u.phoneInput.setOnPhoneChangeListener { _, number ->
+      dispatch(ContactInformation.Msg.OnPhoneChanged(number?.toE164() ?: ""))
+    }
+    // Caps the country list at 200dp.
+    u.phoneInput.setCountriesInputMaxHeight(dpToPx(w.resources, 200))
+    u.emailInput.input.addTextChangedListener(object : TextWatcher {
+      override fun afterTextChanged(s: Editable?) {
+        dispatch(ContactInformation.Msg.OnEmailChanged(s.toString()))
+      }
+
+      override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+      override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+    })
+    u { payloads ->
+      val binding = u
+      val item = v()
+
+      // Text fields are written only on a full bind (empty payloads), so a payload-only rebind
+      // leaves what the user typed untouched. A null field leaves the input's current text in
+      // place.
+      if (payloads.isEmpty()) {
+        item.info.firstName?.let { it1 -> binding.firstNameInput.setInputValue(it1) }
+        item.info.lastName?.let { it1 -> binding.lastNameInput.setInputValue(it1) }
+        item.info.email?.let { it1 -> binding.emailInput.setInputValue(it1) }
+        item.info.phone?.let {
+          val phoneUtil = e_2.e()
+          val phone = k_2()
+          phoneUtil.s(it, "US", false, phone)
+          binding.phoneInput.setInputValue(phone)
+        }
+      }
+
+
+      // Enabled state, lock icon and error flags are reapplied on every bind, including
+      // payload-only ones.
+      binding.firstNameInput.input.isEnabled = item.enabled
+      binding.lastNameInput.input.isEnabled = item.enabled
+      binding.phoneInput.isEnabled = item.enabled
+
+      binding.emailInput.endIconMode =
+        if (item.emailLocked) -1 else 0
+
+      // The lock drawable is shown only while the email is locked; otherwise the icon is cleared.
+      binding.emailInput.endIconDrawable = if (item.emailLocked) {
+        c_2.b(
+          binding.emailInput.context,
+          R.drawable.ic_lock_full
+        )
+      } else {
+        null
+      }
+
+      // The tint is set whether or not the email is locked.
+      binding.emailInput.endIconTintList = ColorStateList.valueOf(
+        j0_2.A(
+          binding.emailInput.context,
+          R.attr.squireColorDisabledLabel,
+          "ThemeColor"
+        )
+      )
+
+      // Email stays editable only when the item is enabled and the email is not locked.
+      binding.emailInput.input.isEnabled = !item.emailLocked && item.enabled
+
+      // Neither call passes message text: an empty string when the flag is set, null when it is
+      // clear.
+      binding.phoneInput.setError(if (item.info.phoneError) "" else null)
+      binding.emailInput.setError(if (item.info.emailError) "" else null)
+
+    }
+  },
+  { LayoutInflater.from(it.context) }
+)

@@ -1,0 +1,87 @@
+@file:JvmName("BookingThankYouTaxesAndFeesListItemKt")
+
+package com.privovik.squire.screens.booking_flow_v3.thank_you.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.motion.widget.MotionLayout
+import com.privovik.squire.databinding.ItemBookingThankYouTaxesAndFeesBinding
+import com.privovik.squirecutzconnect.R
+import sm.c_2
+import yi.e_2
+
+/**
+ * onItemLayoutClicked is handed to the fees label and fees info icon listeners; the toggle
+ * listener does not receive it.
+ */
+fun bookingThankYouTaxesAndFeesDelegate(
+    onItemLayoutClicked: (BookingThankYouTaxesAndFeesListItem) -> Unit
+) = c_2(
+    inflate@{ inflater: LayoutInflater, root: ViewGroup ->
+        val view = inflater.inflate(R.layout.item_booking_thank_you_taxes_and_fees, root, false)
+        // Tracks the view ID that is reported if a required child view is missing
+        var missingId = R.id.feesInfoIcon
+        val feesInfoIcon = e_2.u(view, R.id.feesInfoIcon) as ImageView?
+        if (feesInfoIcon != null) {
+            missingId = R.id.feesLabelText
+            val feesLabelText = e_2.u(view, R.id.feesLabelText) as TextView?
+            if (feesLabelText != null) {
+                missingId = R.id.feesValueText
+                val feesValueText = e_2.u(view, R.id.feesValueText) as TextView?
+                if (feesValueText != null) {
+                    missingId = R.id.minimizedChevronIcon
+                    val minimizedChevronIcon = e_2.u(view, R.id.minimizedChevronIcon) as ImageView?
+                    if (minimizedChevronIcon != null) {
+                        missingId = R.id.minimizedTextView
+                        val minimizedTextView = e_2.u(view, R.id.minimizedTextView) as TextView?
+                        if (minimizedTextView != null) {
+                            // taxesLabelText must exist, but the binding keeps no reference to it.
+                            missingId = R.id.taxesLabelText
+                            if (e_2.u(view, R.id.taxesLabelText) as TextView? != null) {
+                                missingId = R.id.taxesValueText
+                                val taxesValueText = e_2.u(view, R.id.taxesValueText) as TextView?
+                                if (taxesValueText != null) {
+                                    // The layout root must be a MotionLayout, or this cast throws.
+                                    return@inflate ItemBookingThankYouTaxesAndFeesBinding(
+                                        view as MotionLayout, feesInfoIcon, feesLabelText,
+                                        feesValueText, minimizedChevronIcon, minimizedTextView, taxesValueText
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    },
+    { item, _, _ ->
+        item is BookingThankYouTaxesAndFeesListItem
+    },
+    {
+        val toggleState = ThankYouToggleClickListener(this, 0)
+        val binding = u as ItemBookingThankYouTaxesAndFeesBinding
+
+        // Text and chevron share one listener instance, so both act on the same state.
+        binding.minimizedTextView.setOnClickListener(toggleState)
+        binding.minimizedChevronIcon.setOnClickListener(toggleState)
+
+        // Listen for info icon and label clicks
+        binding.feesLabelText.setOnClickListener(ThankYouDelegateClickListener(onItemLayoutClicked, this, 2))
+        binding.feesInfoIcon.setOnClickListener(ThankYouDelegateClickListener(onItemLayoutClicked, this, 3))
+
+        u {
+            val item = v() as BookingThankYouTaxesAndFeesListItem
+            // Only the two value texts are set here; labels and icons keep what the layout gives
+            // them.
+            binding.taxesValueText.text = item.taxesText.resolve(w)
+            binding.feesValueText.text = item.feesText.resolve(w)
+        }
+    },
+    { parent: ViewGroup ->
+        LayoutInflater.from(parent.context)
+    }
+)

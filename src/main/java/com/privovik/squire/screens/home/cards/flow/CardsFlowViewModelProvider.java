@@ -1,0 +1,33 @@
+package com.privovik.squire.screens.home.cards.flow;
+
+import javax.inject.Provider;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * The constructor only stores the fragment. viewModel.getValue() runs on each get() call, never at
+ * construction.
+ */
+public final class CardsFlowViewModelProvider implements Provider {
+    // Selects which provider branch runs; both return the fragment's view model.
+    public final int type;
+    public final CardsFlowFragment fragment;
+
+    @Override // javax.inject.Provider
+    public final Object get() {
+        switch (this.type) {
+            case 0:
+                Intrinsics.checkNotNullParameter(this.fragment, "$fragment");
+                // The cast only narrows the type. Both branches return the same object.
+                return (CardsFlowViewModel) this.fragment.viewModel.getValue();
+            default:
+                Intrinsics.checkNotNullParameter(this.fragment, "$fragment");
+                return (CardsFlowViewModel) this.fragment.viewModel.getValue();
+        }
+    }
+
+    public CardsFlowViewModelProvider(CardsFlowFragment cardsFlowFragment, int i) {
+        this.type = i;
+        this.fragment = cardsFlowFragment;
+    }
+}

@@ -1,0 +1,22 @@
+package com.privovik.squire.screens.home.cards.list.data
+
+import com.privovik.squireui.list.SquireUniqueListItem
+import com.privovik.squireui.list.decoration.Decoration
+import com.privovik.squireui.list.decoration.HasDecorations
+
+/**
+ * Rows of this type are keyed by id alone, so each add-new entry needs a distinct id.
+ */
+data class AddNewPaymentCardListItem(
+    val id: String,
+    override var decorations: List<Decoration>,
+) : SquireUniqueListItem(), HasDecorations {
+
+    override fun updateDecorations(decorations: ArrayList<Decoration>) {
+        this.decorations = decorations
+    }
+
+    override fun uniqueKey(): String {
+        return id
+    }
+}

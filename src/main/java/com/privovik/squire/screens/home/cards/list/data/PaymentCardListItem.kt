@@ -1,0 +1,35 @@
+package com.privovik.squire.screens.home.cards.list.data
+
+import com.privovik.common.data.payment.cards.PaymentCard
+import com.privovik.resources.Image
+import com.privovik.resources.Text
+import com.privovik.squireui.list.DeletableItem
+import com.privovik.squireui.list.SquireUniqueListItem
+import com.privovik.squireui.list.decoration.Decoration
+import com.privovik.squireui.list.decoration.HasDecorations
+
+/**
+ * Equality covers every field, including selected and decorations, while the unique key is id
+ * only.
+ */
+data class PaymentCardListItem(
+    val id: String,
+    val icon: Image,
+    val text: Text,
+    val paymentCard: PaymentCard,
+    val selected: Boolean,
+    override var decorations: List<Decoration>,
+    override val isDeletingEnabled: Boolean = true,
+) : SquireUniqueListItem(), HasDecorations, DeletableItem {
+
+    override fun updateDecorations(decorations: ArrayList<Decoration>) {
+        this.decorations = decorations
+    }
+
+    /**
+     * A card keeps the same key when its selection or decorations change.
+     */
+    override fun uniqueKey(): String {
+        return id
+    }
+}

@@ -1,0 +1,10 @@
+package com.privovik.squire.screens.home.locations
+
+import toothpick.config.Module
+
+/**
+ * Toothpick module created with the screen's fragment; it declares no bindings itself.
+ */
+class HomeLocationsModule(
+    fragment: HomeLocationsFragment
+) : Module()

@@ -1,0 +1,10 @@
+package com.privovik.squire.screens.home.locations
+
+import com.privovik.squire.screens.home.locations.HomeLocations.Deps
+
+object LookupAppointmentSelector : (Deps) -> Any? {
+    /**
+     * Returns deps.messages unchanged; the result is typed only as Any?.
+     */
+    override fun invoke(deps: Deps) = deps.messages
+}

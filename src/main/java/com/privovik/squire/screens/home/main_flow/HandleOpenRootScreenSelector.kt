@@ -1,0 +1,12 @@
+package com.privovik.squire.screens.home.main_flow
+
+/**
+ * Selects the router from Deps; the shared instance avoids creating new selectors.
+ */
+internal class HandleOpenRootScreenSelector : (HomeMainFlow.Deps) -> Any {
+    override fun invoke(deps: HomeMainFlow.Deps) = deps.router
+
+    companion object {
+        val instance = HandleOpenRootScreenSelector()
+    }
+}

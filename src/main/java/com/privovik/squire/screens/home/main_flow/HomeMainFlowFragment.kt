@@ -1,0 +1,273 @@
+package com.privovik.squire.screens.home.main_flow
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.GravityCompat
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.core.widget.NestedScrollView
+import androidx.drawerlayout.widget.DrawerLayout
+import com.privovik.common.event.ParcelableUnit
+import com.privovik.common.insets.applyDefaultInsets
+import com.privovik.common.presentation.fragments.FragmentAnimation
+import com.privovik.common.presentation.fragments.flow.FlowContainerFragment
+import com.privovik.common.presentation.viewmodel.EffektViewModel
+import com.privovik.common.presentation.viewmodel.ViewModelFactory
+import com.privovik.common.remoteconfig.ConfigProvider
+import com.privovik.common.utils.context
+import com.privovik.common.utils.viewBinding
+import com.privovik.squire.data.features.common.Name
+import com.privovik.squire.databinding.FragmentHomeMainFlowBinding
+import com.privovik.squire.screens.home.main_flow.HomeMainFlow.Msg
+import com.privovik.squireui.images.SquireAvatarView
+import com.privovik.squirecutzconnect.R
+import javax.inject.Inject
+import javax.inject.Provider
+import navigation.FlowNavigator
+import toothpick.config.Module
+import viewmodels.ViewModelResolver
+
+/**
+ * Flow host for the home screens: a navigation drawer plus a container whose top-level screen is
+ * swapped through the flow navigator. The drawer lock and the header buttons are driven by
+ * State.buttonState.
+ */
+class HomeMainFlowFragment :
+    FlowContainerFragment<HomeMainFlow.State, HomeMainFlow.Msg, HomeMainFlow.Deps>(R.layout.fragment_home_main_flow) {
+
+    @Inject
+    lateinit var configProvider: ConfigProvider
+
+    override fun getViewModel(): EffektViewModel {
+        return viewModel
+    }
+
+    override fun getAnimation(): FragmentAnimation? {
+        return null
+    }
+
+    /**
+     * Not synchronized, so it must only be read on the main thread. getModules hands it out lazily
+     * through a Provider, so nothing is resolved until first use.
+     */
+    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelResolver.resolve(this, ViewModelFactory(getScope(), this), HomeMainFlowViewModel::class.java)
+    }
+
+    override fun applyInsetsToViews() {
+        super.applyInsetsToViews()
+        binding.coordinator.applyDefaultInsets()
+        binding.navigationDrawer.navigationInternalViewGroup.applyDefaultInsets()
+    }
+
+    override fun shouldSetTouchListener(): Boolean = false
+
+    /**
+     * Reads requireView(), so it is only valid while the fragment's view exists.
+     */
+    val binding by viewBinding { fragment -> FragmentHomeMainFlowBinding.bind(fragment.requireView()) }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = this.binding
+        // Every drawer item below uses the same order. It starts closing the drawer, resets the
+        // container scroll to 0, then posts its message after DRAWER_TOGGLE_DELAY so the screen
+        // change follows the close.
+        binding.navigationDrawer.closeButton.setOnClickListener { binding.drawerLayout.closeDrawers() }
+        binding.navigationDrawer.avatar.setOnClickListener {
+            binding.drawerLayout.closeDrawers()
+            binding.container.scrollY = 0
+            binding.drawerLayout.postDelayed({
+                store(Msg.MainNavMenuChanged(NavMenuId.HOME))
+            }, DRAWER_TOGGLE_DELAY)
+        }
+
+        binding.navigationDrawer.barberItem.setOnClickListener {
+            binding.drawerLayout.closeDrawers()
+            binding.container.scrollY = 0
+            binding.drawerLayout.postDelayed({
+                store(Msg.MainNavMenuChanged(NavMenuId.BARBER))
+            }, DRAWER_TOGGLE_DELAY)
+        }
+
+        binding.navigationDrawer.welcomeBarberItem.setOnClickListener {
+            binding.drawerLayout.closeDrawers()
+            binding.container.scrollY = 0
+            binding.drawerLayout.postDelayed({
+                store(Msg.MainNavMenuChanged(NavMenuId.BARBER_WELCOME))
+            }, DRAWER_TOGGLE_DELAY)
+        }
+
+        binding.buttonMenu.setOnClickListener { binding.drawerLayout.openDrawer(GravityCompat.START) }
+        // The intent depends on an exact match with the SignInOrSignUp label. Any other text, such
+        // as sign_in, maps to SIGN_IN_INTENT.
+        binding.buttonSignInSignUp.setOnClickListener {
+            // Button text is set in renderAndLog2
+            if (this.binding.buttonSignInSignUp.text == requireContext().getString(R.string.main_flow_button_sign_up_sign_in)) {
+                store(Msg.SignInClicked(TokenIntent.SIGN_UP_OR_IN))
+            } else {
+                store(Msg.SignInClicked(TokenIntent.SIGN_IN_INTENT))
+            }
+        }
+
+        binding.navigationDrawer.coreValuesItem.setOnClickListener {
+            binding.drawerLayout.closeDrawers()
+            binding.container.scrollY = 0
+            binding.drawerLayout.postDelayed({
+                store(Msg.MainNavMenuChanged(NavMenuId.CORE_VALUES))
+            }, DRAWER_TOGGLE_DELAY)
+        }
+
+        // Unlike the other items, this one leaves the drawer open and sends its message at once.
+        // It builds a client profile whose name comes from a string resource, with membership
+        // status.
+        binding.navigationDrawer.addClientItem.setOnClickListener {
+            store(
+                Msg.AddNewTemporaryClient(
+                    SquireProfile(
+                        Name(binding.context.getString(R.string.greeting_billy), null),
+                        null,
+                        UserRole.CLIENT,
+                        emptyMap(),
+                        isNewUser = false,
+                        hasPersonalApp = true,
+                        status = ProfileStatus.MEMBERSHIP,
+                    )
+                )
+            )
+        }
+
+        binding.navigationDrawer.helpItem.setOnClickListener {
+            binding.drawerLayout.closeDrawers()
+            binding.container.scrollY = 0
+            binding.drawerLayout.postDelayed({
+                store(Msg.HelpClicked)
+            }, DRAWER_TOGGLE_DELAY)
+        }
+
+        binding.navigationDrawer.settingsItem.setOnClickListener {
+            binding.drawerLayout.closeDrawers()
+            binding.container.scrollY = 0
+            binding.drawerLayout.postDelayed({
+                store(Msg.SettingsClicked)
+            }, DRAWER_TOGGLE_DELAY)
+        }
+
+        binding.navigationDrawer.logoItem.setOnClickListener {
+            binding.drawerLayout.closeDrawers()
+            binding.container.scrollY = 0
+            binding.drawerLayout.postDelayed({
+                store(Msg.LogoClicked)
+            }, DRAWER_TOGGLE_DELAY)
+        }
+
+        binding.navigationDrawer.switchPersonalItem.setOnClickListener {
+            binding.drawerLayout.closeDrawers()
+            binding.container.scrollY = 0
+            binding.drawerLayout.postDelayed({
+                // Both messages run in the same posted block, and LogoClicked is always stored
+                // before HandleTemporaryIntent.
+                store(Msg.LogoClicked)
+                store(
+                    Msg.HandleTemporaryIntent(
+                        TokenIntent.SWITCH_PERSONAL,
+                        ProfileContext.PERSONAL
+                    )
+                )
+            }, DRAWER_TOGGLE_DELAY)
+        }
+
+        // Falls back to the status bar height when the reported top inset is 0. For example, an
+        // inset of 0 with sbHeight 63 gives padding 63, and an inset of 48 gives 48. The insets
+        // are returned unconsumed.
+        binding.navigationDrawer.navigationHeader.setOnApplyWindowInsetsListener { v, insets ->
+            val sbHeight = getStatusBarHeight(v.context)
+            v.setPadding(
+                0,
+                if (insets.systemWindowInsetTop == 0 && sbHeight > 0) sbHeight else insets.systemWindowInsetTop,
+                0,
+                0
+            )
+            insets
+        }
+    }
+
+    override fun getModules(): Array<Module> {
+        // The false argument binds IsPersonalApp to false for this flow's child screens.
+        return super.getModules() + HomeMainFlowModule(
+            Provider { viewModel },
+            false
+        )
+    }
+
+    override fun renderAndLog2(state: HomeMainFlow.State) {
+        // Scroll the content up once the event is delivered
+        state.scrollToTopEvent?.let {
+            when (it.availableWhenConsumed) {
+                is ParcelableUnit -> {
+                    // Only the container's first child is checked. If it is not a
+                    // NestedScrollView, the event has no effect.
+                    val parent = binding.container.getChildAt(0)
+                    when (parent) {
+                        is NestedScrollView -> {
+                            parent.k(View.FOCUS_UP)
+                        }
+                    }
+                }
+            }
+        }
+        val binding = this.binding
+        binding.navigationDrawer.greeting.text = getString(
+            R.string.greeting,
+            state.customerInfo?.name?.firstName
+        )
+
+        // Without customer info, the avatar loads with empty initials and a null URL.
+        binding.navigationDrawer.avatar.state = SquireAvatarView.State.Load(
+            state.customerInfo?.name?.initials ?: "",
+            state.customerInfo?.avatarUrl,
+        )
+
+        val menu = binding.buttonMenu
+        val drawer = binding.drawerLayout
+        val signIn = binding.buttonSignInSignUp
+
+        // Each branch sets the drawer lock and both button visibilities. The drawer is locked
+        // closed whenever the menu button is hidden, so it cannot be swiped open.
+        when (state.buttonState) {
+            HomeMainFlow.State.ButtonState.SignInOrSignUp -> {
+                drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+                signIn.isVisible = true
+                signIn.text = binding.context.getString(R.string.main_flow_button_sign_up_sign_in)
+                menu.isGone = true
+            }
+
+            HomeMainFlow.State.ButtonState.SignIn -> {
+                drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+                signIn.isVisible = true
+                signIn.text = binding.context.getString(R.string.sign_in)
+                menu.isGone = true
+            }
+
+            HomeMainFlow.State.ButtonState.Menu -> {
+                drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
+                signIn.isGone = true
+                menu.isVisible = true
+            }
+        }
+    }
+
+    /**
+     * Created once, so every createFlowNavigator call returns the same navigator over
+     * R.id.container.
+     */
+    private val containerNavigator by lazy {
+        object : ContainerNavigator(this, R.id.container, true) {}
+    }
+
+    override fun createFlowNavigator(): FlowNavigator {
+        return containerNavigator
+    }
+
+    companion object
+}

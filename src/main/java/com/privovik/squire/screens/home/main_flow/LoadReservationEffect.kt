@@ -1,0 +1,14 @@
+package com.privovik.squire.screens.home.main_flow
+
+import com.privovik.squire.screens.home.main_flow.HomeMainFlow.Deps
+import com.privovik.squire.screens.home.main_flow.HomeMainFlow.Effects
+
+/**
+ * Passes every argument through unchanged to Effects.loadReservation.
+ */
+private suspend fun loadReservationEffect(
+    deps: Deps,
+    reservationCode: String,
+    services: String?,
+    notifyParentsIfError: Boolean,
+) = Effects.loadReservation(deps, reservationCode, services, notifyParentsIfError)

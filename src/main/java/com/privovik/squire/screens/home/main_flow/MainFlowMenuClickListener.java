@@ -1,0 +1,71 @@
+package com.privovik.squire.screens.home.main_flow;
+
+import android.view.View;
+
+import com.privovik.common.utils.ExtensionsKt;
+import com.privovik.squire.databinding.FragmentHomeMainFlowBinding;
+import com.privovik.squirecutzconnect.R;
+
+/**
+ * Menu entries share this class, keyed by variant: 0 privacy, 1 support, 2 to 4 profile, 5 sign
+ * out, 6 appointments, 7 credit cards, and anything else terms.
+ */
+public final class MainFlowMenuClickListener implements View.OnClickListener {
+    public final int variant;
+    public final FragmentHomeMainFlowBinding binding;
+    public final HomeMainFlowFragment fragment;
+
+    public MainFlowMenuClickListener(FragmentHomeMainFlowBinding fragmentHomeMainFlowBinding, HomeMainFlowFragment homeMainFlowFragment, int variant) {
+        this.variant = variant;
+        this.binding = fragmentHomeMainFlowBinding;
+        this.fragment = homeMainFlowFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Each branch calls drawer.c(false) before it dispatches, so that call has already run
+        // even if the dispatch throws. The numbering differs from PersonalAppMenuClickListener,
+        // where 2 is disconnect and the later entries move up by one.
+        switch (this.variant) {
+            case 0:
+                this.binding.drawer.c(false);
+                // The title and link are looked up through the binding on every click, not cached.
+                this.fragment.dispatch(new HomeMainFlow.Msg.OnOpenWebViewClicked(ExtensionsKt.getString(this.binding, R.string.title_privacy),
+                        ExtensionsKt.getString(this.binding, R.string.privacy_link)));
+                return;
+            case 1:
+                this.binding.drawer.c(false);
+                this.fragment.dispatch(new HomeMainFlow.Msg.OnSupportClicked(0L, 1, null));
+                return;
+            case 2:
+                this.binding.drawer.c(false);
+                this.fragment.dispatch(new HomeMainFlow.Msg.OnProfileClicked(0L, 1, null));
+                return;
+            case 3:
+                this.binding.drawer.c(false);
+                this.fragment.dispatch(new HomeMainFlow.Msg.OnProfileClicked(0L, 1, null));
+                return;
+            case 4:
+                this.binding.drawer.c(false);
+                this.fragment.dispatch(new HomeMainFlow.Msg.OnProfileClicked(0L, 1, null));
+                return;
+            case 5:
+                this.binding.drawer.c(false);
+                this.fragment.dispatch(new HomeMainFlow.Msg.OnSignOutClicked(0L, 1, null));
+                return;
+            case 6:
+                this.binding.drawer.c(false);
+                this.fragment.dispatch(new HomeMainFlow.Msg.OnAppointmentsClicked(0L, 1, null));
+                return;
+            case 7:
+                this.binding.drawer.c(false);
+                this.fragment.dispatch(new HomeMainFlow.Msg.OnCreditCardsClicked(0L, 1, null));
+                return;
+            default:
+                this.binding.drawer.c(false);
+                this.fragment.dispatch(new HomeMainFlow.Msg.OnOpenWebViewClicked(ExtensionsKt.getString(this.binding, R.string.title_term),
+                        ExtensionsKt.getString(this.binding, R.string.terms_link)));
+                return;
+        }
+    }
+}

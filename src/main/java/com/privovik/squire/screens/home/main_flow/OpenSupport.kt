@@ -1,0 +1,12 @@
+package com.privovik.squire.screens.home.main_flow
+
+import com.privovik.squire.screens.home.main_flow.HomeMainFlow.Deps
+import com.privovik.squire.utils.createSupportEmail
+
+/**
+ * Without a migration customer, the support email is created with id "0".
+ */
+private suspend fun openSupport(deps: Deps) =
+    deps.emailCreator.createSupportEmail(
+        deps.customerState.migrationCustomer?.id ?: "0"
+    )

@@ -1,0 +1,79 @@
+package com.privovik.squire.screens.home.main_flow;
+
+import android.view.View;
+
+import com.privovik.squire.databinding.FragmentHomeMainFlowPersonalAppBinding;
+import com.privovik.squirecutzconnect.R;
+
+/**
+ * Menu entries share this class, keyed by variant: 0 privacy, 1 support, 2 disconnect, 3 to 5
+ * profile, 6 sign out, 7 appointments, 8 credit cards, and anything else terms.
+ */
+public final class PersonalAppMenuClickListener implements View.OnClickListener {
+    public final int variant;
+    public final FragmentHomeMainFlowPersonalAppBinding binding;
+    public final HomePersonalAppMainFlowFragment fragment;
+
+    public PersonalAppMenuClickListener(FragmentHomeMainFlowPersonalAppBinding fragmentHomeMainFlowPersonalAppBinding, HomePersonalAppMainFlowFragment homePersonalAppMainFlowFragment, int variant) {
+        this.variant = variant;
+        this.binding = fragmentHomeMainFlowPersonalAppBinding;
+        this.fragment = homePersonalAppMainFlowFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Each branch calls drawer.c(false) before it dispatches. The messages are the
+        // HomeMainFlow ones, but the numbers sit one above MainFlowMenuClickListener's from 2 on,
+        // because of the added disconnect entry.
+        switch (this.variant) {
+            case 0: {
+                this.binding.drawer.c(false);
+                // The strings come from the fragment on every click, not from the binding as in
+                // MainFlowMenuClickListener.
+                String title = this.fragment.getString(R.string.title_privacy);
+                String link = this.fragment.getString(R.string.privacy_link);
+                this.fragment.dispatch(new HomeMainFlow.Msg.OnOpenWebViewClicked(title, link));
+                return;
+            }
+            case 1:
+                this.binding.drawer.c(false);
+                this.fragment.dispatch(new HomeMainFlow.Msg.OnSupportClicked(0L, 1, null));
+                return;
+            case 2:
+                this.binding.drawer.c(false);
+                this.fragment.dispatch(new HomeMainFlow.Msg.OnDisconnectClicked(0L, 1, null));
+                return;
+            case 3:
+                this.binding.drawer.c(false);
+                this.fragment.dispatch(new HomeMainFlow.Msg.OnProfileClicked(0L, 1, null));
+                return;
+            case 4:
+                this.binding.drawer.c(false);
+                this.fragment.dispatch(new HomeMainFlow.Msg.OnProfileClicked(0L, 1, null));
+                return;
+            case 5:
+                this.binding.drawer.c(false);
+                this.fragment.dispatch(new HomeMainFlow.Msg.OnProfileClicked(0L, 1, null));
+                return;
+            case 6:
+                this.binding.drawer.c(false);
+                this.fragment.dispatch(new HomeMainFlow.Msg.OnSignOutClicked(0L, 1, null));
+                return;
+            case 7:
+                this.binding.drawer.c(false);
+                this.fragment.dispatch(new HomeMainFlow.Msg.OnAppointmentsClicked(0L, 1, null));
+                return;
+            case 8:
+                this.binding.drawer.c(false);
+                this.fragment.dispatch(new HomeMainFlow.Msg.OnCreditCardsClicked(0L, 1, null));
+                return;
+            default: {
+                this.binding.drawer.c(false);
+                String title = this.fragment.getString(R.string.title_term);
+                String link = this.fragment.getString(R.string.terms_link);
+                this.fragment.dispatch(new HomeMainFlow.Msg.OnOpenWebViewClicked(title, link));
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.privovik.squire.screens.home.main_flow
+
+import com.privovik.squire.data.features.appointments.Appointment
+import com.privovik.squire.data.features.customers.api.toMigrationCustomer
+import com.privovik.squire.screens.home.main_flow.HomeMainFlow.Deps
+
+private suspend fun sendAuthManagerOnKyc(deps: Deps, booked: Appointment.Booked) =
+    deps.authManager.onKyc2(
+        booked.reservationCode,
+        booked.customer!!.toMigrationCustomer()
+    )

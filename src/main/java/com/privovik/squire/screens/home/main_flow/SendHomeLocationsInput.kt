@@ -1,0 +1,10 @@
+package com.privovik.squire.screens.home.main_flow
+
+import com.privovik.squire.screens.home.locations.HomeLocations
+
+/**
+ * Returns Unit, so this effect sends no Msg back to the flow.
+ */
+private suspend fun sendHomeLocationsInput(deps: HomeMainFlow.Deps, input: HomeLocations.Input) {
+    deps.locationsInputs.channel.emit(input)
+}

@@ -1,0 +1,49 @@
+package com.privovik.squire.screens.home.personalapp.barber;
+
+import android.view.View;
+
+import com.privovik.squire.data.features.appointments.CustomerBookingSummary;
+import com.privovik.squire.data.features.appointments.ToStringHelper;
+
+import kotlin.jvm.functions.Function1;
+
+import lr.Intrinsics;
+import sm.AdapterViewHolder;
+
+/**
+ * Type decides how argument is cast, so each type must be paired with the matching argument kind.
+ */
+public final class HomeBarberAppointmentClickListener implements View.OnClickListener {
+   // Selects which click action this listener performs
+   public final int type;
+   public final Function1 callback;
+   public final Object argument;
+
+   public HomeBarberAppointmentClickListener(int type, Object argument, Function1 callback) {
+      this.type = type;
+      this.callback = callback;
+      this.argument = argument;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      int type = this.type;
+      Function1 callback = this.callback;
+      Object argument = this.argument;
+      switch(type) {
+      // Type 0: argument is an AdapterViewHolder whose item is a BarberAdditionalAppointmentItem;
+      // that item's appointment goes to callback.
+      case 0:
+         callback.invoke(((BarberAdditionalAppointmentItem) ToStringHelper.requireItem(callback,
+                 "$onAppointmentClicked", (AdapterViewHolder) argument, "$this_adapterDelegateViewBinding")).appointment);
+         return;
+      default:
+         // Any other type: argument is a CustomerBooking, passed to callback unchanged.
+         CustomerBookingSummary.CustomerBooking booking = (CustomerBookingSummary.CustomerBooking) argument;
+         Intrinsics.checkNotNullParameter(callback, "$onPrimaryAppointmentClicked");
+         Intrinsics.checkNotNullParameter(booking, "$customerBooking");
+         callback.invoke(booking);
+         return;
+      }
+   }
+}

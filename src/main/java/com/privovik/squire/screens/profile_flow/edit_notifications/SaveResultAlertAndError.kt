@@ -1,0 +1,12 @@
+package com.privovik.squire.screens.profile_flow.edit_notifications
+
+import com.privovik.alerts.AlertShower
+import com.privovik.squire.data.network.error.ErrorDelegate
+
+/**
+ * Selects the alert inputs and error delegate, identical to SettingsLoadAlertAndError.
+ */
+object SaveResultAlertAndError : (EditNotifications.Dependencies) ->
+  Pair<AlertShower.Inputs, ErrorDelegate> by {
+    Pair(it.alertShowerInputs, it.errorDelegate)
+  }

@@ -1,0 +1,41 @@
+package com.privovik.squire.screens.review.prompt
+
+import app.review.prompt.ReviewPromptModule
+import com.privovik.common.utils.viewBindingFragment
+import com.privovik.squire.databinding.FragmentReviewPromptBinding
+import com.privovik.squire.screens.review.data.InAppReviewHelper
+import com.privovik.squire.utils.mvu.FlowNavigation
+import com.privovik.squireui.buttons.CloseButton
+import com.privovik.squireui.buttons.PrimaryButton
+import com.privovik.squirecutzconnect.R
+import com.google.android.material.textview.MaterialTextView
+import com.normetro.review_prompt.ReviewPromptFragment
+import navigation.Navigator
+
+class FlagshipReviewPromptFragment : ReviewPromptFragment(R.layout.fragment_review_prompt) {
+
+    companion object
+    /**
+     * Binds the view inflated from the layout passed to the superclass, so both must be
+     * fragment_review_prompt.
+     */
+    private val binding by viewBindingFragment(FragmentReviewPromptBinding::bind)
+
+    /**
+     * Lookups sit in lambdas, so the scope is queried only when the module calls them, not when it
+     * is built.
+     */
+    override fun createReviewPromptModule() = ReviewPromptModule(
+        // The navigator is bound under the FlowNavigation name
+        getNavigator = { requireScope().getInstance(Navigator::class.java, FlowNavigation::class.java.canonicalName) },
+        getReviewHelper = { requireScope().getInstance(InAppReviewHelper::class.java) }
+    )
+
+    /**
+     * These getters read the binding and need the fragment's view to exist.
+     */
+    override fun getCloseButton(): CloseButton = binding.close
+    override fun getPrimaryButton(): PrimaryButton = binding.loveItButton
+    override fun getNeedsWorkButton(): MaterialTextView = binding.needsWorkButton
+
+}

@@ -1,0 +1,59 @@
+package com.privovik.squire.screens.root;
+
+import javax.inject.Provider;
+
+import lr.x_2;
+
+/**
+ * Provider keyed by classId. Every classId value, including unknown ones, gives the same result.
+ */
+public final class RootFlowFragmentProvider implements Provider {
+    public final int classId;
+    public final RootFlowFragment fragment;
+
+    /**
+     * The fragment reference is kept for as long as this provider lives.
+     */
+    public RootFlowFragmentProvider(RootFlowFragment rootFlowFragment, int i) {
+        this.classId = i;
+        this.fragment = rootFlowFragment;
+    }
+
+    // Every variant provides the fragment's view model.
+    @Override // javax.inject.Provider
+    public final Object get() {
+        // Cases 0 to 5 and the default are identical, so changing classId never changes what get()
+        // returns.
+        switch (this.classId) {
+            case 0:
+                RootFlowFragment rootFlowFragment = this.fragment;
+                x_2.J(rootFlowFragment, "$fragment");
+                // No view model is stored here; each get() asks the fragment again.
+                return rootFlowFragment.getViewModel();
+            case 1:
+                RootFlowFragment rootFlowFragment2 = this.fragment;
+                x_2.J(rootFlowFragment2, "$fragment");
+                return rootFlowFragment2.getViewModel();
+            case 2:
+                RootFlowFragment rootFlowFragment3 = this.fragment;
+                x_2.J(rootFlowFragment3, "$fragment");
+                return rootFlowFragment3.getViewModel();
+            case 3:
+                RootFlowFragment rootFlowFragment4 = this.fragment;
+                x_2.J(rootFlowFragment4, "$fragment");
+                return rootFlowFragment4.getViewModel();
+            case 4:
+                RootFlowFragment rootFlowFragment5 = this.fragment;
+                x_2.J(rootFlowFragment5, "$fragment");
+                return rootFlowFragment5.getViewModel();
+            case 5:
+                RootFlowFragment rootFlowFragment6 = this.fragment;
+                x_2.J(rootFlowFragment6, "$fragment");
+                return rootFlowFragment6.getViewModel();
+            default:
+                RootFlowFragment rootFlowFragment7 = this.fragment;
+                x_2.J(rootFlowFragment7, "$fragment");
+                return rootFlowFragment7.getViewModel();
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.privovik.squire.screens.root;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+/**
+ * Toothpick factory for RootFlowViewModel. It builds a new instance on every call, because none of
+ * the scope or singleton flags below is set.
+ */
+public final class RootFlowViewModel__Factory implements Factory<com.privovik.squire.screens.root.RootFlowViewModel> {
+  @SuppressWarnings("unchecked")
+  @Override
+  public com.privovik.squire.screens.root.RootFlowViewModel createInstance(Scope scope) {
+    // The scope passed in is used as given, so lookups start in the caller's scope.
+    Scope targetScope = getTargetScope(scope);
+    androidx.lifecycle.SavedStateHandle param1 = (androidx.lifecycle.SavedStateHandle)targetScope.getInstance(androidx.lifecycle.SavedStateHandle.class);
+    com.privovik.squire.screens.root.RootFlow.Deps param2 = (com.privovik.squire.screens.root.RootFlow.Deps)targetScope.getInstance(com.privovik.squire.screens.root.RootFlow.Deps.class);
+    return new com.privovik.squire.screens.root.RootFlowViewModel(param1, param2);
+  }
+
+  @Override
+  public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+}

@@ -1,0 +1,53 @@
+package com.privovik.squire.screens.surveys.headless
+
+import com.privovik.common.remoteconfig.ConfigProvider
+import com.privovik.squire.android.app.FeatureConfig
+import com.privovik.surveys.headless.SurveysHeadless
+import d10.e_2 as Logger
+import javax.inject.Inject
+
+class NpsSurveyHelper @Inject constructor(
+  private val configProvider: ConfigProvider,
+  private val surveysHeadlessInputs: SurveysHeadless.Inputs,
+) {
+
+  /**
+   * Read once, on the first check that gets past the splash and count guards. A config of 0 or
+   * below becomes 1, so a count of 0 never triggers.
+   */
+  private val appointmentsCountBeforeNPS by lazy {
+    FeatureConfig.minAppointmentForNps(configProvider).coerceAtLeast(1L)
+  }
+
+  data class SessionState(
+    val newAppointmentsCounts: Int? = null,
+    val splashScreenRemoved: Boolean = false,
+  )
+
+  private var sessionState = SessionState()
+
+  /**
+   * The latest state is stored before the guards, so the values that fail a check are still kept.
+   */
+  fun checkAndRequestSurvey(sessionState: SessionState) {
+    this.sessionState = sessionState
+    if (!sessionState.splashScreenRemoved) {
+      Logger.a.c("Splash screen is not removed yet")
+      return
+    }
+    val newAppointmentsCounts = sessionState.newAppointmentsCounts ?: run {
+      Logger.a.c("New appointments count is not set yet")
+      return
+    }
+    val minimumAppointments = appointmentsCountBeforeNPS
+    if (newAppointmentsCounts >= minimumAppointments) {
+      // The recursive call clears the count. It then stops at the null-count guard, so one count
+      // triggers at most one request.
+      surveysHeadlessInputs.inputs.d(SurveysHeadless.Input.RequestSurvey("customer_nps"))
+      // Clear the appointments count once the survey has been requested
+      checkAndRequestSurvey(this.sessionState.copy(newAppointmentsCounts = null))
+    } else {
+      Logger.a.c("New appointments count ${this.sessionState.newAppointmentsCounts} is less than $minimumAppointments")
+    }
+  }
+}

@@ -1,0 +1,49 @@
+package com.privovik.squire.screens.take_photo_flow
+
+import android.widget.ImageButton
+import android.widget.ImageView
+import com.privovik.common.utils.viewBindingFragment
+import com.privovik.squire.databinding.FragmentPhotoPreviewBinding
+import com.privovik.squirecutzconnect.R
+import com.privovik.squireui.buttons.PrimaryButton
+import com.privovik.squireui.buttons.SecondaryButton
+import com.privovik.take_photo.capture_photo.ViewFinderView
+import com.privovik.take_photo.photo_preview.PhotoPreviewFragment
+
+/**
+ * The layout id and FragmentPhotoPreviewBinding must describe the same XML. Every getter below
+ * reads its view through that binding.
+ */
+class FlagshipPhotoPreviewFragment :
+    PhotoPreviewFragment(R.layout.fragment_photo_preview) {
+
+    val binding: FragmentPhotoPreviewBinding by viewBindingFragment(
+        FragmentPhotoPreviewBinding::bind
+    )
+
+    override fun getViewFinder(): ViewFinderView {
+        return binding.viewFinderView
+    }
+
+    override fun getUsePhotoButton(): PrimaryButton {
+        return binding.useButton
+    }
+
+    override fun getBackButton(): ImageButton {
+        return binding.backButton
+    }
+
+    /**
+     * The retake action is bound to the layout's cancelButton, so a rename on either side must
+     * keep this mapping.
+     */
+    override fun getRetakeButton(): SecondaryButton {
+        return binding.cancelButton
+    }
+
+    override fun getPhotoImageView(): ImageView {
+        return binding.previewView
+    }
+
+    companion object
+}

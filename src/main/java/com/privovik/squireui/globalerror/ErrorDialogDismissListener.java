@@ -1,0 +1,24 @@
+package com.privovik.squireui.globalerror;
+
+import android.content.DialogInterface;
+
+import runtime.NullChecks;
+
+public final class ErrorDialogDismissListener implements DialogInterface.OnDismissListener{
+
+    public final ErrorDialogData.Show show;
+    public ErrorDialogDismissListener(ErrorDialogData.Show show) {
+
+        this.show = show;
+    }
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+
+        ErrorDialogData.Show errorDialogData = this.show;
+        NullChecks.checkParameter(errorDialogData, "$errorDialogData");
+        errorDialogData.onDismiss.invoke();
+
+    }
+
+
+}

@@ -1,0 +1,9 @@
+package com.privovik.squireui.list
+
+/**
+ * Pairs the old and new version of one item, used as the change payload.
+ */
+internal data class ItemChange(
+    val oldItem: SquireListItem,
+    val newItem: SquireListItem
+)

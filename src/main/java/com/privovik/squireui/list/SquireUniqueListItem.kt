@@ -1,0 +1,15 @@
+package com.privovik.squireui.list
+
+abstract class SquireUniqueListItem : SquireListItem {
+
+    abstract val uniqueKey: String
+
+    /**
+     * True only for the same runtime class with an equal uniqueKey; subclasses cannot override it.
+     */
+    final override fun hasSameContent(item: SquireListItem): Boolean {
+        return item is SquireUniqueListItem && javaClass == item.javaClass && uniqueKey == item.uniqueKey
+    }
+
+    final override fun isSameItem(item: SquireListItem): Boolean = this == item
+}

@@ -1,0 +1,38 @@
+package com.privovik.squireui.list.delegates
+
+import com.privovik.squirecutzconnect.R
+import com.privovik.squireui.databinding.ComponentItemCheckboxBinding
+import sm.b_2
+
+internal class CheckboxItemBinder(val binding: b_2) : Function1<List<Any>, Unit> {
+    override fun invoke(
+        items: List<Any>
+    ) {
+        val checkbox = (binding.u as ComponentItemCheckboxBinding).root
+        val item = binding.v() as CheckboxListItem
+        // Arguments are left, top, right, bottom drawables; 0 means none. Each branch sets all
+        // four, so a rebound view never keeps the other side's drawable.
+        when (item.gravity) {
+            CheckboxListItem.CheckboxGravity.LEFT -> {
+                checkbox.setCompoundDrawablesWithIntrinsicBounds(
+                    0,
+                    0,
+                    R.drawable.ic_component_checkbox,
+                    0
+                )
+            }
+            CheckboxListItem.CheckboxGravity.RIGHT -> {
+                checkbox.setCompoundDrawablesWithIntrinsicBounds(
+                    R.drawable.ic_component_checkbox,
+                    0,
+                    0,
+                    0
+                )
+            }
+        }
+        // Text, checked and enabled are set on every bind, so recycled views carry no old state.
+        checkbox.text = item.text.resolve(binding.w)
+        checkbox.isChecked = item.checked
+        checkbox.isEnabled = item.enabled
+    }
+}

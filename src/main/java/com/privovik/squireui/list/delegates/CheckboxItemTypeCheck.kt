@@ -1,0 +1,14 @@
+package com.privovik.squireui.list.delegates
+
+/**
+ * Matches on runtime type alone; items and position are ignored.
+ */
+internal class CheckboxItemTypeCheck : Function3<Any, List<Any>, Int, Boolean> {
+    override fun invoke(
+        item: Any,
+        items: List<Any>,
+        position: Int
+    ): Boolean {
+        return item is CheckboxListItem
+    }
+}

@@ -1,0 +1,10 @@
+package com.privovik.squireui.list.delegates
+
+/**
+ * Matches on type alone; the list and position are ignored.
+ */
+class ErrorItemViewTypeMatcher : (Any?, List<Any?>, Int) -> Boolean {
+    override fun invoke(item: Any?, items: List<Any?>, position: Int): Boolean {
+        return item is ErrorListItem
+    }
+}

@@ -1,0 +1,11 @@
+package com.privovik.squireui.list.delegates
+
+import kotlin.jvm.internal.Lambda
+
+internal class IconTitleDetailListItemKtIconTitleDetailListItemDelegate1 : Lambda<Unit>(1), Function1<String, Unit> {
+	/**
+	 * Click handler that does nothing with the clicked item's id.
+	 */
+	override fun invoke(id: String) {
+	}
+}

@@ -1,0 +1,89 @@
+package com.privovik.squireui.list.delegates;
+
+import android.view.View;
+
+import com.privovik.squire.data.features.appointments.ToStringHelper;
+
+import kotlin.jvm.functions.Function1;
+
+import lr.NullChecks;
+
+import sm.AdapterViewHolder;
+
+/**
+ * Click listener shared by the list item delegates. The type picks which item class the bound item
+ * is cast to and which id is passed to the function.
+ */
+public final class ListItemClickListener implements View.OnClickListener {
+    // selects which list item type this listener handles
+    public final int type;
+    /**
+     * Receives the clicked item's id. It is never called when the cast for the type fails.
+     */
+    public final Function1 function;
+    /**
+     * An AdapterViewHolder for types 0 to 10, and a TripleActionListItem.ActionItem for any other
+     * type. Any other object throws ClassCastException.
+     */
+    public final Object target;
+
+    public ListItemClickListener(int type, Object target, Function1 function) {
+        this.type = type;
+        this.function = function;
+        this.target = target;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int type = this.type;
+        Object target = this.target;
+        Function1 function = this.function;
+        // The type must match the item class bound to the holder; a mismatched type throws
+        // ClassCastException before the function runs.
+        switch (type) {
+            case 0:
+                function.invoke(((ButtonListItem) ToStringHelper.requireItem(function, "$onClick", (AdapterViewHolder) target, "$this_adapterDelegateViewBinding")).id);
+                return;
+            case 1:
+                function.invoke(((CheckboxListItem) ToStringHelper.requireItem(function, "$onClicked", (AdapterViewHolder) target, "$this_adapterDelegateViewBinding")).id);
+                return;
+            case 2:
+                function.invoke(((ErrorListItem) ToStringHelper.requireItem(function, "$onRetry", (AdapterViewHolder) target, "$this_adapterDelegateViewBinding")).id);
+                return;
+            case 3:
+                function.invoke(((HeaderListItem) ToStringHelper.requireItem(function, "$onActionClick", (AdapterViewHolder) target, "$this_adapterDelegateViewBinding")).id);
+                return;
+            case 4:
+                function.invoke(((IconTitleDetailListItem) ToStringHelper.requireItem(function, "$onClick", (AdapterViewHolder) target, "$this_adapterDelegateViewBinding")).id);
+                return;
+            case 5:
+                function.invoke(((IconTitleListItem) ToStringHelper.requireItem(function, "$onClick", (AdapterViewHolder) target, "$this_adapterDelegateViewBinding")).id);
+                return;
+            case 6:
+                // Types 6 to 8 pass itemId instead of id, because those item classes expose their
+                // key under that name.
+                function.invoke(((PrimaryButtonIndicatorListItem) ToStringHelper.requireItem(function, "$onClick", (AdapterViewHolder) target, "$this_adapterDelegateViewBinding")).itemId);
+                return;
+            case 7:
+                function.invoke(((PrimaryButtonListItem) ToStringHelper.requireItem(function, "$onClick", (AdapterViewHolder) target, "$this_adapterDelegateViewBinding")).itemId);
+                return;
+            case 8:
+                function.invoke(((SecondaryButtonIndicatorListItem) ToStringHelper.requireItem(function, "$onClick", (AdapterViewHolder) target, "$this_adapterDelegateViewBinding")).itemId);
+                return;
+            case 9:
+                function.invoke(((SecondaryButtonListItem) ToStringHelper.requireItem(function, "$onClick", (AdapterViewHolder) target, "$this_adapterDelegateViewBinding")).id);
+                return;
+            case 10:
+                function.invoke(((TextBlockListItem) ToStringHelper.requireItem(function, "$it", (AdapterViewHolder) target, "$this_adapterDelegateViewBinding")).id);
+                return;
+            default:
+                // Every type above 10 lands here. The target is then the action item itself rather
+                // than a view holder.
+                TripleActionListItem.ActionItem actionItem = (TripleActionListItem.ActionItem) target;
+                NullChecks.checkParameter(function, "$onActionClicked");
+                NullChecks.checkParameter(actionItem, "$item");
+                function.invoke(actionItem.id);
+                return;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.privovik.squireui.list.delegates
+
+/**
+ * Matches on item type alone; list and position are ignored; null never matches.
+ */
+internal val SecondaryButtonIndicatorIsForViewType: (Any?, List<Any?>, Int) -> Boolean = { item, _, _ ->
+    item is SecondaryButtonIndicatorListItem
+}

@@ -1,0 +1,23 @@
+package com.privovik.squireui.list.delegates.inputs
+
+import com.privovik.squireui.databinding.ComponentItemInputDateLabelBinding
+import com.privovik.squireui.list.ItemChange
+import sm.AdapterViewHolder
+
+object DateLabelBinder :
+    (AdapterViewHolder<DateLabelInputListItem, ComponentItemInputDateLabelBinding>, ItemChange?) -> Unit {
+    /**
+     * Sets only the date-label fields; the change payload is ignored, so partial and full binds do
+     * the same work.
+     */
+    override fun invoke(
+        holder: AdapterViewHolder<DateLabelInputListItem, ComponentItemInputDateLabelBinding>,
+        change: ItemChange?,
+    ) {
+        val binding = holder.binding
+        with(binding.root) {
+            setPatternRes(holder.item.patternRes)
+            setIcon(holder.item.icon?.resolve(holder.context))
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.privovik.squireui.list.delegates.inputs
+
+import com.privovik.common.utils.setEnabledRecursive
+import com.privovik.squireui.inputs.SquireInput
+import com.privovik.squireui.list.ItemChange
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function2
+import l9.a_2
+import sm.b_2
+
+internal class EmailInputPayloadBinder(
+    private val updater: Function2<b_2, ItemChange?, Unit>,
+    private val holder: b_2,
+    private val inputSelector: Function1<@JvmSuppressWildcards a_2, SquireInput<*>>,
+) : Function1<List<Any?>, Unit> {
+    /**
+     * An empty payload means a full bind; otherwise only the first element is used, and it must be
+     * an ItemChange.
+     */
+    override fun invoke(payload: List<Any?>) {
+        val change = if (payload.isNotEmpty()) payload[0] as ItemChange else null
+        // The updater runs before any view field is set below.
+        updater.invoke(holder, change)
+        val binding = holder.u
+        val inputView = inputSelector(binding)
+        val item = holder.v() as InputListItem
+        val isNew = payload.isEmpty()
+        // Focus is restored only on full binds, so partial updates never move focus.
+        if (isNew && item.isFocused) {
+            // Posting defers the focus request until after this bind returns.
+            inputView.post(EmailInputFocusRunnable(inputView))
+        }
+        inputView.setEnabledRecursive(item.isEnabled)
+        inputView.error = item.error?.resolve(inputView.context)
+        inputView.hint = item.hint
+        inputView.title = item.title.resolve(inputView.context)
+        inputView.titleHint = item.titleHint?.resolve(inputView.context)
+        // With no background the previous inputBackground is left as it was.
+        item.background?.run {
+            inputView.inputBackground = resolve(inputView.context)
+        }
+        inputView.inputValue = item.value
+    }
+}

@@ -1,0 +1,36 @@
+package com.privovik.squireui.list.delegates.inputs
+
+import android.text.Editable
+import android.text.TextWatcher
+import kotlin.jvm.functions.Function2
+import sm.b_2
+
+/**
+ * Reports changes only once they are complete; the other two callbacks ignore their arguments.
+ */
+internal class EmailInputTextWatcher(
+    private val onChange: Function2<String?, String?, Unit>?,
+    private val holder: b_2,
+) : TextWatcher {
+    override fun beforeTextChanged(
+        charSequence: CharSequence?,
+        start: Int,
+        count: Int,
+        after: Int,
+    ) = Unit
+
+    override fun onTextChanged(
+        charSequence: CharSequence?,
+        start: Int,
+        before: Int,
+        count: Int,
+    ) = Unit
+
+    /**
+     * A null editable is passed on as a null value alongside the item id.
+     */
+    override fun afterTextChanged(editable: Editable?) {
+        val input = holder.v() as EmailInputListItem
+        onChange!!.invoke(input.id, editable?.toString())
+    }
+}

@@ -1,0 +1,42 @@
+package com.privovik.squireui.list.delegates.inputs
+
+import com.privovik.common.utils.setEnabledRecursive
+import com.privovik.squireui.inputs.SquireInput
+import com.privovik.squireui.list.ItemChange
+import kotlin.jvm.internal.Lambda
+import l9.a_2
+import sm.b_2
+
+public class InputAdapterPayloadBinder(
+  private val bindPayload: b_2<*>.(ItemChange?) -> Unit,
+  private val holder: b_2<*>,
+  private val inputOf: (a_2) -> SquireInput
+) : Lambda<Unit>(1), Function1<List<*>, Unit> {
+
+  override fun invoke(payloads: List<*>) {
+    // Only the first payload is used. An empty list means a full bind and gives a null change.
+    val change = when {
+      // The first payload must be an ItemChange, or the cast throws.
+      payloads.isNotEmpty() -> payloads[0] as ItemChange
+      else -> null
+    }
+    holder.bindPayload(change)
+
+    val input = inputOf(holder.u)
+    val vm = holder.v() as InputListItem<*>
+
+    // Focus is requested only on full binds, never on payload-only updates.
+    if (payloads.isEmpty() && vm.isFocused) {
+      // Posted so focus is requested after this bind returns.
+      input.post(InputFocusRunnable(input))
+    }
+    input.setEnabledRecursive(vm.isEnabled)
+    input.error = vm.error?.resolve(input.context)
+    input.hint = vm.hint
+    input.title = vm.title.resolve(input.context)
+    input.titleHint = vm.titleHint?.resolve(input.context)
+    // The background is only replaced when the item provides one
+    vm.background?.let { input.inputBackground = it.resolve(input.context) }
+    input.inputValue = vm.value
+  }
+}

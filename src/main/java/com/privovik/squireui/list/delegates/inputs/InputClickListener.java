@@ -1,0 +1,61 @@
+package com.privovik.squireui.list.delegates.inputs;
+
+import android.view.View;
+
+import java.time.temporal.TemporalAccessor;
+
+import lr.NullChecks;
+
+import sm.AdapterViewHolder;
+
+/**
+ * Click listener for the input delegates. The type picks the item class read from the holder: 0
+ * ListInputListItem, 1 RichInputListItem, 2 StringLabelInputListItem, 3 TextLabelInputListItem,
+ * anything else DateLabelInputListItem.
+ */
+public final class InputClickListener implements View.OnClickListener {
+    // selects which input item type this listener handles
+    public final int type;
+    public final AdapterViewHolder holder;
+
+    public InputClickListener(AdapterViewHolder holder, int type) {
+        this.type = type;
+        this.holder = holder;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int type = this.type;
+        AdapterViewHolder adapterViewHolder = this.holder;
+        // The holder must be bound to the class that matches the type, or the cast throws
+        // ClassCastException.
+        switch (type) {
+            case 0:
+                NullChecks.checkParameter(null, "$onClicked");
+                NullChecks.checkParameter(adapterViewHolder, "$this_inputAdapterDelegate");
+                String listInputId = ((ListInputListItem) adapterViewHolder.getItem()).id;
+                throw null;
+            case 1:
+                NullChecks.checkParameter(null, "$onActionClicked");
+                NullChecks.checkParameter(adapterViewHolder, "$this_inputAdapterDelegate");
+                String richInputId = ((RichInputListItem) adapterViewHolder.getItem()).id;
+                throw null;
+            case 2:
+                NullChecks.checkParameter(null, "$onClicked");
+                NullChecks.checkParameter(adapterViewHolder, "$this_inputAdapterDelegate");
+                String stringLabelId = ((StringLabelInputListItem) adapterViewHolder.getItem()).id;
+                throw null;
+            case 3:
+                NullChecks.checkParameter(null, "$onClicked");
+                NullChecks.checkParameter(adapterViewHolder, "$this_inputAdapterDelegate");
+                String textLabelId = ((TextLabelInputListItem) adapterViewHolder.getItem()).id;
+                throw null;
+            default:
+                NullChecks.checkParameter(null, "$onClicked");
+                NullChecks.checkParameter(adapterViewHolder, "$this_inputAdapterDelegate");
+                String dateLabelId = ((DateLabelInputListItem) adapterViewHolder.getItem()).id;
+                TemporalAccessor date = ((DateLabelInputListItem) adapterViewHolder.getItem()).date;
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.privovik.squireui.list.delegates.inputs
+
+import com.privovik.common.utils.setEnabledRecursive
+import com.privovik.squireui.inputs.SquireInput
+import com.privovik.squireui.list.ItemChange
+import l9.a_2
+import sm.b_2
+
+internal class InputDelegateBind(
+    val binder: Function2<b_2, ItemChange?, Unit>,
+    val holder: b_2,
+    val inputSelector: Function1<a_2, SquireInput>,
+) : Function1<List<Any?>, Unit> {
+
+    override fun invoke(payloads: List<Any?>) {
+        // Only the first payload counts and must be an ItemChange; no payloads means a full bind,
+        // passed on as null.
+        val change = if (payloads.isNotEmpty()) payloads[0] as ItemChange else null
+        binder.invoke(holder, change)
+        val binding = holder.u
+        val view = inputSelector.invoke(binding)
+        // Throws if the bound item is not an InputListItem.
+        val item = holder.v() as InputListItem
+
+        // Focus is only requested on a full bind, after the view has been laid out
+        if (payloads.isEmpty() && item.isFocused) {
+            view.post(InputDelegateFocusRunnable(view))
+        }
+
+        view.setEnabledRecursive(item.isEnabled)
+        view.error = item.error?.toString(view.context)
+        view.hint = item.hint
+        view.title = item.title.toString(view.context)
+        view.titleHint = item.titleHint?.toString(view.context)
+        // Without a background, the previously set one is kept.
+        item.background?.let { view.inputBackground = it.resolve(view.context) }
+        view.inputValue = item.value
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.privovik.squireui.list.delegates.inputs
+
+import kotlin.jvm.functions.Function3
+
+class InputItemMatcher : Function3<Any?, List<Any?>, Int, Boolean> {
+    override fun invoke(
+        item: Any?,
+        items: List<Any?>,
+        position: Int,
+    ): Boolean {
+        // The check against the reified item type only exists in inlined copies
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,27 @@
+package com.privovik.squireui.list.delegates.inputs
+
+import android.text.Editable
+import android.text.TextWatcher
+import com.privovik.common.Money
+import com.privovik.squireui.databinding.ComponentItemInputMoneyBinding
+import sm.b_2
+
+private class MoneyInputTextWatcher(
+    private val onChanged: ((String, Money) -> Unit)?,
+    private val holder: b_2<*, *>
+) : TextWatcher {
+
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+
+    /**
+     * The item and binding are read on every change rather than captured, so values come from the
+     * holder at that moment.
+     */
+    override fun afterTextChanged(s: Editable?) {
+        val item: MoneyInputListItem = holder.v() as MoneyInputListItem
+        val moneyInput = holder.u as ComponentItemInputMoneyBinding
+        onChanged?.invoke(item.id, moneyInput.root.inputValue)
+    }
+}

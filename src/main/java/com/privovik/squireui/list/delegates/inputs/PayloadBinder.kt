@@ -1,0 +1,40 @@
+package com.privovik.squireui.list.delegates.inputs
+
+import com.privovik.common.utils.setEnabledRecursive
+import com.privovik.squireui.inputs.SquireInput
+import com.privovik.squireui.list.ItemChange
+import l9.a_2
+import sm.AdapterViewHolder
+
+class PayloadBinder<I : InputListItem, B : a_2>(
+    private val bind: (AdapterViewHolder<I, B>, ItemChange?) -> Unit,
+    private val holder: AdapterViewHolder<I, B>,
+    private val selectInput: (B) -> SquireInput,
+) : (List<Any?>) -> Unit {
+    override fun invoke(payloads: List<Any?>) {
+        // Empty payloads mean a full bind with a null change; otherwise only the first payload is
+        // read and it must be an ItemChange.
+        bind(holder, if (payloads.isNotEmpty()) payloads[0] as ItemChange else null)
+        val binding = holder.binding
+        val input = selectInput(binding)
+
+        // Focus the input only on a full bind, not on a partial payload update
+        if (payloads.isEmpty() && holder.item.isFocused) {
+            input.post(FocusInputRunnable(input))
+        }
+
+        input.setEnabledRecursive(holder.item.isEnabled)
+        input.setError(holder.item.error?.resolve(input.context))
+        input.setHint(holder.item.hint)
+        input.title = holder.item.title.resolve(input.context)
+        input.setTitleHint(holder.item.titleHint?.resolve(input.context))
+        val background = holder.item.inputBackground
+        // A null background leaves the input's current background as is, including one set for a
+        // previously bound item.
+        if (background != null) {
+            input.setInputBackground(background.resolve(input.context))
+        }
+        input.setInputValue(holder.item.value)
+    }
+
+}

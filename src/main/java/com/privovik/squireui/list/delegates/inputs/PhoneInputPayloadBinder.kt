@@ -1,0 +1,42 @@
+package com.privovik.squireui.list.delegates.inputs
+
+import com.privovik.common.utils.setEnabledRecursive
+import com.privovik.squireui.inputs.SquireInput
+import com.privovik.squireui.list.ItemChange
+import l9.ViewBinding
+import sm.AdapterViewHolder
+
+internal class PhoneInputPayloadBinder(
+	private val bind: (AdapterViewHolder, ItemChange?) -> Unit,
+	private val holder: AdapterViewHolder,
+	private val selectInput: (ViewBinding) -> SquireInput
+) : (List<Any?>) -> Unit {
+
+	override fun invoke(payload: List<Any?>) {
+		// An empty payload means a full bind; otherwise the first element must be an ItemChange or
+		// the cast throws.
+		val change = if (payload.isNotEmpty()) payload[0] as ItemChange else null
+		bind(holder, change)
+
+		val input = selectInput(holder.binding)
+
+		// Focus is taken only on a full bind, and posted so it runs after this bind returns.
+		if (payload.isEmpty() && (holder.item as InputListItem<*>).isFocused) {
+			input.post(RequestFocusRunnable(input))
+		}
+
+		input.setEnabledRecursive((holder.item as InputListItem<*>).isEnabled)
+
+		input.error = (holder.item as InputListItem<*>).error?.resolveText(input.context)
+		input.hint = (holder.item as InputListItem<*>).hint
+		input.title = (holder.item as InputListItem<*>).title.resolveText(input.context)
+		input.titleHint = (holder.item as InputListItem<*>).titleHint?.resolveText(input.context)
+
+		(holder.item as InputListItem<*>).background?.let {
+			// A null background leaves the view's current background in place.
+			input.inputBackground = it.resolve(input.context)
+		}
+
+		input.inputValue = (holder.item as InputListItem<*>).value
+	}
+}

@@ -1,0 +1,39 @@
+package com.privovik.squireui.list.delegates.inputs
+
+import com.privovik.common.utils.setEnabledRecursive
+import com.privovik.squireui.inputs.SquireInput
+import com.privovik.squireui.list.ItemChange
+import kotlin.jvm.internal.Lambda
+import l9.ViewBinding
+import sm.AdapterViewHolder
+
+/**
+ * Binds the current [InputListItem] to its input; the first payload, if any, is the item change.
+ */
+internal class RichInputDelegateBindPayloads<I : SquireInput>(
+    val bind: (AdapterViewHolder, ItemChange?) -> Unit,
+    val holder: AdapterViewHolder,
+    val selectInput: (ViewBinding) -> I) :
+    Lambda<Unit>(1), (List<Any>) -> Unit {
+    override fun invoke(payload: List<Any>) {
+        // A non-empty payload marks a partial update; only its first element is read, and it must
+        // be an ItemChange or the cast throws.
+        val change = if (payload.isNotEmpty()) payload[0] as ItemChange else null
+        bind(holder, change)
+        val input = selectInput(holder.binding)
+        val item: InputListItem<*> = holder.getItem<InputListItem<String>>()
+        // Focus is requested only on a full bind, so partial updates never request it again.
+        if (payload.isEmpty() && item.isFocused) {
+            input.post(RichInputDelegateRunnable(input))
+        }
+        setEnabledRecursive(input, item.isEnabled)
+
+        input.error = item.error?.asString(input.context)
+        input.hint = item.hint
+        input.title = item.title.asString(input.context)
+        input.titleHint = item.titleHint?.asString(input.context)
+        // A null background leaves whatever the recycled view already shows.
+        item.background?.let { bgd -> input.setInputBackground(bgd.resolve(input.context)) }
+        input.inputValue = item.value
+    }
+}

@@ -1,0 +1,16 @@
+package com.privovik.squireui.list.delegates.inputs
+
+import kotlin.jvm.internal.Lambda
+import sm.AdapterViewHolder
+
+/**
+ * Default setup block for an input delegate; does nothing.
+ */
+internal class RichInputDelegateInlined1 : Lambda<Unit>(1), (AdapterViewHolder) -> Unit {
+    /**
+     * Left empty, so a delegate with no per-holder setup does no work here.
+     */
+    override fun invoke(holder: AdapterViewHolder) {
+
+    }
+}

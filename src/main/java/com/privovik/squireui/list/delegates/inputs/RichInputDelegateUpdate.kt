@@ -1,0 +1,22 @@
+package com.privovik.squireui.list.delegates.inputs
+
+import com.privovik.squireui.databinding.ComponentItemInputRichBinding
+import com.privovik.squireui.list.ItemChange
+import kotlin.jvm.internal.Lambda
+import sm.AdapterViewHolder
+
+internal class RichInputDelegateUpdate : Lambda<Unit>(2), (AdapterViewHolder, ItemChange?) -> Unit {
+  override fun invoke(holder: AdapterViewHolder, change: ItemChange?) {
+    val richInput = (holder.binding as ComponentItemInputRichBinding).root
+    // The initial action image is set only on a full bind; partial changes keep it.
+    if (change == null) {
+      (holder.getItem<Any>() as RichInputListItem).initialActionImage?.let { icon ->
+        richInput.setInitialActionDrawable(icon.resolve(richInput.context))
+      }
+    }
+    // Loading and completed states are reapplied on every bind, partial or full.
+    val item: RichInputListItem = holder.getItem<RichInputListItem>()
+    richInput.isLoading = item.isLoading
+    richInput.isCompleted = item.isCompleted
+  }
+}

@@ -1,0 +1,12 @@
+package com.privovik.squireui.list.delegates.interpolatable
+
+import sm.b_2
+
+object InterpolatableItemOnStart : (b_2) -> Unit {
+
+    /**
+     * No-op: nothing runs when a transition starts.
+     */
+    override fun invoke(vh: b_2) {
+    }
+}

@@ -1,0 +1,22 @@
+package com.privovik.squireui.list.delegates.interpolatable
+
+import com.privovik.squireui.list.ItemChange
+import sm.b_2
+
+internal class InterpolatableItemPayloadHandler(private val bindChange: (b_2, ItemChange?) -> Unit, private val vh: b_2,
+                                                private val onStart: (b_2) -> Unit, private val setProgress: (b_2, Float) -> Unit,
+                                                private val onEnd: (b_2) -> Unit) : (List<*>) -> Unit {
+
+    override fun invoke(payloads: List<*>) {
+        // Only the first payload is read. An empty list binds a null change, and a first element
+        // that is not an ItemChange throws.
+        val change = if (payloads.isEmpty()) null else payloads[0] as ItemChange
+        bindChange(vh, change)
+        // Run the whole transition at once and land on its final state.
+        if (!(vh.v() as InterpolatableItem).isComplete) {
+            onStart(vh)
+            setProgress(vh, 1.0f)
+            onEnd(vh)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.privovik.squireui.utils;
+
+import lr.NullChecks;
+
+import wu.InvokeCallback;
+
+/**
+ * Wraps an InvokeCallback as a Runnable, so HoldTouchListener can post it to a Handler and cancel
+ * it later.
+ */
+public final class ListenerRunnable implements Runnable {
+    public final InvokeCallback listener;
+
+    public ListenerRunnable(InvokeCallback listener) {
+        this.listener = listener;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        InvokeCallback invokeCallback = this.listener;
+        NullChecks.checkParameter(invokeCallback, "$listener");
+        invokeCallback.invoke();
+    }
+}

@@ -1,0 +1,28 @@
+package com.privovik.squireui.widgets;
+
+import android.media.MediaPlayer;
+
+import lr.NullChecks;
+
+/**
+ * Restarts playback on completion whenever the configured player has looping set.
+ */
+public final class LoopingCompletionListener implements MediaPlayer.OnCompletionListener {
+    public final MediaPlayer player;
+
+    public LoopingCompletionListener(MediaPlayer player) {
+        this.player = player;
+    }
+
+    @Override // android.media.MediaPlayer.OnCompletionListener
+    public final void onCompletion(MediaPlayer mediaPlayer) {
+        int defaultValue = BackgroundVideoView.DEFAULT_VALUE;
+        MediaPlayer configuredPlayer = this.player;
+        NullChecks.checkParameter(configuredPlayer, "$this_apply");
+        // The flag is read from the configured player, but the player passed to the callback is
+        // the one restarted.
+        if (configuredPlayer.isLooping()) {
+            mediaPlayer.start();
+        }
+    }
+}

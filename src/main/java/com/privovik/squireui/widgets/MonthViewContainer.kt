@@ -1,0 +1,13 @@
+package com.privovik.squireui.widgets
+
+import android.view.View
+import android.view.ViewGroup
+import com.privovik.squirecutzconnect.R
+import xm.m_2
+
+class MonthViewContainer(view: View) : m_2(view) {
+    /**
+     * Found once per container, so the layout must contain a ViewGroup with id legendLayout.
+     */
+    val legendLayout: ViewGroup = view.findViewById(R.id.legendLayout)
+}

@@ -1,0 +1,27 @@
+package com.privovik.squireui.widgets;
+
+import android.media.MediaPlayer;
+
+import lr.NullChecks;
+
+public final class VideoInfoListener implements MediaPlayer.OnInfoListener {
+    public final BackgroundVideoView view;
+
+    public VideoInfoListener(BackgroundVideoView view) {
+        this.view = view;
+    }
+
+    @Override // android.media.MediaPlayer.OnInfoListener
+    public final boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
+        int defaultValue = BackgroundVideoView.DEFAULT_VALUE;
+        BackgroundVideoView backgroundVideoView = this.view;
+        NullChecks.checkParameter(backgroundVideoView, "this$0");
+        // Only an extra value of 35 triggers the view's info handling. The what code is ignored.
+        if (extra == 35) {
+            backgroundVideoView.post(new BackgroundVideoRunnable(backgroundVideoView, 0));
+            // Both paths report the info as unhandled.
+            return false;
+        }
+        return false;
+    }
+}

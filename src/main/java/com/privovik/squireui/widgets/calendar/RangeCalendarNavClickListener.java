@@ -1,0 +1,73 @@
+package com.privovik.squireui.widgets.calendar;
+
+import android.view.View;
+
+import com.kizitonwose.calendarview.CalendarView;
+
+import java.time.YearMonth;
+
+import lr.x_2;
+
+/**
+ * One listener type serves several controls of a RangeCalendarView. The index is fixed at
+ * construction and alone decides the action.
+ */
+public final class RangeCalendarNavClickListener implements View.OnClickListener
+{
+
+	// =============================================================================================
+	// Fields
+	// =============================================================================================
+
+	public final int index;
+	public final RangeCalendarView view;
+
+	// =============================================================================================
+	// Constructor
+	// =============================================================================================
+
+	public RangeCalendarNavClickListener( RangeCalendarView view, int index )
+	{
+		this.index = index;
+		this.view = view;
+	}
+
+	// =============================================================================================
+	// Overrides
+	// =============================================================================================
+
+	@Override
+	public void onClick( View v )
+	{
+
+		// index picks the clicked control: previous month, next month, or the action button
+		switch ( index )
+		{
+			case 0:
+				int value1 = RangeCalendarView.DEFAULT_STYLE_ATTR;
+				x_2.J( view, "this$0" );
+				CalendarView calendarView1 = view.getCalendarView();
+				// The step is taken from view.currentMonth at click time, so that field must track
+				// the shown month. YearMonth rolls the year over, so January minus one is December
+				// of the prior year.
+				YearMonth previousMonth = view.currentMonth.minusMonths( 1L );
+				x_2.I( previousMonth, "minusMonths(...)" );
+				calendarView1.C0( previousMonth );
+				break;
+			case 1:
+				int value2 = RangeCalendarView.DEFAULT_STYLE_ATTR;
+				x_2.J( view, "this$0" );
+				CalendarView calendarView2 = view.getCalendarView();
+				YearMonth nextMonth = view.currentMonth.plusMonths( 1L );
+				x_2.I( nextMonth, "plusMonths(...)" );
+				calendarView2.C0( nextMonth );
+				break;
+			// Every index other than 0 and 1 runs the action callback.
+			default:
+				int value3 = RangeCalendarView.DEFAULT_STYLE_ATTR;
+				x_2.J( view, "this$0" );
+				view.onActionClick.invoke();
+				break;
+		}
+	}
+}

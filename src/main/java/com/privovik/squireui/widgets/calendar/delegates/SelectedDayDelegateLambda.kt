@@ -1,0 +1,32 @@
+package com.privovik.squireui.widgets.calendar.delegates
+
+import android.graphics.drawable.Drawable
+import com.privovik.resources.Color
+import com.privovik.resources.Image
+import com.privovik.squirecutzconnect.R
+import kotlin.jvm.internal.Lambda
+
+internal class SelectedDayDelegateLambda : Lambda<Unit>(0),
+    Function1<SquireDelegateBinder<SelectedDayItem>, Unit> {
+    /**
+     * bind assumes init has run, because reading the lateinit cellImage earlier throws.
+     */
+    override fun invoke(binder: SquireDelegateBinder<SelectedDayItem>) {
+        var color = 0
+        lateinit var cellImage: Drawable
+        val colorResource: Color? = null
+        val imageResource: Image? = null
+        binder.init = { context ->
+            color = colorResource!!.resolve(context)
+            cellImage = imageResource!!.resolve(context)
+        }
+        binder.bind = { container, helper, _ ->
+            container.dayCell.setImageDrawable(cellImage)
+            container.dayText.run {
+                setTextColor(color)
+                // A keyed setTag needs an app resource id, so R.id.dayText serves as the key.
+                setTag(R.id.dayText, helper.N)
+            }
+        }
+    }
+}

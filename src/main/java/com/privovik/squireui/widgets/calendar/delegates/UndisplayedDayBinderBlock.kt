@@ -1,0 +1,10 @@
+package com.privovik.squireui.widgets.calendar.delegates
+
+internal class UndisplayedDayBinderBlock : (SquireDelegateBinder<UndisplayedDayItem, SquireViewContainer>) -> Unit {
+    override fun invoke(binder: SquireDelegateBinder<UndisplayedDayItem, SquireViewContainer>) {
+        // Blanks dayText on every bind; both lambda arguments go unused.
+        binder.bind { _, _ ->
+            dayText.text = ""
+        }
+    }
+}

@@ -1,0 +1,18 @@
+@file:JvmName("ButtonItemKt")
+
+package com.privovik.surveys.steps
+
+import adapterdelegates.adapterDelegateViewBinding
+import com.privovik.features.surveys.databinding.ItemSurveyScoreButtonBinding
+
+fun surveyScoreButtonDelegate(onClick: (Any) -> Unit) =
+    adapterDelegateViewBinding<ButtonItem, Any, ItemSurveyScoreButtonBinding>(
+        { inflater, root -> ItemSurveyScoreButtonBinding.inflate(inflater, root, false) }
+    ) {
+        bind {
+            // The whole row is clickable, and the callback receives the bound ButtonItem typed as
+            // Any.
+            binding.root.setOnClickListener { onClick(item) }
+            binding.surveyButton.text = item.id
+        }
+    }

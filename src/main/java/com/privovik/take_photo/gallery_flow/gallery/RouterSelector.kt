@@ -1,0 +1,13 @@
+package com.privovik.take_photo.gallery_flow.gallery
+
+import sh.Router
+
+/**
+ * Lets code that expects a (Gallery.Deps) -> Router obtain the router from Deps.
+ */
+object RouterSelector : (Gallery.Deps) -> Router {
+
+  override fun invoke(deps: Gallery.Deps): Router {
+    return deps.router
+  }
+}

@@ -1,0 +1,18 @@
+package com.pubnub.api.crypto.exception
+
+import errors.PubNubError
+import network.AffectedCall
+
+data class PubNubException(
+    val errorMessage: String? = null,
+    val pubnubError: PubNubError? = null,
+    val jso: String? = null,
+    val statusCode: Int = 0,
+    val affectedCall: AffectedCall<*>? = null
+) : Exception(errorMessage) {
+
+    /**
+     * Copies the error's own message into errorMessage, so both always agree.
+     */
+    constructor(pubnubError: PubNubError) : this(pubnubError.errorMessage, pubnubError)
+}

@@ -20,9 +20,10 @@ internal constructor(
     CoroutineExceptionHandler { _, throwable -> throw throwable },
 ) : CoroutineScope by CoroutineScope(runtimeContext + SupervisorJob() + exceptionHandler) {
 
-  private val observers = mutableListOf<(State) -> Unit>()
+  val observers = mutableListOf<(State) -> Unit>()
 
-  private var state: State
+  var state: State
+    private set
   private var lastMsg: Msg? = null
 
   init {
@@ -38,12 +39,7 @@ internal constructor(
       launch(runtimeContext) {
         // Throttle logic: drop the message if the previous one throttles it
         val last = lastMsg
-        @Suppress("UNCHECKED_CAST")
-        if (
-          msg is CanBeThrottled<*> &&
-            last is CanBeThrottled<*> &&
-            (msg as CanBeThrottled<Msg>).throttles(last)
-        ) {
+        if (msg is CanBeThrottled && last is CanBeThrottled && msg.isThrottledBy(last)) {
           return@launch
         }
         // Only accepted messages become lastMsg, so a dropped message never throttles the next
@@ -67,7 +63,7 @@ internal constructor(
 
     upd.effects.forEach {
       launch(effectContext) {
-        val flow = it.block(this, deps)
+        val flow = it.body(this, deps)
         flow?.collect { msg -> dispatch(msg) }
       }
     }

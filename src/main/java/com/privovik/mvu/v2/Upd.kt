@@ -5,5 +5,5 @@ package com.privovik.mvu.v2
  */
 data class Upd<out State, out Msg : Any, out Deps : Any>(
   val state: State,
-  val effects: Set<Effekt<Deps, Msg>> = setOf(),
+  val effects: Set<Effekt<@UnsafeVariance Deps, @UnsafeVariance Msg>> = setOf(),
 )

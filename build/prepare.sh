@@ -19,11 +19,17 @@ for aar in "$T"/aar-files/*.aar; do
   fi
 done
 
-# 2. the sources in the build
-rm -rf "$T/src"
-cp -a "$ROOT/src/main/java" "$T/src"
+# 2. the sources in the build (a line starting with stubs/ names a stand-in that is still out)
+rm -rf "$T/src" "$T/stubs"
+cp -aL "$ROOT/src/main/java" "$T/src"
+cp -aL "$ROOT/stubs" "$T/stubs" 2>/dev/null || mkdir -p "$T/stubs"
 grep -v -e '^\s*#' -e '^\s*$' "$OUT_LIST" | sed 's/\s*#.*$//' | while read -r path; do
-  rm -rf "$T/src/$path"
+  case "$path" in
+    stubs/*) target="$T/$path" ;;
+    *) target="$T/src/$path" ;;
+  esac
+  # only ever inside the build folder's own copies
+  case "$(realpath -m "$target")" in "$(realpath -m "$T")"/*) rm -rf "$target" ;; esac
 done
 
 # 3. the libraries' res, in the form aapt 1 reads

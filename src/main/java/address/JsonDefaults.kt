@@ -7,5 +7,5 @@ internal object JsonDefaults {
     /**
      * One shared instance, so every caller decodes with the same settings.
      */
-    val DEFAULT = Json { c = true }
+    val DEFAULT = Json { ignoreUnknownKeys = true }
 }

@@ -6,7 +6,7 @@ import callbacks.InvokeCallback
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import v00.k_2
+import kotlinx.coroutines.channels.Channel
 
 class LazyProviderFunction(val kind: Int) : Lambda<Any?>(0), InvokeCallback {
   /**
@@ -14,7 +14,7 @@ class LazyProviderFunction(val kind: Int) : Lambda<Any?>(0), InvokeCallback {
    */
   override fun invoke(): Any? =
     when (kind) {
-      0 -> k_2.j(0, null, 7)
+      0 -> Channel<Any?>()
       // Each call creates a fresh scope on the main dispatcher rather than reusing one.
       1 -> CoroutineScope(Dispatchers.Main)
       else -> Handler(Looper.getMainLooper())

@@ -19,4 +19,16 @@ class TextStyle2 private constructor(builder: Builder) {
   val letterSpacing: Float? = builder.letterSpacing
 
   val maxLines: Int = builder.maxLines
+
+  class Builder(val text: CharSequence) {
+    var textSize: Float = 12f
+    var textColor: Int = android.graphics.Color.WHITE
+    var isBold: Boolean = false
+    var textStyle: Int = Typeface.NORMAL
+    var typeface: Typeface? = null
+    var lineSpacing: Float? = null
+    var isMultiline: Boolean = true
+    var letterSpacing: Float? = null
+    var maxLines: Int = Int.MAX_VALUE
+  }
 }

@@ -1,22 +1,21 @@
 package interceptors
 
-import keys.Key
 import kotlin.jvm.internal.Ref
-import markers.Markers
-import sources.Source
-import visitors.ChildVisitor
-import visitors.Visitor
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement as Source
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor as ChildVisitor
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationVisitor as Visitor
+import kotlin.reflect.jvm.internal.impl.name.ClassId as Key
 
 class FlagSettingHandler(
     val foundFlag: Ref.BooleanRef
 ) : Visitor {
 
-    override fun visit(
+    override fun visitAnnotation(
         httpRequest: Key,
         httpResponseOrError: Source
     ): ChildVisitor? {
 
-        if (httpRequest == Markers.FLAG_KEY) {
+        if (httpRequest == LocaleKeys.defaultKey) {
             // The flag is only ever set to true, never cleared, so one ref can record whether any
             // visited key matched.
             foundFlag.element = true
@@ -26,5 +25,5 @@ class FlagSettingHandler(
         return null
     }
 
-    override fun end() = Unit
+    override fun visitEnd() = Unit
 }

@@ -1,6 +1,6 @@
 package interceptors;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
 import java.util.LinkedHashSet;
 
@@ -15,7 +15,7 @@ public abstract class LocaleKeys
 
    static
    {
-      final Iterable names = (Iterable)Lists.listOf(new FqName[]{JvmAnnotationNames.a, JvmAnnotationNames.h, JvmAnnotationNames.i, JvmAnnotationNames.c, JvmAnnotationNames.d, JvmAnnotationNames.f});
+      final Iterable names = (Iterable)CollectionsKt.listOf(new FqName[]{JvmAnnotationNames.METADATA_FQ_NAME, JvmAnnotationNames.JETBRAINS_NOT_NULL_ANNOTATION, JvmAnnotationNames.JETBRAINS_NULLABLE_ANNOTATION, JvmAnnotationNames.TARGET_ANNOTATION, JvmAnnotationNames.RETENTION_ANNOTATION, JvmAnnotationNames.DOCUMENTED_ANNOTATION});
       // A LinkedHashSet keeps the listed order and drops duplicate class ids, so iteration is
       // stable.
       final LinkedHashSet set = new LinkedHashSet<>();
@@ -25,6 +25,6 @@ public abstract class LocaleKeys
 
       supportedKeys = set;
       // defaultKey is built on its own and is not added to supportedKeys.
-      defaultKey = ClassId.topLevel(JvmAnnotationNames.g);
+      defaultKey = ClassId.topLevel(JvmAnnotationNames.REPEATABLE_ANNOTATION);
    }
 }

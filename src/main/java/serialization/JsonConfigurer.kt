@@ -7,7 +7,7 @@ internal data object JsonConfigurer : Function1<JsonBuilder, Unit> {
      * Called when instantiating a `Json` using `Json { }` builder or an instance of [JsonBuilder].
      */
     override fun invoke(builder: JsonBuilder) {
-        // Every Json built with this configurer gets flag a set on its builder.
-        builder.a = true
+        // Every Json built with this configurer gets encodeDefaults set on its builder.
+        builder.encodeDefaults = true
     }
 }

@@ -3,7 +3,7 @@ package storage
 /**
  * Omitted metadata shares one empty array, so events built without it compare equal.
  */
-class RawBatchEvent(val data: ByteArray, val metadata: ByteArray = EMPTY) {
+class RawBatchEvent @JvmOverloads constructor(val data: ByteArray, val metadata: ByteArray = EMPTY) {
 
     // Arrays are compared and hashed by content, not by reference.
     override fun equals(other: Any?): Boolean {

@@ -1,6 +1,9 @@
 package app.builtins
 
-public class DefaultBuiltIns(init: Boolean = true) : BuiltIns(bx.s_2("DefaultBuiltIns")) {
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns as BuiltIns
+import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager
+
+public class DefaultBuiltIns(init: Boolean = true) : BuiltIns(LockBasedStorageManager("DefaultBuiltIns")) {
 
     companion object {
         /**
@@ -11,9 +14,9 @@ public class DefaultBuiltIns(init: Boolean = true) : BuiltIns(bx.s_2("DefaultBui
     }
 
     init {
-        // Passing false skips initialize here.
+        // Passing false skips createBuiltInsModule here.
         if (init) {
-            initialize(false)
+            createBuiltInsModule(false)
         }
     }
 

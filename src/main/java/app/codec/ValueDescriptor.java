@@ -1,11 +1,11 @@
 package app.codec;
 
-import cy.p_2;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import ay.a_2;
+import kotlinx.serialization.DeserializationStrategy;
 
 /**
- * Typed accessors take no buffer. withType, createReader and sizeOf each need a p_2.
+ * Typed accessors take no buffer. withType, createReader and sizeOf each need a SerialDescriptor.
  */
 public interface ValueDescriptor {
 
@@ -13,13 +13,13 @@ public interface ValueDescriptor {
 
     void reset();
 
-    ValueDescriptor withType(p_2 buffer);
+    ValueDescriptor withType(SerialDescriptor buffer);
 
     char asChar();
 
     long asLong();
 
-    ValueReader createReader(p_2 buffer);
+    ValueReader createReader(SerialDescriptor buffer);
 
     float asFloat();
 
@@ -35,7 +35,7 @@ public interface ValueDescriptor {
 
     boolean asBoolean();
 
-    int sizeOf(p_2 buffer);
+    int sizeOf(SerialDescriptor buffer);
 
-    Object decode(a_2 strategy);
+    Object decode(DeserializationStrategy strategy);
 }

@@ -1,17 +1,17 @@
 package app.codec;
 
-import cy.p_2;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import ay.b_2;
+import kotlinx.serialization.SerializationStrategy;
 
 /**
  * Every call receives the buffer it acts on instead of holding one.
  */
 public interface ValueVisitor {
 
-    void writeField(p_2 buffer, int fieldNumber, b_2 serializer, Object instance);
+    void writeField(SerialDescriptor buffer, int fieldNumber, SerializationStrategy serializer, Object instance);
 
-    void skip(p_2 buffer);
+    void skip(SerialDescriptor buffer);
 
-    boolean isPresent(p_2 buffer);
+    boolean isPresent(SerialDescriptor buffer);
 }

@@ -1,13 +1,13 @@
 package app.codec;
 
-import cy.p_2;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import hy.e_2;
+import kotlinx.serialization.modules.SerializersModule;
 
-import ay.b_2;
+import kotlinx.serialization.SerializationStrategy;
 
 /**
- * Primitive writes take only the value. writeValue, createVisitor and withType need a p_2 buffer.
+ * Primitive writes take only the value. writeValue, createVisitor and withType need a SerialDescriptor buffer.
  * withType returns a ValueWriter for further writes.
  */
 public interface ValueWriter {
@@ -16,21 +16,21 @@ public interface ValueWriter {
 
     void writeString(String value);
 
-    ValueVisitor createVisitor(p_2 buffer);
+    ValueVisitor createVisitor(SerialDescriptor buffer);
 
     void writeBoolean(boolean value);
 
     void writeFloat(float value);
 
-    e_2 getDescriptor();
+    SerializersModule getDescriptor();
 
     void writeChar(char value);
 
     void writeInt(int value);
 
-    void writeObject(b_2 serializer, Object instance);
+    void writeObject(SerializationStrategy serializer, Object instance);
 
-    void writeValue(p_2 buffer, int fieldNumber);
+    void writeValue(SerialDescriptor buffer, int fieldNumber);
 
     void flush();
 
@@ -40,5 +40,5 @@ public interface ValueWriter {
 
     void writeByte(byte value);
 
-    ValueWriter withType(p_2 buffer);
+    ValueWriter withType(SerialDescriptor buffer);
 }

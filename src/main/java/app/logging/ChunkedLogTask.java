@@ -54,8 +54,8 @@ public final class ChunkedLogTask implements Runnable {
             // The throwable goes only with the chunk that reaches the end of the message.
             Throwable error = offset == message.length() ? this.throwable : null;
             int level = this.priority;
-            t00.b_2 logger = tree.logger;
-            // Priorities 2 to 6 map to d, f, b, c and a. Any other priority drops every chunk
+            org.slf4j.Logger logger = tree.logger;
+            // Priorities 2 to 6 map to trace, debug, info, warn and error. Any other priority drops every chunk
             // silently.
             if (level != 2) {
                 if (level != 3) {
@@ -64,18 +64,18 @@ public final class ChunkedLogTask implements Runnable {
                             if (level != 6) {
                                 continue;
                             }
-                            logger.a(text, error);
+                            logger.error(text, error);
                         } else {
-                            logger.c(text, error);
+                            logger.warn(text, error);
                         }
                     } else {
-                        logger.b(text, error);
+                        logger.info(text, error);
                     }
                 } else {
-                    logger.f(text, error);
+                    logger.debug(text, error);
                 }
             } else {
-                logger.d(text, error);
+                logger.trace(text, error);
             }
         }
     }

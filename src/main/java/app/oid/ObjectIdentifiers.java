@@ -1,6 +1,6 @@
 package app.oid;
 
-import zy.n_2;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
 public interface ObjectIdentifiers {
 
@@ -8,19 +8,19 @@ public interface ObjectIdentifiers {
      * Interface fields are implicitly static final, so this runs once when the interface
      * initializes. It keeps 1.3.14.3.2.26, the SHA-1 identifier.
      */
-    n_2 sha1Identifier = createSha1Identifier();
+    ASN1ObjectIdentifier sha1Identifier = createSha1Identifier();
 
     // The earlier identifiers are constructed and discarded; only the last one is kept.
-    static n_2 createSha1Identifier() {
-        new n_2("1.3.14.3.2.2");
-        new n_2("1.3.14.3.2.3");
-        new n_2("1.3.14.3.2.4");
-        new n_2("1.3.14.3.2.6");
-        new n_2("1.3.14.3.2.7");
-        new n_2("1.3.14.3.2.8");
-        new n_2("1.3.14.3.2.9");
-        new n_2("1.3.14.3.2.17");
-        return new n_2("1.3.14.3.2.26");
+    static ASN1ObjectIdentifier createSha1Identifier() {
+        new ASN1ObjectIdentifier("1.3.14.3.2.2");
+        new ASN1ObjectIdentifier("1.3.14.3.2.3");
+        new ASN1ObjectIdentifier("1.3.14.3.2.4");
+        new ASN1ObjectIdentifier("1.3.14.3.2.6");
+        new ASN1ObjectIdentifier("1.3.14.3.2.7");
+        new ASN1ObjectIdentifier("1.3.14.3.2.8");
+        new ASN1ObjectIdentifier("1.3.14.3.2.9");
+        new ASN1ObjectIdentifier("1.3.14.3.2.17");
+        return new ASN1ObjectIdentifier("1.3.14.3.2.26");
     }
 
     /**
@@ -30,11 +30,11 @@ public interface ObjectIdentifiers {
 
     // Constructs further identifiers without keeping them.
     public static boolean initialize() {
-        new n_2("1.3.14.3.2.27");
+        new ASN1ObjectIdentifier("1.3.14.3.2.27");
 
-        new n_2("1.3.14.3.2.29");
+        new ASN1ObjectIdentifier("1.3.14.3.2.29");
 
-        new n_2("1.3.14.7.2.1.1");
+        new ASN1ObjectIdentifier("1.3.14.7.2.1.1");
 
         return true;
     }

@@ -6,7 +6,7 @@ import c0.d_2;
 
 import storage.a_2;
 import storage.b_2;
-import storage.f_2;
+import storage.RawBatchEvent;
 
 import lr.x_2;
 
@@ -40,7 +40,7 @@ public final class SerializedElementWriter implements a_2 {
         // Serialization runs outside the lock, but calls into the writer are made one at a time
         // per instance.
         synchronized (this) {
-            return writer.a(new f_2(bytes, null, 2, null));
+            return writer.a(new RawBatchEvent(bytes));
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.bumptech.glide;
 
-import vd.a_2;
-import vd.b_2;
-import xd.p_2;
+import com.bumptech.glide.request.transition.NoTransition;
+import com.bumptech.glide.request.transition.TransitionFactory;
+import com.bumptech.glide.util.Util;
 
 public abstract class v_2 implements Cloneable {
-    public final a_2 N = b_2.b;
+    public final TransitionFactory N = NoTransition.getFactory();
 
     @Override
     public final v_2 clone() {
@@ -24,13 +24,13 @@ public abstract class v_2 implements Cloneable {
             return false;
         }
         v_2 other = (v_2) obj;
-        return p_2.b(this.N, other.N);
+        return Util.bothNullOrEqual(this.N, other.N);
     }
 
     @Override
     public int hashCode() {
         // A null field hashes to 0.
-        a_2 value = this.N;
+        TransitionFactory value = this.N;
         if (value != null) {
             return value.hashCode();
         }

@@ -7,9 +7,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import lr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.listen.k2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 public final class AddAnimationRunnable implements Runnable {
     public final List additions;
@@ -23,14 +23,14 @@ public final class AddAnimationRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         List list = this.additions;
-        Intrinsics.J(list, "$additions");
+        Intrinsics.checkNotNullParameter(list, "$additions");
         AlertItemAnimator alertItemAnimator = this.animator;
-        Intrinsics.J(alertItemAnimator, "this$0");
+        Intrinsics.checkNotNullParameter(alertItemAnimator, "this$0");
         Iterator it = list.iterator();
         while (it.hasNext()) {
-            k2_2 holder = (k2_2) it.next();
-            final View view = holder.a;
-            Intrinsics.I(view, "itemView");
+            RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) it.next();
+            final View view = holder.itemView;
+            Intrinsics.checkNotNullExpressionValue(view, "itemView");
             final ViewPropertyAnimator viewPropertyAnimatorAnimate = view.animate();
             // The holder is recorded as running before its animation starts, and the listener
             // receives it so it can finish it.
@@ -39,7 +39,7 @@ public final class AddAnimationRunnable implements Runnable {
             // begins at -100 and slides to 0 while fading in.
             view.setTranslationY((-view.getHeight()) / 2.0f);
             view.setAlpha(0.0f);
-            viewPropertyAnimatorAnimate.alpha(1.0f).translationY(0.0f).setDuration(alertItemAnimator.c).setListener(new AlertItemAnimator$animateAddImpl$1(alertItemAnimator, holder, view, viewPropertyAnimatorAnimate)).start();
+            viewPropertyAnimatorAnimate.alpha(1.0f).translationY(0.0f).setDuration(alertItemAnimator.getC()).setListener(new AlertItemAnimator$animateAddImpl$1(alertItemAnimator, holder, view, viewPropertyAnimatorAnimate)).start();
         }
         // Every queued addition has been started, so the whole batch leaves the pending list at
         // once.

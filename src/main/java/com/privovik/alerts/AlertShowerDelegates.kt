@@ -16,9 +16,9 @@ internal fun alertShowerListItemDelegate(
 ) {
     val resources = context.resources!!
     // The indicator is sized to grid_4 plus grid_0_125 pixels.
-    binding.progress.indicatorSize =
+    binding.progressIndicator.indicatorSize =
         resources.getDimensionPixelSize(R.dimen.grid_4) + resources.getDimensionPixelSize(R.dimen.grid_0_125)
-    binding.progress.max = maxProgress
+    binding.progressIndicator.max = maxProgress
 
     // Touching an alert starts swiping it away
     binding.root.setOnTouchListener { _, event ->
@@ -31,19 +31,19 @@ internal fun alertShowerListItemDelegate(
 
     // Mirrors the alert's countdown animation on the progress indicator
     val progressUpdateListener = ValueAnimator.AnimatorUpdateListener { animator ->
-        binding.progress.progress = animator.animatedValue as? Int ?: 0
+        binding.progressIndicator.progress = animator.animatedValue as? Int ?: 0
     }
 
     bind {
-        binding.root.backgroundTintList = ColorStateList.valueOf(item.backgroundColor.resolveColor(context))
-        binding.icon.setImageDrawable(item.image.resolveDrawable(context))
-        binding.message.text = item.text.resolveText(context)
-        val contentColor = ColorStateList.valueOf(item.contentColor.resolveColor(context))
+        binding.root.backgroundTintList = ColorStateList.valueOf(item.backgroundColor.resolve(context))
+        binding.icon.setImageDrawable(item.image.resolve(context))
+        binding.message.text = item.text.resolve(context)
+        val contentColor = ColorStateList.valueOf(item.contentColor.resolve(context))
         binding.icon.imageTintList = contentColor
         binding.message.setTextColor(contentColor)
-        binding.progress.setIndicatorColor(item.contentColor.resolveColor(context))
+        binding.progressIndicator.setIndicatorColor(item.contentColor.resolve(context))
         // Shows the current value at once, since a paused or finished animator sends no updates.
-        binding.progress.progress = item.animator?.animatedValue as? Int ?: 0
+        binding.progressIndicator.progress = item.animator?.animatedValue as? Int ?: 0
         item.animator?.apply {
             // Clearing first stops a view that was previously bound to this animator from still
             // following it.

@@ -37,7 +37,7 @@ internal class AlertShowerFragment :
 
     override fun applyInsetsToViews() {
         super.applyInsetsToViews()
-        binding.list.applyTopInsets()
+        binding.primaryList.applyTopInsets()
     }
 
     override fun onCreateView(
@@ -54,9 +54,9 @@ internal class AlertShowerFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.list.apply {
+        binding.primaryList.apply {
             layoutManager = object : LinearLayoutManager(context, VERTICAL, false) {
-                override fun e(): Boolean = false
+                override fun canScrollVertically(): Boolean = false
             }
             // Each alert is reported as shown once, when the item animator calls back for its
             // holder.
@@ -103,7 +103,7 @@ internal class AlertShowerFragment :
     override fun renderAndLog2(state: AlertShower.State) {
         // The alert uid is the item id. The three exhaustive when blocks must all gain a branch
         // when AlertType grows.
-        binding.list.submitItems(
+        binding.primaryList.submitItems(
             state.alerts.map { alert ->
                 AlertListItem(
                     alert.alertUid.toString(),

@@ -1,11 +1,11 @@
 package com.privovik.alerts
 
 import com.privovik.alerts.data.Alert
-import sm.b_2
-import app.listen.k2_2
+import androidx.recyclerview.widget.RecyclerView
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 /**
- * Both casts throw ClassCastException unless the receiver is a b_2 whose v() is an AlertListItem.
+ * Both casts throw ClassCastException unless the receiver is an AdapterDelegateViewBindingViewHolder whose item is an AlertListItem.
  */
-internal val k2_2.alert: Alert
-    get() = ((this as b_2<*, *>).v() as AlertListItem).alert
+internal val RecyclerView.ViewHolder.alert: Alert
+    get() = ((this as AdapterDelegateViewBindingViewHolder<*, *>).item as AlertListItem).alert

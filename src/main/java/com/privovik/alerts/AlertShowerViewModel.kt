@@ -26,14 +26,14 @@ internal class AlertShowerViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     deps: AlertShower.Deps
 ) : EffektViewModel<State, Msg, Deps>(
-    initial = withEffect(
-        model = State(alerts = listOf()),
-        effekt = Effects.SubscribeToInputs
+    init = withEffect(
+        state = State(alerts = listOf()),
+        effect = Effects.SubscribeToInputs
     ),
-    idle = {
+    restore = {
         withEffect(
-            model = it,
-            effekt = Effects.SubscribeToInputs
+            state = it,
+            effect = Effects.SubscribeToInputs
         )
     },
     update = { msg, state ->
@@ -51,7 +51,7 @@ internal class AlertShowerViewModel @Inject constructor(
                         type = input.type,
                         animator = null
                     )
-                    create(model = State(alerts = next))
+                    create(state = State(alerts = next))
                 }
             }
 
@@ -94,7 +94,7 @@ internal class AlertShowerViewModel @Inject constructor(
 
                     // The stored copy and the effect hold the same animator instance.
                     withEffect(
-                        model = State(
+                        state = State(
                             alerts = alerts.map {
                                 // Only the matched alert is swapped for a copy carrying the
                                 // animator; the rest keep their order and identity.
@@ -107,7 +107,7 @@ internal class AlertShowerViewModel @Inject constructor(
                                 )
                             }
                         ),
-                        effekt = Effects.ManageAnimatorLifecycle(
+                        effect = Effects.ManageAnimatorLifecycle(
                             animator = animator,
                             alert = target
                         )
@@ -115,7 +115,7 @@ internal class AlertShowerViewModel @Inject constructor(
                 } else {
                     // alert is missing or its animator is already set: report and keep the state
                     e_2.a.q(AssertionException("Failed requirement"))
-                    create(model = state)
+                    create(state = state)
                 }
             }
 
@@ -123,7 +123,7 @@ internal class AlertShowerViewModel @Inject constructor(
                 // Alerts are removed by uid, not by equality, so a copy holding a different
                 // animator is still removed.
                 create(
-                    model = State(
+                    state = State(
                         alerts = alerts.filter {
                             it.alertUid != msg.alert.alertUid
                         }
@@ -132,7 +132,7 @@ internal class AlertShowerViewModel @Inject constructor(
             }
         }
     },
-    deps = deps,
+    dependencies = deps,
     savedStateHandle = savedStateHandle
 )
 

@@ -5,15 +5,15 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function1;
 
-import lr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import sm.b_2;
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder;
 
 public final class SwipeStartTouchListener implements View.OnTouchListener {
     public final Function1 startSwipeAction;
-    public final b_2 binding;
+    public final AdapterDelegateViewBindingViewHolder binding;
 
-    public SwipeStartTouchListener(Function1 function1, b_2 adapterViewHolder) {
+    public SwipeStartTouchListener(Function1 function1, AdapterDelegateViewBindingViewHolder adapterViewHolder) {
         this.startSwipeAction = function1;
         this.binding = adapterViewHolder;
     }
@@ -21,9 +21,9 @@ public final class SwipeStartTouchListener implements View.OnTouchListener {
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         Function1 function1 = this.startSwipeAction;
-        Intrinsics.J(function1, "$startSwipeAction");
-        b_2 adapterViewHolder = this.binding;
-        Intrinsics.J(adapterViewHolder, "$this_adapterDelegateViewBinding");
+        Intrinsics.checkNotNullParameter(function1, "$startSwipeAction");
+        AdapterDelegateViewBindingViewHolder adapterViewHolder = this.binding;
+        Intrinsics.checkNotNullParameter(adapterViewHolder, "$this_adapterDelegateViewBinding");
         // 0 is ACTION_DOWN, so the swipe starts when the finger first touches, once per gesture.
         if (motionEvent.getActionMasked() == 0) {
             function1.invoke(adapterViewHolder);

@@ -11,8 +11,8 @@ import kotlin.reflect.KProperty
  * Delegated property whose value lasts as long as the current LifecycleOwner from the LiveData.
  * Every value that is replaced or dropped on destroy goes to onClear.
  */
-class LifecycleVar<T : Any>(
-    lifecycleOwnerLiveData: LiveData<LifecycleOwner?>,
+class LifecycleVar<T>(
+    observable: LiveData<LifecycleOwner?>,
     private val isLazy: Boolean,
     private val initializer: () -> T?,
     private val onClear: (T) -> Unit
@@ -23,7 +23,7 @@ class LifecycleVar<T : Any>(
     private var lifecycleOwner: LifecycleOwner? = null
 
     init {
-        lifecycleOwnerLiveData.observeForever { newLifecycleOwner ->
+        observable.observeForever { newLifecycleOwner ->
             newLifecycleOwner?.lifecycle?.addObserver(this)
             lifecycleOwner = newLifecycleOwner
         }

@@ -1,6 +1,6 @@
 package com.privovik.common
 
-import logging.logger
+import timber.log.Timber
 import java.math.BigDecimal
 import java.util.Currency
 import java.util.Locale
@@ -30,7 +30,7 @@ fun parseMoney(text: String, currency: Currency): Money? {
             Money(currency, cents)
         }
     } catch (ex: Exception) {
-        logger.error("money parse error", ex)
+        Timber.e(ex, "money parse error")
         null
     }
 }

@@ -1,15 +1,17 @@
+@file:JvmName("PhoneKt")
+
 package com.privovik.common
 
 import com.google.i18n.phonenumbers.NumberParseException
-import logging.logger
-import zl.e_2
-import zl.k_2
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber
+import timber.log.Timber
 
-fun k_2.toE164(): String {
-    return "+${this.O}${this.P}"
+fun PhoneNumber.toE164(): String {
+    return "+${this.countryCode}${this.nationalNumber}"
 }
 
-fun parsePhone(str: String?): k_2? {
+fun parsePhone(str: String?): PhoneNumber? {
     if (str.isNullOrBlank()) {
         return null
     }
@@ -23,16 +25,15 @@ fun parsePhone(str: String?): k_2? {
     str2 = str2.replace(Regex("""[ -]"""), "")
 
     return try {
-        val util = e_2.e()
-        val phone = k_2()
-        util.s(str2, null, true, phone)
+        val util = PhoneNumberUtil.getInstance()
+        val phone = PhoneNumber()
+        util.parseAndKeepRawInput(str2, null, phone)
 
         phone.apply {
-            S = true
-            T = false
+            setItalianLeadingZero(false)
         }
     } catch (ex: NumberParseException) {
-        logger.warn("number parsing error of: $str", ex)
+        Timber.w(ex, "number parsing error of: $str")
         null
     }
 }

@@ -3,8 +3,8 @@ package com.privovik.debugpanel
 import android.os.Bundle
 import at.favre.lib.hood.extended.PopHoodActivity
 import com.privovik.common.toothpick.toothpickScope
+import ga.DebugPages
 import ga.a_2
-import ga.d_2
 import javax.inject.Inject
 
 class DebugPanelActivity : PopHoodActivity() {
@@ -19,10 +19,9 @@ class DebugPanelActivity : PopHoodActivity() {
 
     super.onCreate(savedInstanceState)
 
-    P.pages.c()
   }
 
   override fun r(): a_2 = a_2(true, true, false, false, 10000L, "DebugPanelActivity", true)
 
-  override fun s(pages: d_2) = pagesProvider.createPages(pages, this)
+  override fun s(pages: DebugPages) = pagesProvider.createPages(pages, this)
 }

@@ -4,14 +4,16 @@ import android.app.Activity
 import android.widget.Toast
 import androidx.core.content.edit
 import at.favre.lib.hood.view.HoodDebugPageView
-import com.bumptech.glide.d_2
 import com.privovik.common.remoteconfig.OverridableConfigProvider
 import com.privovik.squirecutzconnect.R
-import ga.b_2
+import ga.DebugPages
+import ga.PageBuilder
 import ga.c_2
-import ka.f_2
-import ka.i_2
-import ka.j_2
+import ha.ToggleAction
+import ia.ValueSetting
+import ka.HeaderItem
+import ka.SpinnerItem
+import ka.SwitchItem
 
 abstract class DebugPanelPagesProvider(
     val configProvider: OverridableConfigProvider
@@ -22,14 +24,13 @@ abstract class DebugPanelPagesProvider(
    */
   private var currentToast: Toast? = null
 
-  abstract fun createPages(pages: ga.d_2, activity: Activity): ga.d_2
+  abstract fun createPages(pages: DebugPages, activity: Activity): DebugPages
 
-  fun b_2.addFeatureToggles(
+  fun PageBuilder.addFeatureToggles(
       activity: Activity,
       toggles: List<FeatureToggleData>
   ) {
-    d_2.d0()
-    d(j_2("Feature toggles"))
+    addItem(HeaderItem("Feature toggles"))
 
     // Runs when a toggle is changed while overriding is off. The refresh redraws the entries so
     // they show the stored values again.
@@ -39,12 +40,11 @@ abstract class DebugPanelPagesProvider(
       refreshDebugView(activity)
     }
 
-    d_2.d0()
-    val overrideToggle = ha.a_2("Should override default toggles", object : ia.a_2 {
-      override fun getValue() = configProvider.isEnabled()
-      override fun h(value: Any?) {
+    val overrideToggle = ToggleAction("Should override default toggles", object : ValueSetting {
+      override fun getValue(): Any = configProvider.isEnabled()
+      override fun setValue(value: Any) {
         val isEnabled = value as Boolean
-        configProvider.sharedPreferences.edit {
+        configProvider.preferences.edit {
           // overridden values are dropped when overriding gets disabled
           if (!isEnabled) {
             clear()
@@ -56,22 +56,20 @@ abstract class DebugPanelPagesProvider(
         refreshDebugView(activity)
       }
     })
-    d(f_2(overrideToggle))
+    addItem(SwitchItem(overrideToggle))
     toggles.forEach {
       // This is exhaustive over the sealed class, so a new FeatureToggleData subtype needs a
       // branch here.
       val entry: c_2 = when (it) {
         is FeatureToggleData.Bool -> {
-          d_2.d0()
-          f_2(OverridableConfigBoolAction(configProvider, it.key, it.title, { onNotAbleToChangeValue() }, it.onChanged))
+          SwitchItem(OverridableConfigBoolAction(configProvider, it.key, it.title, { onNotAbleToChangeValue() }, it.onChanged))
         }
 
         is FeatureToggleData.Long -> {
-          d_2.d0()
-          i_2(OverridableLongSpinner(configProvider, it.key, it.title, { onNotAbleToChangeValue() }, it.onChanged))
+          SpinnerItem(OverridableLongSpinner(configProvider, it.key, it.title, { onNotAbleToChangeValue() }, it.onChanged))
         }
       }
-      d(entry)
+      addItem(entry)
     }
   }
 
@@ -120,7 +118,7 @@ abstract class DebugPanelPagesProvider(
           if (overridableConfigProvider.isEnabled()) {
             // Every id is a decimal string of 0..200, so toLong() cannot fail here.
             val newValue = item.id.toLong()
-            overridableConfigProvider.sharedPreferences.edit { putLong(key, newValue) }
+            overridableConfigProvider.preferences.edit { putLong(key, newValue) }
             onChanged?.invoke()
           } else {
             onNotAbleToChangeValue()
@@ -136,14 +134,14 @@ abstract class DebugPanelPagesProvider(
       title: String,
       onNotAbleToChangeValue: () -> Unit,
       onChanged: (() -> Unit)? = null
-  ) : ha.a_2(title, object : ia.a_2 {
-    override fun getValue() = overridableConfigProvider.getBoolean(key)
+  ) : ToggleAction(title, object : ValueSetting {
+    override fun getValue(): Any = overridableConfigProvider.getBoolean(key)
 
-    override fun h(value: Any?) {
+    override fun setValue(value: Any) {
       val isEnabled = value as Boolean
       // There is no equality check here, so every toggle writes and calls onChanged.
       if (overridableConfigProvider.isEnabled()) {
-        overridableConfigProvider.sharedPreferences.edit { putBoolean(key, isEnabled) }
+        overridableConfigProvider.preferences.edit { putBoolean(key, isEnabled) }
         onChanged?.invoke()
       } else {
         onNotAbleToChangeValue()
@@ -155,7 +153,7 @@ abstract class DebugPanelPagesProvider(
     @JvmStatic
     fun refreshDebugView(activity: Activity) {
       // The activity must contain a HoodDebugPageView with id debug_view, or this call throws.
-      activity.findViewById<HoodDebugPageView>(R.id.debug_view).a()
+      activity.findViewById<HoodDebugPageView>(R.id.debug_view)!!.a()
     }
   }
 }

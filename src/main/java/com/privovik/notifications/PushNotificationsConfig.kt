@@ -3,6 +3,6 @@ package com.privovik.notifications
 /**
  * Single setup hook; what initialize sets up is left to implementations.
  */
-internal interface PushNotificationsConfig {
+interface PushNotificationsConfig {
   fun initialize()
 }

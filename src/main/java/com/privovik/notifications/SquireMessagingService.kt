@@ -8,7 +8,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.runBlocking
 import javax.inject.Inject
-import logging.Logger
+import timber.log.Timber
 
 /**
  * FCM messaging service that handles both token updates and incoming messages.
@@ -44,21 +44,21 @@ internal class SquireMessagingService : FirebaseMessagingService() {
   }
 
   override fun onMessageReceived(remoteMessage: RemoteMessage) {
-    Logger.debug("Firebase message received: ${remoteMessage.data} Processing isEnabled=${config.isEnabled()}")
+    Timber.d("Firebase message received: ${remoteMessage.data} Processing isEnabled=${config.isEnabled()}")
 
     if (!config.isEnabled()) {
       return
     }
 
-    // Only the first handler is used, and it gets receive before handleData and handleMessage. An
+    // Only the first handler is used, and it gets onMessageReceived before onDataMessageReceived and onMessageSent. An
     // empty list drops the message with an error log.
-    val handler = config.messageHandlers.firstOrNull()?.also { it.receive(remoteMessage) }
+    val handler = config.messageHandlers.firstOrNull()?.also { it.onMessageReceived(remoteMessage) }
     if (handler == null) {
-      Logger.error("Not able to handle $remoteMessage")
+      Timber.e("Not able to handle $remoteMessage")
       return
     }
-    handler.handleData(remoteMessage.data)
-    handler.handleMessage(remoteMessage)
+    handler.onDataMessageReceived(remoteMessage.data)
+    handler.onMessageSent(remoteMessage)
   }
 
   override fun onNewToken(token: String) {

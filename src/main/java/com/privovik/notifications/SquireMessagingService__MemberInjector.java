@@ -2,7 +2,7 @@ package com.privovik.notifications;
 
 import com.privovik.notifications.data.DeviceTokenManager;
 
-import notifier.NotificationManager;
+import androidx.core.app.NotificationManagerCompat;
 
 import toothpick.MemberInjector;
 import toothpick.Scope;
@@ -18,6 +18,6 @@ public final class SquireMessagingService__MemberInjector implements MemberInjec
     // this package.
     target.deviceTokenManager = scope.getInstance(DeviceTokenManager.class);
     target.config = scope.getInstance(MessagingServiceConfig.class);
-    target.notificationManager = scope.getInstance(NotificationManager.class);
+    target.notificationManager = scope.getInstance(NotificationManagerCompat.class);
   }
 }

@@ -8,7 +8,7 @@ import com.privovik.mvu.v2.Upd
 import com.privovik.mvu.v2.create
 import com.privovik.pop_up_messages.data.PopUpMessage
 
-import d10.Logger
+import timber.log.Timber as Logger
 
 import javax.inject.Inject
 
@@ -95,11 +95,16 @@ internal object PopUpMessagesHeadless {
     }
 
     /**
+     * A restored feature keeps its state and listens to its inputs again.
+     */
+    internal fun restore(state: State) = create(state, setOf<Effekt<Deps, Msg>>(Effects.SubscribeToInputs))
+
+    /**
      * Pure transition apart from logging: each branch returns the next State plus the effects to
      * run. Messages are matched by identity (===), so an equal but different instance never counts
      * as the current message.
      */
-    internal fun reduce(msg: Msg, state: State) = when (msg) {
+    internal fun update(msg: Msg, state: State) = when (msg) {
         is Msg.InputReceived -> when (val input = msg.input) {
             is Input.RequestShowingMessage -> {
                 val requestedMsg = input.message
@@ -113,7 +118,7 @@ internal object PopUpMessagesHeadless {
                     when (state) {
                         is State.Idle -> {
                             create(
-                                model = State.ApprovingMessage(requestedMsg, emptyList()), // no pending msgs
+                                state = State.ApprovingMessage(requestedMsg, emptyList()), // no pending msgs
                                 arrayOf(
                                     Effects.SendOutput(Output.MessageShowingRequestApproved(requestedMsg)),
                                     Effects.ResetApprovedMessageIfNoResponse(requestedMsg, delay = 15000)
@@ -151,7 +156,7 @@ internal object PopUpMessagesHeadless {
                             if (state.message::class.java == requestedMsg::class.java) {
                                 // The new msg has the same type of the previous one. We don't have to wait for a dismiss response. Just change the msg.
                                 create(
-                                    model = State.ApprovingMessage(requestedMsg, emptyList()), // no pending msgs
+                                    state = State.ApprovingMessage(requestedMsg, emptyList()), // no pending msgs
                                     arrayOf(
                                         Effects.SendOutput(Output.MessageShowingRequestApproved(requestedMsg)),
                                         Effects.ResetApprovedMessageIfNoResponse(requestedMsg, delay = 15000)
@@ -173,7 +178,7 @@ internal object PopUpMessagesHeadless {
                             Logger.tag("PopUpMessages")
                             Logger.d("New msg showing request without forceShowing flag, we are State.Idle, approving it: $requestedMsg")
                             create(
-                                model = State.ApprovingMessage(requestedMsg, emptyList()), // no pending msgs
+                                state = State.ApprovingMessage(requestedMsg, emptyList()), // no pending msgs
                                 arrayOf(
                                     Effects.SendOutput(Output.MessageShowingRequestApproved(requestedMsg)),
                                     Effects.ResetApprovedMessageIfNoResponse(requestedMsg)
@@ -186,7 +191,7 @@ internal object PopUpMessagesHeadless {
                             Logger.tag("PopUpMessages")
                             Logger.d("New msg showing request without forceShowing flag, we are State.ApprovingMessage, adding it to the queue: $requestedMsg")
                             create(
-                                model = state.copy(pendingMessages = state.pendingMessages + requestedMsg),
+                                state = state.copy(pendingMessages = state.pendingMessages + requestedMsg),
                                 emptySet()
                             )
                         }
@@ -194,7 +199,7 @@ internal object PopUpMessagesHeadless {
                             Logger.tag("PopUpMessages")
                             Logger.d("New msg showing request without forceShowing flag, we are State.ShowingMessage, adding it to the queue: $requestedMsg")
                             create(
-                                model = state.copy(pendingMessages = state.pendingMessages + requestedMsg),
+                                state = state.copy(pendingMessages = state.pendingMessages + requestedMsg),
                                 emptySet()
                             )
                         }
@@ -261,7 +266,7 @@ internal object PopUpMessagesHeadless {
                         Logger.tag("PopUpMessages")
                         Logger.d("Approving next msg: $nextMsg")
                         create(
-                            model = State.ApprovingMessage(nextMsg, msgsToShow.drop(1)),
+                            state = State.ApprovingMessage(nextMsg, msgsToShow.drop(1)),
                             arrayOf(
                                 Effects.SendOutput(Output.MessageShowingRequestApproved(nextMsg)),
                                 Effects.ResetApprovedMessageIfNoResponse(nextMsg)
@@ -285,7 +290,7 @@ internal object PopUpMessagesHeadless {
      * Shared by explicit cancellation and timeout; afterDelay only changes logging. On a match,
      * the next queued message is approved exactly as after a dismiss.
      */
-    private fun handleApprovedMessageCancelled(model: State, cancelledMsg: PopUpMessage, afterDelay: Boolean): Upd<Effekt<Deps, Msg>, State> {
+    private fun handleApprovedMessageCancelled(model: State, cancelledMsg: PopUpMessage, afterDelay: Boolean): Upd<State, Msg, Deps> {
         return when {
             (model as? State.ApprovingMessage)?.message === cancelledMsg -> {
                 if (afterDelay) {
@@ -305,7 +310,7 @@ internal object PopUpMessagesHeadless {
                     Logger.tag("PopUpMessages")
                     Logger.d("Approving next msg: $nextMsg")
                     create(
-                        model = State.ApprovingMessage(nextMsg, approvingMsg.pendingMessages.drop(1)),
+                        state = State.ApprovingMessage(nextMsg, approvingMsg.pendingMessages.drop(1)),
                         arrayOf(
                             Effects.SendOutput(Output.MessageShowingRequestApproved(nextMsg)),
                             Effects.ResetApprovedMessageIfNoResponse(nextMsg)

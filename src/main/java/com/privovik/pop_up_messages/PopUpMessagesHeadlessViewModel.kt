@@ -9,7 +9,7 @@ import javax.inject.Inject
  * Starts in Idle with SubscribeToInputs as the only startup effect; later effects come from
  * update.
  */
-class PopUpMessagesHeadlessViewModel @Inject constructor(
+internal class PopUpMessagesHeadlessViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     deps: PopUpMessagesHeadless.Deps,
 ) : EffektViewModel<PopUpMessagesHeadless.State, PopUpMessagesHeadless.Msg, PopUpMessagesHeadless.Deps>(

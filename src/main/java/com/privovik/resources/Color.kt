@@ -2,9 +2,10 @@ package com.privovik.resources
 
 import android.content.Context
 import android.os.Parcelable
-import dv.j0_2
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
+import com.google.android.material.color.MaterialColors
 import kotlinx.parcelize.Parcelize
-import v4.c_2
 import kotlin.math.roundToInt
 
 sealed class Color : Parcelable {
@@ -29,19 +30,19 @@ sealed class Color : Parcelable {
 
         // Replaces the alpha channel of the resolved color with alpha scaled to 0..255
         override fun resolve(context: Context): Int =
-            c_2.f(color.resolve(context), (alpha * 255).roundToInt())
+            ColorUtils.setAlphaComponent(color.resolve(context), (alpha * 255).roundToInt())
     }
 
     @Parcelize
     data class ResColor(val colorResId: Int) : Color() {
 
-        override fun resolve(context: Context): Int = s4.d_2.a(context, colorResId)
+        override fun resolve(context: Context): Int = ContextCompat.getColor(context, colorResId)
     }
 
     @Parcelize
     data class ThemeColor(val colorAttributeResId: Int) : Color() {
 
-        override fun resolve(context: Context): Int = j0_2.A(context, colorAttributeResId, "ThemeColor")
+        override fun resolve(context: Context): Int = MaterialColors.getColor(context, colorAttributeResId, "ThemeColor")
     }
 
     companion object {

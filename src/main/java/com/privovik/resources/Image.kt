@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import s4.c_2
+import androidx.core.content.ContextCompat
 
 sealed class Image : Parcelable {
 
@@ -19,7 +19,7 @@ sealed class Image : Parcelable {
          * drawable.
          */
         override fun resolve(context: Context): Drawable =
-            c_2.b(context, resId) ?: throw IllegalArgumentException("DrawableRes $resId not found")
+            ContextCompat.getDrawable(context, resId) ?: throw IllegalArgumentException("DrawableRes $resId not found")
     }
 
     @Parcelize

@@ -7,7 +7,7 @@ import com.privovik.common.utils.AssertionException
 import com.privovik.splash.forceupdate.CheckUpdateRequest
 import com.privovik.splash.forceupdate.ForceUpdateApi
 import com.privovik.splash.forceupdate.ForceUpdateStorage
-import logging.Logger
+import timber.log.Timber
 import java.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -42,7 +42,7 @@ abstract class SplashController {
 
     abstract val fallbackState: FallbackState
 
-    private var suppressStateUpdates = false
+    var suppressStateUpdates = false
 
     private var pendingState: Splash.State? = null
     private var errorPending = false
@@ -54,7 +54,7 @@ abstract class SplashController {
      * class is still being constructed.
      */
     private val googlePlayScreen: Lazy<Command> = lazy {
-        GooglePlayScreen(app = GooglePlayApp(packageName))
+        GooglePlayScreen(app = PlayStoreIntentCreator(packageName))
     }
 
     open fun createFragment(
@@ -70,6 +70,11 @@ abstract class SplashController {
     }
 
     open suspend fun onFinished() {}
+
+    /**
+     * Runs when the user retries after an error.
+     */
+    open suspend fun onRetry() {}
 
     open suspend fun showInitialState() {
         assertMainThread()
@@ -96,22 +101,22 @@ abstract class SplashController {
         when (response) {
             is Try.Success -> {
                 val newState = response.value.update
-                val old = forceUpdateStorage.update
+                val old = forceUpdateStorage.getState()
                 if (old == newState) {
-                    Logger.d("state update: no. it is the same")
+                    Timber.d("state update: no. it is the same")
                 } else {
-                    Logger.d("state update: yes. old state = $old, new state = $newState")
-                    forceUpdateStorage.update = newState
+                    Timber.d("state update: yes. old state = $old, new state = $newState")
+                    forceUpdateStorage.setState(newState)
                     // reset the last check date to the epoch start
-                    forceUpdateStorage.lastCheckDate = LocalDate.ofEpochDay(0)
+                    forceUpdateStorage.setLastStateUpdateDate(LocalDate.ofEpochDay(0))
                 }
                 // Committed on every successful response, even when the value is unchanged.
-                forceUpdateStorage.commit()
+                forceUpdateStorage.saveLastCheckDate()
             }
             is Try.Failure -> {
                 // On failure the storage is left untouched and the error is only logged.
                 val error = response.error
-                Logger.e("force update splash check issue", error)
+                Timber.e(error, "force update splash check issue")
             }
         }
     }
@@ -162,7 +167,7 @@ abstract class SplashController {
         ffForUpdateEnabled: Boolean,
     ) {
         if (ffForUpdateEnabled) {
-            val needsCheck = forceUpdateStorage.needsUpdateCheck
+            val needsCheck = forceUpdateStorage.isCheckDue()
             if (needsCheck) {
                 // NonCancellable lets the request and the storage commit finish even if the
                 // caller's scope is cancelled.
@@ -175,7 +180,7 @@ abstract class SplashController {
             }
         } else {
             // With the flag off, stored force-update data is cleared.
-            forceUpdateStorage.reset()
+            forceUpdateStorage.clear()
         }
     }
 
@@ -209,7 +214,7 @@ abstract class SplashController {
         @JvmStatic
         fun assertMainThread() {
             if (Looper.myLooper() != Looper.getMainLooper()) {
-                Logger.report(AssertionException("Failed requirement"))
+                Timber.wtf(AssertionException("Failed requirement"))
             }
         }
     }

@@ -12,6 +12,7 @@ import android.os.Looper
 import android.util.TypedValue
 import android.view.View
 import android.view.animation.Interpolator
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.animation.PathInterpolatorCompat
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
@@ -56,11 +57,11 @@ open class SplashFragment : EffektFragment<Splash.State, Splash.Msg, Splash.Deps
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
-            button.setOnClickListener {
-                dispatchMessage(Splash.Msg.OnSplashClicked(requireActivity()))
+            messageButton.setOnClickListener {
+                dispatchMessage(Splash.Msg.OnButtonClicked(requireActivity() as AppCompatActivity))
             }
             updateLater.setOnClickListener {
-                dispatchMessage(Splash.Msg.OnSkipNowClicked(requireActivity()))
+                dispatchMessage(Splash.Msg.OnUpdateLaterClicked)
             }
             // Holding the logo switches the environment; UI state updates are postponed while it is pressed
             splashSquireLogo.setOnTouchListener(
@@ -98,14 +99,14 @@ open class SplashFragment : EffektFragment<Splash.State, Splash.Msg, Splash.Deps
                         .alpha(1f)
                         .setDuration(500L)
                     splashSquireLogo.startShimmer()
-                    retry.isInvisible = true
+                    messageContainer.isInvisible = true
                     splashLogo.isVisible = true
                     splashSquireLogo.isVisible = true
                     splashSquireLogo.animate().translationY(0f)
-                    version.text = state.customText?.getText(requireContext())
+                    version.text = state.customText?.resolve(requireContext())
                     // The flavor label is shown only when a result state exists.
                     flavor.isVisible = state.splashResultState != null
-                    state.splashResultState?.applyTo(flavor)
+                    flavor.text = state.splashResultState?.resolve(requireContext())
                     with(versionContainer) {
                         isVisible = true
                     }
@@ -215,7 +216,7 @@ open class SplashFragment : EffektFragment<Splash.State, Splash.Msg, Splash.Deps
                 // The logo is captured before the logo views are hidden below, so the two halves
                 // can stand in for them.
                 val logoBitmap = binding.splashLogo.toBitmap(Bitmap.Config.ARGB_8888)
-                binding.retry.isInvisible = true
+                binding.messageContainer.isInvisible = true
                 binding.splashLogo.isInvisible = true
                 binding.splashSquireLogo.isInvisible = true
                 val contentTopPart = async { animateHalf(true, logoBitmap).awaitAnimatorEnd() }
@@ -233,6 +234,7 @@ open class SplashFragment : EffektFragment<Splash.State, Splash.Msg, Splash.Deps
             // after the screenshot and logo animations are done.
             foregroundHiddenJob.join()
             splashHiddenJob.await()
+            dispatchMessage(Splash.Msg.OnSplashRevealed)
         }
     }
 
@@ -244,13 +246,13 @@ open class SplashFragment : EffektFragment<Splash.State, Splash.Msg, Splash.Deps
         }
         binding.splashSquireLogo.stopShimmer()
 
-        val splashTextString = splashText.getString(requireContext())
+        val splashTextString = splashText.resolveString(requireContext())
 
         val rect = Rect()
-        binding.message.paint.apply {
+        binding.messageText.paint.apply {
             getTextBounds(splashTextString, 0, (splashTextString.length - 1), rect)
         }
-        val buttonTextString = buttonText.getString(requireContext())
+        val buttonTextString = buttonText.resolveString(requireContext())
 
         // Moves the logo up by the message height plus a margin, then shows the message and button
         val verticalTranslationValue = rect.height() + 60
@@ -258,9 +260,9 @@ open class SplashFragment : EffektFragment<Splash.State, Splash.Msg, Splash.Deps
             animate()
                 .translationY(-binding.getBindingContext().dpToInt(verticalTranslationValue).toFloat())
                 .withEndAction {
-                    binding.message.text = splashTextString
-                    binding.button.text = buttonTextString
-                    binding.retry.isVisible = true
+                    binding.messageText.text = splashTextString
+                    binding.messageButton.text = buttonTextString
+                    binding.messageContainer.isVisible = true
                 }
             isVisible = true
         }

@@ -19,11 +19,11 @@ class SplashViewModel @Inject constructor(
         savedStateHandle: SavedStateHandle,
         deps: Deps,
 ) : EffektViewModel<State, Msg, Deps>(
-        initialResult = withEffect(
+        init = withEffect(
                 State.Splash(appVersion = deps.appVersion),
                 Effects.SubscribeToSplashController,
         ),
-        viewStateInterpreter = { state ->
+        restore = { state ->
             withEffect(
                     state,
                     Effects.SubscribeToSplashController,
@@ -32,11 +32,11 @@ class SplashViewModel @Inject constructor(
         update = { message, state ->
             when (message) {
 
-                is Msg.UpdateState -> create(newState = message.state)
+                is Msg.UpdateState -> create(message.state)
 
                 is Msg.PostponeUiStateUpdates -> withEffect(
                         state,
-                        Effects.PostponeUiStateUpdates(message.fragmentClassName),
+                        Effects.PostponeUiStateUpdates(message.postpone),
                 )
 
                 is Msg.OnButtonClicked -> when {
@@ -86,6 +86,6 @@ class SplashViewModel @Inject constructor(
                 }
             }
         },
-        deps = deps,
+        dependencies = deps,
         savedStateHandle = savedStateHandle,
 )

@@ -15,6 +15,10 @@ public final class FragmentAlertShowerBinding implements ViewBinding {
         this.secondaryList = squireRecyclerView2;
     }
 
+    public static FragmentAlertShowerBinding bind(View view) {
+        return new FragmentAlertShowerBinding((SquireRecyclerView) view, null);
+    }
+
     @Override // l9.ViewBinding
     public final View getRoot() {
         // The primary list is the root view. The secondary list is only held as a field and never

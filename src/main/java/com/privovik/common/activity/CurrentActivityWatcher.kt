@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import logging.logger
+import timber.log.Timber
 
 class CurrentActivityWatcher(application: Application) {
     private val activityChannel: MutableSharedFlow<Activity?>
@@ -47,9 +47,9 @@ class CurrentActivityWatcher(application: Application) {
         val activity = activityChannel.replayCache.lastOrNull()
         return if (activity == null) {
             if (reportAsError) {
-                logger.error(NoResumedActivityFound())
+                Timber.e(NoResumedActivityFound())
             } else {
-                logger.warn(NoResumedActivityFound())
+                Timber.w(NoResumedActivityFound())
             }
             noActivityAction()
         } else {

@@ -12,11 +12,8 @@ import com.privovik.common.insets.contollers.InsetsControllerImeImmediate
 import com.privovik.common.insets.contollers.InsetsControllerImePadding
 import com.privovik.common.insets.contollers.InsetsControllerImeTranslate
 import com.privovik.common.insets.contollers.InsetsControllerImeViewHeight
-import g5.s0_2
-import g5.t0_2
-import g5.v0_2
-import g5.w2_2
-import wu.n_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 
 fun applyDefaultInsets(view: ViewGroup) = applyInsetsWithConfig(
         view, InsetsConfig(TopInsetConfig.paddingConfig, BottomInsetConfig.defaultConfig)
@@ -49,7 +46,7 @@ fun applyInsetsWithConfig(
 
 fun View.applyInsets(
         insetsConfig: InsetsConfig,
-        onInsetsUpdated: (w2_2) -> Unit
+        onInsetsUpdated: (WindowInsetsCompat) -> Unit
 ) {
     // The controller is chosen by the bottom IME mode alone. A missing bottomConfig falls to the
     // base controller, the same as None.
@@ -65,7 +62,7 @@ fun View.applyInsets(
     }
 }
 
-fun View.requestApplyInsets(block: n_2) {
+fun View.requestApplyInsets(block: (View, WindowInsetsCompat, Rect) -> WindowInsetsCompat) {
     // Captures the view's padding as it is now, before the listener is installed, and hands it to
     // PaddingInsetsListener.
     val paddingRect = Rect().apply {
@@ -74,14 +71,14 @@ fun View.requestApplyInsets(block: n_2) {
         right = this@requestApplyInsets.paddingRight
         bottom = this@requestApplyInsets.paddingBottom
     }
-    v0_2.u(
+    ViewCompat.setOnApplyWindowInsetsListener(
             this,
             PaddingInsetsListener(block, paddingRect)
     )
 
     // If we are already attached, we can request insets immediately
-    if (s0_2.b(this)) {
-        t0_2.c(this)
+    if (ViewCompat.isAttachedToWindow(this)) {
+        ViewCompat.requestApplyInsets(this)
     } else {
         // Otherwise we'll add a listener which will request them on attach
         addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
@@ -89,10 +86,15 @@ fun View.requestApplyInsets(block: n_2) {
                 // Removed on the first attach, so later detach and reattach cycles do not request
                 // insets again.
                 removeOnAttachStateChangeListener(this)
-                t0_2.c(this@requestApplyInsets)
+                ViewCompat.requestApplyInsets(this@requestApplyInsets)
             }
 
             override fun onViewDetachedFromWindow(v: View) = Unit
         })
     }
 }
+
+/**
+ * Takes the bottom system bar inset as padding.
+ */
+fun View.applyWindowInsets() = applyInsetsWithConfig(this, InsetsConfig(bottomConfig = BottomInsetConfig.defaultConfig))

@@ -12,7 +12,7 @@ class OverridableConfigProvider(
     application: Application
 ) : ConfigProvider {
 
-    private val preferences =
+    val preferences =
         application.getSharedPreferences("OverridableConfigProvider", Context.MODE_PRIVATE)
 
     /**

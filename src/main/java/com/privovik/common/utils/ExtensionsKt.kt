@@ -1,3 +1,5 @@
+@file:JvmName("ExtensionsKt")
+
 package com.privovik.common.utils
 
 import android.content.Context
@@ -15,7 +17,7 @@ import java.util.regex.Pattern
 
 import l9.ViewBinding
 
-import zl.PhoneNumberUtil
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 
 /**
  * Up to 256 local-part characters, then one or more dot-separated labels; the whole input must

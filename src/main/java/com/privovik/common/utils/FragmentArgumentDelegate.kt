@@ -5,9 +5,9 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 
-import dv.KProperty
+import kotlin.reflect.KProperty
 
-import zu.ReadOnlyProperty
+import kotlin.properties.ReadOnlyProperty
 
 /**
  * Reads and writes a fragment argument keyed by the property name.

@@ -2,7 +2,7 @@ package com.privovik.common.utils
 
 import androidx.fragment.app.Fragment
 
-import dv.KProperty
+import kotlin.reflect.KProperty
 
 class FragmentArgumentOrDefaultDelegate<T : Any>(private val defaultValue: T) :
     FragmentArgumentDelegate<T>() {

@@ -2,9 +2,9 @@ package com.privovik.common.utils
 
 import androidx.fragment.app.Fragment
 
-import dv.KProperty
+import kotlin.reflect.KProperty
 
-import zu.ReadOnlyProperty
+import kotlin.properties.ReadOnlyProperty
 
 /**
  * Yields null when arguments or the key are absent instead of throwing.

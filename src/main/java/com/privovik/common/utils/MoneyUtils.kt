@@ -40,5 +40,5 @@ object MoneyUtils {
     fun formatMoney(
         amount: Long,
         format: DecimalFormat = currencyFormat,
-    ) = format.format(amount.centsToDecimal()).trim()
+    ) = format.format(centsToDecimal(amount)).trim()
 }

@@ -3,7 +3,7 @@ package com.privovik.common.utils
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 
-import d10.Logger
+import timber.log.Timber
 
 import java.io.BufferedOutputStream
 import java.io.File
@@ -37,7 +37,7 @@ fun compressPhoto(
 
         originalBitmap.recycle()
     } catch (e: Throwable) {
-        Logger.e("Failed to compress photo. inSampleSize=${options.inSampleSize}", e)
+        Timber.e(e, "Failed to compress photo. inSampleSize=${options.inSampleSize}")
     }
 
     // Still too large: retries at half resolution by doubling inSampleSize, restarting from

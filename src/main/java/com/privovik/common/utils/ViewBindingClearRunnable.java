@@ -1,7 +1,5 @@
 package com.privovik.common.utils;
 
-import android.os.Handler;
-
 import lr.x_2;
 
 /**
@@ -22,7 +20,6 @@ public final class ViewBindingClearRunnable implements Runnable {
         ViewBindingProperty viewBindingProperty;
         switch ( kind ) {
             case 0:
-                Handler handler = ViewBindingProperty.handler;
                 x_2.J(this.property, "this$0");
                 viewBindingProperty = this.property;
                 // After this the property holds no reference to the old binding, and the next
@@ -30,7 +27,6 @@ public final class ViewBindingClearRunnable implements Runnable {
                 viewBindingProperty.binding = null;
                 return;
             default:
-                Handler handler2 = ViewBindingProperty.handler;
                 x_2.J(this.property, "this$0");
                 viewBindingProperty = this.property;
                 viewBindingProperty.binding = null;

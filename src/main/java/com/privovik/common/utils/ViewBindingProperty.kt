@@ -7,11 +7,11 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 
-import dv.KProperty
+import kotlin.reflect.KProperty
 
 import l9.ViewBinding
 
-import zu.ReadOnlyProperty
+import kotlin.properties.ReadOnlyProperty
 
 /**
  * Caches one binding per delegate and clears it after the owner's lifecycle is destroyed.
@@ -23,7 +23,8 @@ abstract class ViewBindingProperty<R : Any, T : ViewBinding>(
         private val mainHandler = Handler(Looper.getMainLooper())
     }
 
-    private var binding: T? = null
+    @JvmField
+    internal var binding: T? = null
     private var boundRef: Any? = null
 
     override fun getValue(

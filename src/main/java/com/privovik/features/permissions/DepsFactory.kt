@@ -5,7 +5,7 @@ import toothpick.Factory
 import toothpick.Scope
 
 @Suppress("UNCHECKED_CAST")
-class DepsFactory : Factory<Permissions.Deps> {
+class `Permissions$Deps__Factory` : Factory<Permissions.Deps> {
     override fun getTargetScope(scope: Scope?): Scope? {
         return scope
     }

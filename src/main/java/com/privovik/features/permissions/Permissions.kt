@@ -7,8 +7,8 @@ import com.privovik.common.utils.AssertionException
 import com.privovik.features.permissions.data.PermissionAndState
 import com.privovik.mvu.v2.CanBeThrottledByTimestamp
 import com.privovik.mvu.v2.Effekt
-import g.c_2
-import logging.Squirrel
+import androidx.activity.result.ActivityResultLauncher
+import timber.log.Timber
 import navigation.Navigator
 import javax.inject.Inject
 
@@ -44,7 +44,7 @@ object Permissions {
             } else {
                 // An unknown permission is logged and the state is returned unchanged. Entries are
                 // never added, so the list order stays fixed.
-                Squirrel.logException(AssertionException("permission should be in the list of all permissions"))
+                Timber.wtf(AssertionException("permission should be in the list of all permissions"))
                 return this
             }
         }
@@ -59,7 +59,7 @@ object Permissions {
          * changes.
          */
         data class OnActionClicked(
-            val permissionResultLauncherFetcher: () -> c_2<String>?,
+            val permissionResultLauncherFetcher: () -> ActivityResultLauncher<String>?,
             override val createdAt: Long = SystemClock.elapsedRealtime(),
         ) : Msg(), CanBeThrottledByTimestamp
 
@@ -85,29 +85,29 @@ object Permissions {
         /**
          * Yields one entry per requested permission, in the requested order.
          */
-        data object CheckPermissions : Effekt<Deps, Msg> by Effekt({ deps ->
+        data object CheckPermissions : Effekt<Deps, Msg> by Effekt.single({ deps ->
             Msg.CheckPermissionsResult(
-                deps.requestedPermissions.map { PermissionAndState(it, deps.permissionsManager.getState(it)) }
+                deps.requestedPermissions.map { PermissionAndState(it, deps.permissionsManager.getPermissionState(it)) }
             )
         })
 
         data class RequestPermission(
             val permission: Permission,
             val permissionState: PermissionState,
-            val permissionResultLauncherFetcher: () -> c_2<String>?,
-        ) : Effekt<Deps, Msg> by Effekt({ deps ->
+            val permissionResultLauncherFetcher: () -> ActivityResultLauncher<String>?,
+        ) : Effekt<Deps, Msg> by Effekt.idle({ deps ->
             val permissionsRequestLauncher = permissionResultLauncherFetcher() ?: run {
                 // A null launcher means the owner was already destroyed. The request is logged and
                 // skipped.
-                Squirrel.e("permission request fired but fragment was already destroyed")
-                return@Effekt
+                Timber.e("permission request fired but fragment was already destroyed")
+                return@idle
             }
-            deps.permissionsRequestLauncher.requestPermission(permission, permissionState, permissionsRequestLauncher)
+            deps.permissionsRequestLauncher.launchRequest(permission, permissionState, permissionsRequestLauncher)
         })
 
         data class FinishAndNotifyParent(
             val output: Output.Finish,
-        ) : Effekt<Deps, Msg> by Effekt({ deps ->
+        ) : Effekt<Deps, Msg> by Effekt.idle({ deps ->
             deps.router.pop()
             deps.permissionsListener.onFinish(output)
         })

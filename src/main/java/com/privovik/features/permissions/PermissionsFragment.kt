@@ -14,7 +14,7 @@ import com.privovik.common.presentation.fragments.bottom_sheet.logic.doOnAppeara
 import com.privovik.common.utils.FragmentArgumentDelegate
 import com.privovik.common.viewBoundVar
 import com.privovik.features.permissions.data.PermissionAndState
-import h.e_2
+import androidx.activity.result.contract.ActivityResultContracts
 import toothpick.config.Module
 import toothpick.ktp.binding.bind
 import toothpick.ktp.binding.module
@@ -91,7 +91,7 @@ abstract class PermissionsFragment(
             dispatchMessage(Permissions.Msg.OnFinish)
         }
 
-        permissionResultLauncher = registerForActivityResult(e_2()) { permissionGranted ->
+        permissionResultLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { permissionGranted ->
             dispatchMessage(Permissions.Msg.PermissionResult(permissionGranted))
         }
     }

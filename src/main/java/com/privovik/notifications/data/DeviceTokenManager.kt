@@ -10,7 +10,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import javax.inject.Inject
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Each entry point does nothing while the config is disabled.
@@ -26,11 +26,11 @@ class DeviceTokenManager @Inject constructor(
       return
     }
 
-    Logger.info("FCM token updated: $deviceToken")
+    Timber.i("FCM token updated: $deviceToken")
     val request = SetDeviceTokenRequest(
       deviceToken = deviceToken,
-      platform = "Android",
-      appVersion = config.appVersion
+      deviceType = "Android",
+      bundleIdentifier = config.appVersion
     )
     // Marked pending before the send. A failed send is only logged and nothing here clears the
     // mark.
@@ -50,7 +50,7 @@ class DeviceTokenManager @Inject constructor(
       FirebaseMessaging.getInstance().token.addOnCompleteListener(object : OnCompleteListener<String> {
         override fun onComplete(task: Task<String>) {
           if (!task.isSuccessful) {
-            Logger.error("Fetching FCM registration token failed", task.exception)
+            Timber.e(task.exception, "Fetching FCM registration token failed")
             continuation.resume(null)
             return
           }
@@ -74,8 +74,8 @@ class DeviceTokenManager @Inject constructor(
       api.setDeviceToken(request)
 
     when (setDeviceTokenResult) {
-      is Try.Success -> Logger.info("Device token sent successfully")
-      is Try.Failure -> Logger.error("Failed to send device token", setDeviceTokenResult.exception)
+      is Try.Success -> Timber.i("Device token sent successfully")
+      is Try.Failure -> Timber.e(setDeviceTokenResult.error, "Failed to send device token")
     }
   }
 }

@@ -58,15 +58,15 @@ object PushNotificationsHeadless {
 
     object Effects {
         object SubscribeToInputs : Effekt<Deps, Msg> by Effekt(
-            body = { _, deps ->
+            block = { _, deps ->
                 deps.inputs.map { input ->
                     Msg.InputReceived(input)
                 }
             }
         )
 
-        object RequestPostNotificationsPermission : Effekt<Deps, Msg> by Effekt.fireAndForget(
-            body = { _, deps ->
+        object RequestPostNotificationsPermission : Effekt<Deps, Msg> by Effekt.idle(
+            block = { deps ->
                 if (SDK_INT >= TIRAMISU) {
                     // requestPermissions needs an Activity, not just a Context, to show the system
                     // dialog.

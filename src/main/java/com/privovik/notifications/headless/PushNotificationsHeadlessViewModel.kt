@@ -13,15 +13,15 @@ class PushNotificationsHeadlessViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     deps: Deps,
 ) : EffektViewModel<State, Msg, Deps>(
-    initialState = run {
+    init = run {
         /**
          * Runs on each construction of the view model, before the initial state is built.
          */
         deps.pushNotificationsConfig.initialize()
         withEffect(State, Effects.SubscribeToInputs)
     },
-    stateCodec = { withEffect(it, Effects.SubscribeToInputs) },
+    restore = { withEffect(it, Effects.SubscribeToInputs) },
     update = PushNotificationsHeadless::update,
-    deps = deps,
+    dependencies = deps,
     savedStateHandle = savedStateHandle,
 )

@@ -33,7 +33,7 @@ object EnvironmentSwitcher {
 
     class Effects {
 
-        object BackToPreviousScreen : Effekt<Deps, Msg> by Effekt.builder().effekt({ _, deps ->
+        object BackToPreviousScreen : Effekt<Deps, Msg> by Effekt.builder().idle({ deps ->
             deps.splashController.splashStateStore.clearInitialSplash()
             /**
              * Clear the initial splash before lifting suppression, so the resumed updates do not
@@ -42,7 +42,7 @@ object EnvironmentSwitcher {
             deps.splashController.suppressStateUpdates = false
         })
 
-        data class SwitchEnv(val envName: String) : Effekt<Deps, Msg> by Effekt.builder().effekt({ _, deps ->
+        data class SwitchEnv(val envName: String) : Effekt<Deps, Msg> by Effekt.builder().idle({ deps ->
             withContext(Dispatchers.Main) {
                 // Toasts need the main thread, so the whole block runs on Dispatchers.Main,
                 // cleanup included.

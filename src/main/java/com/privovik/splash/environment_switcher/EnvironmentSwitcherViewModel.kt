@@ -22,28 +22,28 @@ class EnvironmentSwitcherViewModel @Inject constructor(
     deps: Deps
 ) : EffektViewModel<State, Msg, Deps>(
     init = create(
-        model = State(deps.environmentProvider.envs)
+        state = State(deps.environmentProvider.environments)
     ),
     restore = { state ->
         withEffect(
-            model = state,
+            state = state,
             effect = BackToPreviousScreen
         )
     },
-    update = { state ->
-        when (this) {
+    update = { msg, state ->
+        when (msg) {
             is OnBackClicked -> withEffect(
-                model = state,
+                state = state,
                 effect = BackToPreviousScreen
             )
             is OnEnvSwitched -> withEffect(
-                model = state,
+                state = state,
                 effect = SwitchEnv(
-                    envName = this.envName
+                    envName = msg.envName
                 )
             )
         }
     },
-    deps = deps,
-    handle = savedStateHandle
+    dependencies = deps,
+    savedStateHandle = savedStateHandle
 )

@@ -8,8 +8,8 @@ import android.widget.FrameLayout
 import com.privovik.resources.Text
 import com.privovik.squirecutzconnect.R
 import com.privovik.squireui.utils.bindText
-import com.privovik.squireui.utils.colorFor
-import com.privovik.squireui.utils.textAppearanceFor
+import com.privovik.squireui.utils.resolveColorAttribute
+import com.privovik.squireui.utils.themeAttrResId
 import com.google.android.material.button.MaterialButton
 
 class SmallSecondaryButton @JvmOverloads constructor(
@@ -30,8 +30,8 @@ class SmallSecondaryButton @JvmOverloads constructor(
         setPadding(sidePadding, 0, sidePadding, 0)
         // A null tint keeps the background drawable's own colors.
         backgroundTintList = null
-        setTextAppearance(textAppearanceFor(R.attr.textAppearanceSubHeadline1Medium, context))
-        setTextColor(colorFor(R.attr.squireColorPrimaryLabel, context))
+        setTextAppearance(themeAttrResId(R.attr.textAppearanceSubHeadline1Medium, context))
+        setTextColor(resolveColorAttribute(R.attr.squireColorPrimaryLabel, context))
         isAllCaps = false
     }
 
@@ -69,7 +69,7 @@ class SmallSecondaryButton @JvmOverloads constructor(
     override fun setEnabled(enabled: Boolean) {
         button.isEnabled = enabled
         button.setTextColor(
-            colorFor(
+            resolveColorAttribute(
                 if (enabled) {
                     R.attr.squireColorPrimaryLabel
                 } else {

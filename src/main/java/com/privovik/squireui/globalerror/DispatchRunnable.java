@@ -35,7 +35,7 @@ import messaging.MessageHandler;
 
 import okhttp3.Headers;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import sheet.SettleTracker;
 
@@ -68,7 +68,7 @@ public final class DispatchRunnable implements Runnable{
         switch (kind) {
             case 0:
                 SquireGlobalErrorDelegate delegate = (SquireGlobalErrorDelegate)this.target;
-                NullChecks.checkParameter(delegate, "this$0");
+                Intrinsics.checkNotNullParameter(delegate, "this$0");
                 delegate.handlePendingError();
                 return;
             case 1:
@@ -85,7 +85,7 @@ public final class DispatchRunnable implements Runnable{
             case 3:
                 SquireSearchView searchView = (SquireSearchView)this.target;
                 int defaultFlag = SquireSearchView.DEFAULT_FLAG;
-                NullChecks.checkParameter(searchView, "this$0");
+                Intrinsics.checkNotNullParameter(searchView, "this$0");
                 searchView.shadowOverlay.setVisibility(8);
                 break;
             case 4:
@@ -191,11 +191,11 @@ public final class DispatchRunnable implements Runnable{
                     for (LaunchDarklyOptions options : (Set<LaunchDarklyOptions>) entry.getValue()) {
                         String key = (String) entry.getKey();
                         i0_2 flagClient = options.client;
-                        NullChecks.checkParameter(flagClient, "$this_registerFeatureFlagListener");
+                        Intrinsics.checkNotNullParameter(flagClient, "$this_registerFeatureFlagListener");
                         String flagKey = options.flagKey;
-                        NullChecks.checkParameter(flagKey, "$flagKey");
+                        Intrinsics.checkNotNullParameter(flagKey, "$flagKey");
                         Function1 handleNewValue = options.handleNewValue;
-                        NullChecks.checkParameter(handleNewValue, "$handleNewValue");
+                        Intrinsics.checkNotNullParameter(handleNewValue, "$handleNewValue");
                         handleNewValue.invoke(flagClient.a(flagKey, options.defaultValue));
                     }
                 }

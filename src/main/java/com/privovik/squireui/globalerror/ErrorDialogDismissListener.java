@@ -2,7 +2,7 @@ package com.privovik.squireui.globalerror;
 
 import android.content.DialogInterface;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ErrorDialogDismissListener implements DialogInterface.OnDismissListener{
 
@@ -15,7 +15,7 @@ public final class ErrorDialogDismissListener implements DialogInterface.OnDismi
     public final void onDismiss(DialogInterface dialog) {
 
         ErrorDialogData.Show errorDialogData = this.show;
-        NullChecks.checkParameter(errorDialogData, "$errorDialogData");
+        Intrinsics.checkNotNullParameter(errorDialogData, "$errorDialogData");
         errorDialogData.onDismiss.invoke();
 
     }

@@ -11,8 +11,8 @@ import android.widget.ProgressBar
 import androidx.viewbinding.ViewBindings
 import com.privovik.squirecutzconnect.R
 import com.privovik.squireui.databinding.ComponentLoadingWithSuccessBinding
-import com.privovik.squireui.utils.awaitViewAnimatorEnd
-import com.privovik.squireui.utils.getColorFromAttr
+import com.privovik.squireui.utils.awaitEnd
+import com.privovik.squireui.utils.resolveColorAttribute
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -49,7 +49,7 @@ class SquireLoadingWithSuccessWidget @JvmOverloads constructor(
         // When the layout sets no color, the spinner tint falls back to the theme's cart loader
         // color.
         binding.progressBar.indeterminateTintList = ColorStateList.valueOf(
-            styledAttrs.getColor(0, getColorFromAttr(R.attr.squireColorCartLoader, context))
+            styledAttrs.getColor(0, resolveColorAttribute(R.attr.squireColorCartLoader, context))
         )
 
         styledAttrs.recycle()
@@ -71,7 +71,7 @@ class SquireLoadingWithSuccessWidget @JvmOverloads constructor(
             .alpha(if (showNotHide) 1f else 0f)
             .setDuration(animationDuration)
             .apply { start() }
-            .awaitViewAnimatorEnd()
+            .awaitEnd()
 
         // A hidden view ends up GONE, so it takes no layout space. Its scale and alpha stay at 0,
         // so a later show starts from nothing.

@@ -9,7 +9,7 @@ import androidx.core.view.children
 import com.facebook.shimmer.Shimmer
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.privovik.squirecutzconnect.R
-import com.privovik.squireui.utils.getColorFromAttr
+import com.privovik.squireui.utils.resolveColorAttribute
 
 class SquireShimmerLayout @JvmOverloads constructor(
     context: Context,
@@ -32,8 +32,8 @@ class SquireShimmerLayout @JvmOverloads constructor(
             defStyleAttr,
             0
         ).apply {
-            val startColor = this.getColor(2, getColorFromAttr(R.attr.squireColorSystemGray4, context))
-            val endColor = this.getColor(12, getColorFromAttr(R.attr.squireColorSystemGray3, context))
+            val startColor = this.getColor(2, resolveColorAttribute(R.attr.squireColorSystemGray4, context))
+            val endColor = this.getColor(12, resolveColorAttribute(R.attr.squireColorSystemGray3, context))
             val baseAlpha = this.getFloat(1, 1f)
             recycle()
 

@@ -7,7 +7,7 @@ import com.stripe.android.view.ExpiryDateEditText;
 import com.stripe.android.view.PostalCodeEditText;
 import com.stripe.android.view.StripeEditText;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CardCvcFocusListener implements View.OnFocusChangeListener{
 
@@ -28,12 +28,12 @@ public final class CardCvcFocusListener implements View.OnFocusChangeListener{
     public final void onFocusChange(View view, boolean hasFocus) {
 
         CardInputWidget widget = this.cardWidget;
-        NullChecks.checkParameter(widget, "$this_apply");
+        Intrinsics.checkNotNullParameter(widget, "$this_apply");
 
         String cvc = this.cvcCode;
-        NullChecks.checkParameter(cvc, "$cvcCode");
+        Intrinsics.checkNotNullParameter(cvc, "$cvcCode");
         SquireCardInput input = this.cardInput;
-        NullChecks.checkParameter(input, "this$0");
+        Intrinsics.checkNotNullParameter(input, "this$0");
         // Only gaining focus does anything. Losing focus leaves the listeners as they are.
         if (hasFocus) {
             StripeEditText expiry = this.expiryInput;

@@ -2,7 +2,7 @@ package com.privovik.squireui.inputs;
 
 import java.util.Set;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import validation.ValidityCallback;
 
@@ -20,8 +20,8 @@ public final class CardParamsListener implements ValidityCallback{
 
         SquireCardInput input = this.cardInput;
 
-        NullChecks.checkParameter(input, "this$0");
-        NullChecks.checkParameter(invalidFields, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(input, "this$0");
+        Intrinsics.checkNotNullParameter(invalidFields, "<anonymous parameter 1>");
         // cardParams holds a value only while the card is valid. Any invalid state clears it to
         // null before onValidChanged is called.
         input.cardParams = success ? input.binding.cardWidget.getCardParams() : null;

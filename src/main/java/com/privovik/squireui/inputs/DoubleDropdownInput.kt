@@ -7,7 +7,8 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.privovik.squirecutzconnect.R
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
-import yi.e_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 
 /**
  * Component with two titled dropdown inputs, a left and a right one.
@@ -33,13 +34,13 @@ class DoubleDropdownInput @JvmOverloads constructor(
 
         // Each of the four child views is required; a missing one throws with its resource name
         // instead of failing later on a null view.
-        val left = e_2.u(root, R.id.leftInput) as MaterialAutoCompleteTextView?
+        val left = ViewBindings.findChildViewById<View>(root, R.id.leftInput) as MaterialAutoCompleteTextView?
             ?: throw missingView(R.id.leftInput)
-        val leftTitle = e_2.u(root, R.id.leftTitle) as TextView?
+        val leftTitle = ViewBindings.findChildViewById<View>(root, R.id.leftTitle) as TextView?
             ?: throw missingView(R.id.leftTitle)
-        val right = e_2.u(root, R.id.rightInput) as MaterialAutoCompleteTextView?
+        val right = ViewBindings.findChildViewById<View>(root, R.id.rightInput) as MaterialAutoCompleteTextView?
             ?: throw missingView(R.id.rightInput)
-        val rightTitle = e_2.u(root, R.id.rightTitle) as TextView?
+        val rightTitle = ViewBindings.findChildViewById<View>(root, R.id.rightTitle) as TextView?
             ?: throw missingView(R.id.rightTitle)
 
         leftInput = left

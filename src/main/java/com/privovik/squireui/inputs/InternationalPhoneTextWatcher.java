@@ -7,19 +7,19 @@ import android.text.Selection;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-import phone.PhoneFormatting;
-import phone.TypingFormatter;
+import com.google.i18n.phonenumbers.AsYouTypeFormatter;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 public class InternationalPhoneTextWatcher implements TextWatcher{
 
 
     public OnPhoneFormattedListener formattedListener;
 
-    public final PhoneFormatting helper;
+    public final PhoneNumberUtil helper;
 
     public int countryCode;
 
-    public TypingFormatter formatter;
+    public AsYouTypeFormatter formatter;
 
     public boolean selfChanging = false;
 
@@ -42,14 +42,14 @@ public class InternationalPhoneTextWatcher implements TextWatcher{
         if (iso == null || iso.length() == 0) {
             throw new IllegalArgumentException();
         }
-        this.helper = PhoneFormatting.getInstance();
+        this.helper = PhoneNumberUtil.getInstance();
         this.setCountry(countryCode, iso);
         this.alwaysPrefix = alwaysPrefix;
     }
 
     public InternationalPhoneTextWatcher() {
 
-        this.helper = PhoneFormatting.getInstance();
+        this.helper = PhoneNumberUtil.getInstance();
         this.alwaysPrefix = true;
     }
 
@@ -162,12 +162,12 @@ public class InternationalPhoneTextWatcher implements TextWatcher{
     public final void setCountry(int countryCode, String predefinedCountrycode) {
 
         this.countryCode = countryCode;
-        this.formatter = new TypingFormatter(predefinedCountrycode);
+        this.formatter = this.helper.getAsYouTypeFormatter(predefinedCountrycode);
         this.formatter.clear();
 
         if (this.lastEditable != null) {
             this.settingText = true;
-            String newText = PhoneFormatting.normalize(this.lastEditable);
+            String newText = PhoneNumberUtil.normalizeDigitsOnly(this.lastEditable);
             Editable editable = this.lastEditable;
             editable.replace(0, editable.length(), newText, 0, newText.length());
             this.settingText = false;

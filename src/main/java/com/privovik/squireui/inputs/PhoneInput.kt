@@ -16,9 +16,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.isVisible
-import com.fullstory.FS
 import com.privovik.squirecutzconnect.R
-import com.privovik.squireui.utils.resolveThemeColor
+import com.privovik.squireui.utils.resolveColorAttribute
 import com.privovik.squireui.widgets.CountryItem
 import com.privovik.squireui.widgets.SelectCountryWidget
 import com.google.android.material.textview.MaterialTextView
@@ -99,7 +98,7 @@ class PhoneInput @JvmOverloads constructor(context: Context, attributeSet: Attri
 				} else {
 					internationalTextWatcher!!.setCountry(item.phoneCode.toInt(), item.countryIsoCode)
 				}
-				FS.Resources_setImageResource(countryIcon, item.flag)
+				countryIcon.setImageResource(item.flag)
 				// A country change alters the full number without any edit, so full-phone
 				// listeners are called here as well, unless text changes are suppressed.
 				for (it in fullPhoneListeners) {
@@ -280,7 +279,7 @@ class PhoneInput @JvmOverloads constructor(context: Context, attributeSet: Attri
 		this.hasError = hasError
 		setBgResource(this.focusedChild != null)
 		error.apply {
-			setTextColor(resolveThemeColor(R.attr.colorError, this@PhoneInput.context))
+			setTextColor(resolveColorAttribute(R.attr.colorError, this@PhoneInput.context))
 			text = message
 		}
 	}
@@ -290,7 +289,7 @@ class PhoneInput @JvmOverloads constructor(context: Context, attributeSet: Attri
 	 */
 	fun setStateTextColorActive(active: Boolean) {
 		val res = if (active) R.attr.squireColorPrimaryLabel else R.attr.squireColorSecondaryLabel
-		countryCodeView.setTextColor(resolveThemeColor(res, context))
+		countryCodeView.setTextColor(resolveColorAttribute(res, context))
 	}
 
 	/**
@@ -300,7 +299,7 @@ class PhoneInput @JvmOverloads constructor(context: Context, attributeSet: Attri
 		hasError = false
 		setBgResource(this.focusedChild != null)
 		error.apply {
-			setTextColor(resolveThemeColor(R.attr.squireColorSuccess, this@PhoneInput.context))
+			setTextColor(resolveColorAttribute(R.attr.squireColorSuccess, this@PhoneInput.context))
 			text = message
 		}
 	}

@@ -2,7 +2,7 @@ package com.privovik.squireui.inputs;
 
 import android.view.View;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PhoneInputClickListener implements View.OnClickListener{
 
@@ -26,13 +26,13 @@ public final class PhoneInputClickListener implements View.OnClickListener{
         switch(kind) {
             case 0: {
                 int defaultValue = PhoneInput.DEFAULT_VALUE;
-                NullChecks.checkParameter(phoneInput, "this$0");
+                Intrinsics.checkNotNullParameter(phoneInput, "this$0");
                 phoneInput.toggleCountrySelector();
                 break;
             }
             default: {
                 int defaultValue = PhoneInput.DEFAULT_VALUE;
-                NullChecks.checkParameter(phoneInput, "this$0");
+                Intrinsics.checkNotNullParameter(phoneInput, "this$0");
                 phoneInput.toggleCountrySelector();
             }
         }

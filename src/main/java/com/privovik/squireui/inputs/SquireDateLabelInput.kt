@@ -11,7 +11,7 @@ class SquireDateLabelInput @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = R.attr.squireLabelInput
-) : SquireLabelInput<TemporalAccessor>(context, attrs, defStyleAttr) {
+) : SquireLabelInput<TemporalAccessor?>(context, attrs, defStyleAttr) {
 
     /**
      * -1 means no pattern resource, so the value's toString is shown.
@@ -25,10 +25,10 @@ class SquireDateLabelInput @JvmOverloads constructor(
 
     override fun setInputValueInternal(value: TemporalAccessor?) {
         if(patternRes == -1) {
-            binding.input.text = value?.toString()
+            binding.labelTv.text = value?.toString()
         } else {
             val string = context.resources.getString(patternRes)
-            binding.input.text = value?.let {
+            binding.labelTv.text = value?.let {
                 // Formatted with the device's default locale; a null value clears the shown text.
                 DateTimeFormatter.ofPattern(string, Locale.getDefault()).format(it)
             }

@@ -46,9 +46,8 @@ class SquireDropdownInput @JvmOverloads constructor(
         this.binding.input.hint = hint?.resolve(context)
     }
 
-    override fun getFocusableView(): MaterialAutoCompleteTextView {
-        return this.binding.input
-    }
+    override val focusableView: MaterialAutoCompleteTextView
+        get() = this.binding.input
 
     /**
      * Never null; empty when nothing has been chosen or typed.
@@ -57,7 +56,7 @@ class SquireDropdownInput @JvmOverloads constructor(
         return binding.input.text.toString()
     }
 
-    override fun setInputValueInternal(value: String?) {
+    override fun setInputValueInternal(value: String) {
         // Filtering is off so a set value shows the full list rather than only the entries
         // matching it.
         binding.input.setText(value, false)

@@ -54,13 +54,14 @@ abstract class SquireInput<T>(
             }
         }
     val inputContainer: FrameLayout = binding.container
+    protected val inputBinding: InputSquireBinding get() = binding
     private val hint: String?
     private val errorColor: Int
     private val focusedColor: Int
     val textHintColor: Int
 
     private val appearance: Appearance
-    private var lastInputTime: Long = 0
+    protected var lastInputTime: Long = 0
 
     init {
         orientation = VERTICAL
@@ -130,7 +131,7 @@ abstract class SquireInput<T>(
     fun getFocusedColor(): Int = focusedColor
 
     open fun setHint(text: Text?) {
-        setHint(text?.toString(context))
+        setHint(text?.resolveString(context))
     }
 
     open fun setHint(hint: String?) {}

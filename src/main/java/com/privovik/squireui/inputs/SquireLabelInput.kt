@@ -62,7 +62,7 @@ abstract class SquireLabelInput<T> @JvmOverloads constructor(
     }
 
     override fun setHint(text: Text?) {
-        binding.labelTv.hint = text?.toString(context)
+        binding.labelTv.hint = text?.resolveString(context)
     }
 
     fun setIcon(drawable: Drawable?) {

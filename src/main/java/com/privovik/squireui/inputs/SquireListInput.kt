@@ -10,7 +10,6 @@ import com.privovik.resources.Text
 import com.privovik.squirecutzconnect.R
 import com.privovik.squireui.databinding.InputSquireListBinding
 import com.privovik.squireui.list.SquireListItem
-import com.privovik.squireui.utils.setOptionalHint
 
 class SquireListInput @JvmOverloads constructor(
     context: Context,
@@ -42,7 +41,7 @@ class SquireListInput @JvmOverloads constructor(
      * Never null, so setInputValue(null) never equals it and always reaches setInputValueInternal,
      * giving an empty list.
      */
-    override fun getInputValue(): List<SquireListItem> = binding.list.adapter.currentList
+    override fun getInputValue(): List<SquireListItem> = binding.list.adapter.items
 
     override fun setInputValueInternal(value: List<SquireListItem>?) {
         // Invisible, not gone, so the layout keeps the same height with or without items.
@@ -67,6 +66,6 @@ class SquireListInput @JvmOverloads constructor(
     }
 
     override fun setHint(text: Text?) {
-        binding.hint.setOptionalHint(text)
+        binding.hint.text = text?.resolve(context)
     }
 }

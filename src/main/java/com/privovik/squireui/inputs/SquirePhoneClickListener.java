@@ -2,7 +2,7 @@ package com.privovik.squireui.inputs;
 
 import android.view.View;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SquirePhoneClickListener implements View.OnClickListener{
 
@@ -25,13 +25,13 @@ public final class SquirePhoneClickListener implements View.OnClickListener{
         switch(kind) {
             case 0: {
                 int defaultValue = SquirePhoneInput.DEFAULT_VALUE;
-                NullChecks.checkParameter(phoneInput, "this$0");
+                Intrinsics.checkNotNullParameter(phoneInput, "this$0");
                 phoneInput.toggleCountries();
                 break;
             }
             default: {
                 int defaultValue = SquirePhoneInput.DEFAULT_VALUE;
-                NullChecks.checkParameter(phoneInput, "this$0");
+                Intrinsics.checkNotNullParameter(phoneInput, "this$0");
                 phoneInput.toggleCountries();
             }
         }

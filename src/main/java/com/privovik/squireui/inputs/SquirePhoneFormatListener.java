@@ -3,13 +3,11 @@ package com.privovik.squireui.inputs;
 import com.privovik.common.PhoneKt;
 import com.privovik.squireui.databinding.InputSquirePhoneBinding;
 
-import formatting.FormattedTextListener;
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
 
-import phone.ParsedNumber;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.NullChecks;
-
-public final class SquirePhoneFormatListener implements InternationalPhoneTextWatcher.OnPhoneFormattedListener, FormattedTextListener {
+public final class SquirePhoneFormatListener implements InternationalPhoneTextWatcher.OnPhoneFormattedListener {
 
 
     public final Object binding;
@@ -34,15 +32,15 @@ public final class SquirePhoneFormatListener implements InternationalPhoneTextWa
 
         int defaultValue = SquirePhoneInput.DEFAULT_VALUE;
 
-        NullChecks.checkParameter(phoneBinding, "$this_apply");
-        NullChecks.checkParameter(input, "this$0");
+        Intrinsics.checkNotNullParameter(phoneBinding, "$this_apply");
+        Intrinsics.checkNotNullParameter(input, "this$0");
         // The formatted text usually arrives with its "+code" prefix stripped, so the shown
         // country code is put back in front before parsing.
         String number = phoneBinding.countryCodeText.getText() + formattedPhone;
-        ParsedNumber phoneNumber = PhoneKt.parsePhone(number);
+        PhoneNumber phoneNumber = PhoneKt.parsePhone(number);
         input.phoneNumber = phoneNumber;
         // phoneNumber is stored before the listener runs, so the listener sees the updated value.
-        input.onPhoneChangeListener.invoke(number, phoneNumber);
+        input.getOnPhoneChangeListener().invoke(number, phoneNumber);
     }
 
 

@@ -17,19 +17,20 @@ import com.privovik.squireui.utils.dpToPx
 import com.privovik.squireui.utils.updateText
 import com.privovik.squireui.widgets.CountryItem
 import com.privovik.squireui.widgets.SelectCountryWidget
-import zl.e_2
-import zl.k_2
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber
 
 @Suppress("LeakingThis")
 class SquirePhoneInput @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = R.attr.squirePhoneInput
-) : SquireInput<k_2>(context, attrs, defStyleAttr) {
+) : SquireInput<PhoneNumber?>(context, attrs, defStyleAttr) {
 
     private val strokeDrawable: GradientDrawable
     private val binding: InputSquirePhoneBinding
-    private var phoneNumber: k_2? = null
+    @JvmField
+    internal var phoneNumber: PhoneNumber? = null
     private val phoneTextWatcher: InternationalPhoneTextWatcher
 
     var defaultCountryIsoCode: String? = null
@@ -41,15 +42,15 @@ class SquirePhoneInput @JvmOverloads constructor(
             binding.countries.selectDefaultCountry(value)
         }
 
-    var onPhoneChangeListener: ((String, k_2?) -> Unit) = { _, _ ->
+    var onPhoneChangeListener: ((String, PhoneNumber?) -> Unit) = { _, _ ->
     }
 
     init {
         // The binding is inflated first because every later step in this block reads its views.
         binding = InputSquirePhoneBinding.inflate(LayoutInflater.from(context), inputContainer, true)
-        e_2.e()
+        PhoneNumberUtil.getInstance()
         strokeDrawable = GradientDrawable().apply {
-            setStroke(resources.dpToPx(1), focusedColor)
+            setStroke(resources.dpToPx(1), getFocusedColor())
             setCornerRadius(resources.dpToPx(4).toFloat())
         }
         phoneTextWatcher = InternationalPhoneTextWatcher()
@@ -59,7 +60,7 @@ class SquirePhoneInput @JvmOverloads constructor(
 
             val textColorStateList = getColorStateList(0)
             binding.input.setTextColor(textColorStateList)
-            binding.code.setTextColor(textColorStateList)
+            binding.countryCodeText.setTextColor(textColorStateList)
             binding.chevron.drawable.setTintList(textColorStateList)
             // The typed array is recycled once all attributes are read. It must not be touched
             // after this.
@@ -68,7 +69,7 @@ class SquirePhoneInput @JvmOverloads constructor(
 
         // The callback is attached before the watcher is registered, so the watcher never sees a
         // text change without it.
-        phoneTextWatcher.callback = PhoneWatcherCallback(binding, this)
+        phoneTextWatcher.formattedListener = SquirePhoneFormatListener(binding, this)
         // Watchers run in the order they were added. This one records lastInputTime before
         // phoneTextWatcher handles the same edit.
         binding.input.addTextChangedListener(object : TextWatcher {
@@ -85,12 +86,12 @@ class SquirePhoneInput @JvmOverloads constructor(
         binding.input.setHintTextColor(textHintColor)
 
         binding.countries.maxHeight = resources.dpToPx(284)
-        binding.icon.setOnClickListener(SquirePhoneInputClickListener(this, 0))
-        binding.chevron.setOnClickListener(SquirePhoneInputClickListener(this, 1))
+        binding.icon.setOnClickListener(SquirePhoneClickListener(this, 0))
+        binding.chevron.setOnClickListener(SquirePhoneClickListener(this, 1))
         binding.countries.selectedListener = object : SelectCountryWidget.OnItemSelected {
             override fun onItemSelected(item: CountryItem) {
                 with(binding) {
-                    code.updateText("+${item.phoneCode}")
+                    countryCodeText.updateText("+${item.phoneCode}")
                     // toInt() throws if phoneCode is not purely digits. The "+code" text set here
                     // is the format compared against in setInputValueInternal.
                     phoneTextWatcher.setCountry(item.phoneCode.toInt(), item.countryIsoCode)
@@ -106,22 +107,21 @@ class SquirePhoneInput @JvmOverloads constructor(
 
     override fun requestInputFocus() {
         super.requestInputFocus()
-        context.showKeyboard(focusableView)
+        showKeyboard(context, focusableView)
     }
 
-    override fun getFocusableView(): View {
-        return binding.input
-    }
+    override val focusableView: View
+        get() = binding.input
 
     override fun setHint(hint: Text?) {
-        binding.input.hint = hint?.string(context)
+        binding.input.hint = hint?.resolveString(context)
     }
 
-    override fun getInputValue(): k_2? {
+    override fun getInputValue(): PhoneNumber? {
         return phoneNumber
     }
 
-    override fun setInputValueInternal(value: k_2?) {
+    override fun setInputValueInternal(value: PhoneNumber?) {
         // The value is kept exactly as given, and getInputValue returns it rather than parsing the
         // text field.
         this.phoneNumber = value
@@ -133,21 +133,21 @@ class SquirePhoneInput @JvmOverloads constructor(
             // TODO: revisit this
             val allPossiblePrefixes = countriesInput.allPossiblePrefixes
             // A null W becomes "", and one leading "+" is stripped before prefix matching.
-            val rawInput = (value.W ?: "").removePrefix("+")
+            val rawInput = (value.rawInput ?: "").removePrefix("+")
 
-            val (phoneCode, nationalNumber) = if (!e_2.e().m(value)) {
+            val (phoneCode, nationalNumber) = if (!PhoneNumberUtil.getInstance().isValidNumber(value)) {
                 // The first prefix in list order that matches wins, with "1" as the fallback. For
                 // example, "447700900123" with "44" listed gives code "44" and national number
                 // "7700900123".
                 val countryCode = allPossiblePrefixes.find { rawInput.startsWith(it) } ?: "1"
                 countryCode to rawInput.removePrefix(countryCode)
             } else {
-                value.O.toString() to value.P.toString()
+                value.countryCode.toString() to value.nationalNumber.toString()
             }
 
             // The country is reselected only when the displayed "+code" differs, so an unchanged
             // country is not selected again.
-            if (binding.code.text.toString() != "+$phoneCode") {
+            if (binding.countryCodeText.text.toString() != "+$phoneCode") {
                 countriesInput.selectByPhoneCode(phoneCode)
             }
             binding.input.setText(nationalNumber)
@@ -187,5 +187,9 @@ class SquirePhoneInput @JvmOverloads constructor(
      */
     fun setCountriesInputMaxHeight(@Px maxHeight: Int) {
         binding.countries.maxHeight = maxHeight
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 }

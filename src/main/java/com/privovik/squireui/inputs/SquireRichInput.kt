@@ -65,15 +65,14 @@ class SquireRichInput @JvmOverloads constructor(
 
     override fun requestInputFocus() {
         super.requestInputFocus()
-        context.showKeyboard(focusableView)
+        showKeyboard(context, focusableView)
     }
 
-    override fun getFocusableView(): View {
-        return binding.input
-    }
+    override val focusableView: View
+        get() = binding.input
 
     override fun setHint(hint: Text?) {
-        binding.input.hint = hint?.string(context)
+        binding.input.hint = hint?.resolveString(context)
     }
 
     fun setCompleted(completed: Boolean) {
@@ -90,17 +89,17 @@ class SquireRichInput @JvmOverloads constructor(
         super.setEnabled(enabled)
         binding.input.isEnabled = enabled
         // The action is enabled only when the text is not blank and this view is enabled.
-        binding.action.isEnabled = !inputValue.isBlank() && isEnabled
+        binding.action.isEnabled = !getInputValue().isBlank() && isEnabled
     }
 
     override fun getInputValue(): String {
         return input.text.toString()
     }
 
-    override fun setInputValueInternal(value: String?) {
+    override fun setInputValueInternal(value: String) {
         binding.input.setText(value)
         // The same enable rule is reapplied after replacing the text.
-        binding.action.isEnabled = !inputValue.isBlank() && isEnabled
+        binding.action.isEnabled = !getInputValue().isBlank() && isEnabled
     }
 
     fun setOnActionClickListener(onClickListener: OnClickListener) {

@@ -9,14 +9,14 @@ class SquireStringLabelInput @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = R.attr.squireLabelInput
-) : SquireLabelInput<String>(context, attrs, defStyleAttr) {
+) : SquireLabelInput<String?>(context, attrs, defStyleAttr) {
 
     override fun getInputValue(): String? {
         // Returns null when the label has no text, otherwise the label text as a string.
-        return binding.label.text?.toString()
+        return binding.labelTv.text?.toString()
     }
 
     override fun setInputValueInternal(value: String?) {
-        binding.label.text = value
+        binding.labelTv.text = value
     }
 }

@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.DiffUtil
 
 internal class SquireDiffUtil : DiffUtil.ItemCallback<SquireListItem>() {
 
-    override fun a(oldItem: SquireListItem, newItem: SquireListItem): Boolean = oldItem.isSameItem(newItem)
-    override fun b(oldItem: SquireListItem, newItem: SquireListItem): Boolean = oldItem.hasSameContent(newItem)
+    override fun areItemsTheSame(oldItem: SquireListItem, newItem: SquireListItem): Boolean = oldItem.areItemsTheSame(newItem)
+    override fun areContentsTheSame(oldItem: SquireListItem, newItem: SquireListItem): Boolean = oldItem.areContentsTheSame(newItem)
     /**
      * Always a non-null payload holding both items, so the receiver does its own comparison.
      */

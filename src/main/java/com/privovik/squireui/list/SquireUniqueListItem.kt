@@ -7,9 +7,9 @@ abstract class SquireUniqueListItem : SquireListItem {
     /**
      * True only for the same runtime class with an equal uniqueKey; subclasses cannot override it.
      */
-    final override fun hasSameContent(item: SquireListItem): Boolean {
+    final override fun areItemsTheSame(item: SquireListItem): Boolean {
         return item is SquireUniqueListItem && javaClass == item.javaClass && uniqueKey == item.uniqueKey
     }
 
-    final override fun isSameItem(item: SquireListItem): Boolean = this == item
+    final override fun areContentsTheSame(item: SquireListItem): Boolean = this == item
 }

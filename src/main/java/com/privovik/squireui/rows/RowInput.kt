@@ -139,8 +139,8 @@ class RowInput @JvmOverloads constructor(
         if (showMoreView.parent != null) {
             showMoreView.setImageDrawable(showMoreIcon)
         } else {
-            val iconWidth = dpToPx(resources, ICON_SIZE_DP)
-            val iconHeight = dpToPx(resources, ICON_SIZE_DP)
+            val iconWidth = resources.dpToPx(ICON_SIZE_DP)
+            val iconHeight = resources.dpToPx(ICON_SIZE_DP)
             val params = LayoutParams(iconWidth, iconHeight)
             params.gravity = Gravity.CENTER_VERTICAL
             params.setMargins(context.resources.getDimension(R.dimen.grid_1).roundToInt(), 0, 0, 0)

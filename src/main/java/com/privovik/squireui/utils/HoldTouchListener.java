@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
 
-import lr.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import wu.InvokeCallback;
 
@@ -30,13 +30,13 @@ public final class HoldTouchListener implements View.OnTouchListener {
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         Handler handler = this.handler;
-        NullChecks.checkParameter(handler, "$handler");
+        Intrinsics.checkNotNullParameter(handler, "$handler");
         Runnable runnable = this.runnable;
-        NullChecks.checkParameter(runnable, "$runnable");
+        Intrinsics.checkNotNullParameter(runnable, "$runnable");
         InvokeCallback downCallback = this.onDownEvent;
-        NullChecks.checkParameter(downCallback, "$onDownEvent");
+        Intrinsics.checkNotNullParameter(downCallback, "$onDownEvent");
         InvokeCallback upCallback = this.onUpEvent;
-        NullChecks.checkParameter(upCallback, "$onUpEvent");
+        Intrinsics.checkNotNullParameter(upCallback, "$onUpEvent");
         // 0 = ACTION_DOWN, 1 = ACTION_UP, 3 = ACTION_CANCEL
         int action = motionEvent.getAction();
         // Moves and any other actions are ignored.

@@ -1,6 +1,6 @@
 package com.privovik.squireui.utils;
 
-import lr.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import wu.InvokeCallback;
 
@@ -18,7 +18,7 @@ public final class ListenerRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         InvokeCallback invokeCallback = this.listener;
-        NullChecks.checkParameter(invokeCallback, "$listener");
+        Intrinsics.checkNotNullParameter(invokeCallback, "$listener");
         invokeCallback.invoke();
     }
 }

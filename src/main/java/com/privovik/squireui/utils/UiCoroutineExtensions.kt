@@ -9,14 +9,13 @@ import androidx.constraintlayout.motion.widget.BottomSheetMotionLayout
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.privovik.squireui.list.SquireRecyclerView
-import d10.e_2
-import g5.f0_2
+import timber.log.Timber
+import androidx.core.view.OneShotPreDrawListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
-import m4.g0_2
-import app.listen.x1
+import androidx.constraintlayout.motion.widget.TransitionAdapter
 
 suspend fun Animator.awaitEnd(): Unit = suspendCancellableCoroutine { c ->
     c.invokeOnCancellation { cancel() }
@@ -77,8 +76,8 @@ suspend fun ViewGroup.awaitNextLayout(): Unit = suspendCancellableCoroutine { co
 }
 
 suspend fun ViewGroup.awaitOnPreDraw(): Unit = suspendCancellableCoroutine { cont ->
-    val oneShot = f0_2.a(this) { cont.resume(Unit) }
-    cont.invokeOnCancellation { oneShot.b() }
+    val oneShot = OneShotPreDrawListener.add(this) { cont.resume(Unit) }
+    cont.invokeOnCancellation { oneShot.removeListener() }
 }
 
 suspend fun SquireRecyclerView.awaitScrollEnd() {
@@ -93,19 +92,19 @@ suspend fun SquireRecyclerView.awaitScrollEnd() {
     if (scrollState == RecyclerView.SCROLL_STATE_IDLE) return
     suspendCancellableCoroutine<Unit> { cont ->
         // Wait for the scroll to end
-        val listener = object : x1() {
-            override fun a(recyclerView: RecyclerView, newState: Int) {
+        val listener = object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Dragging and settling states keep waiting; only idle ends the wait.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    recyclerView.h0(this)
+                    recyclerView.removeOnScrollListener(this)
                     cont.resume(Unit)
                 }
             }
         }
-        j(listener)
+        addOnScrollListener(listener)
         cont.invokeOnCancellation {
-            t0()
-            h0(listener)
+            stopScroll()
+            removeOnScrollListener(listener)
         }
     }
 }
@@ -116,18 +115,18 @@ suspend fun SquireRecyclerView.awaitScrollEnd() {
 suspend fun BottomSheetMotionLayout.awaitTransitionComplete(): Unit = withContext(Dispatchers.Main) {
     // Already at the end state returns at once; no listener is added.
     if (currentState == endState) {
-        e_2.a.c("currentState == endState. $currentState. progresS: $progress")
+        Timber.d("currentState == endState. $currentState. progresS: $progress")
         return@withContext
     }
     suspendCancellableCoroutine<Unit> { cont ->
-        val listener = object : g0_2() {
-            override fun a(p0: Int, layout: MotionLayout) {
-                e_2.a.c("onTransitionCompleted. $p0. progresS: $progress")
-                G(this)
+        val listener = object : TransitionAdapter() {
+            override fun onTransitionCompleted(layout: MotionLayout, p0: Int) {
+                Timber.d("onTransitionCompleted. $p0. progresS: $progress")
+                removeTransitionListener(this)
                 cont.resume(Unit)
             }
         }
-        s(listener)
-        cont.invokeOnCancellation { G(listener) }
+        addTransitionListener(listener)
+        cont.invokeOnCancellation { removeTransitionListener(listener) }
     }
 }

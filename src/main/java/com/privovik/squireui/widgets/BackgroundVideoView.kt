@@ -10,7 +10,7 @@ import android.view.Surface
 import android.view.TextureView
 import androidx.annotation.RawRes
 import androidx.core.net.toUri
-import d10.e_2
+import timber.log.Timber
 import java.io.IOException
 
 /**
@@ -143,7 +143,7 @@ class BackgroundVideoView @JvmOverloads constructor(
             }
         } catch (exception: IOException) {
             // On failure the error is only logged and prepareAsync is not reached.
-            e_2.a.d("Failed to set video URL", exception)
+            Timber.e("Failed to set video URL", exception)
         }
     }
 

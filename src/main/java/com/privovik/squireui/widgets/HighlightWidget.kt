@@ -6,7 +6,6 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.ImageView
-import com.fullstory.FS
 import com.privovik.squirecutzconnect.R
 import dv.j0_2
 
@@ -21,7 +20,7 @@ class HighlightWidget @JvmOverloads constructor(
         backgroundTintList = ColorStateList.valueOf(j0_2.A(context, R.attr.squireColorSystemGray4, "ThemeColor"))
 
         val image = ImageView(context)
-        FS.Resources_setImageResource(image, R.drawable.ic_chevron_up_down)
+        image.setImageResource(R.drawable.ic_chevron_up_down)
 
         // The chevron is centred vertically on the end edge and inset by grid_1_5; the end gravity
         // mirrors it in RTL layouts.

@@ -2,7 +2,7 @@ package com.privovik.squireui.widgets;
 
 import android.media.MediaPlayer;
 
-import lr.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Restarts playback on completion whenever the configured player has looping set.
@@ -18,7 +18,7 @@ public final class LoopingCompletionListener implements MediaPlayer.OnCompletion
     public final void onCompletion(MediaPlayer mediaPlayer) {
         int defaultValue = BackgroundVideoView.DEFAULT_VALUE;
         MediaPlayer configuredPlayer = this.player;
-        NullChecks.checkParameter(configuredPlayer, "$this_apply");
+        Intrinsics.checkNotNullParameter(configuredPlayer, "$this_apply");
         // The flag is read from the configured player, but the player passed to the callback is
         // the one restarted.
         if (configuredPlayer.isLooping()) {

@@ -1,9 +1,9 @@
 package com.privovik.squireui.widgets
 
+import android.view.View
 import android.widget.TextView
-import wm.b_2
-import xm.j_2
-import xm.m_2
+import com.kizitonwose.calendarview.model.CalendarMonth
+import com.kizitonwose.calendarview.ui.MonthHeaderFooterBinder
 import java.time.DayOfWeek
 import java.time.format.TextStyle
 import java.time.temporal.WeekFields
@@ -20,16 +20,18 @@ class MonthBinder @JvmOverloads constructor(
         private val dayOfWeekFormatter: (DayOfWeek, Int) -> CharSequence = { dayOfWeek: DayOfWeek, _: Int ->
             dayOfWeek.getDisplayName(TextStyle.NARROW, Locale.getDefault())
         }
-): j_2 {
+): MonthHeaderFooterBinder<MonthViewContainer> {
 
     private var cachedDaysOfWeek: Array<DayOfWeek>? = null
 
-    override fun a(container: m_2, month: b_2) {
+    override fun create(view: View): MonthViewContainer = MonthViewContainer(view)
+
+    override fun bind(container: MonthViewContainer, month: CalendarMonth) {
         val layout = (container as MonthViewContainer).legendLayout
         // The tag marks a legend that is already filled, so later binds of the same container skip
         // relabelling.
         if (layout.tag == null) {
-            layout.tag = month.N
+            layout.tag = month.yearMonth
             val childCount = layout.childCount
             val firstDayOfWeek = firstDayOfWeekProvider()
 

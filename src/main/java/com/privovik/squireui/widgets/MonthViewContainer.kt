@@ -3,9 +3,9 @@ package com.privovik.squireui.widgets
 import android.view.View
 import android.view.ViewGroup
 import com.privovik.squirecutzconnect.R
-import xm.m_2
+import com.kizitonwose.calendarview.ui.ViewContainer
 
-class MonthViewContainer(view: View) : m_2(view) {
+class MonthViewContainer(view: View) : ViewContainer(view) {
     /**
      * Found once per container, so the layout must contain a ViewGroup with id legendLayout.
      */

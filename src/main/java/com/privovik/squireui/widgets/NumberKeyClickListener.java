@@ -3,7 +3,7 @@ package com.privovik.squireui.widgets;
 import android.view.View;
 import android.widget.TextView;
 
-import lr.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One instance per digit key. Every branch behaves the same, so the type only records which key
@@ -29,7 +29,7 @@ public final class NumberKeyClickListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 int unsetValue = NumberKeyboard.UNSET_VALUE;
-                NullChecks.checkParameter(numberKeyboard, "this$0");
+                Intrinsics.checkNotNullParameter(numberKeyboard, "this$0");
                 // With no OnNumberInput set, the click is ignored and the key text is never
                 // parsed.
                 NumberKeyboard.OnNumberInput onNumberInput = numberKeyboard.onClick;
@@ -44,7 +44,7 @@ public final class NumberKeyClickListener implements View.OnClickListener {
             }
             case 1: {
                 int unsetValue = NumberKeyboard.UNSET_VALUE;
-                NullChecks.checkParameter(numberKeyboard, "this$0");
+                Intrinsics.checkNotNullParameter(numberKeyboard, "this$0");
                 NumberKeyboard.OnNumberInput onNumberInput = numberKeyboard.onClick;
                 if (onNumberInput != null) {
                     Integer.parseInt(textView.getText().toString());
@@ -55,7 +55,7 @@ public final class NumberKeyClickListener implements View.OnClickListener {
             }
             case 2: {
                 int unsetValue = NumberKeyboard.UNSET_VALUE;
-                NullChecks.checkParameter(numberKeyboard, "this$0");
+                Intrinsics.checkNotNullParameter(numberKeyboard, "this$0");
                 NumberKeyboard.OnNumberInput onNumberInput = numberKeyboard.onClick;
                 if (onNumberInput != null) {
                     Integer.parseInt(textView.getText().toString());
@@ -66,7 +66,7 @@ public final class NumberKeyClickListener implements View.OnClickListener {
             }
             case 3: {
                 int unsetValue = NumberKeyboard.UNSET_VALUE;
-                NullChecks.checkParameter(numberKeyboard, "this$0");
+                Intrinsics.checkNotNullParameter(numberKeyboard, "this$0");
                 NumberKeyboard.OnNumberInput onNumberInput = numberKeyboard.onClick;
                 if (onNumberInput != null) {
                     Integer.parseInt(textView.getText().toString());
@@ -77,7 +77,7 @@ public final class NumberKeyClickListener implements View.OnClickListener {
             }
             case 4: {
                 int unsetValue = NumberKeyboard.UNSET_VALUE;
-                NullChecks.checkParameter(numberKeyboard, "this$0");
+                Intrinsics.checkNotNullParameter(numberKeyboard, "this$0");
                 NumberKeyboard.OnNumberInput onNumberInput = numberKeyboard.onClick;
                 if (onNumberInput != null) {
                     Integer.parseInt(textView.getText().toString());
@@ -88,7 +88,7 @@ public final class NumberKeyClickListener implements View.OnClickListener {
             }
             case 5: {
                 int unsetValue = NumberKeyboard.UNSET_VALUE;
-                NullChecks.checkParameter(numberKeyboard, "this$0");
+                Intrinsics.checkNotNullParameter(numberKeyboard, "this$0");
                 NumberKeyboard.OnNumberInput onNumberInput = numberKeyboard.onClick;
                 if (onNumberInput != null) {
                     Integer.parseInt(textView.getText().toString());
@@ -99,7 +99,7 @@ public final class NumberKeyClickListener implements View.OnClickListener {
             }
             case 6: {
                 int unsetValue = NumberKeyboard.UNSET_VALUE;
-                NullChecks.checkParameter(numberKeyboard, "this$0");
+                Intrinsics.checkNotNullParameter(numberKeyboard, "this$0");
                 NumberKeyboard.OnNumberInput onNumberInput = numberKeyboard.onClick;
                 if (onNumberInput != null) {
                     Integer.parseInt(textView.getText().toString());
@@ -110,7 +110,7 @@ public final class NumberKeyClickListener implements View.OnClickListener {
             }
             case 7: {
                 int unsetValue = NumberKeyboard.UNSET_VALUE;
-                NullChecks.checkParameter(numberKeyboard, "this$0");
+                Intrinsics.checkNotNullParameter(numberKeyboard, "this$0");
                 NumberKeyboard.OnNumberInput onNumberInput = numberKeyboard.onClick;
                 if (onNumberInput != null) {
                     Integer.parseInt(textView.getText().toString());
@@ -121,7 +121,7 @@ public final class NumberKeyClickListener implements View.OnClickListener {
             }
             case 8: {
                 int unsetValue = NumberKeyboard.UNSET_VALUE;
-                NullChecks.checkParameter(numberKeyboard, "this$0");
+                Intrinsics.checkNotNullParameter(numberKeyboard, "this$0");
                 NumberKeyboard.OnNumberInput onNumberInput = numberKeyboard.onClick;
                 if (onNumberInput != null) {
                     Integer.parseInt(textView.getText().toString());
@@ -132,7 +132,7 @@ public final class NumberKeyClickListener implements View.OnClickListener {
             }
             default: {
                 int unsetValue = NumberKeyboard.UNSET_VALUE;
-                NullChecks.checkParameter(numberKeyboard, "this$0");
+                Intrinsics.checkNotNullParameter(numberKeyboard, "this$0");
                 NumberKeyboard.OnNumberInput onNumberInput = numberKeyboard.onClick;
                 if (onNumberInput != null) {
                     Integer.parseInt(textView.getText().toString());

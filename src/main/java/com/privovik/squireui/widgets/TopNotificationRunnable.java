@@ -1,6 +1,6 @@
 package com.privovik.squireui.widgets;
 
-import lr.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Slide-out and hide steps of TopNotificationWidget, chained so that type 0 ends by running type
@@ -23,7 +23,7 @@ public final class TopNotificationRunnable implements Runnable {
         switch (type) {
             case 0: {
                 int defaultValue = TopNotificationWidget.DEFAULT_VALUE;
-                NullChecks.checkParameter(topNotificationWidget, "this$0");
+                Intrinsics.checkNotNullParameter(topNotificationWidget, "this$0");
                 // Moves the widget up by its own height. GONE is set only after the animation
                 // ends, so it stays visible while it slides.
                 topNotificationWidget.animate().translationY(-topNotificationWidget.getHeight()).setInterpolator(topNotificationWidget.interpolator).withEndAction(new TopNotificationRunnable(topNotificationWidget, 1));
@@ -31,7 +31,7 @@ public final class TopNotificationRunnable implements Runnable {
             }
             default: {
                 int defaultValue = TopNotificationWidget.DEFAULT_VALUE;
-                NullChecks.checkParameter(topNotificationWidget, "this$0");
+                Intrinsics.checkNotNullParameter(topNotificationWidget, "this$0");
                 // View.GONE
                 topNotificationWidget.setVisibility(8);
                 return;

@@ -2,7 +2,7 @@ package com.privovik.squireui.widgets;
 
 import android.media.MediaPlayer;
 
-import lr.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoInfoListener implements MediaPlayer.OnInfoListener {
     public final BackgroundVideoView view;
@@ -15,7 +15,7 @@ public final class VideoInfoListener implements MediaPlayer.OnInfoListener {
     public final boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
         int defaultValue = BackgroundVideoView.DEFAULT_VALUE;
         BackgroundVideoView backgroundVideoView = this.view;
-        NullChecks.checkParameter(backgroundVideoView, "this$0");
+        Intrinsics.checkNotNullParameter(backgroundVideoView, "this$0");
         // Only an extra value of 35 triggers the view's info handling. The what code is ignored.
         if (extra == 35) {
             backgroundVideoView.post(new BackgroundVideoRunnable(backgroundVideoView, 0));

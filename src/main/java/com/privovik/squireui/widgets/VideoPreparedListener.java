@@ -2,7 +2,7 @@ package com.privovik.squireui.widgets;
 
 import android.media.MediaPlayer;
 
-import lr.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts playback once the player is prepared. A video reporting zero width or height is not
@@ -21,9 +21,9 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
     public final void onPrepared(MediaPlayer mediaPlayer) {
         int defaultValue = BackgroundVideoView.DEFAULT_VALUE;
         BackgroundVideoView backgroundVideoView = this.view;
-        NullChecks.checkParameter(backgroundVideoView, "this$0");
+        Intrinsics.checkNotNullParameter(backgroundVideoView, "this$0");
         MediaPlayer configuredPlayer = this.player;
-        NullChecks.checkParameter(configuredPlayer, "$this_apply");
+        Intrinsics.checkNotNullParameter(configuredPlayer, "$this_apply");
         if (mediaPlayer.getVideoWidth() != 0 && mediaPlayer.getVideoHeight() != 0) {
             backgroundVideoView.applyVideoScale(mediaPlayer.getVideoWidth(), mediaPlayer.getVideoHeight());
             // Volume is only lowered here and never restored, so unmuted playback keeps the

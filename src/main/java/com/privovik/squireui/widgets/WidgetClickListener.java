@@ -19,7 +19,7 @@ import dv.DelegatedProperty;
 
 import app.ui.ActionHolder;
 
-import lr.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener shared by several widgets. The type decides what the target is cast to, and a
@@ -43,7 +43,7 @@ public final class WidgetClickListener implements View.OnClickListener {
             case 0:
                 NumberKeyboard numberKeyboard = (NumberKeyboard) obj;
                 int unsetValue = NumberKeyboard.UNSET_VALUE;
-                NullChecks.checkParameter(numberKeyboard, "this$0");
+                Intrinsics.checkNotNullParameter(numberKeyboard, "this$0");
                 // Delete key: with no callback set, the click is ignored.
                 NumberKeyboard.OnNumberInput onNumberInput = numberKeyboard.onClick;
                 if (onNumberInput != null) {
@@ -54,7 +54,7 @@ public final class WidgetClickListener implements View.OnClickListener {
             case 1:
                 TopNotificationWidget topNotificationWidget = (TopNotificationWidget) obj;
                 int notificationDefault = TopNotificationWidget.DEFAULT_VALUE;
-                NullChecks.checkParameter(topNotificationWidget, "this$0");
+                Intrinsics.checkNotNullParameter(topNotificationWidget, "this$0");
                 // The pending auto-hide is cancelled first, so it cannot start a second slide-out
                 // while this one runs.
                 topNotificationWidget.handler.removeCallbacks(topNotificationWidget.hideRunnable);
@@ -65,13 +65,13 @@ public final class WidgetClickListener implements View.OnClickListener {
             case 2:
                 GalleryFragment galleryFragment = (GalleryFragment) obj;
                 DelegatedProperty[] delegatedProperties = GalleryFragment.delegatedProperties;
-                NullChecks.checkParameter(galleryFragment, "this$0");
+                Intrinsics.checkNotNullParameter(galleryFragment, "this$0");
                 PointF scrollPosition = galleryFragment.getCropImageView().getScrollPosition();
                 // The crop rectangle is the visible viewport shifted by the scroll offset. For
                 // example, scroll (100, 50) on a 300x400 view gives (100, 50, 400, 450).
                 RectF rectF = new RectF(scrollPosition.x, scrollPosition.y, galleryFragment.getCropImageView().getWidth() + scrollPosition.x, galleryFragment.getCropImageView().getHeight() + scrollPosition.y);
                 Drawable drawable = galleryFragment.getCropImageView().getDrawable();
-                NullChecks.checkExpressionValue(drawable, "getDrawable(...)");
+                Intrinsics.checkNotNullExpressionValue(drawable, "getDrawable(...)");
                 // The float edges are truncated to int when passed to CropInfo.
                 galleryFragment.dispatch(new Gallery.Msg.OnImageCrop(new CropInfo(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), (int) rectF.left, (int) rectF.top, (int) rectF.right, (int) rectF.bottom)));
                 return;

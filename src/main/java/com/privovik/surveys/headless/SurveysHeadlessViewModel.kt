@@ -9,7 +9,7 @@ import com.privovik.pop_up_messages.SharedPopUpMessagesEffects
 import com.privovik.surveys.data.popup.SurveyBlockingPopUpMessage
 import com.privovik.surveys.data.popup.SurveyCampaignPopUpMessage
 import javax.inject.Inject
-import logging.Logger
+import timber.log.Timber
 
 /**
  * The starting state and the lambda given an existing model launch the same three effects. Pending
@@ -60,14 +60,14 @@ class SurveysHeadlessViewModel @Inject constructor(
             is SurveysHeadless.Msg.BlockingPopUpMessageApproved ->
                 if (surveyType.isNullOrEmpty()) {
                     // a failed requirement is reported, not thrown
-                    Logger.report(AssertionException("Failed requirement"))
+                    Timber.wtf(AssertionException("Failed requirement"))
                     withEffects(model, emptySet())
                 } else {
                     val approvedPopUpMessage = msg.popUpMessage
                     // Only the blocking message this model put up may start the request. An
                     // approval for any other message is reported and ignored.
                     if (currentPopUpMessage != approvedPopUpMessage) {
-                        Logger.report(AssertionException("Failed requirement"))
+                        Timber.wtf(AssertionException("Failed requirement"))
                         withEffects(model, emptySet())
                     } else {
                         // Starting the request and marking the blocking message as shown go out
@@ -87,10 +87,10 @@ class SurveysHeadlessViewModel @Inject constructor(
 
             is SurveysHeadless.Msg.SurveyRequestResult ->
                 if (surveyType.isNullOrEmpty()) {
-                    Logger.report(AssertionException("Failed requirement"))
+                    Timber.wtf(AssertionException("Failed requirement"))
                     withEffects(model, emptySet())
                 } else if (currentPopUpMessage == null) {
-                    Logger.report(AssertionException("Failed requirement"))
+                    Timber.wtf(AssertionException("Failed requirement"))
                     withEffects(model, emptySet())
                 } else msg.campaign
                     ?.let {
@@ -117,21 +117,21 @@ class SurveysHeadlessViewModel @Inject constructor(
             is SurveysHeadless.Msg.SurveyFeatureConfigCheckResult ->
                 if (!msg.enabled) {
                     // A disabled feature stops the request here, before any state changes.
-                    Logger.info("Surveys are disabled, not showing survey ${msg.surveyType}")
+                    Timber.i("Surveys are disabled, not showing survey ${msg.surveyType}")
                     withEffects(model, emptySet())
                 } else if (!surveyType.isNullOrEmpty()) {
                     // Only one survey request may be in progress. A second request is dropped, not
                     // queued.
-                    Logger.warn("Got a request to check for survey ${msg.surveyType}, but we are already requesting survey $surveyType")
+                    Timber.w("Got a request to check for survey ${msg.surveyType}, but we are already requesting survey $surveyType")
                     withEffects(model, emptySet())
                 } else if (currentPopUpMessage != null) {
-                    Logger.warn("Got a request to check for survey ${msg.surveyType}, but we already have a popup message $currentPopUpMessage")
+                    Timber.w("Got a request to check for survey ${msg.surveyType}, but we already have a popup message $currentPopUpMessage")
                     withEffects(model, emptySet())
                 } else {
                     // The blocking message is kept in state so that the later approval and result
                     // can be matched against it.
                     val popUpMessage = SurveyBlockingPopUpMessage(msg.surveyType)
-                    Logger.info("Requesting survey ${msg.surveyType}, showing blocking popup message $popUpMessage")
+                    Timber.i("Requesting survey ${msg.surveyType}, showing blocking popup message $popUpMessage")
                     withEffect(
                         SurveysHeadless.State(msg.surveyType, popUpMessage),
                         SharedPopUpMessagesEffects.RequestPopUpShowing(

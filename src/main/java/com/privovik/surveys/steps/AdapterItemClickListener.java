@@ -2,11 +2,9 @@ package com.privovik.surveys.steps;
 
 import android.view.View;
 
-import com.privovik.squire.data.features.appointments.ToStringHelper;
-
 import kotlin.jvm.functions.Function1;
 
-import sm.b_2;
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder;
 
 /**
  * Click listener for survey step items. The same function receives the clicked item's id whatever
@@ -21,13 +19,13 @@ public final class AdapterItemClickListener implements View.OnClickListener
 
 	public final int index;
 	public final Function1 function;
-	public final b_2 binding;
+	public final AdapterDelegateViewBindingViewHolder binding;
 
 	// =============================================================================================
 	// Constructor
 	// =============================================================================================
 
-	public AdapterItemClickListener( Function1 function, b_2 binding, int index )
+	public AdapterItemClickListener( Function1 function, AdapterDelegateViewBindingViewHolder binding, int index )
 	{
 		this.index = index;
 		this.function = function;
@@ -48,13 +46,11 @@ public final class AdapterItemClickListener implements View.OnClickListener
 			// The result is cast to ButtonItem, so index 0 must only be paired with button items.
 			// Otherwise the click throws ClassCastException.
 			case 0:
-				function.invoke( ( (ButtonItem)ToStringHelper.requireItem( function, "$onClick", binding,
-						"$this_adapterDelegateViewBinding" ) ).id );
+				function.invoke( ( (ButtonItem)binding.getItem() ).id );
 				break;
 			// Any nonzero index casts to FaceItem, with the same mismatch risk.
 			default:
-				function.invoke( ( (FaceItem)ToStringHelper.requireItem( function, "$onClick", binding,
-						"$this_adapterDelegateViewBinding" ) ).id );
+				function.invoke( ( (FaceItem)binding.getItem() ).id );
 				break;
 		}
 	}

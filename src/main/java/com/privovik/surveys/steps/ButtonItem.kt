@@ -11,5 +11,5 @@ data class ButtonItem(
     /**
      * The id is both the list key and the button label, so ids must be unique.
      */
-    override fun uniqueKey(): String = id
+    override val uniqueKey: String get() = id
 }

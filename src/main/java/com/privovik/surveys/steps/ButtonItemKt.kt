@@ -2,7 +2,7 @@
 
 package com.privovik.surveys.steps
 
-import adapterdelegates.adapterDelegateViewBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.privovik.features.surveys.databinding.ItemSurveyScoreButtonBinding
 
 fun surveyScoreButtonDelegate(onClick: (Any) -> Unit) =
@@ -13,6 +13,6 @@ fun surveyScoreButtonDelegate(onClick: (Any) -> Unit) =
             // The whole row is clickable, and the callback receives the bound ButtonItem typed as
             // Any.
             binding.root.setOnClickListener { onClick(item) }
-            binding.surveyButton.text = item.id
+            binding.label.text = item.id
         }
     }

@@ -4,8 +4,6 @@ import android.view.View
 
 import com.privovik.surveys.data.Survey
 
-import wu.a_2
-
 /**
  * One survey step: its view, showing a question, clearing, answer listener.
  */
@@ -13,5 +11,5 @@ interface SurveyStepView {
     val view: View
     fun showQuestion(question: Survey.Question)
     fun clear()
-    fun setOnAnswerListener(listener: a_2<*>)
+    fun setOnAnswerListener(listener: () -> Unit)
 }

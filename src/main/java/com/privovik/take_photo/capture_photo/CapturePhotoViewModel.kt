@@ -13,8 +13,8 @@ class CapturePhotoViewModel @Inject constructor(
   deps: CapturePhoto.Deps,
   savedStateHandle: SavedStateHandle
 ) : EffektViewModel<CapturePhoto.State, CapturePhoto.Msg, CapturePhoto.Deps>(
-  initialUpd = create(CapturePhoto.State(), emptySet()),
-  updateFactory = { create(it, emptySet()) },
+  init = create(CapturePhoto.State(), emptySet()),
+  restore = { create(it, emptySet()) },
   update = { msg, state ->
     when (msg) {
       is CapturePhoto.Msg.CameraInitializing -> {
@@ -43,7 +43,7 @@ class CapturePhotoViewModel @Inject constructor(
       is CapturePhoto.Msg.OnGalleryClicked -> {
         withEffect(
           state,
-          CapturePhoto.Effects.NavigateTo(clean = false, to = { TakePhotoFlow.Route.PICK_PHOTO })
+          CapturePhoto.Effects.NavigateTo(clean = false, to = CreateCaptureScreen)
         )
       }
       is CapturePhoto.Msg.PhotoPathGenerated -> {
@@ -63,7 +63,7 @@ class CapturePhotoViewModel @Inject constructor(
             photoPath = msg.photoPath
           ),
           CapturePhoto.Effects.NavigateTo(
-            to = { TakePhotoFlow.Route.TakenPhoto(msg.photoPath) }
+            to = CreatePhotoPreviewScreen(msg)
           )
         )
       }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class PhotoFilesManager @Inject constructor(
-    private val application: Application,
+    val application: Application,
 ) {
 
     /**
@@ -47,7 +47,7 @@ class PhotoFilesManager @Inject constructor(
 
     companion object {
 
-        private fun saveCroppedBitmap(bitmap: Bitmap, cropInfo: CropInfo, path: String) {
+        fun saveCroppedBitmap(bitmap: Bitmap, cropInfo: CropInfo, path: String) {
             // CropInfo is measured against a cropInfo.width × cropInfo.height space; scale it to
             // bitmap pixels. Example: bitmap 3000 wide, cropInfo.width 1000, cropLeft 100 gives
             // left 300.

@@ -54,12 +54,12 @@ object PhotoPreview {
     class Effects {
 
         class NotifyParent(output: TakePhotoFlow.Output) : Effekt<Deps, Msg> by
-            Effekt.idle({ _, deps ->
+            Effekt.idle({ deps ->
                 deps.parentListener.onOutput(output)
             })
 
         class CropPhoto(photoPath: String, cropInfo: CropInfo) : Effekt<Deps, Msg> by
-            Effekt.single({ _, deps ->
+            Effekt.single({ deps ->
                 val result = try {
                     deps.photoFilesManager.cropPhoto(photoPath, cropInfo)
                     Try.Success(Unit)

@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 
 import com.privovik.squirecutzconnect.R
 
-import g5.w_2
+import androidx.core.view.NestedScrollingChild as w_2
 
 /**
  * If the styled attribute at index 0 is true, the lifted state follows whether the found scrolling
@@ -45,14 +45,14 @@ class SquireAppBarLayout : AppBarLayout {
         }
     }
 
-    override fun setLiftedState(liftUp: Boolean, force: Boolean): Boolean {
+    override fun setLiftedState(liftUp: Boolean): Boolean {
         return if (liftOnScrollEnabled) {
             // Falls back to the requested liftUp when there is no CoordinatorLayout parent or no
             // scrolling child is found.
             val canChildScrollUp = canChildScrollUp() ?: liftUp
-            super.setLiftedState(canChildScrollUp, force)
+            super.setLiftedState(canChildScrollUp)
         } else {
-            super.setLiftedState(liftUp, force)
+            super.setLiftedState(liftUp)
         }
     }
 
@@ -79,13 +79,13 @@ class SquireAppBarLayout : AppBarLayout {
                 super.setLiftOnScroll(true)
                 if(liftOnScrollEnabled) {
                     val canChildScrollUp = canChildScrollUp() ?: isLifted
-                    super.setLiftedState(canChildScrollUp, true)
+                    super.setLiftedState(canChildScrollUp)
                 }
             } else {
                 // The animator is removed before the lifted state is dropped, so the unlift is not
                 // animated. Elevation is then zeroed directly.
                 super.setStateListAnimator(null)
-                super.setLiftedState(false, true)
+                super.setLiftedState(false)
                 super.setLiftOnScroll(false)
                 elevation = 0f
             }

@@ -21,7 +21,7 @@ class EnvironmentProvider @Inject constructor(
      * Order matters: Demo comes first, so it is used when the default key matches no name. A
      * repeated name would never be found.
      */
-    private val environments = listOf(
+    val environments = listOf(
         Environment.Demo("https://api-demo-1.backend.example/v1/", demoSubEnvironments),
         Environment.Other("qa", "https://api-qa-1.backend.example/v1/", qaSubEnvironments),
         Environment.Other(

@@ -12,16 +12,16 @@ class SubEnvironmentSwitchInterceptor @Inject constructor(
 ) : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
-        // The first sub-environment whose key equals the URL's d value wins. Without a match the
+        // The first sub-environment whose key equals the URL's host wins. Without a match the
         // request proceeds unchanged.
-        val sub = environment.subEnvironments.find { it.key == chain.request().url().d }
+        val sub = environment.subEnvironments.find { it.key == chain.request().url.host }
         return if (sub != null) {
             chain.proceed(
                 chain.request().newBuilder()
                     .url(
-                        chain.request().url().f().apply {
-                            b(sub.value)
-                        }.a()
+                        chain.request().url.newBuilder().apply {
+                            host(sub.value)
+                        }.build()
                     ).build()
             )
         } else chain.proceed(chain.request())

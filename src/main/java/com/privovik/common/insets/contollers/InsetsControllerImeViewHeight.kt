@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.view.WindowInsetsCompat
 import com.privovik.common.insets.BottomInsetConfig
 import com.privovik.common.insets.InsetsConfig
-import d10.Logger
+import timber.log.Timber
 
 // it changes height of view and transpose the alpha as well
 internal class InsetsControllerImeViewHeight(
@@ -22,7 +22,7 @@ internal class InsetsControllerImeViewHeight(
     override fun onImeAppearing(config: BottomInsetConfig, isImeAppearing: Boolean?) {
         // With a null flag, only a log is written and the view is left unchanged.
         if (isImeAppearing == null) {
-            Logger.e("isImeAppearing is null, we do not know how to handle this case")
+            Timber.e("isImeAppearing is null, we do not know how to handle this case")
             return
         }
         val visibleHeight = if (isImeAppearing) 0 else originalHeight

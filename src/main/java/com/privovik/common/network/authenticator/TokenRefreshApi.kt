@@ -1,14 +1,14 @@
 package com.privovik.common.network.authenticator
 
-import c10.o_2
 import com.privovik.common.trymonad.Try
-import y00.h_2
+import retrofit2.Call
+import retrofit2.http.POST
 
 interface TokenRefreshApi {
 
     /**
      * TokenAuthenticator never retries URLs containing this path, which avoids refresh loops.
      */
-    @o_2("refresh-token")
-    fun refreshToken(): h_2<Try<TokenRefreshResponse>>
+    @POST("refresh-token")
+    fun refreshToken(): Call<Try<TokenRefreshResponse>>
 }

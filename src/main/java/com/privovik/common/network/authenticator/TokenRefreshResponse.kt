@@ -1,8 +1,8 @@
 package com.privovik.common.network.authenticator
 
 import androidx.annotation.Keep
-import jo.Json
-import jo.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @Keep
 @JsonClass(generateAdapter = true)

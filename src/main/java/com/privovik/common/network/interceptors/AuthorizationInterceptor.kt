@@ -1,7 +1,6 @@
 package com.privovik.common.network.interceptors
 
 import com.privovik.common.network.authenticator.SessionTokenStorage
-import iy.g1_2
 import java.io.IOException
 import javax.inject.Inject
 import okhttp3.Interceptor
@@ -11,8 +10,8 @@ class AuthorizationInterceptor @Inject constructor(private val tokenStorage: Ses
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
-        val request = g1_2(chain.request())
-        request.c("Accept", "application/json")
+        val request = chain.request().newBuilder()
+        request.header("Accept", "application/json")
         // True when no Authorization header is set; an existing one, such as on a refreshed retry,
         // is left untouched.
         val ignoreAuthorization = chain.request().headers["Authorization"].isNullOrEmpty()
@@ -20,9 +19,9 @@ class AuthorizationInterceptor @Inject constructor(private val tokenStorage: Ses
             val accessToken = tokenStorage.token
             // Without a stored token the request goes out unauthenticated.
             if (accessToken != null) {
-                request.c("Authorization", "JWT $accessToken")
+                request.header("Authorization", "JWT $accessToken")
             }
         }
-        return chain.proceed(request.b())
+        return chain.proceed(request.build())
     }
 }

@@ -1,11 +1,9 @@
 package com.privovik.common.network.interceptors
 
 import com.privovik.common.network.interceptors.tools.CheckSumGenerator
-import iy.g1_2
 import java.time.ZonedDateTime
 import java.util.Locale
 import javax.inject.Inject
-import lu.j0_2
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -26,19 +24,19 @@ class CheckSumInterceptor @Inject constructor(
         // is sent as unsigned decimal.
         val payload = request.headers.toList()
             .filter { (key, _) -> KEY_HEADERS.contains(key) }
-            .map { (key, value) -> "${key.toLowerCase(Locale.ROOT)}$value" }
+            .map { (key, value) -> "${key.lowercase(Locale.ROOT)}$value" }
             .let { listOf("request-time$requestTime") + it }
-            .let { j0_2.f0(it) }
+            .let { it.sorted() }
             .reduce { acc, s -> acc + s }
-            .let { it + String(checkSumGenerator.getSalt(), Charsets.UTF_8) }
+            .let { it + String(checkSumGenerator.salt, Charsets.UTF_8) }
             .let { adlerCheckSum(it) }
             .let { toUnsigned(it).toString(10) }
 
         return chain.proceed(
-            g1_2(request)
-                .a("Request-Time", requestTime)
-                .a("Request-Checksum", payload)
-                .b()
+            request.newBuilder()
+                .addHeader("Request-Time", requestTime)
+                .addHeader("Request-Checksum", payload)
+                .build()
         )
     }
 

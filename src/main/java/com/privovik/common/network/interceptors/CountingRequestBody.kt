@@ -1,26 +1,26 @@
 package com.privovik.common.network.interceptors
 
-import g4.t_2
-import iy.x0_2
 import java.io.IOException
+import okhttp3.MediaType
 import okhttp3.RequestBody
-import xy.i0_2
-import xy.k_2
-import xy.l_2
-import xy.q_2
+import okio.Buffer
+import okio.BufferedSink
+import okio.ForwardingSink
+import okio.Sink
+import okio.buffer
 
 class CountingRequestBody(val delegate: RequestBody, val uploadListener: UploadListener) : RequestBody() {
 
-    override fun a(): x0_2? {
-        return delegate.a()
+    override fun contentType(): MediaType? {
+        return delegate.contentType()
     }
 
-    override fun c(sink: l_2) {
+    override fun writeTo(sink: BufferedSink) {
         val total = contentLength()
         // Reports 0 first; total is -1 when the length is unknown.
         uploadListener.onProgress(0, total)
-        val countingSink = t_2.j(CountingSink(sink))
-        delegate.c(countingSink)
+        val countingSink = CountingSink(sink).buffer()
+        delegate.writeTo(countingSink)
         countingSink.flush()
     }
 
@@ -33,11 +33,11 @@ class CountingRequestBody(val delegate: RequestBody, val uploadListener: UploadL
         return -1
     }
 
-    inner class CountingSink(delegate: i0_2) : q_2(delegate) {
+    inner class CountingSink(delegate: Sink) : ForwardingSink(delegate) {
         var bytesWritten = 0L
         @Throws(IOException::class)
-        override fun C0(source: k_2, byteCount: Long) {
-            super.C0(source, byteCount)
+        override fun write(source: Buffer, byteCount: Long) {
+            super.write(source, byteCount)
             bytesWritten += byteCount
             // Runs after each write with the running total; contentLength() is queried again each
             // time.
@@ -45,7 +45,7 @@ class CountingRequestBody(val delegate: RequestBody, val uploadListener: UploadL
         }
     }
 
-    interface UploadListener {
+    fun interface UploadListener {
         fun onProgress(bytes: Long, total: Long)
     }
 }

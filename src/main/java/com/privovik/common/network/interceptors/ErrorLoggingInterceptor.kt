@@ -4,12 +4,12 @@ import java.io.EOFException
 import java.nio.charset.Charset
 import java.nio.charset.StandardCharsets
 import java.util.concurrent.TimeUnit
-import oy.e_2
 import okhttp3.Interceptor
 import okhttp3.Response
-import sy.s_2
-import xy.k_2
-import xy.u_2
+import okhttp3.internal.http.promisesBody
+import okhttp3.internal.platform.Platform
+import okio.Buffer
+import okio.GzipSource
 
 /**
  * Logs the request method, url, authorization header and body, and the relevant
@@ -30,7 +30,7 @@ class ErrorLoggingInterceptor(
         companion object {
             val DEFAULT = object : Logger {
                 override fun log(message: String) {
-                    s_2.j(s_2.b, message, 0, 6)
+                    Platform.get().log(message)
                 }
             }
         }
@@ -49,12 +49,12 @@ class ErrorLoggingInterceptor(
         }
 
         val buffer = StringBuilder()
-        val requestBody = request.body()
+        val requestBody = request.body
 
         // Null outside a network interceptor chain; then nothing follows the URL.
-        val connection = chain.a()
+        val connection = chain.connection()
         buffer.append(
-            "--> ${request.method()} ${request.url()}${if (connection != null) " ${connection.f!!}" else ""}\n"
+            "--> ${request.method} ${request.url}${if (connection != null) " ${connection.protocol()}" else ""}\n"
         )
         val headers = request.headers
         // Only the header's presence is logged, never its value.
@@ -68,10 +68,10 @@ class ErrorLoggingInterceptor(
         )
         when {
             (uploadTag != null) -> {
-                buffer.append("--> END ${request.method()} (upload metered body omitted)\n")
+                buffer.append("--> END ${request.method} (upload metered body omitted)\n")
             }
             requestBody == null -> {
-                buffer.append("--> END ${request.method()}\n")
+                buffer.append("--> END ${request.method}\n")
             }
             else -> {
                 val contentEncoding = headers["Content-Encoding"]
@@ -81,23 +81,23 @@ class ErrorLoggingInterceptor(
                     !contentEncoding.equals("identity", ignoreCase = true) &&
                     !contentEncoding.equals("gzip", ignoreCase = true)
                 ) {
-                    buffer.append("--> END ${request.method()} (encoded body omitted)\n")
+                    buffer.append("--> END ${request.method} (encoded body omitted)\n")
                 } else {
-                    val bufferRequest = k_2()
+                    val bufferRequest = Buffer()
                     // This writes the body again, into memory, after it has already been sent.
-                    requestBody.c(bufferRequest)
-                    val contentType = requestBody.a()
-                    val charset: Charset = contentType?.a(StandardCharsets.UTF_8) ?: StandardCharsets.UTF_8
+                    requestBody.writeTo(bufferRequest)
+                    val contentType = requestBody.contentType()
+                    val charset: Charset = contentType?.charset(StandardCharsets.UTF_8) ?: StandardCharsets.UTF_8
 
                     if (isPlaintext(bufferRequest)) {
-                        val result = bufferRequest.q(bufferRequest.O, charset)
+                        val result = bufferRequest.readString(bufferRequest.size, charset)
                         if (!result.isBlank())
                             buffer.append("$result\n")
                         // The size shows -1 when the body's length is unknown.
-                        buffer.append("--> END ${request.method()} (${requestBody.contentLength()}-byte body)\n")
+                        buffer.append("--> END ${request.method} (${requestBody.contentLength()}-byte body)\n")
                     } else {
                         buffer.append(
-                            "--> END ${request.method()} (binary ${requestBody.contentLength()}-byte body omitted)\n"
+                            "--> END ${request.method} (binary ${requestBody.contentLength()}-byte body omitted)\n"
                         )
                     }
                 }
@@ -106,16 +106,16 @@ class ErrorLoggingInterceptor(
 
         // Measured after the request body was logged, so that time is included.
         val tookMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startTime)
-        val body = response.body()!!
+        val body = response.body!!
         val contentLength = body.contentLength()
         buffer.append(
-            "<-- ${response.code()}${if (response.P.isEmpty()) "" else " ${response.P}"} ${response.N.url()} (${tookMs}ms)\n"
+            "<-- ${response.code}${if (response.message.isEmpty()) "" else " ${response.message}"} ${response.request.url} (${tookMs}ms)\n"
         )
 
-        if (!e_2.a(response)) {
+        if (!response.promisesBody()) {
             buffer.append("<-- END HTTP\n")
         } else {
-            val headers = response.S
+            val headers = response.headers
             val contentEncoding = headers["Content-Encoding"]
             if (contentEncoding != null &&
                 !contentEncoding.equals("identity", ignoreCase = true) &&
@@ -123,10 +123,10 @@ class ErrorLoggingInterceptor(
             ) {
                 buffer.append("<-- END HTTP (encoded body omitted)\n")
             } else {
-                val bufferResponse = body.c()
+                val bufferResponse = body.source()
                 // Long.MAX_VALUE asks for the entire body, which is then held in memory.
-                bufferResponse.j(Long.MAX_VALUE)
-                var bufferResponseClone = bufferResponse.b()
+                bufferResponse.request(Long.MAX_VALUE)
+                var bufferResponseClone = bufferResponse.buffer
 
                 var gzippedLength: Long? = null
                 if ("gzip".equals(
@@ -134,20 +134,20 @@ class ErrorLoggingInterceptor(
                         ignoreCase = true
                     )
                 ) {
-                    gzippedLength = bufferResponseClone.O
+                    gzippedLength = bufferResponseClone.size
                     // Unzips a clone so the buffered body handed to the caller stays compressed
                     // and unread.
-                    bufferResponseClone = u_2(bufferResponseClone.clone())
+                    bufferResponseClone = GzipSource(bufferResponseClone.clone())
                         .use { gzipSource ->
-                            k_2().apply { A1(gzipSource) }
+                            Buffer().apply { writeAll(gzipSource) }
                         }
                 }
 
-                val contentType = body.a()
-                val charset: Charset = contentType?.a(StandardCharsets.UTF_8) ?: StandardCharsets.UTF_8
+                val contentType = body.contentType()
+                val charset: Charset = contentType?.charset(StandardCharsets.UTF_8) ?: StandardCharsets.UTF_8
 
                 if (!isPlaintext(bufferResponseClone)) {
-                    buffer.append("<-- END HTTP (binary ${bufferResponseClone.O}-byte body omitted)")
+                    buffer.append("<-- END HTTP (binary ${bufferResponseClone.size}-byte body omitted)")
                         .append('\n')
                 } else {
                     // Only a known-empty body is skipped; an unknown length of -1 is still
@@ -155,21 +155,21 @@ class ErrorLoggingInterceptor(
                     if (contentLength != 0L) {
                         // Reading a clone leaves the buffered bytes for the caller.
                         val bodyClone = bufferResponseClone.clone()
-                        val result = bodyClone.q(bodyClone.O, charset)
+                        val result = bodyClone.readString(bodyClone.size, charset)
                         buffer.append("$result\n")
                     }
 
                     if (gzippedLength != null) {
-                        buffer.append("<-- END HTTP (${bufferResponseClone.O}-byte, $gzippedLength-gzipped-byte body)\n")
+                        buffer.append("<-- END HTTP (${bufferResponseClone.size}-byte, $gzippedLength-gzipped-byte body)\n")
                     } else {
-                        buffer.append("<-- END HTTP (${bufferResponseClone.O}-byte body)\n")
+                        buffer.append("<-- END HTTP (${bufferResponseClone.size}-byte body)\n")
                     }
                 }
             }
         }
 
         // Status 400 itself goes to mainLogger.
-        val logger = if (response.code() > 400) {
+        val logger = if (response.code > 400) {
             httpErrorsLogger
         } else {
             mainLogger
@@ -183,18 +183,18 @@ class ErrorLoggingInterceptor(
      * Returns true if the body in question probably contains human readable text. Uses a small sample
      * of code points to detect unicode control characters commonly used in binary file signatures.
      */
-    private fun isPlaintext(buffer: k_2): Boolean {
+    private fun isPlaintext(buffer: Buffer): Boolean {
         try {
-            val prefix = k_2()
+            val prefix = Buffer()
             // Samples at most the first 64 bytes and 16 code points; an empty body counts as
             // plaintext.
-            val byteCount = if (buffer.O < 64L) buffer.O else 64L
-            buffer.e(prefix, 0, byteCount)
+            val byteCount = if (buffer.size < 64L) buffer.size else 64L
+            buffer.copyTo(prefix, 0, byteCount)
             for (i in 0 until 16) {
-                if (prefix.Q()) {
+                if (prefix.exhausted()) {
                     break
                 }
-                val codePoint = prefix.x()
+                val codePoint = prefix.readUtf8CodePoint()
                 if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
                     return false
                 }

@@ -13,13 +13,13 @@ class ErrorToastInterceptor @Inject constructor(private val context: Application
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         val response = chain.proceed(chain.request())
-        val peekedBody = if (response.body() != null) response.e(BODY_SIZE) else null
+        val peekedBody = if (response.body != null) response.peekBody(BODY_SIZE) else null
         // Status 400 itself shows no toast; only codes above it do.
-        if (response.code() > 400) {
-            val bodyString = peekedBody?.d()
+        if (response.code > 400) {
+            val bodyString = peekedBody?.string()
             // Toasts need a looper thread, so this is posted to the main one.
             Handler(Looper.getMainLooper()).post {
-                Toast.makeText(context, "${response.code()} ${bodyString.orEmpty()}", Toast.LENGTH_LONG).show()
+                Toast.makeText(context, "${response.code} ${bodyString.orEmpty()}", Toast.LENGTH_LONG).show()
             }
         }
         return response

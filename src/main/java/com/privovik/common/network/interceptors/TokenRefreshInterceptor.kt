@@ -2,7 +2,7 @@ package com.privovik.common.network.interceptors
 
 import com.privovik.common.network.authenticator.SessionTokenStorage
 import com.privovik.common.network.authenticator.TokenRefreshApi
-import com.privovik.common.network.toTry
+import com.privovik.common.network.tryExecute
 import com.privovik.common.trymonad.Try
 import java.time.LocalDate
 import javax.inject.Inject
@@ -23,14 +23,14 @@ class TokenRefreshInterceptor@Inject constructor(private val tokenStorage: Sessi
 
         // Refresh-token calls skip this block, so a refresh request passing through here does not
         // start another refresh.
-        if(!request.url().encodedPath().contains("refresh-token")){
+        if(!request.url.encodedPath.contains("refresh-token")){
             // Concurrent requests wait here while a refresh is in progress.
             synchronized(this){
                 // The refresh runs at most once per calendar day. The date is set before the call,
                 // so a failed refresh is not retried until the next day.
                 if(this.lastRefreshDate != LocalDate.now() && tokenStorage.token != null){
                     this.lastRefreshDate = LocalDate.now()
-                    tokenRefreshApi.refreshToken().toTry().let { result ->
+                    tokenRefreshApi.refreshToken().tryExecute().let { result ->
                         when(result){
                             is Try.Success -> {
                                tokenStorage.token = result.value.token

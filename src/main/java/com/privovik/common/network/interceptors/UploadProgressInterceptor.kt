@@ -10,9 +10,9 @@ internal class UploadProgressInterceptor(val uploadManager: UploadManager): Inte
         val tag = request.tag(UploadTag::class.java)
         // Only requests that carry both a body and an UploadTag report progress. All others pass
         // through untouched.
-        if(request.body() != null && tag != null){
-            val original = request.body()!!
-            val originalMethod = request.method()
+        if(request.body != null && tag != null){
+            val original = request.body!!
+            val originalMethod = request.method
             val countedRequestBody = CountingRequestBody(original) { bytesWritten, contentLength ->
                 uploadManager.onProgress(tag.tag, bytesWritten, contentLength)
             }

@@ -1,6 +1,6 @@
 package com.privovik.common.presentation.standalone
 
-import androidx.lifecycle.d1_2
+import androidx.lifecycle.MutableLiveData
 import com.privovik.mvu.v2.EffektRuntime
 import com.privovik.mvu.v2.MsgHandler
 import com.privovik.mvu.v2.Upd
@@ -18,26 +18,26 @@ class EffektStandaloneFeature<State : Any, Msg : Any, Deps : Any>(
     effectContext: CoroutineContext = Dispatchers.IO,
 ) {
 
-    private val viewModelStore = d1_2()
+    private val viewModelStore = MutableLiveData<State>()
 
     /**
      * Built on first access; uncaught runtime errors are wrapped before reaching e_2.a.f.
      */
     val runtime by lazy {
         EffektRuntime(
-            pointInit = { init },
+            init = { init },
             update = update,
             deps = dependencies,
             runtimeContext = runtimeContext,
             renderContext = renderContext,
             effectContext = effectContext,
-            CoroutineExceptionHandler { _, throwable ->
+            exceptionHandler = CoroutineExceptionHandler { _, throwable ->
                 e_2.a.f(UnexpectedEffektStandaloneRuntimeException(throwable))
             },
         ).apply {
-            // Every new state goes to viewModelStore.k, and the current state is passed once right
+            // Every new state goes to viewModelStore, and the current state is passed once right
             // away so the store holds one before any update.
-            val storeState: (State) -> Unit = { viewModelStore.k(it) }
+            val storeState: (State) -> Unit = { viewModelStore.value = it }
             observers += storeState
             storeState(state)
         }

@@ -51,7 +51,7 @@ open class EffektViewModel<State : Any, Msg : Any, Deps : Any>(
         val runtime = EffektRuntime(result, update, dependencies, exceptionHandler = coroutineExceptionHandler)
         // Every new state is written to savedStateData, which with a handle is stored under tag.
         val stateListener: (State) -> Unit = { savedStateData.value = it }
-        runtime.listeners.add(stateListener)
+        runtime.observers.add(stateListener)
         // Writes the starting state so saved data holds it before the first update.
         stateListener(runtime.state)
         return@lazy runtime
@@ -59,7 +59,10 @@ open class EffektViewModel<State : Any, Msg : Any, Deps : Any>(
 
     private val tag: String = javaClass.name
 
-    private val savedStateObserver = SavedStateObserver(savedStateHandle, this)
+    @JvmField
+    val savedStateHandlerKey: String = tag
+
+    private val savedStateObserver = StateSizeCheckObserver(savedStateHandle, this)
 
     // Store the data representation, which also is going to be used by restore function
     private val savedStateData: MutableLiveData<State> = when (savedStateHandle) {

@@ -3,7 +3,7 @@ package com.privovik.common.presentation.viewmodel;
 import android.os.Parcelable;
 
 import androidx.lifecycle.SavedStateHandle;
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.Observer;
 
 import com.privovik.debugtoolarge.TransactionTooLargeTool;
 
@@ -15,7 +15,7 @@ import lr.x_2;
 /**
  * Checks the parcelled size of each emitted state stored under savedStateHandlerKey.
  */
-public final class StateSizeCheckObserver implements e1_2 {
+public final class StateSizeCheckObserver implements Observer<Object> {
     public final SavedStateHandle savedStateHandle;
     public final EffektViewModel viewModel;
 
@@ -24,8 +24,8 @@ public final class StateSizeCheckObserver implements e1_2 {
         this.viewModel = effektViewModel;
     }
 
-    @Override // androidx.lifecycle.e1_2
-    public final void b(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
         SavedStateHandle stateHandle = this.savedStateHandle;
         x_2.J(stateHandle, "$savedStateHandle");
         EffektViewModel viewModel = this.viewModel;
@@ -35,7 +35,7 @@ public final class StateSizeCheckObserver implements e1_2 {
         x_2.I(tag, "savedStateHandlerKey");
         // Size is measured only while the key is present. Once the key is removed, later emissions
         // are skipped until something stores it again.
-        if (stateHandle.a.containsKey(tag)) {
+        if (stateHandle.contains(tag)) {
             // obj must be Parcelable or this cast throws.
             int measureParcelSize = TransactionTooLargeTool.measureParcelSize((Parcelable) obj);
             // Report and drop the saved state once its parcelled size exceeds the limit
@@ -45,7 +45,7 @@ public final class StateSizeCheckObserver implements e1_2 {
                 logger.f(new StateTooLargeException(tag, measureParcelSize));
                 // Removing the key keeps the oversized state out of the saved state. The exception
                 // is only logged, never thrown.
-                stateHandle.d(tag);
+                stateHandle.remove(tag);
             }
         }
     }

@@ -1,13 +1,13 @@
 package com.privovik.common.remoteconfig.di
 
 import com.privovik.common.remoteconfig.launchdarkly.LaunchDarklyInitializableRemoteConfig
-import com.launchdarkly.sdk.android.i0_2
+import com.launchdarkly.sdk.android.LDClient
 
 import javax.inject.Inject
 import javax.inject.Provider
 
 class LaunchDarklyConfigProvider @Inject constructor(
-    private val ldClient: i0_2,
+    private val ldClient: LDClient,
     @RemoteConfigDefaults private val defaults: Map<String, Any?>
 ) : Provider<LaunchDarklyInitializableRemoteConfig> {
 

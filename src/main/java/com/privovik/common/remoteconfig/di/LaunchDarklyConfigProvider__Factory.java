@@ -1,6 +1,6 @@
 package com.privovik.common.remoteconfig.di;
 
-import com.launchdarkly.sdk.android.i0_2;
+import com.launchdarkly.sdk.android.LDClient;
 
 import java.util.Map;
 
@@ -17,7 +17,7 @@ public final class LaunchDarklyConfigProvider__Factory implements Factory<Launch
     @Override
     public LaunchDarklyConfigProvider createInstance(Scope scope) {
         Scope targetScope = getTargetScope(scope);
-        i0_2 client = targetScope.getInstance(i0_2.class);
+        LDClient client = targetScope.getInstance(LDClient.class);
         // The name must match the binding exactly, because any other string looks up a different
         // binding.
         Map defaults = targetScope.getInstance(Map.class, "com.privovik.common.remoteconfig.di.RemoteConfigDefaults");

@@ -3,13 +3,13 @@ package com.privovik.common.remoteconfig.initialization
 import com.privovik.common.remoteconfig.launchdarkly.LaunchDarklyInitializableRemoteConfig
 import com.google.firebase.perf.FirebasePerformance
 import d10.e_2
-import f9.b_2
+import androidx.startup.Initializer
 import android.os.SystemClock
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-abstract class BaseFirebaseRemoteConfigInitializer : b_2 {
+abstract class BaseFirebaseRemoteConfigInitializer : Initializer<LaunchDarklyInitializableRemoteConfig> {
     companion object {
         fun setupRemoteConfig(
             remoteConfig: LaunchDarklyInitializableRemoteConfig,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 
 class LaunchDarklyInitializableRemoteConfig(
     private val ldClient: LDClient,
-    private val defaults: Map<String, Any>,
+    private val defaults: Map<String, Any?>,
 ) : InitializableRemoteConfig {
 
     /**

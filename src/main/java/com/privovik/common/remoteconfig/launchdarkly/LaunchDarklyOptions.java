@@ -1,6 +1,6 @@
 package com.privovik.common.remoteconfig.launchdarkly;
 
-import com.launchdarkly.sdk.android.i0_2;
+import com.launchdarkly.sdk.android.LDClient;
 
 import kotlin.jvm.functions.Function1;
 
@@ -14,11 +14,11 @@ public final class LaunchDarklyOptions {
 
     public final boolean anonymous;
 
-    public final i0_2 client;
+    public final LDClient client;
 
     public final Function1 onConfigChanged;
 
-    public LaunchDarklyOptions(i0_2 client, String key, boolean anonymous, Function1 function1) {
+    public LaunchDarklyOptions(LDClient client, String key, boolean anonymous, Function1 function1) {
         this.client = client;
         this.key = key;
         this.anonymous = anonymous;

@@ -1,36 +1,41 @@
 package com.privovik.common.trymonad.adapter
 
 import okhttp3.Request
+import okio.Timeout
 
-import y00.h_2
-import y00.k_2
-import y00.x0_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
- * Forwards cancel, request and B0 to proxy, while subclasses decide how execution, enqueueing and
+ * Forwards cancel, request and isCanceled to proxy, while subclasses decide how execution, enqueueing and
  * cloning turn In results into Out.
  */
-abstract class CallDelegate<In, Out>(protected val proxy: h_2<In>) : h_2<Out> {
-    override fun m(): x0_2<Out> = executeCall()
+abstract class CallDelegate<In, Out>(protected val proxy: Call<In>) : Call<Out> {
+    override fun execute(): Response<Out> = executeCall()
 
-    protected abstract fun executeCall(): x0_2<Out>
+    protected abstract fun executeCall(): Response<Out>
 
-    override fun I0(callback: k_2<Out>) {
+    override fun enqueue(callback: Callback<Out>) {
         enqueueCall(callback)
     }
 
-    protected abstract fun enqueueCall(callback: k_2<Out>)
+    protected abstract fun enqueueCall(callback: Callback<Out>)
 
-    override fun B0(): Boolean = proxy.B0()
+    override fun isCanceled(): Boolean = proxy.isCanceled
+
+    override fun isExecuted(): Boolean = proxy.isExecuted
+
+    override fun timeout(): Timeout = proxy.timeout()
 
     override fun request(): Request = proxy.request()
 
     /**
      * Final so every clone goes through cloneCall, which has to wrap a fresh copy of proxy.
      */
-    final override fun clone(): h_2<Out> = cloneCall()
+    final override fun clone(): Call<Out> = cloneCall()
 
-    abstract fun cloneCall(): h_2<Out>
+    abstract fun cloneCall(): Call<Out>
 
     override fun cancel() {
         proxy.cancel()

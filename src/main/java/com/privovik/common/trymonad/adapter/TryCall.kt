@@ -9,9 +9,9 @@ import d10.e_2
 
 import org.json.JSONObject
 
-import y00.h_2
-import y00.k_2
-import y00.x0_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 import java.io.IOException
 import java.io.InterruptedIOException
@@ -24,34 +24,34 @@ import java.util.function.Predicate
  * Both execute and enqueue deliver Try values, so network, HTTP and parse failures arrive as
  * Try.Failure instead of being thrown.
  */
-class TryCall<T>(proxy: h_2<T>) : CallDelegate<T, Try<T>>(proxy) {
+class TryCall<T>(proxy: Call<T>) : CallDelegate<T, Try<T>>(proxy) {
     override fun cloneCall(): TryCall<T> = TryCall(proxy.clone())
 
-    override fun enqueueCall(callback: k_2<Try<T>>) {
-        proxy.I0(TryCallback(this, callback))
+    override fun enqueueCall(callback: Callback<Try<T>>) {
+        proxy.enqueue(TryCallback(this, callback))
     }
 
     /**
      * Only Exception is caught, so other Throwables still propagate to the caller.
      */
-    override fun executeCall(): x0_2<Try<T>> = try {
-        mapResponse(proxy, proxy.m())
+    override fun executeCall(): Response<Try<T>> = try {
+        mapResponse(proxy, proxy.execute())
     } catch (ex: Exception) {
         mapFailure(proxy, ex)
     }
 
     private class TryCallback<T>(
         val tryCall: TryCall<T>,
-        val callback: k_2<Try<T>>,
-    ) : k_2<T> {
-        override fun a(call: h_2<T>, response: x0_2<T>) {
-            callback.a(tryCall, mapResponse(call, response))
+        val callback: Callback<Try<T>>,
+    ) : Callback<T> {
+        override fun onResponse(call: Call<T>, response: Response<T>) {
+            callback.onResponse(tryCall, mapResponse(call, response))
         }
 
-        override fun b(call: h_2<T>, error: Throwable) {
-            // Failures are also delivered through callback.a, so the caller's failure method is
+        override fun onFailure(call: Call<T>, error: Throwable) {
+            // Failures are also delivered through callback.onResponse, so the caller's failure method is
             // never called from here.
-            callback.a(tryCall, mapFailure(call, error))
+            callback.onResponse(tryCall, mapFailure(call, error))
         }
     }
 
@@ -68,22 +68,22 @@ class TryCall<T>(proxy: h_2<T>) : CallDelegate<T, Try<T>>(proxy) {
             // The "message" field may itself be a JSON list. Entries without a key become
             // "unknown_key_<index>", so the second one is "unknown_key_1". With duplicate keys,
             // the last message wins.
-            return (listErrorsAdapter.a(rawMessage) as List<KeyedErrorMessage>)
+            return (listErrorsAdapter.fromJson(rawMessage) as List<KeyedErrorMessage>)
                 .mapIndexed { i, it ->
                     val key = it.key ?: "unknown_key_$i"
                     key to it.message
                 }.toMap()
         }
 
-        private fun <T> mapResponse(call: h_2<T>, response: x0_2<T>): x0_2<Try<T>> {
-            return x0_2.a(
-                if (response.a.d()) {
-                    Try.Success(response.b)
+        private fun <T> mapResponse(call: Call<T>, response: Response<T>): Response<Try<T>> {
+            return Response.success(
+                if (response.isSuccessful) {
+                    Try.Success(response.body() as T)
                 } else {
                     // A non-success response is expected to carry an error body; a null body
                     // throws here.
-                    val errorBody = response.c!!
-                    val rawMessage = errorBody.d()
+                    val errorBody = response.errorBody()!!
+                    val rawMessage = errorBody.string()
                     // Tries a keyed list first, then a plain "message" string. Uses Unexpected
                     // when the body isn't JSON or has no "message". An empty "code" becomes null.
                     val formattedMessage = try {
@@ -101,7 +101,7 @@ class TryCall<T>(proxy: h_2<T>) : CallDelegate<T, Try<T>>(proxy) {
                     val url = call.request().url.toString()
                     val err = SquireException.HttpException(
                         url = url,
-                        code = response.a.code(),
+                        code = response.code(),
                         message = formattedMessage,
                         rawResult = rawMessage,
                     )
@@ -133,14 +133,14 @@ class TryCall<T>(proxy: h_2<T>) : CallDelegate<T, Try<T>>(proxy) {
             )
         }
 
-        private fun <T> mapFailure(call: h_2<*>, e: Throwable): x0_2<Try<T>> {
+        private fun <T> mapFailure(call: Call<*>, e: Throwable): Response<Try<T>> {
             val method = call.request().method
             val url = call.request().url.toString()
 
             val exceptionForEvent: Exception = when (e) {
                 is IOException -> {
                     val apiException = when {
-                        (call.B0() || (e.javaClass == InterruptedIOException::class.java)) -> {
+                        (call.isCanceled || (e.javaClass == InterruptedIOException::class.java)) -> {
                             ApiCallWasCancelledException(method, url, e).also {
                                 if (method.equals("get", ignoreCase = true)) {
                                     e_2.a.n("Network call error", it)
@@ -192,7 +192,7 @@ class TryCall<T>(proxy: h_2<T>) : CallDelegate<T, Try<T>>(proxy) {
                     e_2.a.d("Unexpected network call error in $method $url", it)
                 }
             }
-            return x0_2.a(Try.Failure(exceptionForEvent))
+            return Response.success(Try.Failure(exceptionForEvent))
         }
 
         fun removeErrorPredicate(predicate: String) {

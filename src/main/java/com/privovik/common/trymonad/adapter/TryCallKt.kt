@@ -2,20 +2,18 @@
 
 package com.privovik.common.trymonad.adapter
 
-import fm.l_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
-import jo.c0_2
-import jo.m_2
-import jo.z_2
-
-private val moshi: c0_2 by lazy { c0_2(z_2()) }
+private val moshi: Moshi by lazy { Moshi.Builder().build() }
 
 /**
  * Built on first use and reads a JSON array of KeyedErrorMessage.
  */
-internal val listErrorsAdapter: m_2<List<KeyedErrorMessage>?> by lazy {
-    moshi.a(
-        l_2.y0(
+internal val listErrorsAdapter: JsonAdapter<List<KeyedErrorMessage>?> by lazy {
+    moshi.adapter(
+        Types.newParameterizedType(
             MutableList::class.java, KeyedErrorMessage::class.java
         )
     )

@@ -57,16 +57,16 @@ object PermissionsGuardedFlow {
         /**
          * Swaps the current screen for the permissions screen instead of adding it on top.
          */
-        object OpenPermissions : Effekt<Deps, Msg> by Effekt.sideEffect({ deps ->
+        object OpenPermissions : Effekt<Deps, Msg> by Effekt.idle({ deps ->
             deps.router.replace(deps.permissionsScreen, true)
         })
 
-        object OpenGuardedScreen : Effekt<Deps, Msg> by Effekt.sideEffect({ deps ->
+        object OpenGuardedScreen : Effekt<Deps, Msg> by Effekt.idle({ deps ->
             deps.router.open(deps.guardedScreen)
         })
 
         // Asks only for the required permissions that are not granted yet
-        object CheckPermissions : Effekt<Deps, Msg> by Effekt({ deps ->
+        object CheckPermissions : Effekt<Deps, Msg> by Effekt.single({ deps ->
             val leftPermissions = deps.requiredPermissions.filterNot { deps.permissionsManager.isGranted(it) }
             // When every required permission is granted, including when the required set is empty,
             // the flow skips the request and goes straight to PermissionsGranted.
@@ -77,7 +77,7 @@ object PermissionsGuardedFlow {
          * Closes the current screen and returns to the root first. Only then does it report the
          * missing permissions through the global error manager.
          */
-        object CloseScreenAndShowNoPermissionError : Effekt<Deps, Msg> by Effekt.sideEffect({ deps ->
+        object CloseScreenAndShowNoPermissionError : Effekt<Deps, Msg> by Effekt.idle({ deps ->
             deps.router execute CloseScreen(null)
             deps.router.popToRoot()
             deps.globalErrorManager showDefault Text.ResText(R.string.no_permissions_error)

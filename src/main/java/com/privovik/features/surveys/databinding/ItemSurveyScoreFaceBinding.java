@@ -1,11 +1,15 @@
 package com.privovik.features.surveys.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+
+import com.privovik.squirecutzconnect.R;
 
 public final class ItemSurveyScoreFaceBinding implements ViewBinding {
 
@@ -23,6 +27,14 @@ public final class ItemSurveyScoreFaceBinding implements ViewBinding {
         this.root = root;
         this.faceImage = faceImage;
         this.label = label;
+    }
+
+    public static ItemSurveyScoreFaceBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.item_survey_score_face, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return new ItemSurveyScoreFaceBinding(view.findViewById(R.id.faceImage), (LinearLayout) view, view.findViewById(R.id.label));
     }
 
     @Override

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
-import logging.Logger
+import timber.log.Timber
 
 /**
  * AuthManager that has a [MutableStateFlow] for
@@ -64,7 +64,7 @@ internal class AuthManagerImpl @Inject constructor(
                 }
 
                 reservationCode.isNullOrBlank().not() && customer.userId.isNullOrEmpty() -> {
-                    Logger.logError(SignOutDuringAuthCheckException())
+                    Timber.e(SignOutDuringAuthCheckException())
                     AuthState.SignedOut
                 }
 
@@ -80,8 +80,8 @@ internal class AuthManagerImpl @Inject constructor(
                 // So if our AuthState is SignedIn the first value it emits will be SignedIn.
                 authStateFlow.collect { state ->
                     when (state) {
-                        is AuthState.Kyc -> updateAnalyticsUser(state.user)
-                        is AuthState.SignedIn -> updateAnalyticsUser(state.user)
+                        is AuthState.Kyc -> updateAnalyticsUser(state.customer)
+                        is AuthState.SignedIn -> updateAnalyticsUser(state.customer)
                         is AuthState.SignedOut -> Unit
                         null -> Unit
                     }
@@ -91,7 +91,7 @@ internal class AuthManagerImpl @Inject constructor(
     }
 
     override fun updateReservationCode(reservationCode: String) {
-        Logger.log("updateReservationCode() $reservationCode")
+        Timber.d("updateReservationCode() $reservationCode")
         // A signed-out state is kept as is, so the new code is neither applied nor stored.
         val newAuthState = when (val oldAuthState = getAuthState()) {
             is AuthState.SignedIn -> oldAuthState.copy(reservationCode = reservationCode)
@@ -106,9 +106,9 @@ internal class AuthManagerImpl @Inject constructor(
         val token = sessionTokenStorage.getToken()
         // Decided before anything is cleared. Without a stored token the server logout is skipped.
         val shouldLogoutOnServer = !token.isNullOrBlank()
-        Logger.log("signOut() shouldLogoutOnServer:$shouldLogoutOnServer")
+        Timber.d("signOut() shouldLogoutOnServer:$shouldLogoutOnServer")
         if (getAuthState() is AuthState.SignedOut) {
-            Logger.logAssertion(AssertionException("signOut() called but we are already signed out"))
+            Timber.e(AssertionException("signOut() called but we are already signed out"))
         }
 
         publishAuthState(AuthState.SignedOut)
@@ -134,27 +134,27 @@ internal class AuthManagerImpl @Inject constructor(
     }
 
     override suspend fun signOutLocally() {
-        Logger.log("signOutLocally()...")
+        Timber.d("signOutLocally()...")
         return signOut()
     }
 
     override suspend fun handle401() {
-        Logger.log("handle401()...")
+        Timber.d("handle401()...")
         val authState = getAuthState()
         if (authState !is AuthState.SignedOut) {
             // A signed-in session with a reservation code falls back to the KYC state.
             if (authState is AuthState.SignedIn && authState.reservationCode.isNullOrBlank().not()) {
-                Logger.logError(SignOut401ToKycStateException())
-                onKyc(authState.reservationCode, authState.user)
+                Timber.e(SignOut401ToKycStateException())
+                onKyc(authState.reservationCode, authState.customer)
             } else {
-                Logger.logError(SignOut401AndWasSignInException())
+                Timber.e(SignOut401AndWasSignInException())
                 signOut()
             }
         } else if (sessionTokenStorage.getToken() != null) {
-            Logger.logWarning(SignOut401SignedOutWithTokenException())
+            Timber.w(SignOut401SignedOutWithTokenException())
             signOut()
         } else {
-            Logger.logError(SignOut401IgnoredException())
+            Timber.e(SignOut401IgnoredException())
         }
     }
 
@@ -168,7 +168,7 @@ internal class AuthManagerImpl @Inject constructor(
     }
 
     override fun onKyc(reservationCode: String, user: Customer) {
-        Logger.log("onKyc() $reservationCode,  ${user.fullname()} - ${user.id}")
+        Timber.d("onKyc() $reservationCode,  ${user.fullname()} - ${user.id}")
         publishAuthState(AuthState.Kyc(reservationCode, user))
     }
 
@@ -176,7 +176,7 @@ internal class AuthManagerImpl @Inject constructor(
         // Only the first and last three characters of the token reach the log.
         val takeStart = token.take(3)
         val takeEnd = token.takeLast(3)
-        Logger.log("onSignedIn ${takeStart}...$takeEnd,  ${user.fullname()} - ${user.id}, $reservationCode")
+        Timber.d("onSignedIn ${takeStart}...$takeEnd,  ${user.fullname()} - ${user.id}, $reservationCode")
         publishAuthState(AuthState.SignedIn(token, user, reservationCode))
     }
 
@@ -197,13 +197,13 @@ internal class AuthManagerImpl @Inject constructor(
         when (newState) {
             is AuthState.Kyc -> {
                 reservationCodeStorage.saveReservationCode(newState.reservationCode)
-                customerRepository.currentCustomerRepository.saveCustomer(newState.user)
+                customerRepository.currentCustomerRepository.saveCustomer(newState.customer)
             }
 
             is AuthState.SignedIn -> {
                 sessionTokenStorage.saveToken(newState.token)
                 reservationCodeStorage.saveReservationCode(newState.reservationCode)
-                customerRepository.currentCustomerRepository.saveCustomer(newState.user)
+                customerRepository.currentCustomerRepository.saveCustomer(newState.customer)
             }
 
             is AuthState.SignedOut -> Unit

@@ -9,7 +9,7 @@ import com.privovik.squire.data.network.di.providers.ReservationCodeStorage;
 import com.privovik.squire.data.repositories.CustomerRepository;
 import com.privovik.surveys.manager.cache.SurveysCache;
 
-import ox.f0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -24,7 +24,7 @@ public final class AuthManagerImpl__Factory implements Factory<AuthManagerImpl> 
         Scope target = getTargetScope(scope);
         // All nine dependencies must be resolvable from the scope or its parents. A missing
         // binding fails at this call, when the manager is created.
-        return new AuthManagerImpl((f0_2) target.getInstance(f0_2.class), (SessionTokenStorage) target.getInstance(SessionTokenStorage.class), (ReservationCodeStorage) target.getInstance(ReservationCodeStorage.class), (CustomerRepository) target.getInstance(CustomerRepository.class), (SignInV3Api) target.getInstance(SignInV3Api.class), (AnalyticsService) target.getInstance(AnalyticsService.class), (PIIService) target.getInstance(PIIService.class), (LogoutRequester) target.getInstance(LogoutRequester.class), (SurveysCache) target.getInstance(SurveysCache.class));
+        return new AuthManagerImpl((CoroutineScope) target.getInstance(CoroutineScope.class), (SessionTokenStorage) target.getInstance(SessionTokenStorage.class), (ReservationCodeStorage) target.getInstance(ReservationCodeStorage.class), (CustomerRepository) target.getInstance(CustomerRepository.class), (SignInV3Api) target.getInstance(SignInV3Api.class), (AnalyticsService) target.getInstance(AnalyticsService.class), (PIIService) target.getInstance(PIIService.class), (LogoutRequester) target.getInstance(LogoutRequester.class), (SurveysCache) target.getInstance(SurveysCache.class));
     }
 
     @Override // toothpick.Factory

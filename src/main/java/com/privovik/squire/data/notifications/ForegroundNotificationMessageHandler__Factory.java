@@ -1,6 +1,6 @@
 package com.privovik.squire.data.notifications;
 
-import ox.f0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -13,8 +13,8 @@ public final class ForegroundNotificationMessageHandler__Factory implements Fact
   public ForegroundNotificationMessageHandler createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
     SquireForegroundNotifications foregroundNotifications = targetScope.getInstance(SquireForegroundNotifications.class);
-    // Looked up by class alone, with no name, so whichever f0_2 binding the scope holds is used.
-    f0_2 coroutineScope = targetScope.getInstance(f0_2.class);
+    // Looked up by class alone, with no name, so whichever CoroutineScope binding the scope holds is used.
+    CoroutineScope coroutineScope = targetScope.getInstance(CoroutineScope.class);
     return new ForegroundNotificationMessageHandler(foregroundNotifications, coroutineScope);
   }
 

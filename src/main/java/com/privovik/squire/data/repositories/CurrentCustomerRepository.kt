@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 open class CurrentCustomerRepository(
     private val gson: Gson,
-    private val sharedPreferences: SharedPreferences
+    val sharedPreferences: SharedPreferences
 ) {
 
     val customerState = MutableStateFlow<Customer?>(null)

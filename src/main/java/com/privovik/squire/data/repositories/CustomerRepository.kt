@@ -6,5 +6,5 @@ import javax.inject.Inject
  * No members; it only holds the injected CurrentCustomerRepository.
  */
 class CustomerRepository @Inject constructor(
-    private val currentCustomerRepository: CurrentCustomerRepository
+    val currentCustomerRepository: CurrentCustomerRepository
 )

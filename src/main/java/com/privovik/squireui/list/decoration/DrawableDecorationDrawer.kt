@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.privovik.squireui.list.decoration.transfromers.ViewAwareDrawableTransformer
 
-internal abstract class DrawableDecorationDrawer<T : Decoration> : DecorationDrawer<T> {
+abstract class DrawableDecorationDrawer<T : Decoration> : DecorationDrawer<T> {
 
     private val noTransformers = emptyList<ViewAwareDrawableTransformer>()
     /**
@@ -28,7 +28,7 @@ internal abstract class DrawableDecorationDrawer<T : Decoration> : DecorationDra
 
         // Transformers run after applyDrawable, so they see its result.
         for (transformer in getTransformers()) {
-            transformer.transform(view, drawable)
+            transformer.apply(view, drawable)
         }
 
         drawable.draw(canvas)
@@ -37,5 +37,5 @@ internal abstract class DrawableDecorationDrawer<T : Decoration> : DecorationDra
     open fun getTransformers(): List<ViewAwareDrawableTransformer> = noTransformers
 
     abstract fun applyDrawable(view: View, drawable: Drawable)
-    abstract fun createDrawable(decoration: Decoration): Drawable
+    abstract fun createDrawable(decoration: T): Drawable
 }

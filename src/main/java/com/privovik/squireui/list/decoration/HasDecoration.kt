@@ -1,13 +1,16 @@
 package com.privovik.squireui.list.decoration
 
 interface HasDecoration : HasDecorations {
-    fun setDecoration(decoration: Decoration?)
+    var decoration: Decoration
+
+    override val decorations: List<Decoration>
+        get() = listOf(decoration)
 
     /**
      * An empty list maps to None; more than one decoration throws IllegalArgumentException.
      */
-    override fun setDecorations(value: List<Decoration>) {
-        setDecoration(
+    fun setDecorations(value: List<Decoration>) {
+        decoration = (
             when (value.size) {
                 0 -> None
                 1 -> value.first()

@@ -4,7 +4,7 @@ import android.graphics.Canvas
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
-internal abstract class OffsetDecorationDrawer<T : Decoration> : DecorationDrawer<T> {
+abstract class OffsetDecorationDrawer<T : Decoration> : DecorationDrawer<T> {
 
     protected val cache = mutableMapOf<Decoration, Any?>()
 

@@ -27,7 +27,7 @@ import com.privovik.squireui.list.decoration.shape.BottomRoundedShapeDrawer
 import com.privovik.squireui.list.decoration.shape.NoneRoundedShapeDrawer
 import com.privovik.squireui.list.decoration.shape.RoundedShape
 import com.privovik.squireui.list.decoration.shape.TopRoundedShapeDrawer
-import d10.e_2
+import timber.log.Timber
 
 /**
  * Offsets and drawing both come from each item's own decorations, read by adapter position.
@@ -43,7 +43,7 @@ internal class SquireItemDecoration(private val context: Context) : RecyclerView
         val adapter = parent.adapter
         // Items are looked up through SquireListAdapter, so any other adapter gets no offsets.
         if (adapter !is SquireListAdapter) {
-            e_2.a.o("Adapter of list id=${parent.id} is not SquireListAdapter. Skip applying decoration")
+            Timber.w("Adapter of list id=${parent.id} is not SquireListAdapter. Skip applying decoration")
             return
         }
 
@@ -51,10 +51,10 @@ internal class SquireItemDecoration(private val context: Context) : RecyclerView
         // Views without a usable position get no offsets, since indexing with -1 would throw.
         if (childAdapterPosition == -1) return
 
-        val listItem = adapter.R.f[childAdapterPosition]
+        val listItem = adapter.items[childAdapterPosition]
         // Every decoration of the item writes into the same outRect, in list order.
         if (listItem is HasDecorations) {
-            listItem.getDecorations().forEach { decoration ->
+            listItem.decorations.forEach { decoration ->
                 getDrawer(decoration).getItemOffsets(outRect, view, parent, state, decoration)
             }
         }
@@ -64,7 +64,7 @@ internal class SquireItemDecoration(private val context: Context) : RecyclerView
      * Draws decorations only for attached children, each through the drawer for its decoration
      * class.
      */
-    override fun g(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val recyclerAdapter = parent.adapter
         if (recyclerAdapter is SquireListAdapter) {
             for (index in 0 until parent.childCount) {
@@ -73,15 +73,15 @@ internal class SquireItemDecoration(private val context: Context) : RecyclerView
                 // Skipped, the same way the offset pass skips views with no usable position.
                 if (childAdapterPosition == -1) continue
 
-                val listItem = recyclerAdapter.R.f[childAdapterPosition]
+                val listItem = recyclerAdapter.items[childAdapterPosition]
                 if (listItem is HasDecorations) {
-                    listItem.getDecorations().forEach { decoration ->
+                    listItem.decorations.forEach { decoration ->
                         getDrawer(decoration).onDraw(canvas, view, parent, state, decoration)
                     }
                 }
             }
         } else {
-            e_2.a.o("Adapter of list id=${parent.id} is not SquireListAdapter. Skip applying decoration")
+            Timber.w("Adapter of list id=${parent.id} is not SquireListAdapter. Skip applying decoration")
         }
     }
 
@@ -116,9 +116,9 @@ internal class SquireItemDecoration(private val context: Context) : RecyclerView
 
 // Adapter position of the view, falling back to its holder's position while that one is unknown.
 private fun View.childPosition(parent: RecyclerView): Int {
-    val adapterPosition = RecyclerView.M(this)
+    val adapterPosition = parent.getChildAdapterPosition(this)
     if (adapterPosition != -1) return adapterPosition
-    val layoutPosition = parent.O(this).d
+    val layoutPosition = parent.getChildViewHolder(this).layoutPosition
     // Out-of-range positions, including every position when there is no adapter, count as unknown
     // (-1).
     if (layoutPosition < 0 || layoutPosition >= (parent.adapter?.itemCount ?: 0)) return -1

@@ -1,19 +1,19 @@
 package com.privovik.squireui.list.delegates
 
-import sm.b_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
-internal class ButtonItemSetup : Function1<b_2, Unit> {
+internal class ButtonItemSetup : Function1<AdapterDelegateViewBindingViewHolder<*, *>, Unit> {
     override fun invoke(
-        binding: b_2
+        binding: AdapterDelegateViewBindingViewHolder<*, *>
     ) {
-        // Click listener is set on binding.a, before the binder is registered.
-        binding.a.setOnClickListener(
+        // Click listener is set on binding.itemView, before the binder is registered.
+        binding.itemView.setOnClickListener(
             ListItemClickListener(
                 0,
                 binding,
                 null
             )
         )
-        binding.u(ButtonItemBinder(binding))
+        binding.bind(ButtonItemBinder(binding))
     }
 }

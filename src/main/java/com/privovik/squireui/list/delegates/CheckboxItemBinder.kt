@@ -2,14 +2,14 @@ package com.privovik.squireui.list.delegates
 
 import com.privovik.squirecutzconnect.R
 import com.privovik.squireui.databinding.ComponentItemCheckboxBinding
-import sm.b_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
-internal class CheckboxItemBinder(val binding: b_2) : Function1<List<Any>, Unit> {
+internal class CheckboxItemBinder(val binding: AdapterDelegateViewBindingViewHolder<*, *>) : Function1<List<Any>, Unit> {
     override fun invoke(
         items: List<Any>
     ) {
-        val checkbox = (binding.u as ComponentItemCheckboxBinding).root
-        val item = binding.v() as CheckboxListItem
+        val checkbox = (binding.binding as ComponentItemCheckboxBinding).root
+        val item = binding.item as CheckboxListItem
         // Arguments are left, top, right, bottom drawables; 0 means none. Each branch sets all
         // four, so a rebound view never keeps the other side's drawable.
         when (item.gravity) {
@@ -31,7 +31,7 @@ internal class CheckboxItemBinder(val binding: b_2) : Function1<List<Any>, Unit>
             }
         }
         // Text, checked and enabled are set on every bind, so recycled views carry no old state.
-        checkbox.text = item.text.resolve(binding.w)
+        checkbox.text = item.text.resolve(binding.context)
         checkbox.isChecked = item.checked
         checkbox.isEnabled = item.enabled
     }

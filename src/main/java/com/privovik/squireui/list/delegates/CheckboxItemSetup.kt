@@ -1,19 +1,19 @@
 package com.privovik.squireui.list.delegates
 
 import com.privovik.squireui.databinding.ComponentItemCheckboxBinding
-import sm.b_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
-internal class CheckboxItemSetup : Function1<b_2, Unit> {
+internal class CheckboxItemSetup : Function1<AdapterDelegateViewBindingViewHolder<*, *>, Unit> {
     override fun invoke(
-        binding: b_2
+        binding: AdapterDelegateViewBindingViewHolder<*, *>
     ) {
-        (binding.u as ComponentItemCheckboxBinding).root.setOnClickListener(
+        (binding.binding as ComponentItemCheckboxBinding).root.setOnClickListener(
             ListItemClickListener(
                 1,
                 binding,
                 null
             )
         )
-        binding.u(CheckboxItemBinder(binding))
+        binding.bind(CheckboxItemBinder(binding))
     }
 }

@@ -1,13 +1,13 @@
 package com.privovik.squireui.list.delegates
 
-import sm.b_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
-internal object DecoratedItemSetup : Function1<b_2, Unit> {
+internal object DecoratedItemSetup : Function1<AdapterDelegateViewBindingViewHolder<*, *>, Unit> {
     /**
      * Sets no click listener and registers no binder.
      */
     override fun invoke(
-        binding: b_2
+        binding: AdapterDelegateViewBindingViewHolder<*, *>
     ) {
     }
 }

@@ -11,10 +11,10 @@ data class DecoratedListItem(
      * Any two DecoratedListItems count as the same item; decoration changes show up as content
      * changes.
      */
-    override fun isSameType(item: SquireListItem): Boolean = item is DecoratedListItem
+    override fun areItemsTheSame(item: SquireListItem): Boolean = item is DecoratedListItem
 
     /**
      * Data class equality compares the decorations lists.
      */
-    override fun isContentSame(item: SquireListItem): Boolean = this == item
+    override fun areContentsTheSame(item: SquireListItem): Boolean = this == item
 }

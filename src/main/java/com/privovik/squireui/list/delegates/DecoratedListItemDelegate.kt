@@ -2,14 +2,14 @@
 
 package com.privovik.squireui.list.delegates
 
-import sm.c_2
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 /**
  * The inflater, setup and parent inflater are shared objects; only the type check is new per call.
  */
-fun decoratedItemDelegate() = c_2(
-    DecoratedItemInflater,
-    DecoratedItemTypeCheck(),
-    DecoratedItemSetup,
-    DecoratedItemParentInflater
-)
+fun decoratedItemDelegate() = adapterDelegateViewBinding(
+        viewBinding = DecoratedItemInflater,
+        on = DecoratedItemTypeCheck(),
+        block = DecoratedItemSetup,
+        layoutInflater = DecoratedItemParentInflater
+    )

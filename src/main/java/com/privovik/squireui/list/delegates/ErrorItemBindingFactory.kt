@@ -8,7 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.privovik.squirecutzconnect.R
 import com.privovik.squireui.databinding.ComponentItemErrorBinding
 import com.google.android.material.button.MaterialButton
-import yi.e_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 
 internal object ErrorItemBindingFactory : (LayoutInflater, ViewGroup) -> ComponentItemErrorBinding {
     override fun invoke(inflater: LayoutInflater, root: ViewGroup): ComponentItemErrorBinding {
@@ -19,15 +20,15 @@ internal object ErrorItemBindingFactory : (LayoutInflater, ViewGroup) -> Compone
         var currentId = R.id.errorIcon
         // Views are checked in a fixed order, and currentId is advanced before each lookup. The
         // exception therefore names the first missing view.
-        if (e_2.u(view, R.id.errorIcon) as ImageView? != null) {
+        if (ViewBindings.findChildViewById<View>(view, R.id.errorIcon) as ImageView? != null) {
             currentId = R.id.errorMessage
-            val errorMessage = e_2.u(view, R.id.errorMessage) as TextView?
+            val errorMessage = ViewBindings.findChildViewById<View>(view, R.id.errorMessage) as TextView?
             if (errorMessage != null) {
                 currentId = R.id.errorRetry
-                val errorRetry = e_2.u(view, R.id.errorRetry) as MaterialButton?
+                val errorRetry = ViewBindings.findChildViewById<View>(view, R.id.errorRetry) as MaterialButton?
                 if (errorRetry != null) {
                     currentId = R.id.errorTitle
-                    val errorTitle = e_2.u(view, R.id.errorTitle) as TextView?
+                    val errorTitle = ViewBindings.findChildViewById<View>(view, R.id.errorTitle) as TextView?
                     if (errorTitle != null) {
                         // The root must be a ConstraintLayout, or this cast throws.
                         return ComponentItemErrorBinding(

@@ -1,13 +1,13 @@
 package com.privovik.squireui.list.delegates
 
 import com.privovik.squireui.databinding.ComponentItemHeaderBinding
-import sm.b_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
-internal object HeaderItemBinder : (b_2<HeaderListItem, ComponentItemHeaderBinding>) -> Unit {
-    override fun invoke(holder: b_2<HeaderListItem, ComponentItemHeaderBinding>) {
-        holder.u.btn.setOnClickListener(DelegateClickListener(3, holder, null))
-        holder.u(HeaderItemRenderer(holder))
+internal object HeaderItemBinder : (AdapterDelegateViewBindingViewHolder<HeaderListItem, ComponentItemHeaderBinding>) -> Unit {
+    override fun invoke(holder: AdapterDelegateViewBindingViewHolder<HeaderListItem, ComponentItemHeaderBinding>) {
+        holder.binding.btn.setOnClickListener(ListItemClickListener(3, holder, null))
+        holder.bind(HeaderItemRenderer(holder))
         // Registers HeaderItemStopper, which stops the shimmer on this row's root.
-        holder.y(HeaderItemStopper(holder))
+        holder.onViewRecycled(HeaderItemStopper(holder))
     }
 }

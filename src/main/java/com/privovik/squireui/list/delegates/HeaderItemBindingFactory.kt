@@ -6,7 +6,8 @@ import android.widget.TextView
 import com.privovik.squirecutzconnect.R
 import com.privovik.squireui.databinding.ComponentItemHeaderBinding
 import com.privovik.squireui.indicators.SquireShimmerLayout
-import yi.e_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 
 internal object HeaderItemBindingFactory : (LayoutInflater, ViewGroup) -> ComponentItemHeaderBinding {
     override fun invoke(inflater: LayoutInflater, root: ViewGroup): ComponentItemHeaderBinding {
@@ -16,10 +17,10 @@ internal object HeaderItemBindingFactory : (LayoutInflater, ViewGroup) -> Compon
         var currentId = R.id.btn
         // btn is looked up first, then title. currentId names whichever is missing in the
         // exception.
-        val btn = e_2.u(view, R.id.btn) as TextView?
+        val btn = ViewBindings.findChildViewById<View>(view, R.id.btn) as TextView?
         if (btn != null) {
             currentId = R.id.title
-            val title = e_2.u(view, R.id.title) as TextView?
+            val title = ViewBindings.findChildViewById<View>(view, R.id.title) as TextView?
             if (title != null) {
                 // The root must be a SquireShimmerLayout, or this cast throws.
                 return ComponentItemHeaderBinding(

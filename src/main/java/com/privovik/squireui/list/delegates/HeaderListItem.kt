@@ -9,18 +9,18 @@ import com.privovik.squireui.list.decoration.None
 data class HeaderListItem(
     val id: String,
     val title: Text,
-    val actionTitle: Text = Text.PlainText.EMPTY,
+    val actionTitle: Text = Text.PlainText(""),
     val isLoading: Boolean = false,
     override var decoration: Decoration = None,
 ) : SquireUniqueListItem(), HasDecoration {
     /**
      * This is always a one-element list holding the current decoration.
      */
-    override val items: List<Decoration>
+    override val decorations: List<Decoration>
         get() = listOf(decoration)
 
     /**
      * The key is id alone; title, actionTitle, loading state and decoration never change it.
      */
-    override fun uniqueKey(): String = id
+    override val uniqueKey: String get() = id
 }

@@ -10,17 +10,17 @@ data class IconTextErrorListItem(
     val resIcon: Int,
     val errorText: Text
 ) : SquireListItem, HasDecoration {
-    override val items: List<Decoration>
+    override val decorations: List<Decoration>
         get() = listOf(decoration)
 
     /**
      * Any two IconTextErrorListItems count as the same item, whatever their fields.
      */
-    override fun isSameItem(item: SquireListItem): Boolean {
+    override fun areItemsTheSame(item: SquireListItem): Boolean {
         return item is IconTextErrorListItem
     }
 
-    override fun hasSameContent(item: SquireListItem): Boolean {
+    override fun areContentsTheSame(item: SquireListItem): Boolean {
         // This is data-class equality, so decoration, resIcon and errorText must all match.
         return this == item
     }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.privovik.squirecutzconnect.R
 import com.privovik.squireui.databinding.ComponentItemIconTextErrorBinding
 import kotlin.jvm.internal.Lambda
-import yi.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 internal class IconTextErrorListItemKtIconTextErrorItemDelegate1 : Lambda<ComponentItemIconTextErrorBinding>(2), Function2<LayoutInflater, ViewGroup, ComponentItemIconTextErrorBinding> {
 	override fun invoke(inflater: LayoutInflater, root: ViewGroup): ComponentItemIconTextErrorBinding {
@@ -20,13 +20,13 @@ internal class IconTextErrorListItemKtIconTextErrorItemDelegate1 : Lambda<Compon
 		id = R.id.errorIcon
 		// Each required child must exist; a missing one throws NullPointerException naming its
 		// resource ID.
-		val errorIcon = ViewFinder.findChildViewById(rootView, id) as ImageView?
+		val errorIcon = ViewBindings.findChildViewById<View>(rootView, id) as ImageView?
 		if (errorIcon == null) {
 			val missingId = rootView.resources.getResourceName(id)
 			throw NullPointerException("Missing required view with ID: ".plus(missingId))
 		}
 		id = R.id.errorLabel
-		val errorLabel = ViewFinder.findChildViewById(rootView, id) as TextView?
+		val errorLabel = ViewBindings.findChildViewById<View>(rootView, id) as TextView?
 		if (errorLabel == null) {
 			val missingId = rootView.resources.getResourceName(id)
 			throw NullPointerException("Missing required view with ID: ".plus(missingId))

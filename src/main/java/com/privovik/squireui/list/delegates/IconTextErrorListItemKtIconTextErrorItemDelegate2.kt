@@ -1,11 +1,11 @@
 package com.privovik.squireui.list.delegates
 
 import kotlin.jvm.internal.Lambda
-import sm.AdapterViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
-internal class IconTextErrorListItemKtIconTextErrorItemDelegate2 : Lambda<Unit>(1), Function1<AdapterViewHolder, Unit> {
-	override fun invoke(holder: AdapterViewHolder) {
+internal class IconTextErrorListItemKtIconTextErrorItemDelegate2 : Lambda<Unit>(1), Function1<AdapterDelegateViewBindingViewHolder<*, *>, Unit> {
+	override fun invoke(holder: AdapterDelegateViewBindingViewHolder<*, *>) {
 		// Registers the bind step that fills this holder's views on each bind.
-		holder.onBind(IconTextErrorListItemKtIconTextErrorItemDelegate21(holder))
+		holder.bind(IconTextErrorListItemKtIconTextErrorItemDelegate21(holder))
 	}
 }

@@ -11,10 +11,12 @@ import com.privovik.squireui.list.decoration.HasDecorations
  * default empty.
  */
 data class IconTitleDetailListItem(
-	override val id: String,
+	val id: String,
 	val icon: Image?,
 	val title: Text,
 	val detail: Text,
 	val isClickable: Boolean,
 	override var decorations: List<Decoration> = emptyList()
-) : SquireUniqueListItem(), HasDecorations
+) : SquireUniqueListItem(), HasDecorations {
+	override val uniqueKey: String get() = id
+}

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.privovik.squirecutzconnect.R
 import com.privovik.squireui.databinding.ComponentItemIconTitleDetailBinding
 import kotlin.jvm.internal.Lambda
-import yi.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 internal class IconTitleDetailListItemKtIconTitleDetailListItemDelegate2 : Lambda<ComponentItemIconTitleDetailBinding>(2), Function2<LayoutInflater, ViewGroup, ComponentItemIconTitleDetailBinding> {
 	override fun invoke(inflater: LayoutInflater, root: ViewGroup): ComponentItemIconTitleDetailBinding {
@@ -20,19 +20,19 @@ internal class IconTitleDetailListItemKtIconTitleDetailListItemDelegate2 : Lambd
 		id = R.id.detail
 		// Children are looked up as detail, icon, title; the first missing one throws
 		// NullPointerException naming its ID.
-		val detail = ViewFinder.findChildViewById(rootView, id) as TextView?
+		val detail = ViewBindings.findChildViewById<View>(rootView, id) as TextView?
 		if (detail == null) {
 			val missingId = rootView.resources.getResourceName(id)
 			throw NullPointerException("Missing required view with ID: ".plus(missingId))
 		}
 		id = R.id.icon
-		val icon = ViewFinder.findChildViewById(rootView, id) as ImageView?
+		val icon = ViewBindings.findChildViewById<View>(rootView, id) as ImageView?
 		if (icon == null) {
 			val missingId = rootView.resources.getResourceName(id)
 			throw NullPointerException("Missing required view with ID: ".plus(missingId))
 		}
 		id = R.id.title
-		val title = ViewFinder.findChildViewById(rootView, id) as TextView?
+		val title = ViewBindings.findChildViewById<View>(rootView, id) as TextView?
 		if (title == null) {
 			val missingId = rootView.resources.getResourceName(id)
 			throw NullPointerException("Missing required view with ID: ".plus(missingId))

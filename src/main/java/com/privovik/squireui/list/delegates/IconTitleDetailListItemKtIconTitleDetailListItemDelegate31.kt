@@ -2,23 +2,23 @@ package com.privovik.squireui.list.delegates
 
 import com.privovik.squireui.databinding.ComponentItemIconTitleDetailBinding
 import kotlin.jvm.internal.Lambda
-import sm.AdapterViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
-internal class IconTitleDetailListItemKtIconTitleDetailListItemDelegate31(val holder: AdapterViewHolder) : Lambda<Unit>(1), Function1<List<Any>, Unit> {
+internal class IconTitleDetailListItemKtIconTitleDetailListItemDelegate31(val holder: AdapterDelegateViewBindingViewHolder<*, *>) : Lambda<Unit>(1), Function1<List<Any>, Unit> {
 	val onClick: Function1<String, Unit>?
 
 	override fun invoke(items: List<Any>) {
 		val binding = holder.binding as ComponentItemIconTitleDetailBinding
-		if ((holder.item() as IconTitleDetailListItem).isClickable) {
+		if ((holder.item as IconTitleDetailListItem).isClickable) {
 			// The listener reads the holder's item when clicked, so it reports the id bound at
 			// that time.
-			holder.itemView.setOnClickListener { onClick?.invoke((holder.item() as IconTitleDetailListItem).id) }
+			holder.itemView.setOnClickListener { onClick?.invoke((holder.item as IconTitleDetailListItem).id) }
 		}
 		val context = holder.context
-		binding.title.text = (holder.item() as IconTitleDetailListItem).title.resolve(context)
+		binding.title.text = (holder.item as IconTitleDetailListItem).title.resolve(context)
 		// A null icon passes null, clearing any drawable left from an earlier item.
-		binding.icon.setImageDrawable((holder.item() as IconTitleDetailListItem).icon?.resolve(context))
-		binding.detail.text = (holder.item() as IconTitleDetailListItem).detail.resolve(context)
+		binding.icon.setImageDrawable((holder.item as IconTitleDetailListItem).icon?.resolve(context))
+		binding.detail.text = (holder.item as IconTitleDetailListItem).detail.resolve(context)
 	}
 
 	init {

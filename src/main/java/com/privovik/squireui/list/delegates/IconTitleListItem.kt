@@ -13,7 +13,7 @@ import com.privovik.squireui.list.decoration.HasDecorations
  * secondary system color; null means none.
  */
 data class IconTitleListItem(
-	override val id: String,
+	val id: String,
 	override var decorations: List<Decoration> = emptyList(),
 	val icon: Image?,
 	val title: Text,
@@ -23,4 +23,6 @@ data class IconTitleListItem(
 		Color.ThemeColor(R.attr.squireColorSecondarySystem),
 		Image.ResImage(R.drawable.ic_chevron_right_no_padding)
 	)
-) : SquireUniqueListItem(), HasDecorations
+) : SquireUniqueListItem(), HasDecorations {
+	override val uniqueKey: String get() = id
+}

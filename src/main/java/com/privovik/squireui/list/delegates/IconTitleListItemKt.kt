@@ -9,25 +9,26 @@ import com.privovik.squirecutzconnect.R
 import com.privovik.squireui.databinding.ComponentItemIconTitleBinding
 import com.privovik.squireui.indicators.SquireShimmerLayout
 import com.privovik.squireui.list.SquireListItem
-import sm.c_2
-import yi.e_2
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
+import android.view.View
+import androidx.viewbinding.ViewBindings
 
 fun iconTitleItemDelegate(clickListener: (id: String) -> Unit = {}) =
-    c_2<IconTitleListItem, SquireListItem, ComponentItemIconTitleBinding>(
-        inflate@{ inflater: LayoutInflater, root: ViewGroup ->
+    adapterDelegateViewBinding<IconTitleListItem, SquireListItem, ComponentItemIconTitleBinding>(
+        viewBinding = inflate@{ inflater: LayoutInflater, root: ViewGroup ->
             val view = inflater.inflate(R.layout.component_item_icon_title, root, false)
             // Holds the id looked up last, so a missing view can be reported by name
             var missingId = R.id.chevron
-            val chevron = e_2.u(view, R.id.chevron) as ImageView?
+            val chevron = ViewBindings.findChildViewById<View>(view, R.id.chevron) as ImageView?
             if (chevron != null) {
                 missingId = R.id.icon
-                val icon = e_2.u(view, R.id.icon) as ImageView?
+                val icon = ViewBindings.findChildViewById<View>(view, R.id.icon) as ImageView?
                 if (icon != null) {
                     missingId = R.id.shimmer
-                    val shimmer = e_2.u(view, R.id.shimmer) as SquireShimmerLayout?
+                    val shimmer = ViewBindings.findChildViewById<View>(view, R.id.shimmer) as SquireShimmerLayout?
                     if (shimmer != null) {
                         missingId = R.id.title
-                        val title = e_2.u(view, R.id.title) as TextView?
+                        val title = ViewBindings.findChildViewById<View>(view, R.id.title) as TextView?
                         if (title != null) {
                             return@inflate ComponentItemIconTitleBinding(
                                 view as LinearLayout, chevron, icon, shimmer, title
@@ -41,23 +42,23 @@ fun iconTitleItemDelegate(clickListener: (id: String) -> Unit = {}) =
             val resourceName = view.resources.getResourceName(missingId)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         },
-        { item: SquireListItem, _: List<SquireListItem>, _: Int -> item is IconTitleListItem },
-        {
-            a.setOnClickListener(ListItemClickListener(5, this, clickListener))
-            u {
+        on = { item: SquireListItem, _: List<SquireListItem>, _: Int -> item is IconTitleListItem },
+        block = {
+            itemView.setOnClickListener(ListItemClickListener(5, this, clickListener))
+            bind {
                 // A row is clickable only when it has an action icon, is not loading and is
                 // enabled, so a loading row can never be tapped.
-                a.isEnabled =
-                    v().actionIcon != null && !v().isLoading && v().isEnabled
-                u.apply {
+                itemView.isEnabled =
+                    item.actionIcon != null && !item.isLoading && item.isEnabled
+                binding.apply {
                     when {
                         // While loading, the title and icon are not written, so they keep whatever
                         // they showed before.
-                        v().isLoading -> shimmer.showShimmer()
+                        item.isLoading -> shimmer.showShimmer()
                         else -> {
                             shimmer.hideShimmer()
-                            title.text = v().title.resolve(w)
-                            icon.setImageDrawable(v().icon?.resolve(w))
+                            title.text = item.title.resolve(context)
+                            icon.setImageDrawable(item.icon?.resolve(context))
                         }
                     }
 
@@ -65,16 +66,16 @@ fun iconTitleItemDelegate(clickListener: (id: String) -> Unit = {}) =
                     // cannot be clicked shows no chevron even when an action icon is set.
                     chevron.setImageDrawable(
                         when {
-                            a.isEnabled -> v().actionIcon?.resolve(w)
+                            itemView.isEnabled -> item.actionIcon?.resolve(context)
                             else -> null
                         }
                     )
                 }
             }
 
-            y {
-                u.shimmer.stopShimmer()
+            onViewRecycled {
+                binding.shimmer.stopShimmer()
             }
         },
-        { parent: ViewGroup -> LayoutInflater.from(parent.context) }
+        layoutInflater = { parent: ViewGroup -> LayoutInflater.from(parent.context) }
     )

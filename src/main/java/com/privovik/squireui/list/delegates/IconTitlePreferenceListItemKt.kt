@@ -12,32 +12,32 @@ import com.privovik.squirecutzconnect.R
 import com.privovik.squireui.databinding.ComponentItemIconTitlePreferenceBinding
 import com.privovik.squireui.list.ItemChange
 import com.privovik.squireui.list.SquireListItem
-import sm.c_2
-import yi.e_2
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
+import androidx.viewbinding.ViewBindings
 
 fun iconTitlePreferenceItemDelegate() =
-    c_2<IconTitlePreferenceListItem, SquireListItem, ComponentItemIconTitlePreferenceBinding>(
-        inflate@{ inflater: LayoutInflater, root: ViewGroup ->
+    adapterDelegateViewBinding<IconTitlePreferenceListItem, SquireListItem, ComponentItemIconTitlePreferenceBinding>(
+        viewBinding = inflate@{ inflater: LayoutInflater, root: ViewGroup ->
             val view = inflater.inflate(R.layout.component_item_icon_title_preference, root, false)
             // Holds the id looked up last, so a missing view can be reported by name
             var missingId = R.id.bottomGuideline
             // Both guidelines are only checked for presence and are never passed to the binding,
             // but a missing one still throws.
-            if ((e_2.u(view, R.id.bottomGuideline) as Guideline?) != null) {
+            if ((ViewBindings.findChildViewById<View>(view, R.id.bottomGuideline) as Guideline?) != null) {
                 missingId = R.id.description
-                val description = e_2.u(view, R.id.description) as TextView?
+                val description = ViewBindings.findChildViewById<View>(view, R.id.description) as TextView?
                 if (description != null) {
                     missingId = R.id.icon
-                    val icon = e_2.u(view, R.id.icon) as ImageView?
+                    val icon = ViewBindings.findChildViewById<View>(view, R.id.icon) as ImageView?
                     if (icon != null) {
                         missingId = R.id.switcher
-                        val switcher = e_2.u(view, R.id.switcher) as SwitchCompat?
+                        val switcher = ViewBindings.findChildViewById<View>(view, R.id.switcher) as SwitchCompat?
                         if (switcher != null) {
                             missingId = R.id.title
-                            val title = e_2.u(view, R.id.title) as TextView?
+                            val title = ViewBindings.findChildViewById<View>(view, R.id.title) as TextView?
                             if (title != null) {
                                 missingId = R.id.topGuideline
-                                if ((e_2.u(view, R.id.topGuideline) as Guideline?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view, R.id.topGuideline) as Guideline?) != null) {
                                     return@inflate ComponentItemIconTitlePreferenceBinding(
                                         view as ConstraintLayout, description, icon, switcher, title
                                     )
@@ -52,14 +52,14 @@ fun iconTitlePreferenceItemDelegate() =
             val resourceName = view.resources.getResourceName(missingId)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         },
-        { item: SquireListItem, _: List<SquireListItem>, _: Int ->
+        on = { item: SquireListItem, _: List<SquireListItem>, _: Int ->
             item is IconTitlePreferenceListItem
         },
-        {
+        block = {
             // The listener is attached once when the holder is created, not on every bind.
-            u.switcher.setOnCheckedChangeListener(PreferenceCheckedListener(this))
-            u { payload ->
-                u.apply {
+            binding.switcher.setOnCheckedChangeListener(PreferenceCheckedListener(this))
+            bind { payload ->
+                binding.apply {
                     // Only the first payload entry is read. It must be an ItemChange whose newItem
                     // is an IconTitlePreferenceListItem, or the casts throw.
                     if (payload.isNotEmpty()) {
@@ -71,14 +71,14 @@ fun iconTitlePreferenceItemDelegate() =
                         switcher.isChecked = item.isPreferenceEnabled
                         switcher.isEnabled = item.isEditable
                     } else {
-                        val item = v()
-                        title.text = item.title.resolveString(w)
-                        description.text = item.description?.resolveString(w)
+                        val item = item
+                        title.text = item.title.resolveString(context)
+                        description.text = item.description?.resolveString(context)
                         // GONE rather than an empty text, so a missing description takes no space
                         // in the layout.
                         description.visibility =
                             if (item.description == null) View.GONE else View.VISIBLE
-                        icon.setImageDrawable(item.icon?.resolve(w))
+                        icon.setImageDrawable(item.icon?.resolve(context))
                         icon.visibility = if (item.icon == null) View.GONE else View.VISIBLE
                         switcher.isChecked = item.isPreferenceEnabled
                         switcher.isEnabled = item.isEditable
@@ -86,5 +86,5 @@ fun iconTitlePreferenceItemDelegate() =
                 }
             }
         },
-        { parent: ViewGroup -> LayoutInflater.from(parent.context) }
+        layoutInflater = { parent: ViewGroup -> LayoutInflater.from(parent.context) }
     )

@@ -21,5 +21,5 @@ data class LeftRightTextsListItem(
     /**
      * The key is id alone, so items sharing an id share a key even when their texts differ.
      */
-    override fun getUniqueKey(): String = id
+    override val uniqueKey: String get() = id
 }

@@ -10,11 +10,11 @@ fun leftRightTextsItemDelegate() =
         { inflater, root -> ComponentItemLeftRightTextsBinding.inflate(inflater, root, false) }
     ) {
         bind {
-            binding.leftTextView.text = item.left.invoke(context)
-            binding.rightTextView.text = item.right.invoke(context)
+            binding.leftTextView.text = item.left.resolve(context)
+            binding.rightTextView.text = item.right.resolve(context)
             // Background and selectability are set on every bind, null included, so a recycled
             // view keeps nothing from the item it showed before.
-            binding.rightTextView.background = item.rightBg?.invoke(context)
+            binding.rightTextView.background = item.rightBg?.resolve(context)
             binding.rightTextView.setTextIsSelectable(item.rightTextSelectable)
         }
     }

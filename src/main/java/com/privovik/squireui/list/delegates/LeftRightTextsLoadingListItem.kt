@@ -15,5 +15,5 @@ data class LeftRightTextsLoadingListItem(
     /**
      * The key is id alone; a change to texts or rightLoading keeps the same key.
      */
-    override fun getUniqueKey(): String = id
+    override val uniqueKey: String get() = id
 }

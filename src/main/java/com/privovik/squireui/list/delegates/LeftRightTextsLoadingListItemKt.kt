@@ -47,7 +47,7 @@ fun leftRightTextsLoadingItemDelegate() =
             binding.shimmer.hideShimmer()
         }
         bind {
-            binding.leftTextView.text = item.left.invoke(context)
-            binding.rightTextView.text = item.right.invoke(context)
+            binding.leftTextView.text = item.left.resolve(context)
+            binding.rightTextView.text = item.right.resolve(context)
         }
     }

@@ -6,9 +6,9 @@ import com.privovik.squire.data.features.appointments.ToStringHelper;
 
 import kotlin.jvm.functions.Function1;
 
-import lr.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import sm.AdapterViewHolder;
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder;
 
 /**
  * Click listener shared by the list item delegates. The type picks which item class the bound item
@@ -22,7 +22,7 @@ public final class ListItemClickListener implements View.OnClickListener {
      */
     public final Function1 function;
     /**
-     * An AdapterViewHolder for types 0 to 10, and a TripleActionListItem.ActionItem for any other
+     * An AdapterDelegateViewBindingViewHolder for types 0 to 10, and a TripleActionListItem.ActionItem for any other
      * type. Any other object throws ClassCastException.
      */
     public final Object target;
@@ -42,46 +42,46 @@ public final class ListItemClickListener implements View.OnClickListener {
         // ClassCastException before the function runs.
         switch (type) {
             case 0:
-                function.invoke(((ButtonListItem) ToStringHelper.requireItem(function, "$onClick", (AdapterViewHolder) target, "$this_adapterDelegateViewBinding")).id);
+                function.invoke(((ButtonListItem) ToStringHelper.requireItem(function, "$onClick", (AdapterDelegateViewBindingViewHolder) target, "$this_adapterDelegateViewBinding")).id);
                 return;
             case 1:
-                function.invoke(((CheckboxListItem) ToStringHelper.requireItem(function, "$onClicked", (AdapterViewHolder) target, "$this_adapterDelegateViewBinding")).id);
+                function.invoke(((CheckboxListItem) ToStringHelper.requireItem(function, "$onClicked", (AdapterDelegateViewBindingViewHolder) target, "$this_adapterDelegateViewBinding")).id);
                 return;
             case 2:
-                function.invoke(((ErrorListItem) ToStringHelper.requireItem(function, "$onRetry", (AdapterViewHolder) target, "$this_adapterDelegateViewBinding")).id);
+                function.invoke(((ErrorListItem) ToStringHelper.requireItem(function, "$onRetry", (AdapterDelegateViewBindingViewHolder) target, "$this_adapterDelegateViewBinding")).id);
                 return;
             case 3:
-                function.invoke(((HeaderListItem) ToStringHelper.requireItem(function, "$onActionClick", (AdapterViewHolder) target, "$this_adapterDelegateViewBinding")).id);
+                function.invoke(((HeaderListItem) ToStringHelper.requireItem(function, "$onActionClick", (AdapterDelegateViewBindingViewHolder) target, "$this_adapterDelegateViewBinding")).id);
                 return;
             case 4:
-                function.invoke(((IconTitleDetailListItem) ToStringHelper.requireItem(function, "$onClick", (AdapterViewHolder) target, "$this_adapterDelegateViewBinding")).id);
+                function.invoke(((IconTitleDetailListItem) ToStringHelper.requireItem(function, "$onClick", (AdapterDelegateViewBindingViewHolder) target, "$this_adapterDelegateViewBinding")).id);
                 return;
             case 5:
-                function.invoke(((IconTitleListItem) ToStringHelper.requireItem(function, "$onClick", (AdapterViewHolder) target, "$this_adapterDelegateViewBinding")).id);
+                function.invoke(((IconTitleListItem) ToStringHelper.requireItem(function, "$onClick", (AdapterDelegateViewBindingViewHolder) target, "$this_adapterDelegateViewBinding")).id);
                 return;
             case 6:
                 // Types 6 to 8 pass itemId instead of id, because those item classes expose their
                 // key under that name.
-                function.invoke(((PrimaryButtonIndicatorListItem) ToStringHelper.requireItem(function, "$onClick", (AdapterViewHolder) target, "$this_adapterDelegateViewBinding")).itemId);
+                function.invoke(((PrimaryButtonIndicatorListItem) ToStringHelper.requireItem(function, "$onClick", (AdapterDelegateViewBindingViewHolder) target, "$this_adapterDelegateViewBinding")).itemId);
                 return;
             case 7:
-                function.invoke(((PrimaryButtonListItem) ToStringHelper.requireItem(function, "$onClick", (AdapterViewHolder) target, "$this_adapterDelegateViewBinding")).itemId);
+                function.invoke(((PrimaryButtonListItem) ToStringHelper.requireItem(function, "$onClick", (AdapterDelegateViewBindingViewHolder) target, "$this_adapterDelegateViewBinding")).itemId);
                 return;
             case 8:
-                function.invoke(((SecondaryButtonIndicatorListItem) ToStringHelper.requireItem(function, "$onClick", (AdapterViewHolder) target, "$this_adapterDelegateViewBinding")).itemId);
+                function.invoke(((SecondaryButtonIndicatorListItem) ToStringHelper.requireItem(function, "$onClick", (AdapterDelegateViewBindingViewHolder) target, "$this_adapterDelegateViewBinding")).itemId);
                 return;
             case 9:
-                function.invoke(((SecondaryButtonListItem) ToStringHelper.requireItem(function, "$onClick", (AdapterViewHolder) target, "$this_adapterDelegateViewBinding")).id);
+                function.invoke(((SecondaryButtonListItem) ToStringHelper.requireItem(function, "$onClick", (AdapterDelegateViewBindingViewHolder) target, "$this_adapterDelegateViewBinding")).id);
                 return;
             case 10:
-                function.invoke(((TextBlockListItem) ToStringHelper.requireItem(function, "$it", (AdapterViewHolder) target, "$this_adapterDelegateViewBinding")).id);
+                function.invoke(((TextBlockListItem) ToStringHelper.requireItem(function, "$it", (AdapterDelegateViewBindingViewHolder) target, "$this_adapterDelegateViewBinding")).id);
                 return;
             default:
                 // Every type above 10 lands here. The target is then the action item itself rather
                 // than a view holder.
                 TripleActionListItem.ActionItem actionItem = (TripleActionListItem.ActionItem) target;
-                NullChecks.checkParameter(function, "$onActionClicked");
-                NullChecks.checkParameter(actionItem, "$item");
+                Intrinsics.checkNotNullParameter(function, "$onActionClicked");
+                Intrinsics.checkNotNullParameter(actionItem, "$item");
                 function.invoke(actionItem.id);
                 return;
         }

@@ -1,13 +1,13 @@
 package com.privovik.squireui.list.delegates
 
 import com.privovik.squireui.databinding.ComponentItemLoadingBinding
-import sm.b_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 /**
  * Always sets the loader to loading; the item holds no state for it.
  */
-private val LoadingItemBinder: (holder: b_2<*, *>) -> Unit = { holder ->
-	holder.u {
-		(holder.u as ComponentItemLoadingBinding).loader.loading = true
+private val LoadingItemBinder: (holder: AdapterDelegateViewBindingViewHolder<*, *>) -> Unit = { holder ->
+	holder.bind {
+		(holder.binding as ComponentItemLoadingBinding).loader.setLoading(true)
 	}
 }

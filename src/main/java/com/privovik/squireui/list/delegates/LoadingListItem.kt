@@ -9,7 +9,7 @@ import com.privovik.squireui.list.decoration.HasDecoration
  * comparison sees a decoration change.
  */
 class LoadingListItem(override var decoration: Decoration) : SquireListItem, HasDecoration {
-	override val decorationList: List<Decoration>
+	override val decorations: List<Decoration>
 		get() {
 			return listOf(decoration)
 		}
@@ -32,11 +32,11 @@ class LoadingListItem(override var decoration: Decoration) : SquireListItem, Has
 	/**
 	 * Matches on type alone; decoration is left to isContentTheSame.
 	 */
-	override fun isItemTheSame(item: SquireListItem): Boolean {
+	override fun areItemsTheSame(item: SquireListItem): Boolean {
 		return item is LoadingListItem
 	}
 
-	override fun isContentTheSame(item: SquireListItem): Boolean {
+	override fun areContentsTheSame(item: SquireListItem): Boolean {
 		return this == item
 	}
 }

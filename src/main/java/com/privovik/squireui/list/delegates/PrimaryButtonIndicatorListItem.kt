@@ -19,9 +19,9 @@ class PrimaryButtonIndicatorListItem(
 	 * The id alone is the key, so items with equal ids but different titles or state count as one
 	 * entry.
 	 */
-	override fun getUniqueKey() = id
+	override val uniqueKey: String get() = id
 
-	override val decorationList: List<Decoration>
+	override val decorations: List<Decoration>
 		get() {
 			return listOf(decoration)
 		}

@@ -9,12 +9,12 @@ import com.privovik.squirecutzconnect.R
 import com.privovik.squireui.buttons.PrimaryButton
 import com.privovik.squireui.databinding.ComponentPrimaryButtonIndicatorBinding
 import com.privovik.squireui.indicators.ProcessingIndicator
-import sm.c_2
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 fun createPrimaryButtonIndicatorDelegate(
 	onClick: (item: Any) -> Unit,
-) = c_2(
-	{ inflater: LayoutInflater, root: ViewGroup ->
+) = adapterDelegateViewBinding<PrimaryButtonIndicatorListItem, Any, ComponentPrimaryButtonIndicatorBinding>(
+        viewBinding = { inflater: LayoutInflater, root: ViewGroup ->
 		val view = inflater.inflate(R.layout.component_primary_button_indicator, root, false)
 		// A missing R.id.button or R.id.progress_view fails at inflation with the resource name.
 		// The casts assume the layout's root is a LinearLayout.
@@ -34,24 +34,25 @@ fun createPrimaryButtonIndicatorDelegate(
 			progressView,
 		)
 	},
-	{ item, items, position -> item is PrimaryButtonIndicatorListItem },
-	{ holder ->
-		(holder.u as ComponentPrimaryButtonIndicatorBinding).button.setOnClickListener {
-			// holder.v() is evaluated at click time, not when the listener is set.
-			onClick(holder.v())
+        on = { item, items, position -> item is PrimaryButtonIndicatorListItem },
+        block = {
+		val holder = this
+		(holder.binding).button.setOnClickListener {
+			// holder.item is evaluated at click time, not when the listener is set.
+			onClick(holder.item)
 		}
-		holder.u {
-			val binding = holder.u as ComponentPrimaryButtonIndicatorBinding
-			val item = holder.v() as PrimaryButtonIndicatorListItem
+		holder.bind {
+			val binding = holder.binding
+			val item = holder.item
 
 			// Enabled and processing are applied separately; a processing item stays clickable
 			// unless isEnabled is false.
-			binding.button.text = item.title
+			binding.button.setText(item.title)
 			binding.button.isEnabled = item.isEnabled
-			binding.progressView.loading = item.isProcessing
+			binding.progressView.setLoading(item.isProcessing)
 		}
 	},
-	{ parent ->
+        layoutInflater = { parent ->
 		LayoutInflater.from(parent.context)
 	}
-)
+    )

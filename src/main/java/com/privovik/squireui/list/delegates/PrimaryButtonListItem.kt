@@ -17,9 +17,9 @@ class PrimaryButtonListItem(
 	/**
 	 * The id alone is the key; title, decoration and isEnabled changes keep the same key.
 	 */
-	override fun getUniqueKey() = id
+	override val uniqueKey: String get() = id
 
-	override val decorationList: List<Decoration>
+	override val decorations: List<Decoration>
 		get() {
 			return listOf(decoration)
 		}

@@ -22,10 +22,10 @@ fun recyclerViewItemDelegate(
     // Configuration and delegate registration run once per created view, not per bind, so recycled
     // views keep them.
     binding.root.withRecycler()
-    binding.root.registerDelegates(*delegates)
+    binding.root.setDelegates(*delegates)
 
     bind {
         // The nested list is resubmitted on every bind.
-        binding.root.submitItems(listItems = item.listItems)
+        binding.root.setItems(item.listItems)
     }
 }

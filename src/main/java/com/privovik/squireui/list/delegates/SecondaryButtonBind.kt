@@ -1,16 +1,16 @@
 package com.privovik.squireui.list.delegates
 
 import com.privovik.squireui.databinding.ComponentItemSecondaryButtonBinding
-import sm.b_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 /**
  * Payloads are ignored; text and enabled state are reset on every bind.
  */
 internal fun SecondaryButtonBind(
-    holder: b_2<SecondaryButtonListItem, ComponentItemSecondaryButtonBinding>
+    holder: AdapterDelegateViewBindingViewHolder<SecondaryButtonListItem, ComponentItemSecondaryButtonBinding>
 ): (List<Any>) -> Unit = {
-    val binding = holder.u
+    val binding = holder.binding
 
-    binding.button.setText(holder.v().title)
-    binding.button.isEnabled = holder.v().isEnabled
+    binding.button.setText(holder.item.title)
+    binding.button.isEnabled = holder.item.isEnabled
 }

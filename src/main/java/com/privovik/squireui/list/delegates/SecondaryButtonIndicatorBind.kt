@@ -1,17 +1,17 @@
 package com.privovik.squireui.list.delegates
 
 import com.privovik.squireui.databinding.ComponentItemSecondaryButtonIndicatorBinding
-import sm.b_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 /**
  * Payloads are ignored; text, enabled state and loading are all reset on every bind.
  */
 internal fun SecondaryButtonIndicatorBind(
-    holder: b_2<SecondaryButtonIndicatorListItem, ComponentItemSecondaryButtonIndicatorBinding>
+    holder: AdapterDelegateViewBindingViewHolder<SecondaryButtonIndicatorListItem, ComponentItemSecondaryButtonIndicatorBinding>
 ): (List<Any>) -> Unit = {
-    val binding = holder.u
+    val binding = holder.binding
 
-    binding.button.text = holder.v().title(holder.w)
-    binding.button.isEnabled = holder.v().enabled
-    binding.processing.setLoading(holder.v().isProcessing)
+    binding.button.text = holder.item.title.resolve(holder.context)
+    binding.button.isEnabled = holder.item.isEnabled
+    binding.processing.setLoading(holder.item.isProcessing)
 }

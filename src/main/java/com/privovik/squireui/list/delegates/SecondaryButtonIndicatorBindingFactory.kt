@@ -7,7 +7,8 @@ import com.privovik.squirecutzconnect.R
 import com.privovik.squireui.buttons.SecondaryButton
 import com.privovik.squireui.databinding.ComponentItemSecondaryButtonIndicatorBinding
 import com.privovik.squireui.indicators.ProcessingIndicator
-import yi.e_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 
 /**
  * Inflates with attachToRoot false so the view comes back unattached for the list to add. The
@@ -18,9 +19,9 @@ internal val SecondaryButtonIndicatorBindingFactory:
     val view = inflater.inflate(R.layout.component_item_secondary_button_indicator, root, false)
 
     // Both child views are required; report the first one that is missing
-    val button = e_2.u(view, R.id.button) as SecondaryButton?
+    val button = ViewBindings.findChildViewById<View>(view, R.id.button) as SecondaryButton?
         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.button))
-    val processing = e_2.u(view, R.id.processing) as ProcessingIndicator?
+    val processing = ViewBindings.findChildViewById<View>(view, R.id.processing) as ProcessingIndicator?
         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.processing))
 
     ComponentItemSecondaryButtonIndicatorBinding(view as LinearLayout, button, processing)

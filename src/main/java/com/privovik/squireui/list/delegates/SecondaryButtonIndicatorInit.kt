@@ -1,17 +1,17 @@
 package com.privovik.squireui.list.delegates
 
 import com.privovik.squireui.databinding.ComponentItemSecondaryButtonIndicatorBinding
-import sm.b_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 /**
  * The bind lambda calls v() each time it runs, reading the item current then.
  */
 internal val SecondaryButtonIndicatorInit:
-        b_2<SecondaryButtonIndicatorListItem, ComponentItemSecondaryButtonIndicatorBinding>.() -> Unit = {
+        AdapterDelegateViewBindingViewHolder<SecondaryButtonIndicatorListItem, ComponentItemSecondaryButtonIndicatorBinding>.() -> Unit = {
 
-    val binding = u
+    val binding = this.binding
 
     binding.button.setOnClickListener { }
 
-    u(SecondaryButtonIndicatorBind(this))
+    bind(SecondaryButtonIndicatorBind(this))
 }

@@ -1,17 +1,17 @@
 package com.privovik.squireui.list.delegates
 
 import com.privovik.squireui.databinding.ComponentItemSecondaryButtonBinding
-import sm.b_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 /**
  * Bind reads v() when run, not at init time.
  */
 internal val SecondaryButtonInit:
-        b_2<SecondaryButtonListItem, ComponentItemSecondaryButtonBinding>.() -> Unit = {
+        AdapterDelegateViewBindingViewHolder<SecondaryButtonListItem, ComponentItemSecondaryButtonBinding>.() -> Unit = {
 
-    val binding = u
+    val binding = this.binding
 
     binding.button.setOnClickListener { }
 
-    u(SecondaryButtonBind(this))
+    bind(SecondaryButtonBind(this))
 }

@@ -15,14 +15,14 @@ data class SecondaryButtonListItem(
     /**
      * Always a one-element list, even when decoration is None.
      */
-    override fun getDecorations(): List<Decoration> {
+    override val decorations: List<Decoration> get() {
         return listOf(decoration)
     }
 
     /**
      * Only id forms the key, so items differing in title or state share it.
      */
-    override fun uniqueKey(): String {
+    override val uniqueKey: String get() {
         return id
     }
 }

@@ -1,10 +1,10 @@
 package com.privovik.squireui.list.delegates
 
 import com.privovik.squireui.databinding.ItemSpaceBinding
-import sm.b_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 /**
  * Empty: nothing from SpaceItem is bound onto the inflated view.
  */
-internal val SpaceInit: b_2<SpaceItem, ItemSpaceBinding>.() -> Unit = {
+internal val SpaceInit: AdapterDelegateViewBindingViewHolder<SpaceItem, ItemSpaceBinding>.() -> Unit = {
 }

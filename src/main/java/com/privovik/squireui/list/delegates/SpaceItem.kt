@@ -6,7 +6,7 @@ import com.privovik.squireui.list.decoration.HasDecorations
 import java.util.UUID
 
 data class SpaceItem(
-    private var decorations: List<Decoration> = emptyList()
+    override var decorations: List<Decoration> = emptyList()
 ) : SquireUniqueListItem(), HasDecorations {
 
     /**
@@ -15,15 +15,11 @@ data class SpaceItem(
      */
     private val id = UUID.randomUUID().toString()
 
-    override fun getDecorations(): List<Decoration> {
-        return decorations
-    }
-
-    override fun setDecorations(decorations: ArrayList<Decoration>) {
+    fun setDecorations(decorations: ArrayList<Decoration>) {
         this.decorations = decorations
     }
 
-    override fun uniqueKey(): String {
+    override val uniqueKey: String get() {
         return id
     }
 }

@@ -2,14 +2,14 @@
 
 package com.privovik.squireui.list.delegates
 
-import sm.c_2
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 /**
  * Combines the Space factory, type check, init and inflater into one delegate.
  */
-fun createSpaceDelegate() = c_2(
-    SpaceBindingFactory,
-    SpaceIsForViewType,
-    SpaceInit,
-    SpaceInflater
-)
+fun createSpaceDelegate() = adapterDelegateViewBinding(
+        viewBinding = SpaceBindingFactory,
+        on = SpaceIsForViewType,
+        block = SpaceInit,
+        layoutInflater = SpaceInflater
+    )

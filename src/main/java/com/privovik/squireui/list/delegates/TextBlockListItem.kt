@@ -7,20 +7,19 @@ import com.privovik.squireui.list.decoration.HasDecorations
 
 data class TextBlockListItem(
     val id: String,
-    private var decorations: List<Decoration> = emptyList(),
+    override var decorations: List<Decoration> = emptyList(),
     val title: Text
 ) : SquireUniqueListItem(), HasDecorations {
-    override fun getDecorations(): List<Decoration> = decorations
 
     /**
      * Keeps the passed list itself, not a copy. Because decorations is a constructor property,
      * replacing it changes equals and hashCode.
      */
-    override fun setDecorations(decorations: ArrayList<Decoration>) {
+    fun setDecorations(decorations: ArrayList<Decoration>) {
         this.decorations = decorations
     }
 
-    override fun uniqueKey(): String {
+    override val uniqueKey: String get() {
         return id
     }
 }

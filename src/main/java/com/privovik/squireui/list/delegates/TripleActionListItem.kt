@@ -21,7 +21,7 @@ data class TripleActionListItem(
     /**
      * Data class equality compares all three actions and the decoration.
      */
-    override fun isContentSame(item: SquireListItem): Boolean = this == item
+    override fun areContentsTheSame(item: SquireListItem): Boolean = this == item
 
     override val decorations: List<Decoration>
         get() = listOf(decoration)

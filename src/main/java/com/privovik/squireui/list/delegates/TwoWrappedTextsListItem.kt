@@ -15,5 +15,5 @@ data class TwoWrappedTextsListItem(
     /**
      * The id alone is the key; the texts and decorations play no part in it.
      */
-    override fun getUniqueKey(): String = id
+    override val uniqueKey: String get() = id
 }

@@ -87,8 +87,8 @@ class RangeCalendarView @JvmOverloads constructor(
             calendarView.smoothScrollToMonth(currentMonth.plusMonths(1))
         }
 
-        binding.startDateLabel.setPatternRes(R.string.calendar_label_date_pattern)
-        binding.endDateLabel.setPatternRes(R.string.calendar_label_date_pattern)
+        binding.startDateLabel.patternRes = R.string.calendar_label_date_pattern
+        binding.endDateLabel.patternRes = R.string.calendar_label_date_pattern
 
         binding.startDateLabel.setOnClickListener {
             onStartDateClickListener()

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import com.privovik.common.time.ShopDateTime
 import com.privovik.squirecutzconnect.R
 import com.privovik.squireui.databinding.WidgetCalendarScheduleBinding
-import com.privovik.squireui.utils.getDimensionPixelSize
+import com.privovik.squireui.utils.dimenPixels
 import com.privovik.squireui.utils.updateText
 import com.privovik.squireui.widgets.MonthBinder
 import com.privovik.squireui.widgets.calendar.delegates.DotTodayItem
@@ -16,12 +16,12 @@ import com.privovik.squireui.widgets.calendar.delegates.SelectedDayItem
 import com.privovik.squireui.widgets.calendar.delegates.SquireViewContainer
 import com.privovik.squireui.widgets.calendar.delegates.UndisplayedDayItem
 import com.kizitonwose.calendarview.CalendarView
-import wm.CalendarDay
-import wm.DayOwner
-import wm.InDateStyle
-import wm.OutDateStyle
-import ym.Size
-import zr.toYearMonth
+import com.kizitonwose.calendarview.model.CalendarDay
+import com.kizitonwose.calendarview.model.DayOwner
+import com.kizitonwose.calendarview.model.InDateStyle
+import com.kizitonwose.calendarview.model.OutDateStyle
+import com.kizitonwose.calendarview.utils.Size
+import com.privovik.common.time.toYearMonth
 import java.time.LocalDate
 import java.time.YearMonth
 import java.time.format.DateTimeFormatter
@@ -72,7 +72,7 @@ class ScheduleCalendarWidget @JvmOverloads constructor(
             6,
             true
         )
-        val calendarItemHeight = getDimensionPixelSize(calendarView, R.dimen.calendar_item_height)
+        val calendarItemHeight = calendarView.dimenPixels(R.dimen.calendar_item_height)
         calendarView.daySize = Size(Int.MIN_VALUE, calendarItemHeight)
         calendarView.monthHeaderBinder = MonthBinder()
         // The arrows are enabled only while the widget is enabled and more months exist in that

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import com.privovik.squirecutzconnect.R
 import com.privovik.squireui.utils.UiUtils
 import com.privovik.squireui.utils.resolveColor
-import com.privovik.squireui.utils.resolveThemeColor
+import com.privovik.squireui.utils.resolveColorAttribute
 import com.privovik.squireui.utils.textChangesAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -160,7 +160,7 @@ class SquireSearchInput @JvmOverloads constructor(
         // Every read from attributes must come before this recycle.
         attributes.recycle()
 
-        val mutedDark = resolveThemeColor(android.R.attr.textColorPrimary, context)
+        val mutedDark = resolveColorAttribute(android.R.attr.textColorPrimary, context)
         val link = resolveColor(R.color.linkColor, context)
 
         clearIcon = ContextCompat.getDrawable(context, R.drawable.ic_close_search)!!

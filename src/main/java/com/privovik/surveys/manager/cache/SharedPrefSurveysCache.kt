@@ -6,8 +6,8 @@ import com.privovik.surveys.data.Survey
 import com.privovik.surveys.data.api.CampaignResponse
 import java.time.LocalDate
 import javax.inject.Inject
-import logging.Logger
-import moshi.Moshi
+import timber.log.Timber
+import com.squareup.moshi.Moshi
 
 /**
  * Persists survey state in SharedPreferences. Sent ids and cached question keys are string sets,
@@ -93,7 +93,7 @@ class SharedPrefSurveysCache @Inject constructor(
                 val jsonAdapter = StoredQuestionJsonAdapter(moshi)
                 jsonAdapter.fromJson(string)!!
             } catch (e: Exception) {
-                Logger.d("Unexpected question for key $key, removing it from cache", e)
+                Timber.d(e, "Unexpected question for key $key, removing it from cache")
                 invalidKeys.add(key)
                 null
             }

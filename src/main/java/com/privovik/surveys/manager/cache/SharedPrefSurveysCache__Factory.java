@@ -2,7 +2,7 @@ package com.privovik.surveys.manager.cache;
 
 import android.content.SharedPreferences;
 
-import jo.AppSettings;
+import com.squareup.moshi.Moshi;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -15,11 +15,11 @@ import toothpick.Scope;
 public final class SharedPrefSurveysCache__Factory implements Factory<SharedPrefSurveysCache> {
   @Override public SharedPrefSurveysCache createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    AppSettings appSettings = (jo.AppSettings) targetScope.getInstance(jo.AppSettings.class);
+    Moshi moshi = targetScope.getInstance(Moshi.class);
     SharedPreferences preferences = (android.content.SharedPreferences) targetScope.getInstance(android.content.SharedPreferences.class);
-    // Settings and preferences are both taken from the caller's scope, since getTargetScope does
+    // Moshi and preferences are both taken from the caller's scope, since getTargetScope does
     // not redirect it.
-    return new SharedPrefSurveysCache(appSettings, preferences);
+    return new SharedPrefSurveysCache(moshi, preferences);
   }
 
   @Override public Scope getTargetScope(Scope scope) {

@@ -1,8 +1,8 @@
 package com.privovik.surveys.manager.cache
 
 import com.privovik.surveys.data.api.CampaignResponse
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * One campaign's questions as stored, with the JSON field names fixed here.

@@ -1,13 +1,13 @@
 package com.privovik.surveys.manager.cache
 
 import com.privovik.surveys.data.api.CampaignResponse
-import jsonreader.Options
-import jsonutil.Util
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import typeutil.TypeUtils
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes StoredQuestion. Both fields are required when reading.
@@ -27,7 +27,7 @@ class StoredQuestionJsonAdapter(
 
     private val nullableListOfQuestionAdapter:
             JsonAdapter<List<CampaignResponse.Survey.Question>> = moshi.adapter(
-        TypeUtils.newParameterizedType(
+        Types.newParameterizedType(
             List::class.java,
             CampaignResponse.Survey.Question::class.java
         ),

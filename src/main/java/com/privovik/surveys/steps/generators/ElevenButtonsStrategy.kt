@@ -21,7 +21,7 @@ class ElevenButtonsStrategy : RatingButtonStrategy {
     override fun createItems(): List<Any> =
         (0..10).map { index ->
             ButtonItem(
-                value = "$index",
+                id = "$index",
                 decorations = mutableListOf<Decoration>().apply {
                     if (index > 5) {
                         add(TopGap.GAP_1)

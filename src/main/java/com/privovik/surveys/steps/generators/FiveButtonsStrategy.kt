@@ -18,7 +18,7 @@ class FiveButtonsStrategy : RatingButtonStrategy {
     override fun createItems(): List<Any> =
         (1..5).map { index ->
             ButtonItem(
-                value = "$index",
+                id = "$index",
                 decorations = mutableListOf<Decoration>().apply {
                     add(LeftGap.GAP_0_5)
                     add(RightGap.GAP_0_5)

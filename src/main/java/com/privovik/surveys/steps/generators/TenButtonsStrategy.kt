@@ -19,7 +19,7 @@ class TenButtonsStrategy : RatingButtonStrategy {
     override fun createItems(): List<Any> =
         (1..10).map { index ->
             ButtonItem(
-                value = "$index",
+                id = "$index",
                 decorations = mutableListOf<Decoration>().apply {
                     // Scores 6 to 10 fill the second row, and this gap separates it from the
                     // first.

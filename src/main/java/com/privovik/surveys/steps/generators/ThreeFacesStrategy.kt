@@ -28,22 +28,22 @@ class ThreeFacesStrategy : RatingButtonStrategy {
         )
 
         // Faces run from value "3" down to "1", so the happy face takes the first column. The
-        // stored value is the score; list position is not.
+        // stored id is the score; list position is not.
         return listOf(
             FaceItem(
-                value = "3",
+                id = "3",
                 faceImage = Image.ResImage(R.drawable.ic_survey_face_happy),
                 descriptionText = Text.ResText(R.string.surveys_face_description_happy),
                 decorations = decorations
             ),
             FaceItem(
-                value = "2",
+                id = "2",
                 faceImage = Image.ResImage(R.drawable.ic_survey_face_neutral),
                 descriptionText = Text.ResText(R.string.surveys_face_description_neutral),
                 decorations = decorations
             ),
             FaceItem(
-                value = "1",
+                id = "1",
                 faceImage = Image.ResImage(R.drawable.ic_survey_face_negative),
                 descriptionText = Text.ResText(R.string.surveys_face_description_negative),
                 decorations = decorations

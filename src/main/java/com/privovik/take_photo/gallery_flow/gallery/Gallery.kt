@@ -12,7 +12,7 @@ import com.privovik.take_photo.TakePhotoFlow
 import com.privovik.take_photo.capture_photo.PhotoFilesManager
 import com.privovik.take_photo.photo_preview.CropInfo
 import javax.inject.Inject
-import ox.r0_2
+import kotlinx.coroutines.Dispatchers
 import sh.Router
 
 object Gallery {
@@ -50,24 +50,24 @@ object Gallery {
     /**
      * Whatever loadFiles returns, success or failure, is passed on unchanged inside FilesLoaded.
      */
-    object LoadGallery : Effekt<Deps, Msg> by Effekt.Companion.Builder(r0_2.b).withMapper({ deps ->
-      Msg.FilesLoaded(deps.photoGalleryManager.loadFiles())
+    object LoadGallery : Effekt<Deps, Msg> by Effekt.Companion.Builder(Dispatchers.IO).single({ deps ->
+      Msg.FilesLoaded(deps.photoGalleryManager.loadPhotos())
     })
-    object ShowError : Effekt<Deps, Msg> by Effekt.withAction({ deps ->
+    object ShowError : Effekt<Deps, Msg> by Effekt.idle({ deps ->
       deps.globalErrorManager.showDefault(Text.ResText(R.string.general_error))
     })
-    data class NotifyParent(val output: TakePhotoFlow.Output) : Effekt<Deps, Msg> by Effekt.withAction({ deps ->
+    data class NotifyParent(val output: TakePhotoFlow.Output) : Effekt<Deps, Msg> by Effekt.idle({ deps ->
       deps.parentListener.onOutput(output)
     })
-    data class CropPhoto(val uri: String, val cropInfo: CropInfo) : Effekt<Deps, Msg> by Effekt.Companion.Builder(r0_2.b).withMapper({ deps ->
+    data class CropPhoto(val uri: String, val cropInfo: CropInfo) : Effekt<Deps, Msg> by Effekt.Companion.Builder(Dispatchers.IO).single({ deps ->
       val manager = deps.photoFilesManager
       // Any exception from loading, path creation or writing becomes a Failure, so the outcome
       // always arrives as ImageSaved.
       val photoSaveResult: Try<String> = try {
         // Loads the full-size bitmap, then writes the cropped image to a new file
-        val bitmap = Glide.with(manager.context).asBitmap().load(Uri.parse(uri)).submit().get()
+        val bitmap = Glide.with(manager.application).asBitmap().load(Uri.parse(uri)).submit().get()
         // A failed load never reaches path creation.
-        val photoPath = manager.createPhotoPath()
+        val photoPath = manager.createOutputPath()
         PhotoFilesManager.saveCroppedBitmap(bitmap, cropInfo, photoPath)
         Try.Success(photoPath)
       } catch (e: Exception) {

@@ -20,7 +20,7 @@ import javax.inject.Inject
  */
 internal class GalleryViewModel @Inject constructor(dependencies: Deps) :
 	EffektViewModel<State, Msg, Deps>(
-		Gallery.initialState,
+		Gallery.initial,
 		{ msg, state ->
 			when (msg) {
 				is Msg.FilesLoaded -> {
@@ -79,7 +79,7 @@ internal class GalleryViewModel @Inject constructor(dependencies: Deps) :
 				is Msg.OnBackClicked -> {
 					withEffect(
 						state,
-						NavigationEffects.Exit<Deps> { it.navigator }
+						NavigationEffects.Exit<Deps> { it.router }
 					)
 				}
 				is Msg.ImageLoadFailed -> {

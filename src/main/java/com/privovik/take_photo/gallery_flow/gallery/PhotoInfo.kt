@@ -3,4 +3,4 @@ package com.privovik.take_photo.gallery_flow.gallery
 /**
  * Equality by uri drives selection checks and removal in GalleryViewModel.
  */
-internal data class PhotoInfo(val uri: String)
+data class PhotoInfo(val uri: String)

@@ -1,7 +1,7 @@
 package com.pubnub.api.crypto.exception
 
-import errors.PubNubError
-import network.AffectedCall
+import com.pubnub.api.PubNubError
+import retrofit2.Call as AffectedCall
 
 data class PubNubException(
     val errorMessage: String? = null,
@@ -14,5 +14,5 @@ data class PubNubException(
     /**
      * Copies the error's own message into errorMessage, so both always agree.
      */
-    constructor(pubnubError: PubNubError) : this(pubnubError.errorMessage, pubnubError)
+    constructor(pubnubError: PubNubError) : this(pubnubError.message, pubnubError)
 }

@@ -20,7 +20,7 @@ import com.privovik.squire.data.features.shops.ShopType
 import com.privovik.squire.data.features.shops.toBrand
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import logging.AppLogger
+import timber.log.Timber
 import java.time.LocalDateTime
 import java.time.ZonedDateTime
 import javax.inject.Inject
@@ -78,7 +78,7 @@ class BarbersRepository @Inject constructor(
                             advanceCancelMinutes = barberDTO.advanceCancelMinutes ?: run {
                                 // A missing advanceCancelMinutes does not fail the mapping. It is
                                 // logged with the barber and shop ids so the gap can be traced.
-                                AppLogger.warn(
+                                Timber.w(
                                     "advanceCancelMinutes is null for barber " +
                                             "${barberDTO.id} and shop ${shop.id}"
                                 )
@@ -108,7 +108,7 @@ class BarbersRepository @Inject constructor(
                 barberAggregated.toDomain()
             }.takeIf { it.isNotEmpty() }
         } catch (e: Exception) {
-            AppLogger.error("something is wrong with DB", e)
+            Timber.e(e, "something is wrong with DB")
             null
         }
     }
@@ -124,7 +124,7 @@ class BarbersRepository @Inject constructor(
                 barbers = barbers.map { it.toAggregated(shopId) }
             )
         } catch (e: Exception) {
-            AppLogger.error("something is wrong with DB", e)
+            Timber.e(e, "something is wrong with DB")
         }
     }
 
@@ -389,7 +389,7 @@ class BarbersRepository @Inject constructor(
                 is Try.Success -> {
                 }
 
-                is Try.Failure -> AppLogger.error("Failed to get personal app assets", data.exception)
+                is Try.Failure -> Timber.e(data.exception, "Failed to get personal app assets")
             }
         }
 

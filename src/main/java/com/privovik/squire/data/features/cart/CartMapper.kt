@@ -19,7 +19,7 @@ import com.privovik.squire.screens.booking_flow_v3.booking.data.CustomerInfo
 import com.privovik.squire.screens.booking_flow_v3.booking.data.PaymentMethod
 import com.privovik.squire.screens.booking_flow_v3.booking.data.PriceInformation
 import com.privovik.squire.screens.booking_flow_v3.booking.data.SelectedBarberInfo
-import logging.Logger
+import timber.log.Timber
 import java.time.Duration
 import java.time.ZoneId
 
@@ -172,7 +172,7 @@ fun Try<CartResponse>.mapCartResponse(
                     advanceCancelMinutes = minutes ?: run {
                         // A missing cancel window is reported and falls back to 0 minutes instead
                         // of failing the mapping.
-                        Logger.report("advanceCancelMinutes is null for barber $id")
+                        Timber.e("advanceCancelMinutes is null for barber $id")
                         0L
                     },
                     maxOutForHours = hours,

@@ -17,7 +17,7 @@ public final class LaunchDarklyIdentifiableService__Factory implements Factory<L
         getTargetScope(scope).getInstance(com.launchdarkly.sdk.android.i0_2.class),
         getTargetScope(scope).getInstance(com.privovik.squire.data.features.customers.CurrentCustomerV3Repository.class),
         getTargetScope(scope).getInstance(com.privovik.squire.android.app.BrandInfoProvider.class),
-        getTargetScope(scope).getInstance(ox.f0_2.class),
+        getTargetScope(scope).getInstance(kotlinx.coroutines.CoroutineScope.class),
         getTargetScope(scope).getInstance(com.privovik.squire.data.features.launchdarkly.BookingLaunchDarklyContextInfoFlow.class),
         getTargetScope(scope).getInstance(com.privovik.squire.data.features.fullstory.FullStoryManager.class),
         getTargetScope(scope).getInstance(com.privovik.common.analytics.AnalyticsAggregatorService.class));

@@ -2,7 +2,7 @@ package com.privovik.squire.data.features.services;
 
 import java.util.Comparator;
 
-import wu.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Delegates to a two-argument function whose result must be a Number. A result of any other type

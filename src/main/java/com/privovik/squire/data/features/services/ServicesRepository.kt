@@ -5,6 +5,7 @@ import com.privovik.common.trymonad.Lce
 import com.privovik.common.trymonad.Try
 import com.privovik.squire.data.features.services.api.ServicesV3Api
 import com.privovik.squire.data.features.services.storage.ServicesDao
+import com.privovik.squire.data.features.services.storage.toEntity
 import com.privovik.squire.data.features.services.storage.toService
 import java.time.Duration
 import java.util.Currency
@@ -51,7 +52,7 @@ class ServicesRepository @Inject constructor(
                     // category.
                     val category =
                         it.categories?.firstOrNull()?.run { Service.Category(id, name) }
-                    val requiresPrepaid = it.requiresPrepaid ?: false
+                    val isPrepaidOnly = it.isPrepaidOnly ?: false
                     // A missing order counts as 0, so these services sort ahead of any positive
                     // order and are then ordered by name.
                     val order = it.order ?: 0
@@ -62,14 +63,14 @@ class ServicesRepository @Inject constructor(
                         description = it.description,
                         order = order,
                         category = category,
-                        requiresPrepaid = requiresPrepaid,
+                        isPrepaidOnly = isPrepaidOnly,
                         currency = currency,
                         cost = Money(currency, it.cost),
                         duration = Duration.ofMinutes(it.duration)
                     )
                 }.let(::sortServicesByOrder))
             }
-            is Try.Failure -> Try.Failure(response.value)
+            is Try.Failure -> Try.Failure(response.error)
         }
     }
 
@@ -83,7 +84,7 @@ class ServicesRepository @Inject constructor(
                 Try.Success(list.mapTo(ArrayList(list.size)) {
                     val category =
                         it.categories?.firstOrNull()?.run { Service.Category(id, name) }
-                    val requiresPrepaid = it.requiresPrepaid ?: false
+                    val isPrepaidOnly = it.isPrepaidOnly ?: false
                     val order = it.order ?: 0
                     val costRange = Service.RangeOfServices.CostRange(
                         min = Money(currency, it.costRange.min),
@@ -110,7 +111,7 @@ class ServicesRepository @Inject constructor(
                         description = it.description,
                         order = order,
                         category = category,
-                        requiresPrepaid = requiresPrepaid,
+                        isPrepaidOnly = isPrepaidOnly,
                         currency = currency,
                         cost = Money(currency, it.cost),
                         duration = Duration.ofMinutes(it.duration),
@@ -120,7 +121,7 @@ class ServicesRepository @Inject constructor(
                     )
                 }.let(::sortServicesByOrder))
             }
-            is Try.Failure -> Try.Failure(response.value)
+            is Try.Failure -> Try.Failure(response.error)
         }
     }
 
@@ -136,12 +137,12 @@ class ServicesRepository @Inject constructor(
         // The cache is replaced only on success. On failure the previous cache is kept and emitted
         // with the error.
         if (request is Try.Success)
-            dao.replaceServices(request.value, shopId, barberId)
+            dao.replaceServices(request.value.map { it.toEntity(shopId, barberId) }, shopId, barberId)
 
         emit(
             when (request) {
-                is Try.Success -> Lce.success(request.value)
-                is Try.Failure -> Lce(error = request.value, data = cachedServices)
+                is Try.Success -> Lce.content(request.value)
+                is Try.Failure -> Lce(error = request.error, data = cachedServices)
             }
         )
     }
@@ -154,12 +155,12 @@ class ServicesRepository @Inject constructor(
 
         val request = fetchShopServices(shopId, currency)
         if (request is Try.Success)
-            dao.replaceServices(request.value, shopId, "any")
+            dao.replaceServices(request.value.map { it.toEntity(shopId, "any") }, shopId, "any")
 
         emit(
             when (request) {
-                is Try.Success -> Lce.success(request.value)
-                is Try.Failure -> Lce(error = request.value, data = cachedServices)
+                is Try.Success -> Lce.content(request.value)
+                is Try.Failure -> Lce(error = request.error, data = cachedServices)
             }
         )
     }

@@ -4,15 +4,15 @@ import com.privovik.squire.data.features.common.PhotoResponse
 import java.lang.reflect.Constructor
 import java.time.ZoneId
 import java.util.Currency
-import json.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
-import json.Moshi
-import options.Options
-import reflect.TypeUtils.newParameterizedType
-import util.Util
-import util.Util.missingProperty
-import util.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.Types.newParameterizedType
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 /**
  * Reads and writes ShopWithoutAddressResponse as a JSON object through Moshi. Some JSON keys

@@ -3,64 +3,60 @@ package com.privovik.squire.data.features.shops
 import com.privovik.common.parsePhone
 import com.privovik.squire.data.features.common.LatLon
 
-import logging.Logger
+import timber.log.Timber
 
 fun ShopResponse.Address.toAddress(): Address = Address(
-        id = id,
-        shopId = shopId,
         street = street ?: "",
+        street2 = street2,
         city = city ?: "",
-        postcode = postcode ?: ""
+        state = state ?: "",
+        zip = zip ?: ""
 )
 
 fun BrandResponse.toBrand(): Brand = Brand(
-        name = name,
-        slug = slug,
-        logoUrl = logoUrl,
-        primaryColor = primaryColor,
-        description = description,
-        currency = currency,
-        shops = shops?.map { it.toShop() } ?: emptyList()
+        id = id,
+        name = name
 )
 
 fun ShopResponse.toShop(): Shop = Shop(
         id = id,
         name = name,
-        description = description,
-        phone = phone?.parsePhone(),
-        timeZone = timeZone,
+        alias = alias,
+        phone = parsePhone(phone),
+        zoneId = zoneId,
         address = address.toAddress(),
         location = location.coordinates?.let { LatLon(it[0], it[1]) },
-        rating = rating,
+        distance = distance,
+        staticMapUrl = staticMap?.url,
         photos = photos.map { it.toPhoto() },
         currency = currency,
-        isAppointmentsEnabled = isAppointmentsEnabled == true,
-        isWaitingListEnabled = isWaitingListEnabled == true,
-        isFeatured = isFeatured,
-        isPromoted = isPromoted,
-        isVerified = isVerified,
-        isActive = isActive,
+        allowMultipleServices = allowMultipleServices,
+        allowBookWithAnyBarber = allowBookWithAnyBarber,
+        earlyTipping = earlyTipping == true,
+        lateTipping = lateTipping == true,
+        tipTiers = listOfNotNull(tipTier1, tipTier2, tipTier3, tipTier4),
+        noDefaultTip = noDefaultTip,
+        adultsOnly = adultsOnly,
+        canCustomerCancel = canCustomerCancel,
+        isWaitingListEnabled = waitingListEnabled,
         waitingLists = waitingLists?.map {
             Shop.WaitingList(
                     id = it.id,
-                    enabled = it.enabled
+                    isActive = it.enabled
             )
         } ?: emptyList(),
-        sortOrder = sortOrder,
+        waitingListFee = waitingListFee,
+        overrideBookingLink = brandShopInfo?.overrideBookingLink,
         brand = brand?.toBrand(),
-        brandName = brandName ?: brand?.name,
-        isOpen = isOpen,
-        isVisible = isVisible,
-        brandShopName = brandShopInfo?.name,
-        staticMapUrl = staticMap?.url,
-        position = position,
+        brandId = brandId ?: brand?.id,
         advanceCancelMinutes = advanceCancelMinutes
-            ?: 0L.also { Logger.log("advanceCancelMinutes is null for shop $id") },
-        isOnlineBookable = isOnlineBookable ?: false,
+            ?: 0L.also { Timber.d("advanceCancelMinutes is null for shop $id") },
+        advanceBookingDays = advanceBookDays,
+        allowBookAndReserve = allowBookAndReserve == true,
         settings = settings?.let {
             Shop.Settings(it.groupAppointmentsEnabled)
         } ?: Shop.Settings(),
-        shopType = when(shopType) {
+        shopType = when (kind) {
             0 -> ShopType.Rental
             1 -> ShopType.Commission
             else -> ShopType.Unknown

@@ -1,7 +1,7 @@
 package com.privovik.squire.data.features.sign_in
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Request body with a single required "username" key.

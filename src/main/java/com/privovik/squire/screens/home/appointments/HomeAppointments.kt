@@ -62,7 +62,7 @@ object HomeAppointments {
             state.withEffects(emptySet())
         }
 
-    interface Msg {
+    sealed interface Msg {
         /**
          *  Controller
          */

@@ -15,7 +15,7 @@ import toothpick.Scope
 /**
  * Toothpick factory that resolves each Deps constructor argument from the requesting scope.
  */
-class HomeAppointmentsDepsFactory : Factory<HomeAppointments.Deps> {
+class `HomeAppointments$Deps__Factory` : Factory<HomeAppointments.Deps> {
 
     /**
      * Deps is built in whatever scope asks for it.

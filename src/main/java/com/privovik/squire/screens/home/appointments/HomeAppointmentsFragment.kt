@@ -390,5 +390,7 @@ class HomeAppointmentsFragment :
         }
     }
 
-    companion object
+    companion object {
+        fun newInstance(args: HomeAppointmentsArgs) = HomeAppointmentsFragment().apply { homeAppointmentsArgs = args }
+    }
 }

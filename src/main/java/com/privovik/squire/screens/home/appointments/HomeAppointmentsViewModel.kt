@@ -45,10 +45,10 @@ class HomeAppointmentsViewModel @Inject constructor(
                 // effects.
                 when (msg.output) {
                     is SplashOutput.SplashRemoved -> {
-                        // Every change to splashRemoved, viewVisible or sortedBookings goes
-                        // through acceptApptReviewsRequests, so any new input affecting it should
+                        // Every change to splashScreenRemoved, viewVisible or the pending reviews goes
+                        // through acceptApptReviewsRequestsIfPossible, so any new input affecting it should
                         // too.
-                        state.copy(splashRemoved = true).acceptApptReviewsRequests()
+                        HomeAppointments.acceptApptReviewsRequestsIfPossible(state.copy(splashScreenRemoved = true))
                     }
                     else -> create(state, emptySet())
                 }
@@ -60,8 +60,7 @@ class HomeAppointmentsViewModel @Inject constructor(
                 )
             }
             is HomeAppointments.Msg.OnViewVisibilityChanged -> {
-                state.copy(viewVisible = msg.visible)
-                    .acceptApptReviewsRequests()
+                HomeAppointments.acceptApptReviewsRequestsIfPossible(state.copy(viewVisible = msg.visible))
             }
             is HomeAppointments.Msg.OnActionButtonClicked -> {
                 // A missing summary or a missing summary state falls back to opening the
@@ -110,8 +109,8 @@ class HomeAppointmentsViewModel @Inject constructor(
                 }
             }
             is HomeAppointments.Msg.ApptReviewsRequestsReceived -> {
-                // Notifications are stored as received and become the sortedBookings.
-                state.copy(sortedBookings = msg.notifications).acceptApptReviewsRequests()
+                // Notifications are stored as received and wait to be shown.
+                HomeAppointments.acceptApptReviewsRequestsIfPossible(state.copy(pendingApptsReviewsToShow = msg.notifications))
             }
             is HomeAppointments.Msg.OnViewAllAppointmentsClicked -> {
                 // The summary may be null here and is passed on as it is.
@@ -121,7 +120,7 @@ class HomeAppointmentsViewModel @Inject constructor(
                         HomeAppointments.Effects.NotifyParent(HomeAppointments.Output.ViewAppointments(state.customerBookingSummary)),
                         AnalyticsEffects.SendEvent(
                             "home.appointments.appointments",
-                            analytics = { deps: HomeAppointments.Deps -> deps.analytics }
+                            analyticsProvider = { deps: HomeAppointments.Deps -> deps.analyticsService }
                         )
                     )
                 )
@@ -133,7 +132,7 @@ class HomeAppointmentsViewModel @Inject constructor(
                         HomeAppointments.Effects.NotifyParent(HomeAppointments.Output.OpenAppointment(msg.appointment)),
                         AnalyticsEffects.SendEvent(
                             if (msg.isMainAppt) "home.appointments.main_details" else "home.appointments.details",
-                            analytics = { deps: HomeAppointments.Deps -> deps.analytics }
+                            analyticsProvider = { deps: HomeAppointments.Deps -> deps.analyticsService }
                         )
                     )
                 )
@@ -146,7 +145,7 @@ class HomeAppointmentsViewModel @Inject constructor(
                         HomeAppointments.Effects.Book(state),
                         AnalyticsEffects.SendEvent(
                             "home.appointments.book",
-                            analytics = { deps: HomeAppointments.Deps -> deps.analytics }
+                            analyticsProvider = { deps: HomeAppointments.Deps -> deps.analyticsService }
                         )
                     )
                 )
@@ -154,8 +153,8 @@ class HomeAppointmentsViewModel @Inject constructor(
             is HomeAppointments.Msg.InputReceived -> {
                 // Input visibility is handled like OnViewVisibilityChanged.
                 when (val input = msg.input) {
-                    is HomeAppointments.Input.ViewVisible -> state.copy(viewVisible = input.visible)
-                        .acceptApptReviewsRequests()
+                    is HomeAppointments.Input.ViewVisible ->
+                        HomeAppointments.acceptApptReviewsRequestsIfPossible(state.copy(viewVisible = input.visible))
                 }
             }
         }

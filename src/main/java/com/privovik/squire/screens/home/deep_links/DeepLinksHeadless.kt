@@ -125,7 +125,7 @@ object DeepLinksHeadless {
      * Every input ends in exactly one DeepLinkProcessingFinished output. Short links defer it
      * until LoadShortDeepLink returns ShortLinkProcessed.
      */
-    fun update(message: Msg, state: State): Upd<State, Effekt<Deps, Msg>, Output> = when (message) {
+    fun update(message: Msg, state: State): Upd<State, Msg, Deps> = when (message) {
         is Msg.InputReceived -> when (val input = message.input) {
             is Input.DeepLinkIntent -> withEffect(
                 state,

@@ -7,6 +7,7 @@ import androidx.core.view.doOnPreDraw
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.bumptech.glide.Glide
@@ -38,7 +39,6 @@ import kotlinx.coroutines.flow.onEach
 import navigation.ScopeHolderRouter
 import toothpick.config.Module
 import viewmodel.ViewModelLoader
-import app.listen.f1_2
 
 internal class HomeLocationsFragment :
     EffektFragment<HomeLocations.State, HomeLocations.Msg, HomeLocations.Deps>(R.layout.fragment_home_locations) {
@@ -79,19 +79,15 @@ internal class HomeLocationsFragment :
             )
 
             locationsList.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-            f1_2().b(locationsList)
+            LinearSnapHelper().attachToRecyclerView(locationsList)
             (locationsList.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
 
             val spacingSize = root.resources.getDimension(R.dimen.grid_0_5).toInt()
             locationsList.addItemDecoration(LinearSpaceItemDecoration(spacingSize))
 
-            buttonLookup.setOnClickListener {
-                dispatchMessage(HomeLocations.Msg.ShowMoreLocations())
-            }
+            buttonLookup.setOnClickListener(HomeLocationsClickListener(this@HomeLocationsFragment, 0))
 
-            locationsNearby.setOnClickListener {
-                dispatchMessage(HomeLocations.Msg.ToggleSearch)
-            }
+            locationsNearby.setOnClickListener(HomeLocationsClickListener(this@HomeLocationsFragment, 1))
             // Rapid taps collapse into one ToggleSearch, sent 1 second after the last tap.
             // Collection stops when the view lifecycle ends.
             locationsSearch.clicks()
@@ -132,7 +128,7 @@ internal class HomeLocationsFragment :
                         return arrayListOf<String>().also { list ->
                             val item: SquireListItem = locationsList.adapter.items[position]
                             if (item is HomeLocationShopListItem) {
-                                item.photoUrl?.let { list += it }
+                                item.imageUrl?.let { list += it }
                             }
                         }
                     }
@@ -151,20 +147,24 @@ internal class HomeLocationsFragment :
 
     override fun render(state: HomeLocations.State) {
         val messageResource =
-            if (state.message == HomeLocationsMapper.HomeMessagePlain) HomeLocationsMapper.HomeMessageResource else state.message
+            if (state.shopsResult == HomeLocationsMapper.homeMessagePlain) HomeLocationsMapper.homeMessageResource
+            else state.shopsResult ?: Text.PlainText("")
+        val isNearbyMode = state.filter.isNearby
+        // Any loaded shop lets the list end with the card that opens all the locations.
+        val canShowMore = state.list.isNotEmpty()
 
         // The show-more item counts as an item. A single shop with no show-more item gets no fixed
         // width. One shop plus show-more does get a fixed width.
-        val hasSeveralItems = state.shops.size + (if (state.canShowMore) 1 else 0) > 1
+        val hasSeveralItems = state.list.size + (if (canShowMore) 1 else 0) > 1
         val fixedWidth = if (hasSeveralItems) state.fixedShopWidth else null
 
         val shopListItems = arrayListOf<SquireListItem>().also { list ->
-            list += state.shops.map {
+            list += state.list.map {
                 // In nearby mode, a shop with a blank tagline shows name and address. A non-blank
                 // tagline shows brand name and tagline, but only if the brand name is non-blank;
                 // otherwise it falls back to name and address.
                 val subtitle = when {
-                    state.isNearbyMode -> {
+                    isNearbyMode -> {
                         val tag = it.tagline
 
                         if (tag.isNullOrBlank()) {
@@ -213,7 +213,7 @@ internal class HomeLocationsFragment :
                     R.drawable.barbershop_placeholder,
                     it.distanceText(false),
                     it.logoUrl != null,
-                    if (state.isNearbyMode) {
+                    if (isNearbyMode) {
                         // In nearby mode the pin icon has no background drawable (0).
                         HomeLocationShopListItem.LocalLogo(
                             R.drawable.ic_location_pin,
@@ -230,7 +230,7 @@ internal class HomeLocationsFragment :
                 )
             }
         }.also {
-            if (state.canShowMore) {
+            if (canShowMore) {
                 // At most one show-more item is added, always after every shop, with a constant
                 // id.
                 val item = HomeLocationShowMoreListItem("SHOW_MORE", emptyList())
@@ -239,22 +239,23 @@ internal class HomeLocationsFragment :
         }
 
         val model = UiModel(
-            isLottieVisible = state.isLottieVisible,
-            isMessageVisible = state.isMessageVisible,
-            isSearchPillVisible = state.isSearchPillVisible,
-            message = messageResource,
-            homeListItems = shopListItems,
-            isSearchSupported = state.isSearchSupported,
-            isSearchFilterEnabled = state.searchConfig.isFilterEnabled,
-            isSearchBusy = state.canShowMore,
-            isQuickSearchConfigAvailable = state.isQuickSearchConfigAvailable,
-            locationSearchState = state.locationSearchState,
-            isPrimaryLookupButtonVisible = state.isSearchSupported || state.isQuickSearchConfigAvailable,
+            processing = state.processing,
+            nearByLocationProcessing = state.nearByLocationProcessing,
+            logoPositionHandled = state.logoPositionHandled,
+            stateMessage = messageResource,
+            items = shopListItems,
+            showNearbyButton = true,
+            nearbyApplied = isNearbyMode,
+            showMoreShops = canShowMore,
+            showLocationsSearchButton = true,
+            locationsSearchState = state.filter.query?.let { LocationsSearchState.SearchFilterEnabled(it) }
+                ?: LocationsSearchState.Default,
+            showFiltersLayout = true,
         )
 
         binding.apply {
             val oldList = locationsList.adapter.items
-            val newList = model.homeListItems
+            val newList = model.items
 
             // The old items are read before submitting, because the adapter's items are replaced
             // once the new list is applied.
@@ -265,26 +266,26 @@ internal class HomeLocationsFragment :
                 // Only the ordered ids of shop items are compared. Adding or removing the
                 // show-more item alone never triggers this.
                 if (filteredNewList != filteredOldList) {
-                    locationsList.m0(0)
+                    locationsList.scrollToPosition(0)
                 }
             }
 
-            locationsStateMessage.text = model.message.resolve(locationsStateMessage.context)
+            locationsStateMessage.text = model.stateMessage.resolve(locationsStateMessage.context)
 
-            locationsLabel.isVisible = !model.isSearchSupported
-            locationsNearby.isVisible = model.isSearchSupported
+            locationsLabel.isVisible = !model.showNearbyButton
+            locationsNearby.isVisible = model.showNearbyButton
 
             locationsNearby.state = when {
                 // The nearby button shows Processing while either the animation or the state
                 // message is visible.
-                model.isLottieVisible || model.isMessageVisible -> OutlineButton.State.Processing
+                model.processing || model.nearByLocationProcessing -> OutlineButton.State.Processing
                 else -> OutlineButton.State.Idle
             }
-            locationsNearby.isChecked = model.isSearchFilterEnabled
+            locationsNearby.isChecked = model.nearbyApplied
 
-            locationsSearch.isVisible = model.isQuickSearchConfigAvailable
+            locationsSearch.isVisible = model.showLocationsSearchButton
 
-            when (val it = model.locationSearchState) {
+            when (val it = model.locationsSearchState) {
                 is LocationsSearchState.Default -> {
                     locationsSearch.text = getString(R.string.search)
                     locationsSearch.setIcon(R.drawable.ic_search_label)
@@ -298,7 +299,7 @@ internal class HomeLocationsFragment :
                 }
             }
 
-            filtersLayout.isVisible = model.isPrimaryLookupButtonVisible
+            filtersLayout.isVisible = model.showFiltersLayout
         }
     }
 
@@ -314,5 +315,7 @@ internal class HomeLocationsFragment :
         scope.getInstance(ScopeHolderRouter::class.java, FlowNavigation::class.java.canonicalName)
     }
 
-    companion object
+    companion object {
+        fun newInstance() = HomeLocationsFragment()
+    }
 }

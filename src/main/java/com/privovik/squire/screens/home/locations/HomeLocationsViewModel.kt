@@ -20,7 +20,7 @@ import javax.inject.Inject
 
 /**
  * Each Msg yields the next State plus the Effekts to run. Bootstrap runs only on first creation,
- * and restore re-issues just SubscribeToInputs. The initial shopCount comes from deps.rLocation
+ * and restore re-issues just SubscribeToInputs. The initial shopCount comes from deps.brandInfoProvider
  * before any load.
  */
 class HomeLocationsViewModel @Inject constructor(
@@ -29,7 +29,7 @@ class HomeLocationsViewModel @Inject constructor(
 ) : EffektViewModel<HomeLocations.State, Msg, HomeLocations.Deps>(
     // initialization
     create(
-        HomeLocations.State(shopCount = deps.rLocation.get()),
+        HomeLocations.State(shopCount = deps.brandInfoProvider.brandShopsCount),
         setOf(Effects.Bootstrap, Effects.SubscribeToInputs)
     ),
 
@@ -59,7 +59,7 @@ class HomeLocationsViewModel @Inject constructor(
             is Msg.ShopsLoaded -> {
                 // Effects collect across the branches below; an empty set is passed to create
                 // as-is.
-                val effects = mutableSetOf<Effekt>()
+                val effects = mutableSetOf<Effekt<HomeLocations.Deps, Msg>>()
                 // when the logo position is ignored, the parent is told right away that there is none
                 val skipLogoPosition = state.ignoreLogoPosition && !state.logoPositionHandled
                 val stateWithResult = when (val shopsResult = msg.result) {
@@ -162,7 +162,7 @@ class HomeLocationsViewModel @Inject constructor(
                     state,
                     setOf(
                         Effects.NotifyParent(Output.LookUpAppointment),
-                        AnalyticsEffects.SendEvent("home.locations.lookup", params = {})
+                        AnalyticsEffects.SendEvent("home.locations.lookup", analyticsProvider = LookupAppointmentSelector)
                     )
                 )
             }
@@ -174,7 +174,7 @@ class HomeLocationsViewModel @Inject constructor(
                     state,
                     setOf(
                         Effects.NotifyParent(Output.ShowLocations),
-                        AnalyticsEffects.SendEvent("home.locations.show_more", params = {})
+                        AnalyticsEffects.SendEvent("home.locations.show_more", analyticsProvider = ShowMoreLocationsSelector)
                     )
                 )
             }
@@ -188,7 +188,7 @@ class HomeLocationsViewModel @Inject constructor(
                     HomeLocations.reloadShopsForFilter(state, state.filter.copy(location = null, nearby = false), false)
                 }
                 // The analytics event is sent for both directions.
-                upd.plusEffects(setOf(AnalyticsEffects.SendEvent("home.locations.toggle_nearby", params = {})))
+                upd.plusEffects(setOf(AnalyticsEffects.SendEvent("home.locations.toggle_nearby", analyticsProvider = NearbyToggledSelector)))
             }
             is Msg.ToggleSearch -> {
                 val locationsFilterRequest = state.filter.query
@@ -199,16 +199,16 @@ class HomeLocationsViewModel @Inject constructor(
                 } else {
                     state.withEffect(Effects.NotifyParent(Output.SearchLocations))
                 }
-                upd.plusEffects(setOf(AnalyticsEffects.SendEvent("home.locations.toggle_search", params = {})))
+                upd.plusEffects(setOf(AnalyticsEffects.SendEvent("home.locations.toggle_search", analyticsProvider = ToggleSearchSelector)))
             }
 
             is Msg.NearbyGeoLocationChanged -> {
                 with(msg.location) {
-                    val location = content
+                    val location = data
                     when {
-                        // inProgress is checked before content, so a location that arrives during
+                        // loading is checked before data, so a location that arrives during
                         // progress is not applied until a finished update.
-                        inProgress -> create(state.copy(nearByLocationProcessing = true), emptySet())
+                        loading -> create(state.copy(nearByLocationProcessing = true), emptySet())
                         location != null -> {
                             HomeLocations.reloadShopsForFilter(
                                 state.copy(nearByLocationProcessing = false),

@@ -9,6 +9,6 @@ class NotifyParentEffect(private val delayMillis: Long, private val output: Outp
     suspend operator fun invoke(deps: Deps) {
         // Waits delayMillis before publishing the output to the parent's sink.
         delay(delayMillis)
-        deps.outputSink.publish(output)
+        deps.parentListener.onOutput(output)
     }
 }

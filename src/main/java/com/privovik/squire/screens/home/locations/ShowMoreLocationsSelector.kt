@@ -1,10 +1,11 @@
 package com.privovik.squire.screens.home.locations
 
+import com.privovik.common.analytics.AnalyticsService
 import com.privovik.squire.screens.home.locations.HomeLocations.Deps
 
-object ShowMoreLocationsSelector : (Deps) -> Any? {
+object ShowMoreLocationsSelector : (Deps) -> AnalyticsService {
     /**
-     * Returns deps.messages unchanged; the result is typed only as Any?.
+     * Returns deps.analytics, the service the analytics effect sends through.
      */
-    override fun invoke(deps: Deps) = deps.messages
+    override fun invoke(deps: Deps) = deps.analytics
 }

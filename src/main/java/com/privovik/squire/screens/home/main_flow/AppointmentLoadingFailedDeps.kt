@@ -1,7 +1,7 @@
 package com.privovik.squire.screens.home.main_flow
 
 /**
- * Pair order matters: first is failureHandler, second is failureContext.
+ * Pair order matters: first is alertShowerInputs, second is errorDelegate.
  */
 internal fun (HomeMainFlow.Deps).appointmentLoadingFailedDeps() =
-    failureHandler to failureContext
+    alertShowerInputs to errorDelegate

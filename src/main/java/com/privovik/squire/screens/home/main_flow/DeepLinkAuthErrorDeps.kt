@@ -1,7 +1,7 @@
 package com.privovik.squire.screens.home.main_flow
 
 /**
- * Only failureHandler, without the failureContext paired in other failure deps.
+ * The same alert inputs and error delegate pair as the other failure deps.
  */
 internal fun (HomeMainFlow.Deps).deepLinkAuthErrorDeps() =
-    failureHandler
+    alertShowerInputs to errorDelegate

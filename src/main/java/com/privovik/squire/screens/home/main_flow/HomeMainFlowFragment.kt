@@ -70,126 +70,24 @@ class HomeMainFlowFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = this.binding
-        // Every drawer item below uses the same order. It starts closing the drawer, resets the
-        // container scroll to 0, then posts its message after DRAWER_TOGGLE_DELAY so the screen
-        // change follows the close.
-        binding.navigationDrawer.closeButton.setOnClickListener { binding.drawerLayout.closeDrawers() }
-        binding.navigationDrawer.avatar.setOnClickListener {
-            binding.drawerLayout.closeDrawers()
-            binding.container.scrollY = 0
-            binding.drawerLayout.postDelayed({
-                store(Msg.MainNavMenuChanged(NavMenuId.HOME))
-            }, DRAWER_TOGGLE_DELAY)
+        // The drawer's entries close the drawer, then send their message; the numbers pick the
+        // entry in MainFlowMenuClickListener.
+        binding.navigationDrawer.run {
+            closeButton.setOnClickListener(MainFlowBindingClickListener(binding, 0))
+            privacyItem.setOnClickListener(MainFlowMenuClickListener(binding, this@HomeMainFlowFragment, 0))
+            supportItem.setOnClickListener(MainFlowMenuClickListener(binding, this@HomeMainFlowFragment, 1))
+            avatar.setOnClickListener(MainFlowMenuClickListener(binding, this@HomeMainFlowFragment, 2))
+            greeting.setOnClickListener(MainFlowMenuClickListener(binding, this@HomeMainFlowFragment, 3))
+            profileItem.setOnClickListener(MainFlowMenuClickListener(binding, this@HomeMainFlowFragment, 4))
+            signOutItem.setOnClickListener(MainFlowMenuClickListener(binding, this@HomeMainFlowFragment, 5))
+            appointmentsItem.setOnClickListener(MainFlowMenuClickListener(binding, this@HomeMainFlowFragment, 6))
+            creditCardsItem.setOnClickListener(MainFlowMenuClickListener(binding, this@HomeMainFlowFragment, 7))
+            termsItem.setOnClickListener(MainFlowMenuClickListener(binding, this@HomeMainFlowFragment, 8))
+            // The insets are passed on unchanged.
+            navigationHeader.setOnApplyWindowInsetsListener(MainFlowInsetsListener(0))
         }
-
-        binding.navigationDrawer.barberItem.setOnClickListener {
-            binding.drawerLayout.closeDrawers()
-            binding.container.scrollY = 0
-            binding.drawerLayout.postDelayed({
-                store(Msg.MainNavMenuChanged(NavMenuId.BARBER))
-            }, DRAWER_TOGGLE_DELAY)
-        }
-
-        binding.navigationDrawer.welcomeBarberItem.setOnClickListener {
-            binding.drawerLayout.closeDrawers()
-            binding.container.scrollY = 0
-            binding.drawerLayout.postDelayed({
-                store(Msg.MainNavMenuChanged(NavMenuId.BARBER_WELCOME))
-            }, DRAWER_TOGGLE_DELAY)
-        }
-
-        binding.buttonMenu.setOnClickListener { binding.drawerLayout.openDrawer(GravityCompat.START) }
-        // The intent depends on an exact match with the SignInOrSignUp label. Any other text, such
-        // as sign_in, maps to SIGN_IN_INTENT.
-        binding.buttonSignInSignUp.setOnClickListener {
-            // Button text is set in renderAndLog2
-            if (this.binding.buttonSignInSignUp.text == requireContext().getString(R.string.main_flow_button_sign_up_sign_in)) {
-                store(Msg.SignInClicked(TokenIntent.SIGN_UP_OR_IN))
-            } else {
-                store(Msg.SignInClicked(TokenIntent.SIGN_IN_INTENT))
-            }
-        }
-
-        binding.navigationDrawer.coreValuesItem.setOnClickListener {
-            binding.drawerLayout.closeDrawers()
-            binding.container.scrollY = 0
-            binding.drawerLayout.postDelayed({
-                store(Msg.MainNavMenuChanged(NavMenuId.CORE_VALUES))
-            }, DRAWER_TOGGLE_DELAY)
-        }
-
-        // Unlike the other items, this one leaves the drawer open and sends its message at once.
-        // It builds a client profile whose name comes from a string resource, with membership
-        // status.
-        binding.navigationDrawer.addClientItem.setOnClickListener {
-            store(
-                Msg.AddNewTemporaryClient(
-                    SquireProfile(
-                        Name(binding.context.getString(R.string.greeting_billy), null),
-                        null,
-                        UserRole.CLIENT,
-                        emptyMap(),
-                        isNewUser = false,
-                        hasPersonalApp = true,
-                        status = ProfileStatus.MEMBERSHIP,
-                    )
-                )
-            )
-        }
-
-        binding.navigationDrawer.helpItem.setOnClickListener {
-            binding.drawerLayout.closeDrawers()
-            binding.container.scrollY = 0
-            binding.drawerLayout.postDelayed({
-                store(Msg.HelpClicked)
-            }, DRAWER_TOGGLE_DELAY)
-        }
-
-        binding.navigationDrawer.settingsItem.setOnClickListener {
-            binding.drawerLayout.closeDrawers()
-            binding.container.scrollY = 0
-            binding.drawerLayout.postDelayed({
-                store(Msg.SettingsClicked)
-            }, DRAWER_TOGGLE_DELAY)
-        }
-
-        binding.navigationDrawer.logoItem.setOnClickListener {
-            binding.drawerLayout.closeDrawers()
-            binding.container.scrollY = 0
-            binding.drawerLayout.postDelayed({
-                store(Msg.LogoClicked)
-            }, DRAWER_TOGGLE_DELAY)
-        }
-
-        binding.navigationDrawer.switchPersonalItem.setOnClickListener {
-            binding.drawerLayout.closeDrawers()
-            binding.container.scrollY = 0
-            binding.drawerLayout.postDelayed({
-                // Both messages run in the same posted block, and LogoClicked is always stored
-                // before HandleTemporaryIntent.
-                store(Msg.LogoClicked)
-                store(
-                    Msg.HandleTemporaryIntent(
-                        TokenIntent.SWITCH_PERSONAL,
-                        ProfileContext.PERSONAL
-                    )
-                )
-            }, DRAWER_TOGGLE_DELAY)
-        }
-
-        // Falls back to the status bar height when the reported top inset is 0. For example, an
-        // inset of 0 with sbHeight 63 gives padding 63, and an inset of 48 gives 48. The insets
-        // are returned unconsumed.
-        binding.navigationDrawer.navigationHeader.setOnApplyWindowInsetsListener { v, insets ->
-            val sbHeight = getStatusBarHeight(v.context)
-            v.setPadding(
-                0,
-                if (insets.systemWindowInsetTop == 0 && sbHeight > 0) sbHeight else insets.systemWindowInsetTop,
-                0,
-                0
-            )
-            insets
-        }
+        binding.buttonMenu.setOnClickListener(MainFlowBindingClickListener(binding, 1))
+        binding.buttonSignInSignUp.setOnClickListener { dispatch(Msg.OnSignInOrSignUpClicked()) }
     }
 
     override fun getModules(): Array<Module> {
@@ -210,7 +108,7 @@ class HomeMainFlowFragment :
                     val parent = binding.container.getChildAt(0)
                     when (parent) {
                         is NestedScrollView -> {
-                            parent.k(View.FOCUS_UP)
+                            parent.fullScroll(View.FOCUS_UP)
                         }
                     }
                 }
@@ -269,5 +167,7 @@ class HomeMainFlowFragment :
         return containerNavigator
     }
 
-    companion object
+    companion object {
+        fun newInstance() = HomeMainFlowFragment()
+    }
 }

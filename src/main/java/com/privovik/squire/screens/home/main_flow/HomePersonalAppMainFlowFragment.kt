@@ -82,89 +82,31 @@ class HomePersonalAppMainFlowFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.run {
-            val navigationCloseDrawerButtonClickListener =
-                View.OnClickListener {
-                    drawerLayout.closeDrawers()
-                }
-
-            navigationDrawer.buttonCloseBurger.setOnClickListener(
-                navigationCloseDrawerButtonClickListener,
-            )
-
-            navigationDrawer.userPhotoView.setOnClickListener(
-                HomeFlowMenuFactory.getOnClickListener(this@HomePersonalAppMainFlowFragment,
-                    HomeMainFlow.Cmd.Navigate(HomeMainFlow.Screen.Settings))
-            )
-
-            navigationDrawer.myAppointmentsButton.setOnClickListener(
-                HomeFlowMenuFactory.getOnClickListener(this@HomePersonalAppMainFlowFragment,
-                    HomeMainFlow.Cmd.Navigate(HomeMainFlow.Screen.MyAppointments))
-            )
-
-            navigationDrawer.findBArbershopsButton.setOnClickListener(
-                HomeFlowMenuFactory.getOnClickListener(this@HomePersonalAppMainFlowFragment,
-                    HomeMainFlow.Cmd.Navigate(HomeMainFlow.Screen.SearchForBarbershops))
-            )
-
-            buttonMenu.setOnClickListener {
-                drawerLayout.openDrawer(GravityCompat.START)
-            }
-
-            // Starts the public flow with a null request argument.
-            buttonSignInSignUp.setOnClickListener(
-                PublicFlowStarter(
-                    this@HomePersonalAppMainFlowFragment,
-                    PublicFlowRequest(null)
-                )
-            )
-
-            navigationDrawer.connectedBarberButton.setOnClickListener(
-                HomeFlowMenuFactory.getOnClickListener(this@HomePersonalAppMainFlowFragment,
-                    HomeMainFlow.Cmd.Navigate(HomeMainFlow.Screen.ConnectedBabrber))
-            )
-
-            navigationDrawer.reviewsToWriteButton.setOnClickListener(
-                HomeFlowMenuFactory.getOnClickListener(this@HomePersonalAppMainFlowFragment,
-                    HomeMainFlow.Cmd.Navigate(HomeMainFlow.Screen.ReviewsToWrite))
-            )
-
-            navigationDrawer.transactionsButton.setOnClickListener(
-                HomeFlowMenuFactory.getOnClickListener(this@HomePersonalAppMainFlowFragment,
-                    HomeMainFlow.Cmd.Navigate(HomeMainFlow.Screen.PaymentTransactions))
-            )
-
-            navigationDrawer.cartButton.setOnClickListener(
-                HomeFlowMenuFactory.getOnClickListener(this@HomePersonalAppMainFlowFragment,
-                    HomeMainFlow.Cmd.Navigate(HomeMainFlow.Screen.Carts))
-            )
-
-            navigationDrawer.messagesButton.setOnClickListener(
-                HomeFlowMenuFactory.getOnClickListener(this@HomePersonalAppMainFlowFragment,
-                    HomeMainFlow.Cmd.Navigate(HomeMainFlow.Screen.Conversations))
-            )
-
-            navigationDrawer.helpButton.setOnClickListener(
-                HomeFlowMenuFactory.getOnClickListener(
-                    this@HomePersonalAppMainFlowFragment,
-                    HomeMainFlow.Cmd.Navigate(HomeMainFlow.Screen.HelpServices)
-                )
-            )
+        val binding = this.binding
+        // The drawer's entries close the drawer, then send their message; the numbers pick the
+        // entry in PersonalAppMenuClickListener.
+        binding.navigationDrawer.run {
+            closeButton.setOnClickListener(PersonalAppBindingClickListener(binding, 0))
+            privacyItem.setOnClickListener(PersonalAppMenuClickListener(binding, this@HomePersonalAppMainFlowFragment, 0))
+            supportItem.setOnClickListener(PersonalAppMenuClickListener(binding, this@HomePersonalAppMainFlowFragment, 1))
+            disconnectFromBarber.setOnClickListener(PersonalAppMenuClickListener(binding, this@HomePersonalAppMainFlowFragment, 2))
+            avatar.setOnClickListener(PersonalAppMenuClickListener(binding, this@HomePersonalAppMainFlowFragment, 3))
+            greeting.setOnClickListener(PersonalAppMenuClickListener(binding, this@HomePersonalAppMainFlowFragment, 4))
+            profileItem.setOnClickListener(PersonalAppMenuClickListener(binding, this@HomePersonalAppMainFlowFragment, 5))
+            signOutItem.setOnClickListener(PersonalAppMenuClickListener(binding, this@HomePersonalAppMainFlowFragment, 6))
+            appointmentsItem.setOnClickListener(PersonalAppMenuClickListener(binding, this@HomePersonalAppMainFlowFragment, 7))
+            creditCardsItem.setOnClickListener(PersonalAppMenuClickListener(binding, this@HomePersonalAppMainFlowFragment, 8))
+            termsItem.setOnClickListener(PersonalAppMenuClickListener(binding, this@HomePersonalAppMainFlowFragment, 9))
 
             // The personal app always shows the disconnect entry and its divider.
-            navigationDrawer.disconnectFromBarber.isVisible = true
-            navigationDrawer.disconnectFromBarberDivider.isVisible = true
-
-            // Shows the disconnect dialog first; DeconnectFromCurrentBarbershop is passed along
-            // for the dialog to run.
-            navigationDrawer.disconnectFromBarber.setOnClickListener(HomeFlowMenuFactory.showDialogThenExecuteCommand(
-                this@HomePersonalAppMainFlowFragment,
-                HomeMainFlow.DialogBody.DISCONNECT_FROM_BARBERSHOP,
-                HomeMainFlow.DeconnectFromCurrentBarbershop))
+            disconnectFromBarber.isVisible = true
+            disconnectFromBarberDivider.isVisible = true
 
             // Passes the insets on unchanged instead of the view's default handling
-            navigationDrawer.navScrollView.setOnApplyWindowInsetsListener { _, insets -> insets }
+            navigationInternalViewGroup.setOnApplyWindowInsetsListener(MainFlowInsetsListener(1))
         }
+        binding.buttonMenu.setOnClickListener(PersonalAppBindingClickListener(binding, 1))
+        binding.buttonSignInSignUp.setOnClickListener { dispatch(HomeMainFlow.Msg.OnSignInOrSignUpClicked()) }
     }
 
     /**
@@ -181,41 +123,23 @@ class HomePersonalAppMainFlowFragment :
         get() = homeMainFlowViewModel
 
     override fun renderAndLog2(model: HomeMainFlow.State) {
-        // Runs only when launch is set and claimIt() returns non-null. It acts only when the
+        // Runs only when the scroll event is set and consume() returns non-null. It acts only when the
         // container's first child is a NestedScrollView; any other child, or none, is skipped.
-        if (model.launch?.claimIt() != null) {
-            (binding.container.getChildAt(0) as? NestedScrollView)?.k(View.FOCUS_UP)
+        if (model.scrollToTopEvent?.consume() != null) {
+            (binding.container.getChildAt(0) as? NestedScrollView)?.fullScroll(View.FOCUS_UP)
         }
 
         binding.run {
-            navigationDrawer.greetingsText.text =
-                getString(R.string.greeting, model.customerInfo?.name?.name)
+            navigationDrawer.greeting.text =
+                getString(R.string.greeting, model.customerInfo?.name?.firstName)
 
-            navigationDrawer.userPhotoView.state = SquireAvatarView.State.Load(
-                drawableId = model.customerInfo?.name?.firstName ?: "",
-                imageUrl = model.customerInfo?.profilePicUrl
+            navigationDrawer.avatar.state = SquireAvatarView.State.Load(
+                initials = model.customerInfo?.name?.initials ?: "",
+                imageUrl = model.customerInfo?.avatarUrl
             )
 
-            val appTypeInfo = model.appTypeInfo
-            // A switch button config exists only for a personal app whose ownedBusiness is set;
-            // any other app type or no owned business gives null.
-            val switchButtonConfig: HomeMainFlow.State.ButtonState? = if (appTypeInfo is HomeMainFlow.State.AppTypeInfo.PersonalAppInfo) {
-                if (appTypeInfo.ownedBusiness != null) {
-                    model.getSwitchToBBuConfig
-                } else {
-                    null
-                }
-            } else {
-                null
-            }
-
-            // Even a non-null config is dropped unless renderSwithcToBButton is set, which lands
-            // in the null branch below.
-            val renderConfig = if (model.renderSwithcToBButton) {
-                switchButtonConfig
-            } else {
-                null
-            }
+            // Null only while nothing decided the buttons yet, which lands in the null branch below.
+            val renderConfig: HomeMainFlow.State.ButtonState? = model.buttonState
 
             val buttonLogin = buttonSignInSignUp
             when (renderConfig) {
@@ -228,7 +152,7 @@ class HomePersonalAppMainFlowFragment :
                 }
                 // Same layout as SignInOrSignUp: login button shown, menu hidden, drawer locked
                 // closed.
-                HomeMainFlow.State.ButtonState.SignUp -> {
+                HomeMainFlow.State.ButtonState.SignIn -> {
                     drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
                     buttonLogin.isVisible = true
                     buttonMenu.isVisible = false
@@ -253,5 +177,7 @@ class HomePersonalAppMainFlowFragment :
         return containerNavigator
     }
 
-    companion object
+    companion object {
+        fun newInstance() = HomePersonalAppMainFlowFragment()
+    }
 }

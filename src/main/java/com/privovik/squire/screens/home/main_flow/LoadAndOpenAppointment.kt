@@ -12,13 +12,13 @@ import d10.e_2
  * A 4xx response is treated as an auth problem with the deep link. Any other failure is reported
  * as a loading error.
  */
-private suspend fun loadAndOpenAppointment(deps: Deps, appointmentId: String) =
+internal suspend fun loadAndOpenAppointment(deps: Deps, appointmentId: String) =
     when (val result = deps.appointmentsRepository.getAppointment(appointmentId)) {
         is Try.Success -> {
             // Throws ClassCastException if the repository returns anything other than a booked
             // appointment.
             val appointment = result.value as Appointment.Booked
-            val currentCustomer = deps.customerState.currentCustomer
+            val currentCustomer = deps.currentCustomerV3Repository.currentCustomer
 
             // A signed-out user may open any appointment. A signed-in user may open only their
             // own; an appointment with no customer counts as not theirs.

@@ -6,7 +6,7 @@ import com.privovik.squire.screens.home.main_flow.HomeMainFlow.Effects
 /**
  * Passes every argument through unchanged to Effects.loadReservation.
  */
-private suspend fun loadReservationEffect(
+internal suspend fun loadReservationEffect(
     deps: Deps,
     reservationCode: String,
     services: String?,

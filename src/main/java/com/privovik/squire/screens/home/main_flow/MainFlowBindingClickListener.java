@@ -1,6 +1,7 @@
 package com.privovik.squire.screens.home.main_flow;
 
 import android.view.View;
+import androidx.core.view.GravityCompat;
 
 import com.privovik.squire.databinding.FragmentHomeMainFlowBinding;
 
@@ -19,15 +20,15 @@ public final class MainFlowBindingClickListener implements View.OnClickListener 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Only 0 takes the first branch. Every other value, not just 1, falls through to
-        // drawer.o().
+        // drawerLayout.openDrawer().
         switch (this.variant) {
             case 0:
                 // Close the menu
-                this.binding.drawer.c(false);
+                this.binding.drawerLayout.closeDrawers();
                 return;
             default:
                 // Open the menu
-                this.binding.drawer.o();
+                this.binding.drawerLayout.openDrawer(GravityCompat.START);
                 return;
         }
     }

@@ -23,46 +23,46 @@ public final class MainFlowMenuClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Each branch calls drawer.c(false) before it dispatches, so that call has already run
+        // Each branch calls drawerLayout.closeDrawers() before it dispatches, so that call has already run
         // even if the dispatch throws. The numbering differs from PersonalAppMenuClickListener,
         // where 2 is disconnect and the later entries move up by one.
         switch (this.variant) {
             case 0:
-                this.binding.drawer.c(false);
+                this.binding.drawerLayout.closeDrawers();
                 // The title and link are looked up through the binding on every click, not cached.
                 this.fragment.dispatch(new HomeMainFlow.Msg.OnOpenWebViewClicked(ExtensionsKt.getString(this.binding, R.string.title_privacy),
                         ExtensionsKt.getString(this.binding, R.string.privacy_link)));
                 return;
             case 1:
-                this.binding.drawer.c(false);
-                this.fragment.dispatch(new HomeMainFlow.Msg.OnSupportClicked(0L, 1, null));
+                this.binding.drawerLayout.closeDrawers();
+                this.fragment.dispatch(new HomeMainFlow.Msg.OnSupportClicked());
                 return;
             case 2:
-                this.binding.drawer.c(false);
-                this.fragment.dispatch(new HomeMainFlow.Msg.OnProfileClicked(0L, 1, null));
+                this.binding.drawerLayout.closeDrawers();
+                this.fragment.dispatch(new HomeMainFlow.Msg.OnProfileClicked());
                 return;
             case 3:
-                this.binding.drawer.c(false);
-                this.fragment.dispatch(new HomeMainFlow.Msg.OnProfileClicked(0L, 1, null));
+                this.binding.drawerLayout.closeDrawers();
+                this.fragment.dispatch(new HomeMainFlow.Msg.OnProfileClicked());
                 return;
             case 4:
-                this.binding.drawer.c(false);
-                this.fragment.dispatch(new HomeMainFlow.Msg.OnProfileClicked(0L, 1, null));
+                this.binding.drawerLayout.closeDrawers();
+                this.fragment.dispatch(new HomeMainFlow.Msg.OnProfileClicked());
                 return;
             case 5:
-                this.binding.drawer.c(false);
-                this.fragment.dispatch(new HomeMainFlow.Msg.OnSignOutClicked(0L, 1, null));
+                this.binding.drawerLayout.closeDrawers();
+                this.fragment.dispatch(new HomeMainFlow.Msg.OnSignOutClicked());
                 return;
             case 6:
-                this.binding.drawer.c(false);
-                this.fragment.dispatch(new HomeMainFlow.Msg.OnAppointmentsClicked(0L, 1, null));
+                this.binding.drawerLayout.closeDrawers();
+                this.fragment.dispatch(new HomeMainFlow.Msg.OnAppointmentsClicked());
                 return;
             case 7:
-                this.binding.drawer.c(false);
-                this.fragment.dispatch(new HomeMainFlow.Msg.OnCreditCardsClicked(0L, 1, null));
+                this.binding.drawerLayout.closeDrawers();
+                this.fragment.dispatch(new HomeMainFlow.Msg.OnCreditCardsClicked());
                 return;
             default:
-                this.binding.drawer.c(false);
+                this.binding.drawerLayout.closeDrawers();
                 this.fragment.dispatch(new HomeMainFlow.Msg.OnOpenWebViewClicked(ExtensionsKt.getString(this.binding, R.string.title_term),
                         ExtensionsKt.getString(this.binding, R.string.terms_link)));
                 return;

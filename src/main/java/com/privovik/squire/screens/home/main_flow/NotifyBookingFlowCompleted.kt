@@ -4,7 +4,7 @@ import com.privovik.squire.screens.home.main_flow.HomeMainFlow.Deps
 
 import kotlinx.coroutines.delay
 
-private suspend fun notifyBookingFlowCompleted(deps: Deps) {
+internal suspend fun notifyBookingFlowCompleted(deps: Deps) {
     // Short pause before marking the booking flow as completed
     delay(600)
 

@@ -6,7 +6,7 @@ import com.privovik.squire.utils.createSupportEmail
 /**
  * Without a migration customer, the support email is created with id "0".
  */
-private suspend fun openSupport(deps: Deps) =
+internal suspend fun openSupport(deps: Deps) =
     deps.emailCreator.createSupportEmail(
-        deps.customerState.migrationCustomer?.id ?: "0"
+        deps.currentCustomerV3Repository.migrationCustomer?.id ?: "0"
     )

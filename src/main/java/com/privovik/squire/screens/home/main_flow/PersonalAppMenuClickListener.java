@@ -22,12 +22,12 @@ public final class PersonalAppMenuClickListener implements View.OnClickListener 
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Each branch calls drawer.c(false) before it dispatches. The messages are the
+        // Each branch calls drawerLayout.closeDrawers() before it dispatches. The messages are the
         // HomeMainFlow ones, but the numbers sit one above MainFlowMenuClickListener's from 2 on,
         // because of the added disconnect entry.
         switch (this.variant) {
             case 0: {
-                this.binding.drawer.c(false);
+                this.binding.drawerLayout.closeDrawers();
                 // The strings come from the fragment on every click, not from the binding as in
                 // MainFlowMenuClickListener.
                 String title = this.fragment.getString(R.string.title_privacy);
@@ -36,39 +36,39 @@ public final class PersonalAppMenuClickListener implements View.OnClickListener 
                 return;
             }
             case 1:
-                this.binding.drawer.c(false);
-                this.fragment.dispatch(new HomeMainFlow.Msg.OnSupportClicked(0L, 1, null));
+                this.binding.drawerLayout.closeDrawers();
+                this.fragment.dispatch(new HomeMainFlow.Msg.OnSupportClicked());
                 return;
             case 2:
-                this.binding.drawer.c(false);
-                this.fragment.dispatch(new HomeMainFlow.Msg.OnDisconnectClicked(0L, 1, null));
+                this.binding.drawerLayout.closeDrawers();
+                this.fragment.dispatch(new HomeMainFlow.Msg.OnDisconnectClicked());
                 return;
             case 3:
-                this.binding.drawer.c(false);
-                this.fragment.dispatch(new HomeMainFlow.Msg.OnProfileClicked(0L, 1, null));
+                this.binding.drawerLayout.closeDrawers();
+                this.fragment.dispatch(new HomeMainFlow.Msg.OnProfileClicked());
                 return;
             case 4:
-                this.binding.drawer.c(false);
-                this.fragment.dispatch(new HomeMainFlow.Msg.OnProfileClicked(0L, 1, null));
+                this.binding.drawerLayout.closeDrawers();
+                this.fragment.dispatch(new HomeMainFlow.Msg.OnProfileClicked());
                 return;
             case 5:
-                this.binding.drawer.c(false);
-                this.fragment.dispatch(new HomeMainFlow.Msg.OnProfileClicked(0L, 1, null));
+                this.binding.drawerLayout.closeDrawers();
+                this.fragment.dispatch(new HomeMainFlow.Msg.OnProfileClicked());
                 return;
             case 6:
-                this.binding.drawer.c(false);
-                this.fragment.dispatch(new HomeMainFlow.Msg.OnSignOutClicked(0L, 1, null));
+                this.binding.drawerLayout.closeDrawers();
+                this.fragment.dispatch(new HomeMainFlow.Msg.OnSignOutClicked());
                 return;
             case 7:
-                this.binding.drawer.c(false);
-                this.fragment.dispatch(new HomeMainFlow.Msg.OnAppointmentsClicked(0L, 1, null));
+                this.binding.drawerLayout.closeDrawers();
+                this.fragment.dispatch(new HomeMainFlow.Msg.OnAppointmentsClicked());
                 return;
             case 8:
-                this.binding.drawer.c(false);
-                this.fragment.dispatch(new HomeMainFlow.Msg.OnCreditCardsClicked(0L, 1, null));
+                this.binding.drawerLayout.closeDrawers();
+                this.fragment.dispatch(new HomeMainFlow.Msg.OnCreditCardsClicked());
                 return;
             default: {
-                this.binding.drawer.c(false);
+                this.binding.drawerLayout.closeDrawers();
                 String title = this.fragment.getString(R.string.title_term);
                 String link = this.fragment.getString(R.string.terms_link);
                 this.fragment.dispatch(new HomeMainFlow.Msg.OnOpenWebViewClicked(title, link));

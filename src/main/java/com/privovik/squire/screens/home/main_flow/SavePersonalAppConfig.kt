@@ -4,8 +4,8 @@ import com.privovik.squire.data.repositories.CurrentPersonalAppRepository
 import com.privovik.squire.screens.home.main_flow.HomeMainFlow.Deps
 import com.privovik.squire.screens.home.personalapp.data.PersonalAppConfig
 
-private suspend fun savePersonalAppConfig(deps: Deps, config: PersonalAppConfig) {
-    deps.personalAppRepository.run {
+internal suspend fun savePersonalAppConfig(deps: Deps, config: PersonalAppConfig) {
+    deps.currentPersonalAppRepository.run {
         val barbershopId = config.shopId
         val barberId = config.barberId
 

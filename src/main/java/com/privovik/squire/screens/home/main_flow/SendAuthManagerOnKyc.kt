@@ -4,7 +4,7 @@ import com.privovik.squire.data.features.appointments.Appointment
 import com.privovik.squire.data.features.customers.api.toMigrationCustomer
 import com.privovik.squire.screens.home.main_flow.HomeMainFlow.Deps
 
-private suspend fun sendAuthManagerOnKyc(deps: Deps, booked: Appointment.Booked) =
+internal suspend fun sendAuthManagerOnKyc(deps: Deps, booked: Appointment.Booked) =
     deps.authManager.onKyc2(
         booked.reservationCode,
         booked.customer!!.toMigrationCustomer()

@@ -6,6 +6,6 @@ import com.privovik.squire.screens.home.main_flow.HomeMainFlow.Deps
 /**
  * Returns Unit, so this effect sends no Msg back to the flow.
  */
-private suspend fun sendHomeAppointmentsInput(deps: Deps, input: HomeAppointments.Input) {
-    deps.appointmentsInputs.channel.emit(input)
+internal suspend fun sendHomeAppointmentsInput(deps: Deps, input: HomeAppointments.Input) {
+    deps.homeAppointmentsInputs.emit(input)
 }

@@ -5,6 +5,6 @@ import com.privovik.squire.screens.home.locations.HomeLocations
 /**
  * Returns Unit, so this effect sends no Msg back to the flow.
  */
-private suspend fun sendHomeLocationsInput(deps: HomeMainFlow.Deps, input: HomeLocations.Input) {
-    deps.locationsInputs.channel.emit(input)
+internal suspend fun sendHomeLocationsInput(deps: HomeMainFlow.Deps, input: HomeLocations.Input) {
+    deps.homeLocationsInputs.emit(input)
 }

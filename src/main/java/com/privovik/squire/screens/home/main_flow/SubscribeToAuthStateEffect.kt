@@ -11,5 +11,5 @@ import kotlinx.coroutines.flow.map
 internal class SubscribeToAuthStateEffect :
     suspend (CoroutineScope, HomeMainFlow.Deps) -> Flow<HomeMainFlow.Msg> {
     override suspend fun invoke(scope: CoroutineScope, deps: HomeMainFlow.Deps): Flow<HomeMainFlow.Msg> =
-        deps.authRepository.authState().map(HomeMainFlow.Msg::AuthStateChanged)
+        deps.authManager.authState().map(HomeMainFlow.Msg::AuthStateChanged)
 }

@@ -10,5 +10,5 @@ import kotlinx.coroutines.flow.map
 internal class SubscribeToCustomerUpdatesEffect :
     suspend (CoroutineScope, HomeMainFlow.Deps) -> Flow<HomeMainFlow.Msg> {
     override suspend fun invoke(scope: CoroutineScope, deps: HomeMainFlow.Deps): Flow<HomeMainFlow.Msg> =
-        deps.customerRepository.customerUpdates.map(HomeMainFlow.Msg::CustomerUpdated)
+        deps.customersRepository.customerUpdates.map(HomeMainFlow.Msg::CustomerUpdated)
 }

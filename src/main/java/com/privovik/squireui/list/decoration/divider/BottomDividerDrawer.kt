@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.privovik.squirecutzconnect.R
-import recycler.RecyclerState
 
 internal class BottomDividerDrawer(context: Context) : DividerDecorationDrawer<BottomDivider>(context) {
 
@@ -17,8 +16,8 @@ internal class BottomDividerDrawer(context: Context) : DividerDecorationDrawer<B
         outRect: Rect,
         view: View,
         parent: RecyclerView,
-        state: RecyclerState,
-        decoration: BottomDivider?
+        state: RecyclerView.State,
+        decoration: BottomDivider
     ) {
         // Reserves the divider's intrinsic height below the item, which is the strip applyDrawable
         // fills starting at view.bottom.

@@ -5,7 +5,6 @@ import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import recycler.RecyclerState
 
 internal class BottomDividerNoPaddingDrawer(context: Context) :
     DividerDecorationDrawer<BottomDividerNoPadding>(context) {
@@ -16,8 +15,8 @@ internal class BottomDividerNoPaddingDrawer(context: Context) :
         outRect: Rect,
         view: View,
         parent: RecyclerView,
-        state: RecyclerState,
-        decoration: BottomDividerNoPadding?
+        state: RecyclerView.State,
+        decoration: BottomDividerNoPadding
     ) {
         // Reserves exactly the height applyDrawable fills below view.bottom, so the divider gets
         // its own space below the item.

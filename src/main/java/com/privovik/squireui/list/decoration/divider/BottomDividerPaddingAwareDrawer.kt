@@ -7,7 +7,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.privovik.squireui.list.decoration.transfromers.HorizontalPaddingTransformer
 import com.privovik.squireui.list.decoration.transfromers.ViewAwareDrawableTransformer
-import recycler.RecyclerState
 
 internal class BottomDividerPaddingAwareDrawer(context: Context) :
     DividerDecorationDrawer<BottomDividerPaddingAware>(context) {
@@ -19,7 +18,7 @@ internal class BottomDividerPaddingAwareDrawer(context: Context) :
      */
     private val paddedTransformers: List<ViewAwareDrawableTransformer> = dividerTransformers + HorizontalPaddingTransformer()
 
-    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerState, decoration: BottomDividerPaddingAware?) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State, decoration: BottomDividerPaddingAware) {
         // Same offset as the other bottom dividers: the intrinsic height, matching the strip
         // applyDrawable fills below view.bottom.
         outRect.bottom += dividerDrawable.intrinsicHeight

@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.privovik.squirecutzconnect.R
-import recycler.RecyclerState
 
 internal class TopDividerDrawer(context: Context) : DividerDecorationDrawer<TopDivider>(context) {
 
@@ -17,8 +16,8 @@ internal class TopDividerDrawer(context: Context) : DividerDecorationDrawer<TopD
         outRect: Rect,
         view: View,
         parent: RecyclerView,
-        state: RecyclerState,
-        decoration: TopDivider?
+        state: RecyclerView.State,
+        decoration: TopDivider
     ) {
         // Reserves the intrinsic height above the item, the strip applyDrawable fills starting at
         // view.top.

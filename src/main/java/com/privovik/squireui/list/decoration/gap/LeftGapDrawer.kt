@@ -9,7 +9,7 @@ import com.privovik.squireui.list.decoration.OffsetDecorationDrawer
 
 class LeftGapDrawer(private val context: Context) : OffsetDecorationDrawer<LeftGap>() {
 
-    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State, decoration: Decoration) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State, decoration: LeftGap) {
         val right = decoration as LeftGap
         // Adds to the left offset, so insets from other decorations on the same item add up.
         outRect.left += getCachedInt(decoration) {

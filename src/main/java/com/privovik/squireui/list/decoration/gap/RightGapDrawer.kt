@@ -9,7 +9,7 @@ import com.privovik.squireui.list.decoration.OffsetDecorationDrawer
 
 class RightGapDrawer(private val context: Context) : OffsetDecorationDrawer<RightGap>() {
 
-    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State, decoration: Decoration) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State, decoration: RightGap) {
         // Passing any other decoration type makes this cast throw.
         val right = decoration as RightGap
         // Accumulates onto the right offset rather than overwriting it, so stacked decorations add

@@ -8,7 +8,7 @@ import com.privovik.squireui.list.decoration.Decoration
 import com.privovik.squireui.list.decoration.OffsetDecorationDrawer
 
 class TopGapDrawer(private val context: Context) : OffsetDecorationDrawer<TopGap>() {
-    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State, decoration: Decoration) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State, decoration: TopGap) {
         // Any decoration other than TopGap makes this cast throw.
         val top = decoration as TopGap
         // Adds onto the top offset, so offsets from other drawers on the same item add up.

@@ -6,19 +6,18 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewOutlineProvider
 import com.privovik.squireui.list.decoration.Decoration
-import xk.h_2
-import xk.k_2
-import xk.l_2
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
 
 class AllRoundedShapeDrawer(private val context: Context) : RoundedShapeDrawer<RoundedShape.All>(context) {
 
-    override fun createDrawable(decoration: Decoration): Drawable {
+    override fun createDrawable(decoration: RoundedShape.All): Drawable {
         // Throws ClassCastException if any other decoration type is passed in.
         decoration as RoundedShape.All
         val radius = context.resources.getDimension(decoration.cornerRadius)
-        val builder = k_2(l_2())
-        builder.c(radius)
-        val drawable = h_2(builder.a())
+        val builder = ShapeAppearanceModel.builder()
+        builder.setAllCornerSizes(radius)
+        val drawable = MaterialShapeDrawable(builder.build())
         applyStyle(drawable, decoration)
         return drawable
     }

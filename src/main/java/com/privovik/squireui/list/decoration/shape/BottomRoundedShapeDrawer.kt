@@ -7,19 +7,18 @@ import android.view.View
 import android.view.ViewOutlineProvider
 import com.privovik.squireui.list.decoration.Decoration
 import kotlin.math.roundToInt
-import xk.h_2
-import xk.k_2
-import xk.l_2
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
 
 class BottomRoundedShapeDrawer(private val context: Context) : RoundedShapeDrawer<RoundedShape.Bottom>(context) {
 
-    override fun createDrawable(decoration: Decoration): Drawable {
+    override fun createDrawable(decoration: RoundedShape.Bottom): Drawable {
         decoration as RoundedShape.Bottom
         val radius = context.resources.getDimension(decoration.cornerRadius)
-        val builder = k_2(l_2())
-        builder.d(radius)
-        builder.e(radius)
-        val drawable = h_2(builder.a())
+        val builder = ShapeAppearanceModel.builder()
+        builder.setBottomLeftCornerSize(radius)
+        builder.setBottomRightCornerSize(radius)
+        val drawable = MaterialShapeDrawable(builder.build())
         applyStyle(drawable, decoration)
         return drawable
     }

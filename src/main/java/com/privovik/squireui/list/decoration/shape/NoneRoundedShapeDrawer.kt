@@ -6,14 +6,14 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewOutlineProvider
 import com.privovik.squireui.list.decoration.Decoration
-import xk.h_2
-import xk.l_2
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
 
 class NoneRoundedShapeDrawer(context: Context) : RoundedShapeDrawer<RoundedShape.None>(context) {
 
-    override fun createDrawable(decoration: Decoration): Drawable {
+    override fun createDrawable(decoration: RoundedShape.None): Drawable {
         decoration as RoundedShape.None
-        val drawable = h_2(l_2())
+        val drawable = MaterialShapeDrawable(ShapeAppearanceModel())
         applyStyle(drawable, decoration)
         return drawable
     }

@@ -14,8 +14,7 @@ import com.privovik.squireui.list.decoration.transfromers.AlphaTransformer
 import com.privovik.squireui.list.decoration.transfromers.TranslationYTransformer
 import com.privovik.squireui.list.decoration.transfromers.ViewAwareDrawableTransformer
 import kotlin.math.roundToInt
-import app.listen.g2_2
-import xk.h_2
+import com.google.android.material.shape.MaterialShapeDrawable
 
 abstract class RoundedShapeDrawer<T : RoundedShape>(private val context: Context) : DrawableDecorationDrawer<T>() {
 
@@ -33,7 +32,7 @@ abstract class RoundedShapeDrawer<T : RoundedShape>(private val context: Context
      * Adds no offsets and leaves outRect as it was received. The cast only fails fast on a
      * non-RoundedShape decoration.
      */
-    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: g2_2, decoration: Decoration) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State, decoration: T) {
         decoration as RoundedShape
     }
 
@@ -43,9 +42,9 @@ abstract class RoundedShapeDrawer<T : RoundedShape>(private val context: Context
      */
     private val outlineProviders = mutableMapOf<RoundedShape, ViewOutlineProvider>()
 
-    override val transformers: List<ViewAwareDrawableTransformer> = listOf(AlphaTransformer(), TranslationYTransformer())
+    override fun getTransformers(): List<ViewAwareDrawableTransformer> = listOf(AlphaTransformer(), TranslationYTransformer())
 
-    override fun onDraw(c: Canvas, view: View, parent: RecyclerView, state: g2_2, decoration: Decoration) {
+    override fun onDraw(c: Canvas, view: View, parent: RecyclerView, state: RecyclerView.State, decoration: T) {
         decoration as RoundedShape
         super.onDraw(c, view, parent, state, decoration)
         val outlineProvider = outlineProviders.getOrPut(decoration) { createOutlineProvider(decoration) }
@@ -57,14 +56,14 @@ abstract class RoundedShapeDrawer<T : RoundedShape>(private val context: Context
         }
     }
 
-    fun applyStyle(drawable: h_2, decoration: RoundedShape) {
+    fun applyStyle(drawable: MaterialShapeDrawable, decoration: RoundedShape) {
         val color = decoration.color.resolve(context)
         val style = decoration.style
         // A color of 0 is fully transparent. For STROKE the resolved color goes to the second call
         // and 0 to the first. Other styles swap them and pass a width of 0.
-        drawable.n(if (style == RoundedShape.Style.STROKE) ColorStateList.valueOf(0) else ColorStateList.valueOf(color))
-        drawable.s(if (style == RoundedShape.Style.STROKE) ColorStateList.valueOf(color) else ColorStateList.valueOf(0))
-        drawable.u(if (style == RoundedShape.Style.STROKE) strokeWidth else 0f)
+        drawable.setFillColor(if (style == RoundedShape.Style.STROKE) ColorStateList.valueOf(0) else ColorStateList.valueOf(color))
+        drawable.setStrokeColor(if (style == RoundedShape.Style.STROKE) ColorStateList.valueOf(color) else ColorStateList.valueOf(0))
+        drawable.setStrokeWidth(if (style == RoundedShape.Style.STROKE) strokeWidth else 0f)
     }
 
     abstract fun createOutlineProvider(decoration: RoundedShape): ViewOutlineProvider

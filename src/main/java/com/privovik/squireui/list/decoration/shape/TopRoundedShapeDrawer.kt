@@ -7,20 +7,19 @@ import android.view.View
 import android.view.ViewOutlineProvider
 import com.privovik.squireui.list.decoration.Decoration
 import kotlin.math.roundToInt
-import xk.h_2
-import xk.k_2
-import xk.l_2
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
 
 class TopRoundedShapeDrawer(private val context: Context) : RoundedShapeDrawer<RoundedShape.Top>(context) {
 
-    override fun createDrawable(decoration: Decoration): Drawable {
+    override fun createDrawable(decoration: RoundedShape.Top): Drawable {
         // Throws ClassCastException for any decoration other than RoundedShape.Top.
         decoration as RoundedShape.Top
         val radius = context.resources.getDimension(decoration.cornerRadius)
-        val builder = k_2(l_2())
-        builder.f(radius)
-        builder.g(radius)
-        val drawable = h_2(builder.a())
+        val builder = ShapeAppearanceModel.builder()
+        builder.setTopLeftCornerSize(radius)
+        builder.setTopRightCornerSize(radius)
+        val drawable = MaterialShapeDrawable(builder.build())
         applyStyle(drawable, decoration)
         return drawable
     }

@@ -4,14 +4,14 @@ import android.text.Editable
 import android.text.InputType
 import android.text.TextWatcher
 import com.privovik.squireui.databinding.ComponentItemInputTextBinding
-import sm.b_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 /**
  * Class used to configure the view holder.
  *
  * This will add the capitalize-words input flag and add the [watcher] to the text updates.
  */
-private class CapitalizedInputSetup : Function1<b_2, Unit> {
+private class CapitalizedInputSetup : Function1<AdapterDelegateViewBindingViewHolder<*, *>, Unit> {
 
 
     /**
@@ -21,8 +21,8 @@ private class CapitalizedInputSetup : Function1<b_2, Unit> {
      */
     private val watcher: Function2<String, String?, Unit>? = null
 
-    override fun invoke(holder: b_2) {
-        (holder.u as ComponentItemInputTextBinding).root.input.apply {
+    override fun invoke(holder: AdapterDelegateViewBindingViewHolder<*, *>) {
+        (holder.binding as ComponentItemInputTextBinding).root.input.apply {
             // Each call adds another listener, so running this twice on one holder stacks them.
             addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -36,7 +36,7 @@ private class CapitalizedInputSetup : Function1<b_2, Unit> {
                 override fun afterTextChanged(s: Editable?) {
                     // Read on every change; throws if the holder's item is not a
                     // CapitalizedTextInputListItem.
-                    val item = holder.v() as CapitalizedTextInputListItem
+                    val item = holder.item as CapitalizedTextInputListItem
                     val text = s?.toString()
                     watcher?.invoke(item.id, text)
                 }

@@ -3,7 +3,7 @@ package com.privovik.squireui.list.delegates.inputs
 import com.privovik.squireui.databinding.ComponentItemInputCardBinding
 import com.privovik.squireui.inputs.SquireInput
 import com.privovik.squireui.list.ItemChange
-import sm.b_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 /**
  * Order matters: setup runs first, then the payload binder and invoke action are registered, both
@@ -11,14 +11,14 @@ import sm.b_2
  */
 internal fun CardInputBindingInit(
     binder: (
-        b_2<CardInputListItem, ComponentItemInputCardBinding>, ItemChange?
+        AdapterDelegateViewBindingViewHolder<CardInputListItem, ComponentItemInputCardBinding>, ItemChange?
     ) -> Unit,
     inputSelector: (ComponentItemInputCardBinding) -> SquireInput,
-    setup: (b_2<CardInputListItem, ComponentItemInputCardBinding>) -> Unit,
-    invokeHandler: (b_2<CardInputListItem, ComponentItemInputCardBinding>) -> Unit
-): (b_2<CardInputListItem, ComponentItemInputCardBinding>) -> Unit =
-    { holder: b_2<CardInputListItem, ComponentItemInputCardBinding> ->
+    setup: (AdapterDelegateViewBindingViewHolder<CardInputListItem, ComponentItemInputCardBinding>) -> Unit,
+    invokeHandler: (AdapterDelegateViewBindingViewHolder<CardInputListItem, ComponentItemInputCardBinding>) -> Unit
+): (AdapterDelegateViewBindingViewHolder<CardInputListItem, ComponentItemInputCardBinding>) -> Unit =
+    { holder: AdapterDelegateViewBindingViewHolder<CardInputListItem, ComponentItemInputCardBinding> ->
         setup(holder)
-        holder.u(CardInputPayloadBinder(binder, holder, inputSelector))
-        holder.y(CardInputInvokeAction(invokeHandler, holder))
+        holder.bind(CardInputPayloadBinder(binder, holder, inputSelector))
+        holder.onViewRecycled(CardInputInvokeAction(invokeHandler, holder))
     }

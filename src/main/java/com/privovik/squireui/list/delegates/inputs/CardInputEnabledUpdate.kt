@@ -2,14 +2,14 @@ package com.privovik.squireui.list.delegates.inputs
 
 import com.privovik.squireui.databinding.ComponentItemInputCardBinding
 import com.privovik.squireui.list.ItemChange
-import sm.b_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 /**
  * Only the enabled state is applied; the change argument is ignored.
  */
-internal val CardInputEnabledUpdate = { holder: b_2<CardInputListItem, ComponentItemInputCardBinding>, change: ItemChange? ->
-    val binding = holder.u
-    val item = holder.v()
+internal val CardInputEnabledUpdate = { holder: AdapterDelegateViewBindingViewHolder<CardInputListItem, ComponentItemInputCardBinding>, change: ItemChange? ->
+    val binding = holder.binding
+    val item = holder.item
 
     binding.root.setEnabled(item.enabled)
     Unit

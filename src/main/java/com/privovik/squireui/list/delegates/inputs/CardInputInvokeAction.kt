@@ -1,12 +1,12 @@
 package com.privovik.squireui.list.delegates.inputs
 
 import com.privovik.squireui.databinding.ComponentItemInputCardBinding
-import sm.b_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 /**
  * The holder is captured now, so the returned action takes no arguments.
  */
 internal fun CardInputInvokeAction(
-    callback: (b_2<CardInputListItem, ComponentItemInputCardBinding>) -> Unit,
-    holder: b_2<CardInputListItem, ComponentItemInputCardBinding>
+    callback: (AdapterDelegateViewBindingViewHolder<CardInputListItem, ComponentItemInputCardBinding>) -> Unit,
+    holder: AdapterDelegateViewBindingViewHolder<CardInputListItem, ComponentItemInputCardBinding>
 ): () -> Unit = { callback(holder) }

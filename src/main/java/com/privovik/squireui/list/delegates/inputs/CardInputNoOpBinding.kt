@@ -1,9 +1,9 @@
 package com.privovik.squireui.list.delegates.inputs
 
 import com.privovik.squireui.databinding.ComponentItemInputCardBinding
-import sm.b_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 /**
  * Takes a holder and does nothing, for a binding callback with nothing to update.
  */
-internal val CardInputNoOpBinding = { _: b_2<CardInputListItem, ComponentItemInputCardBinding> -> }
+internal val CardInputNoOpBinding = { _: AdapterDelegateViewBindingViewHolder<CardInputListItem, ComponentItemInputCardBinding> -> }

@@ -5,7 +5,7 @@ import com.privovik.resources.Text
 import com.privovik.squireui.databinding.ComponentItemInputCardBinding
 import com.privovik.squireui.inputs.SquireInput
 import com.privovik.squireui.list.ItemChange
-import sm.b_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 /**
  * Builds the bind callback for one holder; a non-empty payload's first entry must be an
@@ -13,41 +13,41 @@ import sm.b_2
  */
 internal fun CardInputPayloadBinder(
     binder: (
-        b_2<CardInputListItem, ComponentItemInputCardBinding>, ItemChange?
+        AdapterDelegateViewBindingViewHolder<CardInputListItem, ComponentItemInputCardBinding>, ItemChange?
     ) -> Unit,
-    holder: b_2<CardInputListItem, ComponentItemInputCardBinding>,
+    holder: AdapterDelegateViewBindingViewHolder<CardInputListItem, ComponentItemInputCardBinding>,
     inputSelector: (ComponentItemInputCardBinding) -> SquireInput
 ): (List<Any>) -> Unit = { payload: List<Any> ->
     val change = if (payload.isNotEmpty()) payload[0] as ItemChange else null
     binder(holder, change)
 
-    val binding = holder.u
+    val binding = holder.binding
     val input: SquireInput = inputSelector(binding)
 
-    if (payload.isEmpty() && holder.v().isFocused) {
+    if (payload.isEmpty() && holder.item.isFocused) {
         // Focus is restored only on a full bind (empty payload), and posted so it runs after this
         // bind finishes.
         input.post(CardInputFocusRunnable(input))
     }
 
-    input.setEnabledRecursive(holder.v().isEnabled)
+    input.setEnabledRecursive(holder.item.isEnabled)
 
-    val inputError: Text? = holder.v().error
+    val inputError: Text? = holder.item.error
     input.setError(inputError?.resolve(input.context))
-    input.setHint(holder.v().hint)
+    input.setHint(holder.item.hint)
 
-    val inputTitle: Text = holder.v().title
-    val titleHint: Text? = holder.v().titleHint
+    val inputTitle: Text = holder.item.title
+    val titleHint: Text? = holder.item.titleHint
 
     input.setTitle(inputTitle.resolve(input.context))
     input.setTitleHint(titleHint?.resolve(input.context))
 
-    val inputBackground = holder.v().background
+    val inputBackground = holder.item.background
 
     if (inputBackground != null) {
         // A null background leaves the input's current background unchanged.
         input.setInputBackground(inputBackground.resolve(input.context))
     }
 
-    input.setInputValue(holder.v().value)
+    input.setInputValue(holder.item.value)
 }

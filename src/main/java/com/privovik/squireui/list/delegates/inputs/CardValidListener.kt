@@ -2,14 +2,14 @@ package com.privovik.squireui.list.delegates.inputs
 
 import com.privovik.squireui.databinding.ComponentItemInputCardBinding
 import com.stripe.android.model.CardParams
-import sm.b_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 // callback is never supplied by the setup, so invoking it throws NullPointerException
 internal fun CardValidListener(
-    holder: b_2<CardInputListItem, ComponentItemInputCardBinding>,
+    holder: AdapterDelegateViewBindingViewHolder<CardInputListItem, ComponentItemInputCardBinding>,
     callback: ((CardParams?) -> Unit)? = null
 ): (Boolean) -> Unit = { _: Boolean ->
-    val binding = holder.u
+    val binding = holder.binding
 
     val inputValue = binding.root.getInputValue()
     callback!!(inputValue)

@@ -5,13 +5,13 @@ import android.view.ViewGroup
 import com.privovik.squirecutzconnect.R
 import com.privovik.squireui.databinding.ComponentItemInputStringLabelBinding
 import com.privovik.squireui.inputs.SquireStringLabelInput
-import l9.a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Inflated with attachToRoot false so the caller attaches it; a root that is not a
  * SquireStringLabelInput makes the cast throw.
  */
-private val ComponentInflater: (inflater : LayoutInflater, root: ViewGroup) -> a_2 = { inflater, root ->
+private val ComponentInflater: (inflater : LayoutInflater, root: ViewGroup) -> ViewBinding = { inflater, root ->
     val view = inflater.inflate(R.layout.component_item_input_string_label, root, false)
         ?: throw NullPointerException("rootView")
     ComponentItemInputStringLabelBinding(

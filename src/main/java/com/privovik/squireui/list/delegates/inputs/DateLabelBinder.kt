@@ -2,16 +2,16 @@ package com.privovik.squireui.list.delegates.inputs
 
 import com.privovik.squireui.databinding.ComponentItemInputDateLabelBinding
 import com.privovik.squireui.list.ItemChange
-import sm.AdapterViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 object DateLabelBinder :
-    (AdapterViewHolder<DateLabelInputListItem, ComponentItemInputDateLabelBinding>, ItemChange?) -> Unit {
+    (AdapterDelegateViewBindingViewHolder<DateLabelInputListItem, ComponentItemInputDateLabelBinding>, ItemChange?) -> Unit {
     /**
      * Sets only the date-label fields; the change payload is ignored, so partial and full binds do
      * the same work.
      */
     override fun invoke(
-        holder: AdapterViewHolder<DateLabelInputListItem, ComponentItemInputDateLabelBinding>,
+        holder: AdapterDelegateViewBindingViewHolder<DateLabelInputListItem, ComponentItemInputDateLabelBinding>,
         change: ItemChange?,
     ) {
         val binding = holder.binding

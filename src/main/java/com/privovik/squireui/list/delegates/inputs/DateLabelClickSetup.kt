@@ -1,10 +1,10 @@
 package com.privovik.squireui.list.delegates.inputs
 
 import com.privovik.squireui.databinding.ComponentItemInputDateLabelBinding
-import sm.AdapterViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
-object DateLabelClickSetup : (AdapterViewHolder<DateLabelInputListItem, ComponentItemInputDateLabelBinding>) -> Unit {
-    override fun invoke(holder: AdapterViewHolder<DateLabelInputListItem, ComponentItemInputDateLabelBinding>) {
+object DateLabelClickSetup : (AdapterDelegateViewBindingViewHolder<DateLabelInputListItem, ComponentItemInputDateLabelBinding>) -> Unit {
+    override fun invoke(holder: AdapterDelegateViewBindingViewHolder<DateLabelInputListItem, ComponentItemInputDateLabelBinding>) {
         // Clicks anywhere on the date-label view go to InputClickListener with this holder.
         holder.binding.root.setOnClickListener(InputClickListener(holder, 4))
     }

@@ -1,8 +1,8 @@
 package com.privovik.squireui.list.delegates.inputs
 
-import sm.b_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 /**
  * Does nothing with the holder; a block with no side effects.
  */
-private val DefaultBlock : (b_2) -> Unit = { holder -> }
+private val DefaultBlock : (AdapterDelegateViewBindingViewHolder<*, *>) -> Unit = { holder -> }

@@ -1,11 +1,11 @@
 package com.privovik.squireui.list.delegates.inputs
 
-import sm.b_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 /** Default holder setup that does nothing. */
-private class DefaultOnCreated : (b_2<*, *>) -> Unit {
+private class DefaultOnCreated : (AdapterDelegateViewBindingViewHolder<*, *>) -> Unit {
     /**
      * No-op setup, for holders that need nothing beyond the shared wiring.
      */
-    override fun invoke(holder: b_2<*, *>) = Unit
+    override fun invoke(holder: AdapterDelegateViewBindingViewHolder<*, *>) = Unit
 }

@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 
 import java.time.Duration;
 
-import lr.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import sm.AdapterViewHolder;
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder;
 
 import wu.BiInvokeCallback;
 
@@ -18,10 +18,10 @@ import wu.BiInvokeCallback;
 public final class DurationInputItemClickListener implements AdapterView.OnItemClickListener {
     // 0 = hours picker, otherwise minutes picker
     public final int type;
-    public final AdapterViewHolder holder;
+    public final AdapterDelegateViewBindingViewHolder holder;
     public final BiInvokeCallback durationChanged;
 
-    public DurationInputItemClickListener(AdapterViewHolder holder, BiInvokeCallback durationChanged, int type) {
+    public DurationInputItemClickListener(AdapterDelegateViewBindingViewHolder holder, BiInvokeCallback durationChanged, int type) {
         this.type = type;
         this.holder = holder;
         this.durationChanged = durationChanged;
@@ -31,11 +31,11 @@ public final class DurationInputItemClickListener implements AdapterView.OnItemC
     public final void onItemClick(AdapterView adapterView, View view, int position, long rowId) {
         int type = this.type;
         BiInvokeCallback durationChanged = this.durationChanged;
-        AdapterViewHolder adapterViewHolder = this.holder;
+        AdapterDelegateViewBindingViewHolder adapterViewHolder = this.holder;
         switch (type) {
             case 0:
-                NullChecks.checkParameter(adapterViewHolder, "$this_adapterDelegateViewBinding");
-                NullChecks.checkParameter(durationChanged, "$durationChanged");
+                Intrinsics.checkNotNullParameter(adapterViewHolder, "$this_adapterDelegateViewBinding");
+                Intrinsics.checkNotNullParameter(durationChanged, "$durationChanged");
                 Duration duration = ((DurationInputListItem) adapterViewHolder.getItem()).duration;
                 // A null duration counts as zero, so both parts fall back to 0.
                 long hours = duration != null ? duration.toHours() : 0L;
@@ -47,12 +47,12 @@ public final class DurationInputItemClickListener implements AdapterView.OnItemC
                 Duration ofHours = Duration.ofHours(position + ((DurationInputListItem) adapterViewHolder.getItem()).hoursStart);
                 String id = ((DurationInputListItem) adapterViewHolder.getItem()).id;
                 Duration newDuration = ofHours.plusMinutes(minutes);
-                NullChecks.checkExpressionValue(newDuration, "plusMinutes(...)");
+                Intrinsics.checkNotNullExpressionValue(newDuration, "plusMinutes(...)");
                 durationChanged.invoke(id, newDuration);
                 return;
             default:
-                NullChecks.checkParameter(adapterViewHolder, "$this_adapterDelegateViewBinding");
-                NullChecks.checkParameter(durationChanged, "$durationChanged");
+                Intrinsics.checkNotNullParameter(adapterViewHolder, "$this_adapterDelegateViewBinding");
+                Intrinsics.checkNotNullParameter(durationChanged, "$durationChanged");
                 Duration existing = ((DurationInputListItem) adapterViewHolder.getItem()).duration;
                 long existingHours = existing != null ? existing.toHours() : 0L;
                 // The minutes list steps by minutesStep. For example, 2h35m with step 15 and
@@ -61,7 +61,7 @@ public final class DurationInputItemClickListener implements AdapterView.OnItemC
                 String itemId = ((DurationInputListItem) adapterViewHolder.getItem()).id;
                 // Only whole hours are kept, so the old minute part is dropped and replaced.
                 Duration plusHours = ofMinutes.plusHours(existingHours);
-                NullChecks.checkExpressionValue(plusHours, "plusHours(...)");
+                Intrinsics.checkNotNullExpressionValue(plusHours, "plusHours(...)");
                 durationChanged.invoke(itemId, plusHours);
                 return;
         }

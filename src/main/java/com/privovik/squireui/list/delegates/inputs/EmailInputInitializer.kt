@@ -2,23 +2,23 @@ package com.privovik.squireui.list.delegates.inputs
 
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
-import l9.a_2
+import androidx.viewbinding.ViewBinding
 import com.privovik.squireui.inputs.SquireInput
 import com.privovik.squireui.list.ItemChange
-import sm.b_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 internal class EmailInputInitializer(
-    private val initialize: Function1<b_2, Unit>,
-    private val updater: Function2<b_2, ItemChange?, Unit>,
-    private val inputSelector: Function1<@JvmSuppressWildcards a_2, SquireInput<*>>,
-    private val onRecycle: Function1<b_2, Unit>,
-) : Function1<b_2, Unit> {
+    private val initialize: Function1<AdapterDelegateViewBindingViewHolder<*, *>, Unit>,
+    private val updater: Function2<AdapterDelegateViewBindingViewHolder<*, *>, ItemChange?, Unit>,
+    private val inputSelector: Function1<@JvmSuppressWildcards ViewBinding, SquireInput<*>>,
+    private val onRecycle: Function1<AdapterDelegateViewBindingViewHolder<*, *>, Unit>,
+) : Function1<AdapterDelegateViewBindingViewHolder<*, *>, Unit> {
     /**
      * initialize runs first; the binder and recycle action each capture this holder.
      */
-    override fun invoke(holder: b_2) {
+    override fun invoke(holder: AdapterDelegateViewBindingViewHolder<*, *>) {
         initialize(holder)
-        holder.u(EmailInputPayloadBinder(updater, holder, inputSelector))
-        holder.y(EmailInputRecycleAction(onRecycle, holder))
+        holder.bind(EmailInputPayloadBinder(updater, holder, inputSelector))
+        holder.onViewRecycled(EmailInputRecycleAction(onRecycle, holder))
     }
 }

@@ -2,14 +2,14 @@ package com.privovik.squireui.list.delegates.inputs
 
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
-import sm.b_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 /**
  * Binds the action to one holder so it can be called without arguments.
  */
 internal class EmailInputRecycleAction(
-    private val action: Function1<b_2, Unit>,
-    private val holder: b_2,
+    private val action: Function1<AdapterDelegateViewBindingViewHolder<*, *>, Unit>,
+    private val holder: AdapterDelegateViewBindingViewHolder<*, *>,
 ) : Function0<Unit> {
     override fun invoke() {
         action(holder)

@@ -2,14 +2,14 @@ package com.privovik.squireui.list.delegates.inputs
 
 import com.privovik.squireui.databinding.ComponentItemInputEmailBinding
 import kotlin.jvm.functions.Function1
-import sm.b_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 /**
  * Adds a new watcher on each call, so each call adds another listener.
  */
-internal class EmailInputTextBinder : Function1<b_2, Unit> {
-    override fun invoke(holder: b_2) {
-        val inputView = (holder.u as ComponentItemInputEmailBinding).root
+internal class EmailInputTextBinder : Function1<AdapterDelegateViewBindingViewHolder<*, *>, Unit> {
+    override fun invoke(holder: AdapterDelegateViewBindingViewHolder<*, *>) {
+        val inputView = (holder.binding as ComponentItemInputEmailBinding).root
         inputView.input.addTextChangedListener(EmailInputTextWatcher(null, holder))
     }
 }

@@ -3,14 +3,14 @@ package com.privovik.squireui.list.delegates.inputs
 import android.text.Editable
 import android.text.TextWatcher
 import kotlin.jvm.functions.Function2
-import sm.b_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 /**
  * Reports changes only once they are complete; the other two callbacks ignore their arguments.
  */
 internal class EmailInputTextWatcher(
     private val onChange: Function2<String?, String?, Unit>?,
-    private val holder: b_2,
+    private val holder: AdapterDelegateViewBindingViewHolder<*, *>,
 ) : TextWatcher {
     override fun beforeTextChanged(
         charSequence: CharSequence?,
@@ -30,7 +30,7 @@ internal class EmailInputTextWatcher(
      * A null editable is passed on as a null value alongside the item id.
      */
     override fun afterTextChanged(editable: Editable?) {
-        val input = holder.v() as EmailInputListItem
+        val input = holder.item as EmailInputListItem
         onChange!!.invoke(input.id, editable?.toString())
     }
 }

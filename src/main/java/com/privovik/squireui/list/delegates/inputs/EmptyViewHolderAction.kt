@@ -1,12 +1,12 @@
 package com.privovik.squireui.list.delegates.inputs
 
-import sm.AdapterViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 /**
  * Shared no-op action for holders that need no extra setup.
  */
-object EmptyViewHolderAction : (AdapterViewHolder<*, *>) -> Unit {
-    override fun invoke(holder: AdapterViewHolder<*, *>) {
+object EmptyViewHolderAction : (AdapterDelegateViewBindingViewHolder<*, *>) -> Unit {
+    override fun invoke(holder: AdapterDelegateViewBindingViewHolder<*, *>) {
         // No additional setup by default.
     }
 }

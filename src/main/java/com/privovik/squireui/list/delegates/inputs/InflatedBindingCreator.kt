@@ -2,13 +2,13 @@ package com.privovik.squireui.list.delegates.inputs
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import l9.a_2
+import androidx.viewbinding.ViewBinding
 
 /**
- * Exposes a factory for any specific B as one returning plain a_2.
+ * Exposes a factory for any specific B as one returning plain ViewBinding.
  */
-class InflatedBindingCreator<B : a_2>(
+class InflatedBindingCreator<B : ViewBinding>(
     private val create: (inflater: LayoutInflater, parent: ViewGroup) -> B
-) : (LayoutInflater, ViewGroup) -> a_2 {
-    override fun invoke(inflater: LayoutInflater, parent: ViewGroup): a_2 = create(inflater, parent)
+) : (LayoutInflater, ViewGroup) -> ViewBinding {
+    override fun invoke(inflater: LayoutInflater, parent: ViewGroup): ViewBinding = create(inflater, parent)
 }

@@ -2,20 +2,20 @@ package com.privovik.squireui.list.delegates.inputs
 
 import com.privovik.squireui.inputs.SquireInput
 import com.privovik.squireui.list.ItemChange
-import l9.ViewBinding
-import sm.AdapterViewHolder
+import androidx.viewbinding.ViewBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 internal class InlinedBindLambda(
-  val setup: Function1<AdapterViewHolder, Unit>,
-  val update: Function2<AdapterViewHolder, ItemChange?, Unit>,
+  val setup: Function1<AdapterDelegateViewBindingViewHolder<*, *>, Unit>,
+  val update: Function2<AdapterDelegateViewBindingViewHolder<*, *>, ItemChange?, Unit>,
   val inputOf: Function1<ViewBinding, SquireInput>,
-  val onClick: Function1<AdapterViewHolder, Unit>,
-) : Function1<AdapterViewHolder, Unit> {
+  val onClick: Function1<AdapterDelegateViewBindingViewHolder<*, *>, Unit>,
+) : Function1<AdapterDelegateViewBindingViewHolder<*, *>, Unit> {
   /**
    * setup runs now. The payload and click lambdas are only registered on the holder, which runs
    * them later.
    */
-  override fun invoke(holder: AdapterViewHolder) {
+  override fun invoke(holder: AdapterDelegateViewBindingViewHolder<*, *>) {
     setup(holder)
     holder.bindPayloads(InlinedBindPayloadLambda(update, holder, inputOf))
     holder.afterBind(InlinedClickLambda(onClick, holder))

@@ -3,12 +3,12 @@ package com.privovik.squireui.list.delegates.inputs
 import com.privovik.common.utils.setEnabledRecursive
 import com.privovik.squireui.inputs.SquireInput
 import com.privovik.squireui.list.ItemChange
-import l9.ViewBinding
-import sm.AdapterViewHolder
+import androidx.viewbinding.ViewBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 internal class InlinedBindPayloadLambda(
-  val update: Function2<AdapterViewHolder, ItemChange?, Unit>,
-  val holder: AdapterViewHolder,
+  val update: Function2<AdapterDelegateViewBindingViewHolder<*, *>, ItemChange?, Unit>,
+  val holder: AdapterDelegateViewBindingViewHolder<*, *>,
   val inputOf: Function1<ViewBinding, SquireInput>
 ) : Function1<List<Any?>, Unit> {
   override fun invoke(payloads: List<Any?>) {

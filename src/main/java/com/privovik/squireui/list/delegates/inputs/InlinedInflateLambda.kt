@@ -2,7 +2,7 @@ package com.privovik.squireui.list.delegates.inputs
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import l9.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Forwards to the wrapped inflate function, exposing the result as a plain ViewBinding.

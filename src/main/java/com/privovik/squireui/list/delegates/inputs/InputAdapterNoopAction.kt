@@ -1,11 +1,11 @@
 package com.privovik.squireui.list.delegates.inputs
 
 import kotlin.jvm.internal.Lambda
-import sm.b_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 /**
  * Accepts any holder and leaves it untouched.
  */
-public class InputAdapterNoopAction : Lambda<Unit>(1), Function1<b_2<*>, Unit> {
-  override fun invoke(holder: b_2<*>) = Unit
+public class InputAdapterNoopAction : Lambda<Unit>(1), Function1<AdapterDelegateViewBindingViewHolder<*>, Unit> {
+  override fun invoke(holder: AdapterDelegateViewBindingViewHolder<*>) = Unit
 }

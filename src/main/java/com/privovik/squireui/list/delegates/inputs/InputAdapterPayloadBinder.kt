@@ -4,13 +4,13 @@ import com.privovik.common.utils.setEnabledRecursive
 import com.privovik.squireui.inputs.SquireInput
 import com.privovik.squireui.list.ItemChange
 import kotlin.jvm.internal.Lambda
-import l9.a_2
-import sm.b_2
+import androidx.viewbinding.ViewBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 public class InputAdapterPayloadBinder(
-  private val bindPayload: b_2<*>.(ItemChange?) -> Unit,
-  private val holder: b_2<*>,
-  private val inputOf: (a_2) -> SquireInput
+  private val bindPayload: AdapterDelegateViewBindingViewHolder<*>.(ItemChange?) -> Unit,
+  private val holder: AdapterDelegateViewBindingViewHolder<*>,
+  private val inputOf: (ViewBinding) -> SquireInput
 ) : Lambda<Unit>(1), Function1<List<*>, Unit> {
 
   override fun invoke(payloads: List<*>) {
@@ -22,8 +22,8 @@ public class InputAdapterPayloadBinder(
     }
     holder.bindPayload(change)
 
-    val input = inputOf(holder.u)
-    val vm = holder.v() as InputListItem<*>
+    val input = inputOf(holder.binding)
+    val vm = holder.item as InputListItem<*>
 
     // Focus is requested only on full binds, never on payload-only updates.
     if (payloads.isEmpty() && vm.isFocused) {

@@ -1,12 +1,12 @@
 package com.privovik.squireui.list.delegates.inputs
 
 import com.privovik.squireui.databinding.ComponentItemInputStringLabelBinding
-import sm.b_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
-private class InputClickBinder : (b_2) -> Unit {
-    override fun invoke(holder: b_2) {
-        // Throws ClassCastException if holder.u is another binding type.
-        val binding = holder.u as ComponentItemInputStringLabelBinding
+private class InputClickBinder : (AdapterDelegateViewBindingViewHolder<*, *>) -> Unit {
+    override fun invoke(holder: AdapterDelegateViewBindingViewHolder<*, *>) {
+        // Throws ClassCastException if holder.binding is another binding type.
+        val binding = holder.binding as ComponentItemInputStringLabelBinding
         binding.root.setOnClickListener(InputClickListener(holder, 2))
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import java.time.temporal.TemporalAccessor;
 
-import lr.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import sm.AdapterViewHolder;
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder;
 
 /**
  * Click listener for the input delegates. The type picks the item class read from the holder: 0
@@ -16,9 +16,9 @@ import sm.AdapterViewHolder;
 public final class InputClickListener implements View.OnClickListener {
     // selects which input item type this listener handles
     public final int type;
-    public final AdapterViewHolder holder;
+    public final AdapterDelegateViewBindingViewHolder holder;
 
-    public InputClickListener(AdapterViewHolder holder, int type) {
+    public InputClickListener(AdapterDelegateViewBindingViewHolder holder, int type) {
         this.type = type;
         this.holder = holder;
     }
@@ -26,33 +26,33 @@ public final class InputClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int type = this.type;
-        AdapterViewHolder adapterViewHolder = this.holder;
+        AdapterDelegateViewBindingViewHolder adapterViewHolder = this.holder;
         // The holder must be bound to the class that matches the type, or the cast throws
         // ClassCastException.
         switch (type) {
             case 0:
-                NullChecks.checkParameter(null, "$onClicked");
-                NullChecks.checkParameter(adapterViewHolder, "$this_inputAdapterDelegate");
+                Intrinsics.checkNotNullParameter(null, "$onClicked");
+                Intrinsics.checkNotNullParameter(adapterViewHolder, "$this_inputAdapterDelegate");
                 String listInputId = ((ListInputListItem) adapterViewHolder.getItem()).id;
                 throw null;
             case 1:
-                NullChecks.checkParameter(null, "$onActionClicked");
-                NullChecks.checkParameter(adapterViewHolder, "$this_inputAdapterDelegate");
+                Intrinsics.checkNotNullParameter(null, "$onActionClicked");
+                Intrinsics.checkNotNullParameter(adapterViewHolder, "$this_inputAdapterDelegate");
                 String richInputId = ((RichInputListItem) adapterViewHolder.getItem()).id;
                 throw null;
             case 2:
-                NullChecks.checkParameter(null, "$onClicked");
-                NullChecks.checkParameter(adapterViewHolder, "$this_inputAdapterDelegate");
+                Intrinsics.checkNotNullParameter(null, "$onClicked");
+                Intrinsics.checkNotNullParameter(adapterViewHolder, "$this_inputAdapterDelegate");
                 String stringLabelId = ((StringLabelInputListItem) adapterViewHolder.getItem()).id;
                 throw null;
             case 3:
-                NullChecks.checkParameter(null, "$onClicked");
-                NullChecks.checkParameter(adapterViewHolder, "$this_inputAdapterDelegate");
+                Intrinsics.checkNotNullParameter(null, "$onClicked");
+                Intrinsics.checkNotNullParameter(adapterViewHolder, "$this_inputAdapterDelegate");
                 String textLabelId = ((TextLabelInputListItem) adapterViewHolder.getItem()).id;
                 throw null;
             default:
-                NullChecks.checkParameter(null, "$onClicked");
-                NullChecks.checkParameter(adapterViewHolder, "$this_inputAdapterDelegate");
+                Intrinsics.checkNotNullParameter(null, "$onClicked");
+                Intrinsics.checkNotNullParameter(adapterViewHolder, "$this_inputAdapterDelegate");
                 String dateLabelId = ((DateLabelInputListItem) adapterViewHolder.getItem()).id;
                 TemporalAccessor date = ((DateLabelInputListItem) adapterViewHolder.getItem()).date;
                 throw null;

@@ -3,13 +3,13 @@ package com.privovik.squireui.list.delegates.inputs
 import com.privovik.common.utils.setEnabledRecursive
 import com.privovik.squireui.inputs.SquireInput
 import com.privovik.squireui.list.ItemChange
-import l9.a_2
-import sm.b_2
+import androidx.viewbinding.ViewBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 internal class InputDelegateBind(
-    val binder: Function2<b_2, ItemChange?, Unit>,
-    val holder: b_2,
-    val inputSelector: Function1<a_2, SquireInput>,
+    val binder: Function2<AdapterDelegateViewBindingViewHolder<*, *>, ItemChange?, Unit>,
+    val holder: AdapterDelegateViewBindingViewHolder<*, *>,
+    val inputSelector: Function1<ViewBinding, SquireInput>,
 ) : Function1<List<Any?>, Unit> {
 
     override fun invoke(payloads: List<Any?>) {
@@ -17,10 +17,10 @@ internal class InputDelegateBind(
         // passed on as null.
         val change = if (payloads.isNotEmpty()) payloads[0] as ItemChange else null
         binder.invoke(holder, change)
-        val binding = holder.u
+        val binding = holder.binding
         val view = inputSelector.invoke(binding)
         // Throws if the bound item is not an InputListItem.
-        val item = holder.v() as InputListItem
+        val item = holder.item as InputListItem
 
         // Focus is only requested on a full bind, after the view has been laid out
         if (payloads.isEmpty() && item.isFocused) {

@@ -1,13 +1,13 @@
 package com.privovik.squireui.list.delegates.inputs
 
-import sm.b_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 /**
  * Does nothing; usable wherever a setup step with no work is required.
  */
-internal class InputDelegateNoOp : Function1<b_2, Unit> {
+internal class InputDelegateNoOp : Function1<AdapterDelegateViewBindingViewHolder<*, *>, Unit> {
 
-    override fun invoke(p1: b_2) {
+    override fun invoke(p1: AdapterDelegateViewBindingViewHolder<*, *>) {
     }
 
 }

@@ -1,13 +1,13 @@
 package com.privovik.squireui.list.delegates.inputs
 
-import sm.b_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 /**
  * Adapts a holder action to a no-argument callback by capturing the holder.
  */
 internal class InputDelegateOnClick(
-    val action: Function1<b_2, Unit>,
-    val holder: b_2,
+    val action: Function1<AdapterDelegateViewBindingViewHolder<*, *>, Unit>,
+    val holder: AdapterDelegateViewBindingViewHolder<*, *>,
 ) : Function0<Unit> {
 
     override fun invoke() {

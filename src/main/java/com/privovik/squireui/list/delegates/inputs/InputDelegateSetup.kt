@@ -2,17 +2,17 @@ package com.privovik.squireui.list.delegates.inputs
 
 import com.privovik.squireui.inputs.SquireInput
 import com.privovik.squireui.list.ItemChange
-import l9.a_2
-import sm.b_2
+import androidx.viewbinding.ViewBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 internal class InputDelegateSetup(
-    val setup: Function1<b_2, Unit>,
-    val binder: Function2<b_2, ItemChange?, Unit>,
-    val inputSelector: Function1<a_2, SquireInput>,
-    val onClick: Function1<b_2, Unit>,
-) : Function1<b_2, Unit> {
+    val setup: Function1<AdapterDelegateViewBindingViewHolder<*, *>, Unit>,
+    val binder: Function2<AdapterDelegateViewBindingViewHolder<*, *>, ItemChange?, Unit>,
+    val inputSelector: Function1<ViewBinding, SquireInput>,
+    val onClick: Function1<AdapterDelegateViewBindingViewHolder<*, *>, Unit>,
+) : Function1<AdapterDelegateViewBindingViewHolder<*, *>, Unit> {
 
-    override fun invoke(p1: b_2) {
+    override fun invoke(p1: AdapterDelegateViewBindingViewHolder<*, *>) {
         // Caller setup runs before the bind and click wrappers are attached.
         setup(p1)
         // Each wrapper captures this holder.

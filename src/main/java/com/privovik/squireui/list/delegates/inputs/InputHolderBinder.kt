@@ -2,24 +2,24 @@ package com.privovik.squireui.list.delegates.inputs
 
 import com.privovik.squireui.inputs.SquireInput
 import com.privovik.squireui.list.ItemChange
-import l9.a_2
-import sm.b_2
+import androidx.viewbinding.ViewBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 private class InputHolderBinder(
-    private val onCreate: (b_2<*, *>) -> Unit,
-    private val bind: (b_2<*, *>, ItemChange?) -> Unit,
-    private val inputOf: (a_2) -> SquireInput,
-    private val onRecycled: (b_2<*, *>) -> Unit
-) : (b_2<*, *>) -> Unit {
+    private val onCreate: (AdapterDelegateViewBindingViewHolder<*, *>) -> Unit,
+    private val bind: (AdapterDelegateViewBindingViewHolder<*, *>, ItemChange?) -> Unit,
+    private val inputOf: (ViewBinding) -> SquireInput,
+    private val onRecycled: (AdapterDelegateViewBindingViewHolder<*, *>) -> Unit
+) : (AdapterDelegateViewBindingViewHolder<*, *>) -> Unit {
 
     /**
      * onCreate runs before the bind and recycle callbacks are attached to this holder.
      */
-    override fun invoke(holder: b_2<*, *>) {
+    override fun invoke(holder: AdapterDelegateViewBindingViewHolder<*, *>) {
         onCreate.invoke(holder)
 
-        holder.u(PayloadBinder(bind, holder, inputOf))
+        holder.bind(PayloadBinder(bind, holder, inputOf))
 
-        holder.y(HolderCallback(onRecycled, holder))
+        holder.onViewRecycled(HolderCallback(onRecycled, holder))
     }
 }

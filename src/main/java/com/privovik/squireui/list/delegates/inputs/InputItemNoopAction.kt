@@ -1,11 +1,11 @@
 package com.privovik.squireui.list.delegates.inputs
 
 import kotlin.jvm.functions.Function1
-import sm.b_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 /**
  * Does nothing with the holder; usable wherever a per-holder action is required.
  */
-class InputItemNoopAction : Function1<b_2, Unit> {
-    override fun invoke(holder: b_2) = Unit
+class InputItemNoopAction : Function1<AdapterDelegateViewBindingViewHolder<*, *>, Unit> {
+    override fun invoke(holder: AdapterDelegateViewBindingViewHolder<*, *>) = Unit
 }

@@ -2,14 +2,14 @@ package com.privovik.squireui.list.delegates.inputs
 
 import com.privovik.squireui.list.ItemChange
 import kotlin.jvm.functions.Function2
-import sm.b_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 /**
  * Accepts any holder and any change, including null, and does nothing.
  */
-class InputItemNoopUpdater : Function2<b_2, ItemChange?, Unit> {
+class InputItemNoopUpdater : Function2<AdapterDelegateViewBindingViewHolder<*, *>, ItemChange?, Unit> {
     override fun invoke(
-        holder: b_2,
+        holder: AdapterDelegateViewBindingViewHolder<*, *>,
         change: ItemChange?,
     ) = Unit
 }

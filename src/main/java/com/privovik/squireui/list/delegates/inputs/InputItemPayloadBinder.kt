@@ -5,13 +5,13 @@ import com.privovik.squireui.inputs.SquireInput
 import com.privovik.squireui.list.ItemChange
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
-import l9.a_2
-import sm.b_2
+import androidx.viewbinding.ViewBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 class InputItemPayloadBinder(
-    private val updater: Function2<b_2, ItemChange?, Unit>,
-    private val holder: b_2,
-    private val inputSelector: Function1<@JvmSuppressWildcards a_2, SquireInput<*>>,
+    private val updater: Function2<AdapterDelegateViewBindingViewHolder<*, *>, ItemChange?, Unit>,
+    private val holder: AdapterDelegateViewBindingViewHolder<*, *>,
+    private val inputSelector: Function1<@JvmSuppressWildcards ViewBinding, SquireInput<*>>,
 ) : Function1<List<Any?>, Unit> {
     /**
      * An empty payload means a full bind; otherwise only the first element is used, and it must be
@@ -21,9 +21,9 @@ class InputItemPayloadBinder(
         val change = if (payload.isNotEmpty()) payload[0] as ItemChange else null
         // The updater runs before any view field is set below.
         updater.invoke(holder, change)
-        val binding = holder.u
+        val binding = holder.binding
         val inputView = inputSelector(binding)
-        val item = holder.v() as InputListItem
+        val item = holder.item as InputListItem
         val isNew = payload.isEmpty()
         // Focus is restored only on full binds, so partial updates never move focus.
         if (isNew && item.isFocused) {

@@ -2,11 +2,11 @@ package com.privovik.squireui.list.delegates.inputs
 
 import android.text.Editable
 import android.text.TextWatcher
-import sm.b_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 public class InputTextWatcher(
   private val onChanged: ((String, String?) -> Unit)?,
-  private val holder: b_2<*>
+  private val holder: AdapterDelegateViewBindingViewHolder<*>
 ) : TextWatcher {
 
   override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {
@@ -22,7 +22,7 @@ public class InputTextWatcher(
    * only when editable is null.
    */
   override fun afterTextChanged(editable: Editable?) {
-    val id = (holder.v() as TextInputListItem).id
+    val id = (holder.item as TextInputListItem).id
     val value = editable?.toString()
     onChanged!!.invoke(id, value)
   }

@@ -2,15 +2,15 @@ package com.privovik.squireui.list.delegates.inputs
 
 import com.privovik.squireui.databinding.ComponentItemInputMoneyBinding
 import com.privovik.squireui.list.ItemChange
-import sm.b_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
-private class MoneyCurrencyUpdater() : (b_2<*, *>, ItemChange?) -> Unit {
+private class MoneyCurrencyUpdater() : (AdapterDelegateViewBindingViewHolder<*, *>, ItemChange?) -> Unit {
     /**
      * Currency is reapplied on every bind, whatever the change.
      */
-    override fun invoke(holder: b_2<*, *>, change: ItemChange?) {
-        val moneyInput = holder.u as ComponentItemInputMoneyBinding
-        val item = holder.v() as MoneyInputListItem
+    override fun invoke(holder: AdapterDelegateViewBindingViewHolder<*, *>, change: ItemChange?) {
+        val moneyInput = holder.binding as ComponentItemInputMoneyBinding
+        val item = holder.item as MoneyInputListItem
         moneyInput.root.currency = item.currency
     }
 }

@@ -4,11 +4,11 @@ import android.text.Editable
 import android.text.TextWatcher
 import com.privovik.common.Money
 import com.privovik.squireui.databinding.ComponentItemInputMoneyBinding
-import sm.b_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 private class MoneyInputTextWatcher(
     private val onChanged: ((String, Money) -> Unit)?,
-    private val holder: b_2<*, *>
+    private val holder: AdapterDelegateViewBindingViewHolder<*, *>
 ) : TextWatcher {
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
@@ -20,8 +20,8 @@ private class MoneyInputTextWatcher(
      * holder at that moment.
      */
     override fun afterTextChanged(s: Editable?) {
-        val item: MoneyInputListItem = holder.v() as MoneyInputListItem
-        val moneyInput = holder.u as ComponentItemInputMoneyBinding
+        val item: MoneyInputListItem = holder.item as MoneyInputListItem
+        val moneyInput = holder.binding as ComponentItemInputMoneyBinding
         onChanged?.invoke(item.id, moneyInput.root.inputValue)
     }
 }

@@ -3,12 +3,12 @@ package com.privovik.squireui.list.delegates.inputs
 import com.privovik.common.utils.setEnabledRecursive
 import com.privovik.squireui.inputs.SquireInput
 import com.privovik.squireui.list.ItemChange
-import l9.a_2
-import sm.AdapterViewHolder
+import androidx.viewbinding.ViewBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
-class PayloadBinder<I : InputListItem, B : a_2>(
-    private val bind: (AdapterViewHolder<I, B>, ItemChange?) -> Unit,
-    private val holder: AdapterViewHolder<I, B>,
+class PayloadBinder<I : InputListItem, B : ViewBinding>(
+    private val bind: (AdapterDelegateViewBindingViewHolder<I, B>, ItemChange?) -> Unit,
+    private val holder: AdapterDelegateViewBindingViewHolder<I, B>,
     private val selectInput: (B) -> SquireInput,
 ) : (List<Any?>) -> Unit {
     override fun invoke(payloads: List<Any?>) {

@@ -1,10 +1,10 @@
 package com.privovik.squireui.list.delegates.inputs
 
-import sm.AdapterViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import zl.PhoneNumber
 
 internal class PhoneChangeListener(
-	private val holder: AdapterViewHolder
+	private val holder: AdapterDelegateViewBindingViewHolder<*, *>
 ) : (String, PhoneNumber?) -> Unit {
 
 	// no callback is ever assigned

@@ -2,11 +2,11 @@ package com.privovik.squireui.list.delegates.inputs
 
 import com.privovik.squireui.databinding.ComponentItemInputPhoneBinding
 import com.privovik.squireui.list.ItemChange
-import sm.AdapterViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
-internal class PhoneDefaultCountryInit : (AdapterViewHolder, ItemChange?) -> Unit {
+internal class PhoneDefaultCountryInit : (AdapterDelegateViewBindingViewHolder<*, *>, ItemChange?) -> Unit {
 
-	override fun invoke(holder: AdapterViewHolder, change: ItemChange?) {
+	override fun invoke(holder: AdapterDelegateViewBindingViewHolder<*, *>, change: ItemChange?) {
 		// set the default country only on a full bind
 		if (change == null) {
 			// A partial ItemChange keeps the view's current default country, even when the item's

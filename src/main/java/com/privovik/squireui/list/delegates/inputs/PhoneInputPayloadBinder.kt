@@ -3,12 +3,12 @@ package com.privovik.squireui.list.delegates.inputs
 import com.privovik.common.utils.setEnabledRecursive
 import com.privovik.squireui.inputs.SquireInput
 import com.privovik.squireui.list.ItemChange
-import l9.ViewBinding
-import sm.AdapterViewHolder
+import androidx.viewbinding.ViewBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 internal class PhoneInputPayloadBinder(
-	private val bind: (AdapterViewHolder, ItemChange?) -> Unit,
-	private val holder: AdapterViewHolder,
+	private val bind: (AdapterDelegateViewBindingViewHolder<*, *>, ItemChange?) -> Unit,
+	private val holder: AdapterDelegateViewBindingViewHolder<*, *>,
 	private val selectInput: (ViewBinding) -> SquireInput
 ) : (List<Any?>) -> Unit {
 

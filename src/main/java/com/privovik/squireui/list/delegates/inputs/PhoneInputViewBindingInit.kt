@@ -2,24 +2,24 @@ package com.privovik.squireui.list.delegates.inputs
 
 import com.privovik.squireui.inputs.SquireInput
 import com.privovik.squireui.list.ItemChange
-import l9.ViewBinding
-import sm.AdapterViewHolder
+import androidx.viewbinding.ViewBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 internal class PhoneInputViewBindingInit(
-	private val initialize: (AdapterViewHolder) -> Unit,
-	private val bind: (AdapterViewHolder, ItemChange?) -> Unit,
+	private val initialize: (AdapterDelegateViewBindingViewHolder<*, *>) -> Unit,
+	private val bind: (AdapterDelegateViewBindingViewHolder<*, *>, ItemChange?) -> Unit,
 	private val selectInput: (ViewBinding) -> SquireInput,
-	private val onRecycle: (AdapterViewHolder) -> Unit
-) : (AdapterViewHolder) -> Unit {
+	private val onRecycle: (AdapterDelegateViewBindingViewHolder<*, *>) -> Unit
+) : (AdapterDelegateViewBindingViewHolder<*, *>) -> Unit {
 
 	/**
 	 * Runs initialize once for the holder, then registers the payload binder for every bind and
 	 * the action for recycling.
 	 */
-	override fun invoke(holder: AdapterViewHolder) {
+	override fun invoke(holder: AdapterDelegateViewBindingViewHolder<*, *>) {
 		initialize(holder)
 
-		holder.onBind(
+		holder.bind(
 			PhoneInputPayloadBinder(bind, holder, selectInput),
 		)
 

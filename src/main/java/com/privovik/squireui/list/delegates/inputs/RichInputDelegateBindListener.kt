@@ -2,11 +2,11 @@ package com.privovik.squireui.list.delegates.inputs
 
 import com.privovik.squireui.databinding.ComponentItemInputRichBinding
 import kotlin.jvm.internal.Lambda
-import sm.AdapterViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 internal class RichInputDelegateBindListener protected constructor() :
-    Lambda<Unit>(0), (AdapterViewHolder) -> Unit {
-    override fun invoke(holder: AdapterViewHolder) {
+    Lambda<Unit>(0), (AdapterDelegateViewBindingViewHolder<*, *>) -> Unit {
+    override fun invoke(holder: AdapterDelegateViewBindingViewHolder<*, *>) {
         // The cast throws unless the holder's binding is a ComponentItemInputRichBinding.
         with(holder.binding as ComponentItemInputRichBinding) {
             root.input.addTextChangedListener(RichInputDelegateWatcher(null, holder))

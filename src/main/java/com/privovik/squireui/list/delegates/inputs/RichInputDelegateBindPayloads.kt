@@ -4,15 +4,15 @@ import com.privovik.common.utils.setEnabledRecursive
 import com.privovik.squireui.inputs.SquireInput
 import com.privovik.squireui.list.ItemChange
 import kotlin.jvm.internal.Lambda
-import l9.ViewBinding
-import sm.AdapterViewHolder
+import androidx.viewbinding.ViewBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 /**
  * Binds the current [InputListItem] to its input; the first payload, if any, is the item change.
  */
 internal class RichInputDelegateBindPayloads<I : SquireInput>(
-    val bind: (AdapterViewHolder, ItemChange?) -> Unit,
-    val holder: AdapterViewHolder,
+    val bind: (AdapterDelegateViewBindingViewHolder<*, *>, ItemChange?) -> Unit,
+    val holder: AdapterDelegateViewBindingViewHolder<*, *>,
     val selectInput: (ViewBinding) -> I) :
     Lambda<Unit>(1), (List<Any>) -> Unit {
     override fun invoke(payload: List<Any>) {

@@ -3,7 +3,7 @@ package com.privovik.squireui.list.delegates.inputs
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import kotlin.jvm.internal.Lambda
-import l9.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Inflates the view binding of an input delegate through the given factory.

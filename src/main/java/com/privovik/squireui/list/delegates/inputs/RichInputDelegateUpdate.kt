@@ -3,10 +3,10 @@ package com.privovik.squireui.list.delegates.inputs
 import com.privovik.squireui.databinding.ComponentItemInputRichBinding
 import com.privovik.squireui.list.ItemChange
 import kotlin.jvm.internal.Lambda
-import sm.AdapterViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
-internal class RichInputDelegateUpdate : Lambda<Unit>(2), (AdapterViewHolder, ItemChange?) -> Unit {
-  override fun invoke(holder: AdapterViewHolder, change: ItemChange?) {
+internal class RichInputDelegateUpdate : Lambda<Unit>(2), (AdapterDelegateViewBindingViewHolder<*, *>, ItemChange?) -> Unit {
+  override fun invoke(holder: AdapterDelegateViewBindingViewHolder<*, *>, change: ItemChange?) {
     val richInput = (holder.binding as ComponentItemInputRichBinding).root
     // The initial action image is set only on a full bind; partial changes keep it.
     if (change == null) {

@@ -2,11 +2,11 @@ package com.privovik.squireui.list.delegates.inputs
 
 import android.text.Editable
 import android.text.TextWatcher
-import sm.AdapterViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 public class RichInputDelegateWatcher(
     val callback: ((String, String?) -> Unit)?,
-    val holder: AdapterViewHolder) : TextWatcher {
+    val holder: AdapterDelegateViewBindingViewHolder<*, *>) : TextWatcher {
     /**
      * The item is read when the text changes, so the id matches the item currently bound. A null
      * callback does nothing.

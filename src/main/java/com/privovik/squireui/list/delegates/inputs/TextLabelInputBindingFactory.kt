@@ -5,11 +5,11 @@ import android.view.ViewGroup
 import com.privovik.squirecutzconnect.R
 import com.privovik.squireui.databinding.ComponentItemInputTextLabelBinding
 import com.privovik.squireui.inputs.SquireTextLabelInput
-import l9.a_2
+import androidx.viewbinding.ViewBinding
 
-internal class TextLabelInputBindingFactory : Function2<LayoutInflater, ViewGroup, a_2> {
+internal class TextLabelInputBindingFactory : Function2<LayoutInflater, ViewGroup, ViewBinding> {
 
-    override fun invoke(inflater: LayoutInflater, parent: ViewGroup): a_2 {
+    override fun invoke(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         // Inflated without attaching to parent, so the root view itself is returned.
         val view = inflater.inflate(R.layout.component_item_input_text_label, parent, false)
             ?: throw NullPointerException("rootView")

@@ -2,20 +2,20 @@ package com.privovik.squireui.list.delegates.inputs
 
 import com.privovik.squireui.inputs.SquireInput
 import com.privovik.squireui.list.ItemChange
-import l9.a_2
-import sm.AdapterViewHolder
+import androidx.viewbinding.ViewBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
-class ViewHolderSetup<I : InputListItem, B : a_2>(
-    private val onInit: (AdapterViewHolder<I, B>) -> Unit,
-    private val bind: (AdapterViewHolder<I, B>, ItemChange?) -> Unit,
+class ViewHolderSetup<I : InputListItem, B : ViewBinding>(
+    private val onInit: (AdapterDelegateViewBindingViewHolder<I, B>) -> Unit,
+    private val bind: (AdapterDelegateViewBindingViewHolder<I, B>, ItemChange?) -> Unit,
     private val selectInput: (B) -> SquireInput,
-    private val onRecycle: (AdapterViewHolder<I, B>) -> Unit,
-) : (AdapterViewHolder<I, B>) -> Unit {
+    private val onRecycle: (AdapterDelegateViewBindingViewHolder<I, B>) -> Unit,
+) : (AdapterDelegateViewBindingViewHolder<I, B>) -> Unit {
     /**
      * onInit runs before the bind and recycle handlers are registered; each bind then goes through
      * PayloadBinder.
      */
-    override fun invoke(holder: AdapterViewHolder<I, B>) {
+    override fun invoke(holder: AdapterDelegateViewBindingViewHolder<I, B>) {
         onInit(holder)
         with(holder) {
             onBind(PayloadBinder(bind, holder, selectInput))

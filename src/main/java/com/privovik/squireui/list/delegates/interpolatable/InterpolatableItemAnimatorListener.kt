@@ -2,15 +2,15 @@ package com.privovik.squireui.list.delegates.interpolatable
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
-import sm.b_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 /**
  * Ties animator start and end to this one view holder.
  */
 internal class InterpolatableItemAnimatorListener(
-        private val onStart: (b_2) -> Unit,
-        private val vh: b_2,
-        private val onEnd: (b_2) -> Unit): AnimatorListenerAdapter() {
+        private val onStart: (AdapterDelegateViewBindingViewHolder<*, *>) -> Unit,
+        private val vh: AdapterDelegateViewBindingViewHolder<*, *>,
+        private val onEnd: (AdapterDelegateViewBindingViewHolder<*, *>) -> Unit): AnimatorListenerAdapter() {
 
     override fun onAnimationEnd(animation: Animator) {
         onEnd(vh)

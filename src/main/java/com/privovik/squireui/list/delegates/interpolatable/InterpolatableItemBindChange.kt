@@ -1,13 +1,13 @@
 package com.privovik.squireui.list.delegates.interpolatable
 
 import com.privovik.squireui.list.ItemChange
-import sm.b_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
-object InterpolatableItemBindChange : (b_2, ItemChange?) -> Unit {
+object InterpolatableItemBindChange : (AdapterDelegateViewBindingViewHolder<*, *>, ItemChange?) -> Unit {
 
     /**
      * No-op for both a null and a non-null change.
      */
-    override fun invoke(vh: b_2, itemChange: ItemChange?) {
+    override fun invoke(vh: AdapterDelegateViewBindingViewHolder<*, *>, itemChange: ItemChange?) {
     }
 }

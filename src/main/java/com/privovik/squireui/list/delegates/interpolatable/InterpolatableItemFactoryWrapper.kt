@@ -2,14 +2,14 @@ package com.privovik.squireui.list.delegates.interpolatable
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import l9.a_2
+import androidx.viewbinding.ViewBinding
 
-internal class InterpolatableItemFactoryWrapper(private val factory:(LayoutInflater, ViewGroup) -> a_2): (LayoutInflater, ViewGroup) -> a_2 {
+internal class InterpolatableItemFactoryWrapper(private val factory:(LayoutInflater, ViewGroup) -> ViewBinding): (LayoutInflater, ViewGroup) -> ViewBinding {
 
     /**
      * Forwards inflater and parent unchanged and returns the factory's result as is.
      */
-    override fun invoke(inflater: LayoutInflater, parent: ViewGroup): a_2 {
+    override fun invoke(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         return factory(inflater, parent)
     }
 }

@@ -1,12 +1,12 @@
 package com.privovik.squireui.list.delegates.interpolatable
 
-import sm.b_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
-object InterpolatableItemInit : (b_2) -> Unit {
+object InterpolatableItemInit : (AdapterDelegateViewBindingViewHolder<*, *>) -> Unit {
 
     /**
      * No-op: leaves the view holder exactly as it was given.
      */
-    override fun invoke(vh: b_2) {
+    override fun invoke(vh: AdapterDelegateViewBindingViewHolder<*, *>) {
     }
 }

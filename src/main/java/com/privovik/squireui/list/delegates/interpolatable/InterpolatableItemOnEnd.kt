@@ -1,12 +1,12 @@
 package com.privovik.squireui.list.delegates.interpolatable
 
-import sm.b_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
-object InterpolatableItemOnEnd : (b_2) -> Unit {
+object InterpolatableItemOnEnd : (AdapterDelegateViewBindingViewHolder<*, *>) -> Unit {
 
     /**
      * No-op: nothing runs when a transition ends.
      */
-    override fun invoke(vh: b_2) {
+    override fun invoke(vh: AdapterDelegateViewBindingViewHolder<*, *>) {
     }
 }

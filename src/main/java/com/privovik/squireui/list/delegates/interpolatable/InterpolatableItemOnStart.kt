@@ -1,12 +1,12 @@
 package com.privovik.squireui.list.delegates.interpolatable
 
-import sm.b_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
-object InterpolatableItemOnStart : (b_2) -> Unit {
+object InterpolatableItemOnStart : (AdapterDelegateViewBindingViewHolder<*, *>) -> Unit {
 
     /**
      * No-op: nothing runs when a transition starts.
      */
-    override fun invoke(vh: b_2) {
+    override fun invoke(vh: AdapterDelegateViewBindingViewHolder<*, *>) {
     }
 }

@@ -1,11 +1,11 @@
 package com.privovik.squireui.list.delegates.interpolatable
 
 import com.privovik.squireui.list.ItemChange
-import sm.b_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
-internal class InterpolatableItemPayloadHandler(private val bindChange: (b_2, ItemChange?) -> Unit, private val vh: b_2,
-                                                private val onStart: (b_2) -> Unit, private val setProgress: (b_2, Float) -> Unit,
-                                                private val onEnd: (b_2) -> Unit) : (List<*>) -> Unit {
+internal class InterpolatableItemPayloadHandler(private val bindChange: (AdapterDelegateViewBindingViewHolder<*, *>, ItemChange?) -> Unit, private val vh: AdapterDelegateViewBindingViewHolder<*, *>,
+                                                private val onStart: (AdapterDelegateViewBindingViewHolder<*, *>) -> Unit, private val setProgress: (AdapterDelegateViewBindingViewHolder<*, *>, Float) -> Unit,
+                                                private val onEnd: (AdapterDelegateViewBindingViewHolder<*, *>) -> Unit) : (List<*>) -> Unit {
 
     override fun invoke(payloads: List<*>) {
         // Only the first payload is read. An empty list binds a null change, and a first element

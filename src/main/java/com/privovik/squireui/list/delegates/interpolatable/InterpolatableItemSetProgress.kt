@@ -1,12 +1,12 @@
 package com.privovik.squireui.list.delegates.interpolatable
 
-import sm.b_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
-object InterpolatableItemSetProgress : (b_2, Float) -> Unit {
+object InterpolatableItemSetProgress : (AdapterDelegateViewBindingViewHolder<*, *>, Float) -> Unit {
 
     /**
      * No-op: progress is ignored, so no range is enforced here.
      */
-    override fun invoke(@Suppress("UNUSED_PARAMETER") vh: b_2, @Suppress("UNUSED_PARAMETER") progress: Float) {
+    override fun invoke(@Suppress("UNUSED_PARAMETER") vh: AdapterDelegateViewBindingViewHolder<*, *>, @Suppress("UNUSED_PARAMETER") progress: Float) {
     }
 }

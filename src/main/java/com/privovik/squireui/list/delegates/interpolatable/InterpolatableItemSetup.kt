@@ -2,17 +2,17 @@ package com.privovik.squireui.list.delegates.interpolatable
 
 import android.animation.ValueAnimator
 import com.privovik.squireui.list.ItemChange
-import sm.b_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
-internal class InterpolatableItemSetup(private val setup: (b_2) -> Unit, private val setProgress: (b_2, Float) -> Unit,
-                                       private val onStart: (b_2) -> Unit, private val onEnd: (b_2) -> Unit,
-                                       private val bindChange: (b_2, ItemChange?) -> Unit, private val animator: ValueAnimator
-): (b_2) -> Unit {
+internal class InterpolatableItemSetup(private val setup: (AdapterDelegateViewBindingViewHolder<*, *>) -> Unit, private val setProgress: (AdapterDelegateViewBindingViewHolder<*, *>, Float) -> Unit,
+                                       private val onStart: (AdapterDelegateViewBindingViewHolder<*, *>) -> Unit, private val onEnd: (AdapterDelegateViewBindingViewHolder<*, *>) -> Unit,
+                                       private val bindChange: (AdapterDelegateViewBindingViewHolder<*, *>, ItemChange?) -> Unit, private val animator: ValueAnimator
+): (AdapterDelegateViewBindingViewHolder<*, *>) -> Unit {
 
     /**
      * Every holder shares the one animator but gets its own listeners.
      */
-    override fun invoke(vh: b_2) {
+    override fun invoke(vh: AdapterDelegateViewBindingViewHolder<*, *>) {
         // The same two instances go to attach and detach, so detach removes exactly what attach
         // added.
         val updateListener = InterpolatableItemUpdateListener(setProgress, vh)

@@ -1,10 +1,10 @@
 package com.privovik.squireui.list.delegates.interpolatable
 
 import android.animation.ValueAnimator
-import sm.b_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
-internal class InterpolatableItemUpdateListener(private val setProgress: (b_2, Float) -> Unit,
-                                                private val vh: b_2
+internal class InterpolatableItemUpdateListener(private val setProgress: (AdapterDelegateViewBindingViewHolder<*, *>, Float) -> Unit,
+                                                private val vh: AdapterDelegateViewBindingViewHolder<*, *>
 ): ValueAnimator.AnimatorUpdateListener {
 
     /**

@@ -1,6 +1,6 @@
 package com.privovik.squireui.widgets.calendar.delegates
 
-import calendarday.ParcelHelper
+import com.kizitonwose.calendarview.model.CalendarDay
 import com.privovik.resources.Color
 import com.privovik.resources.Image
 import com.privovik.squirecutzconnect.R
@@ -22,9 +22,9 @@ object DotTodayInit : (SquireDelegateBinder<DotTodayItem>) -> Unit {
         val dotDrawable = Image.ResImage(R.drawable.current_day_dot_white)
         val backgroundDrawable = Image.ResImage(R.drawable.background_selected_date)
 
-        binder.bind = lambda@{ day: ParcelHelper, dayItem: DotTodayItem ->
+        binder.bind = lambda@{ day: CalendarDay, dayItem: DotTodayItem ->
 
-            dayText_.apply {
+            dayText.apply {
 
                 val systemColorValue = dark
                 val dotImageValue = dotDrawable

@@ -1,8 +1,9 @@
 package com.privovik.squireui.widgets.calendar.delegates
 
 import android.content.Context
-import calendarday.ParcelHelper
+import com.kizitonwose.calendarview.model.CalendarDay
 import com.privovik.squireui.widgets.DayCell
+import com.privovik.squireui.widgets.calendar.BaseViewContainer
 import com.privovik.squireui.widgets.calendar.DayDelegate
 import com.privovik.squireui.widgets.calendar.DayItem
 
@@ -20,14 +21,15 @@ class DslSquireDelegate<T : DayItem>(
     val scope = SquireDelegateBinder<T>().apply(block)
 
     override fun bind(
-        container: SquireViewContainer,
-        day: ParcelHelper,
+        container: BaseViewContainer,
+        day: CalendarDay,
         item: T
     ) {
+        container as SquireViewContainer
         // Resets the text, background, image and compound drawables before the custom bind, so
         // nothing set by an earlier bind stays visible.
         val dayText = day.date.dayOfMonth.toString()
-        container.dayText_.apply {
+        container.dayText.apply {
             text = dayText
         }
         val background = DayCell.Background.NONE
@@ -35,7 +37,7 @@ class DslSquireDelegate<T : DayItem>(
             setCustomBackground(background)
             setImageDrawable(null)
         }
-        container.dayText_.setCompoundDrawables(null, null, null, null)
+        container.dayText.setCompoundDrawables(null, null, null, null)
 
         scope.bind.invoke(container, day, item)
     }

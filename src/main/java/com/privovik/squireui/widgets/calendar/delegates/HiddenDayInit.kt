@@ -20,7 +20,7 @@ class HiddenDayInit : (SquireDelegateBinder<HiddenDayItem>) -> Unit {
             // Bind only sets the color computed in init. Text and drawables come from
             // DslSquireDelegate's reset.
             bind = { _, _ ->
-                val dayText = dayText_
+                val dayText = dayText
                 dayText.setTextColor(textColorInt)
             }
 

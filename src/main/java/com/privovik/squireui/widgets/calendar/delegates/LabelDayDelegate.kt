@@ -15,7 +15,7 @@ fun labelDayDelegate(labelColor: Color.ResColor): DslSquireDelegate<LabelDayItem
         }
         // Stores the date on the text view under R.id.dayText.
         bind = { day, _ ->
-            val dayText = dayText_
+            val dayText = dayText
             dayText.setTextColor(textColorInt)
             dayText.setTag(R.id.dayText, day.date)
         }

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import com.privovik.squirecutzconnect.R
-import com.privovik.squireui.utils.resolveThemeColor
+import com.privovik.squireui.utils.resolveColorAttribute
 
 /**
  * Shows a dot, tinted with the primary color, under the text of a labelled day.
@@ -23,19 +23,19 @@ object LabelDotDayInit : (SquireDelegateBinder<LabelDotDayItem>) -> Unit {
             // same resource untouched.
             init = {
 
-                lightColor = resolveThemeColor(R.attr.squireColorPrimaryLabel, this)
+                lightColor = resolveColorAttribute(R.attr.squireColorPrimaryLabel, this)
                 lightDrawable = ResourcesCompat.getDrawable(
                     resources,
                     R.drawable.current_day_dot_white,
                     null
                 )?.mutate()
-                DrawableCompat.setTint(lightDrawable!!, resolveThemeColor(R.attr.squireColorPrimary, this))
+                DrawableCompat.setTint(lightDrawable!!, resolveColorAttribute(R.attr.squireColorPrimary, this))
             }
 
             // Every labelled day gets the same tinted drawable instance.
             bind = { day, _ ->
 
-                val dayText = dayText_
+                val dayText = dayText
 
                 dayText.setCompoundDrawablesWithIntrinsicBounds(
                     null,

@@ -3,7 +3,7 @@ package com.privovik.squireui.widgets.calendar.delegates
 import android.graphics.drawable.Drawable
 import androidx.core.content.res.ResourcesCompat
 import com.privovik.squirecutzconnect.R
-import com.privovik.squireui.utils.getThemeColor
+import com.privovik.squireui.utils.resolveColorAttribute
 import com.privovik.squireui.widgets.DayCell
 import kotlin.jvm.internal.Lambda
 
@@ -14,15 +14,17 @@ internal class RangeEndDayDelegateLambda(arity:Int)
         // the cell gets a null drawable.
         var color = 0
         var cellDrawable: Drawable? = null
-        binder.init = { context ->
-            color = getThemeColor(R.attr.squireColorPrimarySystem, context)
+        binder.init = {
+            val context = this
+            color = resolveColorAttribute(R.attr.squireColorPrimarySystem, context)
             cellDrawable = ResourcesCompat.getDrawable(
                 context.resources,
                 R.drawable.background_selected_date,
                 context.theme
             )
         }
-        binder.bind = { container, _, _ ->
+        binder.bind = { _, _ ->
+            val container = this
             container.dayCell.run {
                 // Range ends use LEFT, starts use RIGHT and middles use FULL, so keep these three
                 // paired.

@@ -3,7 +3,7 @@ package com.privovik.squireui.widgets.calendar.delegates
 import android.graphics.drawable.Drawable
 import androidx.core.content.res.ResourcesCompat
 import com.privovik.squirecutzconnect.R
-import com.privovik.squireui.utils.getThemeColor
+import com.privovik.squireui.utils.resolveColorAttribute
 import com.privovik.squireui.widgets.DayCell
 import kotlin.jvm.internal.Lambda
 
@@ -14,15 +14,17 @@ internal class RangeStartDayDelegateLambda(arity:Int)
         // drawable.
         var color = 0
         var cellDrawable: Drawable? = null
-        binder.init = { context ->
-            color = getThemeColor(R.attr.squireColorPrimaryLabel, context)
+        binder.init = {
+            val context = this
+            color = resolveColorAttribute(R.attr.squireColorPrimaryLabel, context)
             cellDrawable = ResourcesCompat.getDrawable(
                 context.resources,
                 R.drawable.background_selected_date_stroke,
                 context.theme
             )
         }
-        binder.bind = { container, _, _ ->
+        binder.bind = { _, _ ->
+            val container = this
             container.dayCell.run {
                 // RIGHT pairs with the LEFT used for range ends.
                 setCustomBackground(DayCell.Background.RIGHT)

@@ -16,16 +16,18 @@ internal class SelectedDayDelegateLambda : Lambda<Unit>(0),
         lateinit var cellImage: Drawable
         val colorResource: Color? = null
         val imageResource: Image? = null
-        binder.init = { context ->
+        binder.init = {
+            val context = this
             color = colorResource!!.resolve(context)
             cellImage = imageResource!!.resolve(context)
         }
-        binder.bind = { container, helper, _ ->
+        binder.bind = { helper, _ ->
+            val container = this
             container.dayCell.setImageDrawable(cellImage)
             container.dayText.run {
                 setTextColor(color)
                 // A keyed setTag needs an app resource id, so R.id.dayText serves as the key.
-                setTag(R.id.dayText, helper.N)
+                setTag(R.id.dayText, helper.date)
             }
         }
     }

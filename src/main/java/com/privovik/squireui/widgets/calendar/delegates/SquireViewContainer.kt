@@ -10,6 +10,6 @@ class SquireViewContainer(view: View) : BaseViewContainer(view) {
     /**
      * Resolved once per container. A layout missing either id throws during construction.
      */
-    val dayCell: DayCell = view.findViewById(R.id.dayCell)
-    val dayText: TextView = view.findViewById(R.id.dayText)
+    val dayCell: DayCell = view.findViewById<DayCell>(R.id.dayCell)!!
+    val dayText: TextView = view.findViewById<TextView>(R.id.dayText)!!
 }

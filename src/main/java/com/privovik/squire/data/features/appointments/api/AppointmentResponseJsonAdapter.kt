@@ -4,13 +4,13 @@ import com.privovik.common.time.UtcDateTime
 import com.privovik.squire.data.features.appointments.Appointment
 import com.privovik.squire.data.features.customers.api.CustomerResponse
 import com.privovik.squire.data.features.shops.ShopResponse
-import fm.l_2
-import jo.Moshi
-import jo.JsonAdapter
-import jo.JsonReader
-import jo.JsonWriter
-import lo.Util
-import sc.c_2
+import com.squareup.moshi.Types
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 import java.time.Duration
 import java.util.Currency
@@ -36,7 +36,7 @@ public class AppointmentResponseJsonAdapter(
    * "recurrEveryNumDays" feeds recurringPeriod and "appointment_service" feeds services. toJson
    * writes the same keys back.
    */
-  private val options: c_2 = c_2.b("id",
+  private val options: JsonReader.Options = JsonReader.Options.of("id",
       "shop", "shopId", "dateTime", "endTime", "isRecurring", "status",
       "recurrEveryNumDays", "barber", "customer", "appointment_service",
       "duration", "confirmationCode", "paymentStatus", "payment",
@@ -76,7 +76,7 @@ public class AppointmentResponseJsonAdapter(
   private val customerAdapter: JsonAdapter<CustomerResponse> =
       moshi.adapter(CustomerResponse::class.java, emptySet(), "customer")
 
-  private val servicesAdapter: JsonAdapter<List<AppointmentResponse.Service>> = moshi.adapter(l_2.y0(
+  private val servicesAdapter: JsonAdapter<List<AppointmentResponse.Service>> = moshi.adapter(Types.newParameterizedType(
       List::class.java, AppointmentResponse.Service::class.java), emptySet(), "services")
 
   private val durationAdapter: JsonAdapter<Duration> = moshi.adapter(Duration::class.java,
@@ -146,56 +146,56 @@ public class AppointmentResponseJsonAdapter(
     var paidInShop: Boolean? = false
     var saleOrderId: String? = null
     var canceledBy: AppointmentResponse.CanceledBy? = null
-    reader.c()
-    while (reader.f()) {
-      when (reader.x(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // A key not listed in options leaves every field untouched.
-          reader.E()
-          reader.L()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // An explicit null for a required field throws here, naming both the property and the
           // JSON key. An absent key is only caught after the loop.
           id = stringAdapter.fromJson(reader)
           if (id == null) {
-            throw Util.j("id", "id", reader)
+            throw Util.unexpectedNull("id", "id", reader)
           }
         }
         1 -> {
           shop = shopAdapter.fromJson(reader)
           if (shop == null) {
-            throw Util.j("shop", "shop", reader)
+            throw Util.unexpectedNull("shop", "shop", reader)
           }
         }
         2 -> {
           shopId = stringAdapter.fromJson(reader)
           if (shopId == null) {
-            throw Util.j("shopId", "shopId", reader)
+            throw Util.unexpectedNull("shopId", "shopId", reader)
           }
         }
         3 -> {
           dateTime = dateTimeAdapter.fromJson(reader)
           if (dateTime == null) {
-            throw Util.j("dateTime", "dateTime", reader)
+            throw Util.unexpectedNull("dateTime", "dateTime", reader)
           }
         }
         4 -> {
           endTime = dateTimeAdapter.fromJson(reader)
           if (endTime == null) {
-            throw Util.j("endTime", "endTime", reader)
+            throw Util.unexpectedNull("endTime", "endTime", reader)
           }
         }
         5 -> {
           isRecurring = booleanAdapter.fromJson(reader)
           if (isRecurring == null) {
-            throw Util.j("isRecurring", "isRecurring", reader)
+            throw Util.unexpectedNull("isRecurring", "isRecurring", reader)
           }
         }
         6 -> {
           status = statusAdapter.fromJson(reader)
           if (status == null) {
-            throw Util.j("status", "status", reader)
+            throw Util.unexpectedNull("status", "status", reader)
           }
         }
         // These three accept an explicit null and an absent key alike.
@@ -206,7 +206,7 @@ public class AppointmentResponseJsonAdapter(
           services = servicesAdapter.fromJson(reader)
           if (services == null) {
             // The property is named "services", but the JSON key is "appointment_service".
-            throw Util.j("services", "appointment_service", reader)
+            throw Util.unexpectedNull("services", "appointment_service", reader)
           }
 
           // Clearing bit 10 tells the constructor that services was read, so its default is
@@ -216,57 +216,57 @@ public class AppointmentResponseJsonAdapter(
         11 -> {
           duration = durationAdapter.fromJson(reader)
           if (duration == null) {
-            throw Util.j("duration", "duration", reader)
+            throw Util.unexpectedNull("duration", "duration", reader)
           }
         }
         12 -> {
           confirmationCode = stringAdapter.fromJson(reader)
           if (confirmationCode == null) {
-            throw Util.j("confirmationCode", "confirmationCode", reader)
+            throw Util.unexpectedNull("confirmationCode", "confirmationCode", reader)
           }
         }
         13 -> {
           paymentStatus = paymentStatusAdapter.fromJson(reader)
           if (paymentStatus == null) {
-            throw Util.j("paymentStatus", "paymentStatus", reader)
+            throw Util.unexpectedNull("paymentStatus", "paymentStatus", reader)
           }
         }
         14 -> payment = paymentAdapter.fromJson(reader)
         15 -> {
           totalCostNoDiscount = longAdapter.fromJson(reader)
           if (totalCostNoDiscount == null) {
-            throw Util.j("totalCostNoDiscount", "totalCostNoDiscount", reader)
+            throw Util.unexpectedNull("totalCostNoDiscount", "totalCostNoDiscount", reader)
           }
         }
         16 -> {
           refundedAmount = longAdapter.fromJson(reader)
           if (refundedAmount == null) {
-            throw Util.j("refundedAmount", "refundedAmount", reader)
+            throw Util.unexpectedNull("refundedAmount", "refundedAmount", reader)
           }
         }
         17 -> {
           maxRefundAmount = longAdapter.fromJson(reader)
           if (maxRefundAmount == null) {
-            throw Util.j("maxRefundAmount", "maxRefundAmount", reader)
+            throw Util.unexpectedNull("maxRefundAmount", "maxRefundAmount", reader)
           }
         }
         18 -> {
           costs = costsAdapter.fromJson(reader)
           if (costs == null) {
-            throw Util.j("costs", "costs", reader)
+            throw Util.unexpectedNull("costs", "costs", reader)
           }
         }
         19 -> {
           platform = platformAdapter.fromJson(reader)
           if (platform == null) {
-            throw Util.j("platform", "platform", reader)
+            throw Util.unexpectedNull("platform", "platform", reader)
           }
         }
         20 -> currency = currencyAdapter.fromJson(reader)
         21 -> {
           paidInShop = booleanAdapter.fromJson(reader)
           if (paidInShop == null) {
-            throw Util.j("paidInShop", "paidInShop", reader)
+            throw Util.unexpectedNull("paidInShop", "paidInShop", reader)
           }
 
           // Clearing bit 21 tells the constructor that paidInShop was read.
@@ -277,35 +277,35 @@ public class AppointmentResponseJsonAdapter(
         else -> Unit
       }
     }
-    reader.e()
+    reader.endObject()
     // Every defaulted parameter was present in the JSON, so the full constructor can be called directly.
     if (mask0 == -2098177) {
       @Suppress("UNCHECKED_CAST")
       return AppointmentResponse(
-        id = id ?: throw Util.e("id", "id", reader),
-        shop = shop ?: throw Util.e("shop", "shop", reader),
-        shopId = shopId ?: throw Util.e("shopId", "shopId", reader),
-        dateTime = dateTime ?: throw Util.e("dateTime", "dateTime", reader),
-        endTime = endTime ?: throw Util.e("endTime", "endTime", reader),
-        isRecurring = isRecurring ?: throw Util.e("isRecurring", "isRecurring", reader),
-        status = status ?: throw Util.e("status", "status", reader),
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+        shop = shop ?: throw Util.missingProperty("shop", "shop", reader),
+        shopId = shopId ?: throw Util.missingProperty("shopId", "shopId", reader),
+        dateTime = dateTime ?: throw Util.missingProperty("dateTime", "dateTime", reader),
+        endTime = endTime ?: throw Util.missingProperty("endTime", "endTime", reader),
+        isRecurring = isRecurring ?: throw Util.missingProperty("isRecurring", "isRecurring", reader),
+        status = status ?: throw Util.missingProperty("status", "status", reader),
         recurringPeriod = recurringPeriod,
         barber = barber,
         customer = customer,
         services = services as List<AppointmentResponse.Service>,
-        duration = duration ?: throw Util.e("duration", "duration", reader),
-        confirmationCode = confirmationCode ?: throw Util.e("confirmationCode",
+        duration = duration ?: throw Util.missingProperty("duration", "duration", reader),
+        confirmationCode = confirmationCode ?: throw Util.missingProperty("confirmationCode",
           "confirmationCode", reader),
-        paymentStatus = paymentStatus ?: throw Util.e("paymentStatus", "paymentStatus", reader),
+        paymentStatus = paymentStatus ?: throw Util.missingProperty("paymentStatus", "paymentStatus", reader),
         payment = payment,
-        totalCostNoDiscount = totalCostNoDiscount ?: throw Util.e("totalCostNoDiscount",
+        totalCostNoDiscount = totalCostNoDiscount ?: throw Util.missingProperty("totalCostNoDiscount",
           "totalCostNoDiscount", reader),
-        refundedAmount = refundedAmount ?: throw Util.e("refundedAmount", "refundedAmount",
+        refundedAmount = refundedAmount ?: throw Util.missingProperty("refundedAmount", "refundedAmount",
           reader),
-        maxRefundAmount = maxRefundAmount ?: throw Util.e("maxRefundAmount", "maxRefundAmount",
+        maxRefundAmount = maxRefundAmount ?: throw Util.missingProperty("maxRefundAmount", "maxRefundAmount",
           reader),
-        costs = costs ?: throw Util.e("costs", "costs", reader),
-        platform = platform ?: throw Util.e("platform", "platform", reader),
+        costs = costs ?: throw Util.missingProperty("costs", "costs", reader),
+        platform = platform ?: throw Util.missingProperty("platform", "platform", reader),
         currency = currency,
         paidInShop = paidInShop!!,
         saleOrderId = saleOrderId,
@@ -329,26 +329,26 @@ public class AppointmentResponseJsonAdapter(
       // services may be null and paidInShop a placeholder here. Their set mask bits make the
       // constructor use the defaults instead. The trailing null fills the extra parameter.
       val localResult = constructor.newInstance(
-        id ?: throw Util.e("id", "id", reader),
-        shop ?: throw Util.e("shop", "shop", reader),
-        shopId ?: throw Util.e("shopId", "shopId", reader),
-        dateTime ?: throw Util.e("dateTime", "dateTime", reader),
-        endTime ?: throw Util.e("endTime", "endTime", reader),
-        isRecurring ?: throw Util.e("isRecurring", "isRecurring", reader),
-        status ?: throw Util.e("status", "status", reader),
+        id ?: throw Util.missingProperty("id", "id", reader),
+        shop ?: throw Util.missingProperty("shop", "shop", reader),
+        shopId ?: throw Util.missingProperty("shopId", "shopId", reader),
+        dateTime ?: throw Util.missingProperty("dateTime", "dateTime", reader),
+        endTime ?: throw Util.missingProperty("endTime", "endTime", reader),
+        isRecurring ?: throw Util.missingProperty("isRecurring", "isRecurring", reader),
+        status ?: throw Util.missingProperty("status", "status", reader),
         recurringPeriod,
         barber,
         customer,
         services,
-        duration ?: throw Util.e("duration", "duration", reader),
-        confirmationCode ?: throw Util.e("confirmationCode", "confirmationCode", reader),
-        paymentStatus ?: throw Util.e("paymentStatus", "paymentStatus", reader),
+        duration ?: throw Util.missingProperty("duration", "duration", reader),
+        confirmationCode ?: throw Util.missingProperty("confirmationCode", "confirmationCode", reader),
+        paymentStatus ?: throw Util.missingProperty("paymentStatus", "paymentStatus", reader),
         payment,
-        totalCostNoDiscount ?: throw Util.e("totalCostNoDiscount", "totalCostNoDiscount", reader),
-        refundedAmount ?: throw Util.e("refundedAmount", "refundedAmount", reader),
-        maxRefundAmount ?: throw Util.e("maxRefundAmount", "maxRefundAmount", reader),
-        costs ?: throw Util.e("costs", "costs", reader),
-        platform ?: throw Util.e("platform", "platform", reader),
+        totalCostNoDiscount ?: throw Util.missingProperty("totalCostNoDiscount", "totalCostNoDiscount", reader),
+        refundedAmount ?: throw Util.missingProperty("refundedAmount", "refundedAmount", reader),
+        maxRefundAmount ?: throw Util.missingProperty("maxRefundAmount", "maxRefundAmount", reader),
+        costs ?: throw Util.missingProperty("costs", "costs", reader),
+        platform ?: throw Util.missingProperty("platform", "platform", reader),
         currency,
         paidInShop,
         saleOrderId,
@@ -366,55 +366,55 @@ public class AppointmentResponseJsonAdapter(
       // A null value is refused rather than written as JSON null.
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.e("id")
+    writer.beginObject()
+    writer.name("id")
     stringAdapter.toJson(writer, value.id)
-    writer.e("shop")
+    writer.name("shop")
     shopAdapter.toJson(writer, value.shop)
-    writer.e("shopId")
+    writer.name("shopId")
     stringAdapter.toJson(writer, value.shopId)
-    writer.e("dateTime")
+    writer.name("dateTime")
     dateTimeAdapter.toJson(writer, value.dateTime)
-    writer.e("endTime")
+    writer.name("endTime")
     dateTimeAdapter.toJson(writer, value.endTime)
-    writer.e("isRecurring")
+    writer.name("isRecurring")
     booleanAdapter.toJson(writer, value.isRecurring)
-    writer.e("status")
+    writer.name("status")
     statusAdapter.toJson(writer, value.status)
-    writer.e("recurrEveryNumDays")
+    writer.name("recurrEveryNumDays")
     recurringPeriodAdapter.toJson(writer, value.recurringPeriod)
-    writer.e("barber")
+    writer.name("barber")
     barberAdapter.toJson(writer, value.barber)
-    writer.e("customer")
+    writer.name("customer")
     customerAdapter.toJson(writer, value.customer)
-    writer.e("appointment_service")
+    writer.name("appointment_service")
     servicesAdapter.toJson(writer, value.services)
-    writer.e("duration")
+    writer.name("duration")
     durationAdapter.toJson(writer, value.duration)
-    writer.e("confirmationCode")
+    writer.name("confirmationCode")
     stringAdapter.toJson(writer, value.confirmationCode)
-    writer.e("paymentStatus")
+    writer.name("paymentStatus")
     paymentStatusAdapter.toJson(writer, value.paymentStatus)
-    writer.e("payment")
+    writer.name("payment")
     paymentAdapter.toJson(writer, value.payment)
-    writer.e("totalCostNoDiscount")
+    writer.name("totalCostNoDiscount")
     longAdapter.toJson(writer, value.totalCostNoDiscount)
-    writer.e("refundedAmount")
+    writer.name("refundedAmount")
     longAdapter.toJson(writer, value.refundedAmount)
-    writer.e("maxRefundAmount")
+    writer.name("maxRefundAmount")
     longAdapter.toJson(writer, value.maxRefundAmount)
-    writer.e("costs")
+    writer.name("costs")
     costsAdapter.toJson(writer, value.costs)
-    writer.e("platform")
+    writer.name("platform")
     platformAdapter.toJson(writer, value.platform)
-    writer.e("currency")
+    writer.name("currency")
     currencyAdapter.toJson(writer, value.currency)
-    writer.e("paidInShop")
+    writer.name("paidInShop")
     booleanAdapter.toJson(writer, value.paidInShop)
-    writer.e("saleOrderId")
+    writer.name("saleOrderId")
     saleOrderIdAdapter.toJson(writer, value.saleOrderId)
-    writer.e("canceledBy")
+    writer.name("canceledBy")
     canceledByAdapter.toJson(writer, value.canceledBy)
-    writer.d()
+    writer.endObject()
   }
 }

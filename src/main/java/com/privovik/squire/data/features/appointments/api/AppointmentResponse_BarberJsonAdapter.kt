@@ -1,13 +1,13 @@
 package com.privovik.squire.data.features.appointments.api
 
 import com.privovik.squire.data.features.common.PhotoResponse
-import fm.l_2
-import jo.Moshi
-import jo.JsonAdapter
-import jo.JsonReader
-import jo.JsonWriter
-import lo.Util
-import sc.c_2
+import com.squareup.moshi.Types
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
 /**
@@ -20,14 +20,14 @@ public class AppointmentResponse_BarberJsonAdapter(
   @Volatile
   private var cachedConstructor: Constructor<AppointmentResponse.Barber>? = null
 
-  private val options: c_2 = c_2.b("id",
+  private val options: JsonReader.Options = JsonReader.Options.of("id",
       "firstName", "lastName", "photos", "earlyTipping", "canCustomerCancel",
       "advanceCancelMins")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "id")
 
-  private val photosAdapter: JsonAdapter<List<PhotoResponse>> = moshi.adapter(l_2.y0(List::class.java,
+  private val photosAdapter: JsonAdapter<List<PhotoResponse>> = moshi.adapter(Types.newParameterizedType(List::class.java,
       PhotoResponse::class.java), emptySet(), "photos")
 
   private val earlyTippingAdapter: JsonAdapter<Boolean?> =
@@ -54,29 +54,29 @@ public class AppointmentResponse_BarberJsonAdapter(
     // A placeholder for the primitive slot. It is replaced by the default while bit 5 stays set.
     var canCustomerCancel: Boolean? = false
     var advanceCancelMins: Long? = null
-    reader.c()
-    while (reader.f()) {
-      when (reader.x(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.E()
-          reader.L()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           id = stringAdapter.fromJson(reader)
           if (id == null) {
-            throw Util.j("id", "id", reader)
+            throw Util.unexpectedNull("id", "id", reader)
           }
         }
         1 -> {
           firstName = stringAdapter.fromJson(reader)
           if (firstName == null) {
-            throw Util.j("firstName", "firstName", reader)
+            throw Util.unexpectedNull("firstName", "firstName", reader)
           }
         }
         2 -> {
           lastName = stringAdapter.fromJson(reader)
           if (lastName == null) {
-            throw Util.j("lastName", "lastName", reader)
+            throw Util.unexpectedNull("lastName", "lastName", reader)
           }
         }
         // photos and earlyTipping take null or absence without touching the mask.
@@ -87,7 +87,7 @@ public class AppointmentResponse_BarberJsonAdapter(
         5 -> {
           canCustomerCancel = canCustomerCancelAdapter.fromJson(reader)
           if (canCustomerCancel == null) {
-            throw Util.j("canCustomerCancel", "canCustomerCancel", reader)
+            throw Util.unexpectedNull("canCustomerCancel", "canCustomerCancel", reader)
           }
 
           mask0 = mask0 and (0x20.inv())
@@ -102,14 +102,14 @@ public class AppointmentResponse_BarberJsonAdapter(
         else -> Unit
       }
     }
-    reader.e()
+    reader.endObject()
     // Every defaulted parameter was present in the JSON, so the full constructor can be called directly.
     if (mask0 == -97) {
       @Suppress("UNCHECKED_CAST")
       return AppointmentResponse.Barber(
-        id = id ?: throw Util.e("id", "id", reader),
-        firstName = firstName ?: throw Util.e("firstName", "firstName", reader),
-        lastName = lastName ?: throw Util.e("lastName", "lastName", reader),
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+        firstName = firstName ?: throw Util.missingProperty("firstName", "firstName", reader),
+        lastName = lastName ?: throw Util.missingProperty("lastName", "lastName", reader),
         photos = photos,
         earlyTipping = earlyTipping,
         canCustomerCancel = canCustomerCancel!!,
@@ -126,9 +126,9 @@ public class AppointmentResponse_BarberJsonAdapter(
           Boolean::class.javaPrimitiveType!!, Long::class.javaObjectType, Int::class.javaPrimitiveType!!,
           Util.c)).also { this.cachedConstructor = it }
       val localResult = constructor.newInstance(
-        id ?: throw Util.e("id", "id", reader),
-        firstName ?: throw Util.e("firstName", "firstName", reader),
-        lastName ?: throw Util.e("lastName", "lastName", reader),
+        id ?: throw Util.missingProperty("id", "id", reader),
+        firstName ?: throw Util.missingProperty("firstName", "firstName", reader),
+        lastName ?: throw Util.missingProperty("lastName", "lastName", reader),
         photos,
         earlyTipping,
         canCustomerCancel,
@@ -145,21 +145,21 @@ public class AppointmentResponse_BarberJsonAdapter(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.e("id")
+    writer.beginObject()
+    writer.name("id")
     stringAdapter.toJson(writer, value.id)
-    writer.e("firstName")
+    writer.name("firstName")
     stringAdapter.toJson(writer, value.firstName)
-    writer.e("lastName")
+    writer.name("lastName")
     stringAdapter.toJson(writer, value.lastName)
-    writer.e("photos")
+    writer.name("photos")
     photosAdapter.toJson(writer, value.photos)
-    writer.e("earlyTipping")
+    writer.name("earlyTipping")
     earlyTippingAdapter.toJson(writer, value.earlyTipping)
-    writer.e("canCustomerCancel")
+    writer.name("canCustomerCancel")
     canCustomerCancelAdapter.toJson(writer, value.canCustomerCancel)
-    writer.e("advanceCancelMins")
+    writer.name("advanceCancelMins")
     advanceCancelMinsAdapter.toJson(writer, value.advanceCancelMins)
-    writer.d()
+    writer.endObject()
   }
 }

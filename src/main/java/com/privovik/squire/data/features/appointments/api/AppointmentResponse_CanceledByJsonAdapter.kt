@@ -1,10 +1,10 @@
 package com.privovik.squire.data.features.appointments.api
 
-import jo.Moshi
-import jo.JsonAdapter
-import jo.JsonReader
-import jo.JsonWriter
-import sc.c_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonReader
 
 /**
  * There are no defaulted parameters, so no mask or reflective lookup is needed.
@@ -12,7 +12,7 @@ import sc.c_2
 public class AppointmentResponse_CanceledByJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<AppointmentResponse.CanceledBy>() {
-  private val options: c_2 = c_2.b("cancelBy")
+  private val options: JsonReader.Options = JsonReader.Options.of("cancelBy")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "cancelBy")
@@ -25,19 +25,19 @@ public class AppointmentResponse_CanceledByJsonAdapter(
 
   public override fun fromJson(reader: JsonReader): AppointmentResponse.CanceledBy {
     var cancelBy: String? = null
-    reader.c()
-    while (reader.f()) {
-      when (reader.x(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.E()
-          reader.L()
+          reader.skipName()
+          reader.skipValue()
         }
         // There is no null check, so a JSON null and a missing key both leave cancelBy null.
         0 -> cancelBy = stringAdapter.fromJson(reader)
         else -> Unit
       }
     }
-    reader.e()
+    reader.endObject()
     return AppointmentResponse.CanceledBy(
       cancelBy = cancelBy
     )
@@ -47,9 +47,9 @@ public class AppointmentResponse_CanceledByJsonAdapter(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.e("cancelBy")
+    writer.beginObject()
+    writer.name("cancelBy")
     stringAdapter.toJson(writer, value.cancelBy)
-    writer.d()
+    writer.endObject()
   }
 }

@@ -1,14 +1,13 @@
 package com.privovik.squire.data.features.appointments.api
 
 import com.privovik.squire.data.features.appointments.HomeAppointmentsInfo
-import fm.l_2
-import jo.JsonAdapter
-import jo.JsonReader
-import jo.JsonWriter
-import jo.Moshi
-import lo.Util
-import lu.EmptySet
-import sc.Options
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonReader.Options
 
 public class CustomerBookingSummaryResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CustomerBookingSummaryResponse>() {
     /**
@@ -18,23 +17,23 @@ public class CustomerBookingSummaryResponseJsonAdapter(moshi: Moshi) : JsonAdapt
     private val options: Options = Options.of("state", "message", "profileState", "lastBooked",
             "upcomingAppointments", "pastAppointments")
     private val stateAdapter: JsonAdapter<HomeAppointmentsInfo.State> = moshi.adapter(HomeAppointmentsInfo.State::class.java,
-            EmptySet, "state")
+            emptySet(), "state")
 
-    private val messageAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, EmptySet, "message")
+    private val messageAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "message")
 
     private val profileStateAdapter: JsonAdapter<ProfileStateResponse> = moshi.adapter(ProfileStateResponse::class.java,
-            EmptySet, "profileState")
+            emptySet(), "profileState")
 
     private val lastBookedAdapter: JsonAdapter<CustomerBookingSummaryResponse.BookingDayEntriesResponse?> =
-            moshi.adapter(CustomerBookingSummaryResponse.BookingDayEntriesResponse::class.java, EmptySet, "lastBooked")
+            moshi.adapter(CustomerBookingSummaryResponse.BookingDayEntriesResponse::class.java, emptySet(), "lastBooked")
 
     /**
      * One adapter serves both upcomingAppointments and pastAppointments, though it is labelled
      * upcomingBookings.
      */
     private val bookingsAdapter: JsonAdapter<List<CustomerBookingSummaryResponse.BookingDayEntriesResponse>> =
-            moshi.adapter(l_2.y0(List::class.java, CustomerBookingSummaryResponse.BookingDayEntriesResponse::class.java),
-                    EmptySet, "upcomingBookings")
+            moshi.adapter(Types.newParameterizedType(List::class.java, CustomerBookingSummaryResponse.BookingDayEntriesResponse::class.java),
+                    emptySet(), "upcomingBookings")
 
     public override fun fromJson(reader: JsonReader): CustomerBookingSummaryResponse {
         var state: HomeAppointmentsInfo.State? = null
@@ -44,27 +43,27 @@ public class CustomerBookingSummaryResponseJsonAdapter(moshi: Moshi) : JsonAdapt
         var upcomingBookings: List<CustomerBookingSummaryResponse.BookingDayEntriesResponse>?
                 = null
         var pastBookings: List<CustomerBookingSummaryResponse.BookingDayEntriesResponse>? = null
-        reader.c()
-        while (reader.f()) {
-            when (reader.x(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.E()
-                    reader.L()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit JSON null for a required field throws at once instead of leaving
                     // it unset.
-                    state = stateAdapter.fromJson(reader) ?: throw Util.j("state",
+                    state = stateAdapter.fromJson(reader) ?: throw Util.unexpectedNull("state",
                             "state", reader)
                 }
 
                 1 -> {
-                    message = messageAdapter.fromJson(reader) ?: throw Util.j("message",
+                    message = messageAdapter.fromJson(reader) ?: throw Util.unexpectedNull("message",
                             "message", reader)
                 }
 
                 2 -> {
-                    profileState = profileStateAdapter.fromJson(reader) ?: throw Util.j("profileState",
+                    profileState = profileStateAdapter.fromJson(reader) ?: throw Util.unexpectedNull("profileState",
                             "profileState", reader)
                 }
 
@@ -74,53 +73,53 @@ public class CustomerBookingSummaryResponseJsonAdapter(moshi: Moshi) : JsonAdapt
                 4 -> {
                     // The JSON key is upcomingAppointments but the Kotlin property is
                     // upcomingBookings, and the error names both.
-                    upcomingBookings = bookingsAdapter.fromJson(reader) ?: throw Util.j(
+                    upcomingBookings = bookingsAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "upcomingBookings", "upcomingAppointments",
                             reader)
                 }
 
                 5 -> {
-                    pastBookings = bookingsAdapter.fromJson(reader) ?: throw Util.j("pastBookings",
+                    pastBookings = bookingsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("pastBookings",
                             "pastAppointments", reader)
                 }
             }
         }
 
-        reader.e()
+        reader.endObject()
         // A required field still null here never appeared in the input, so construction throws
         // naming its JSON key.
-        return CustomerBookingSummaryResponse(state ?: throw Util.e("state", "state", reader),
-                message ?: throw Util.e("message", "message", reader), profileState ?: throw
-                Util.e("profileState",
+        return CustomerBookingSummaryResponse(state ?: throw Util.missingProperty("state", "state", reader),
+                message ?: throw Util.missingProperty("message", "message", reader), profileState ?: throw
+                Util.missingProperty("profileState",
                 "profileState", reader), lastBooked, upcomingBookings ?:
-                throw Util.e("upcomingBookings", "upcomingAppointments", reader), pastBookings ?:
-                throw Util.e("pastBookings", "pastAppointments", reader))
+                throw Util.missingProperty("upcomingBookings", "upcomingAppointments", reader), pastBookings ?:
+                throw Util.missingProperty("pastBookings", "pastAppointments", reader))
     }
 
     public override fun toJson(writer: JsonWriter, value: CustomerBookingSummaryResponse?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.e("state")
+        writer.beginObject()
+        writer.name("state")
         stateAdapter.toJson(writer, value.state)
 
-        writer.e("message")
+        writer.name("message")
         messageAdapter.toJson(writer, value.message)
 
-        writer.e("profileState")
+        writer.name("profileState")
         profileStateAdapter.toJson(writer, value.profileState)
 
-        writer.e("lastBooked")
+        writer.name("lastBooked")
         lastBookedAdapter.toJson(writer, value.lastBooked)
 
-        writer.e("upcomingAppointments")
+        writer.name("upcomingAppointments")
         bookingsAdapter.toJson(writer, value.upcomingBookings)
 
-        writer.e("pastAppointments")
+        writer.name("pastAppointments")
         bookingsAdapter.toJson(writer, value.pastBookings)
 
-        writer.d()
+        writer.endObject()
     }
 
     /**

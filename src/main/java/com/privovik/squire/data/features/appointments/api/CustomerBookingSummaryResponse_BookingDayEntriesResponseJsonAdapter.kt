@@ -1,13 +1,12 @@
 package com.privovik.squire.data.features.appointments.api
 
-import fm.l_2
-import jo.JsonAdapter
-import jo.JsonReader
-import jo.JsonWriter
-import jo.Moshi
-import lo.Util
-import lu.EmptySet
-import sc.Options
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonReader.Options
 import java.time.LocalDate
 
 public class CustomerBookingSummaryResponse_BookingDayEntriesResponseJsonAdapter(moshi: Moshi) :
@@ -16,52 +15,52 @@ public class CustomerBookingSummaryResponse_BookingDayEntriesResponseJsonAdapter
      * Branch 0 reads day and branch 1 reads entries, matching this order.
      */
     private val options: Options = Options.of("day", "entries")
-    private val dayAdapter: JsonAdapter<LocalDate> = moshi.adapter(LocalDate::class.java, EmptySet, "day")
+    private val dayAdapter: JsonAdapter<LocalDate> = moshi.adapter(LocalDate::class.java, emptySet(), "day")
 
-    private val entriesAdapter: JsonAdapter<List<AppointmentResponse>> = moshi.adapter(l_2.y0(List::class.java, AppointmentResponse::class.java),
-            EmptySet, "entries")
+    private val entriesAdapter: JsonAdapter<List<AppointmentResponse>> = moshi.adapter(Types.newParameterizedType(List::class.java, AppointmentResponse::class.java),
+            emptySet(), "entries")
 
     public override fun fromJson(reader: JsonReader): CustomerBookingSummaryResponse.BookingDayEntriesResponse {
         var day: LocalDate? = null
         var entries: List<AppointmentResponse>? = null
-        reader.c()
-        while (reader.f()) {
-            when (reader.x(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.E()
-                    reader.L()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // day and entries are both required: an explicit null throws here, a missing
                     // key throws when the result is built.
-                    day = dayAdapter.fromJson(reader) ?: throw Util.j("day", "day", reader)
+                    day = dayAdapter.fromJson(reader) ?: throw Util.unexpectedNull("day", "day", reader)
                 }
 
                 1 -> {
                     // An empty entries list is accepted; only null is rejected.
-                    entries = entriesAdapter.fromJson(reader) ?: throw Util.j("entries",
+                    entries = entriesAdapter.fromJson(reader) ?: throw Util.unexpectedNull("entries",
                             "entries", reader)
                 }
             }
         }
 
-        reader.e()
-        return CustomerBookingSummaryResponse.BookingDayEntriesResponse(day ?: throw Util.e("day",
-                "day", reader), entries ?: throw Util.e("entries", "entries", reader))
+        reader.endObject()
+        return CustomerBookingSummaryResponse.BookingDayEntriesResponse(day ?: throw Util.missingProperty("day",
+                "day", reader), entries ?: throw Util.missingProperty("entries", "entries", reader))
     }
 
     public override fun toJson(writer: JsonWriter, value: CustomerBookingSummaryResponse.BookingDayEntriesResponse?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.e("day")
+        writer.beginObject()
+        writer.name("day")
         dayAdapter.toJson(writer, value.day)
 
-        writer.e("entries")
+        writer.name("entries")
         entriesAdapter.toJson(writer, value.entries)
 
-        writer.d()
+        writer.endObject()
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.privovik.squire.data.features.appointments.api
 
 import com.privovik.squire.data.features.customers.api.CustomerResponse
-import jo.Json
-import jo.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * customer may be null or absent; code and missingFields are required.

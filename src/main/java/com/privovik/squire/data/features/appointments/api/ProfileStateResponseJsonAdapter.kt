@@ -1,14 +1,13 @@
 package com.privovik.squire.data.features.appointments.api
 
 import com.privovik.squire.data.features.customers.api.CustomerResponse
-import fm.l_2
-import jo.JsonAdapter
-import jo.JsonReader
-import jo.JsonWriter
-import jo.Moshi
-import lo.Util
-import lu.EmptySet
-import sc.Options
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonReader.Options
 
 public class ProfileStateResponseJsonAdapter(moshi: Moshi) :
         JsonAdapter<ProfileStateResponse>() {
@@ -18,34 +17,34 @@ public class ProfileStateResponseJsonAdapter(moshi: Moshi) :
     private val options: Options = Options.of("code", "missingFields",
             "customer")
     private val codeAdapter: JsonAdapter<ProfileStateResponse.Code> = moshi.adapter(ProfileStateResponse.Code::class.java,
-            EmptySet, "code")
+            emptySet(), "code")
 
     private val missingFieldsAdapter: JsonAdapter<List<ProfileStateResponse.MissingField>> =
-            moshi.adapter(l_2.y0(List::class.java, ProfileStateResponse.MissingField::class.java),
-                    EmptySet, "missingFields")
+            moshi.adapter(Types.newParameterizedType(List::class.java, ProfileStateResponse.MissingField::class.java),
+                    emptySet(), "missingFields")
 
     private val customerAdapter: JsonAdapter<CustomerResponse> = moshi.adapter(CustomerResponse::class.java,
-            EmptySet, "customer")
+            emptySet(), "customer")
 
     public override fun fromJson(reader: JsonReader): ProfileStateResponse {
         var code: ProfileStateResponse.Code? = null
         var missingFields: List<ProfileStateResponse.MissingField>? = null
         var customer: CustomerResponse? = null
-        reader.c()
-        while (reader.f()) {
-            when (reader.x(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.E()
-                    reader.L()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    code = codeAdapter.fromJson(reader) ?: throw Util.j("code", "code",
+                    code = codeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code",
                             reader)
                 }
 
                 1 -> {
                     // An empty missingFields list passes; only a null value throws.
-                    missingFields = missingFieldsAdapter.fromJson(reader) ?: throw Util.j(
+                    missingFields = missingFieldsAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "missingFields", "missingFields", reader)
                 }
 
@@ -54,28 +53,28 @@ public class ProfileStateResponseJsonAdapter(moshi: Moshi) :
             }
         }
 
-        reader.e()
+        reader.endObject()
         // code and missingFields throw here if their keys never appeared; customer is passed
         // through as read.
-        return ProfileStateResponse(code ?: throw Util.e("code", "code", reader),
-                missingFields ?: throw Util.e("missingFields", "missingFields", reader), customer)
+        return ProfileStateResponse(code ?: throw Util.missingProperty("code", "code", reader),
+                missingFields ?: throw Util.missingProperty("missingFields", "missingFields", reader), customer)
     }
 
     public override fun toJson(writer: JsonWriter, value: ProfileStateResponse?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.e("code")
+        writer.beginObject()
+        writer.name("code")
         codeAdapter.toJson(writer, value.code)
 
-        writer.e("missingFields")
+        writer.name("missingFields")
         missingFieldsAdapter.toJson(writer, value.missingFields)
 
-        writer.e("customer")
+        writer.name("customer")
         customerAdapter.toJson(writer, value.customer)
 
-        writer.d()
+        writer.endObject()
     }
 
     /**

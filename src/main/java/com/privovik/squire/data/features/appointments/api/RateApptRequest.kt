@@ -1,7 +1,7 @@
 package com.privovik.squire.data.features.appointments.api
 
-import jo.Json
-import jo.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * appointmentRating is a plain Int with no range check here.

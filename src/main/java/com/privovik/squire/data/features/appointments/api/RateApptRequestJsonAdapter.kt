@@ -1,12 +1,11 @@
 package com.privovik.squire.data.features.appointments.api
 
-import jo.JsonAdapter
-import jo.JsonReader
-import jo.JsonWriter
-import jo.Moshi
-import lo.Util
-import lu.EmptySet
-import sc.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonReader.Options
 
 public class RateApptRequestJsonAdapter(moshi: Moshi) :
         JsonAdapter<RateApptRequest>() {
@@ -14,27 +13,27 @@ public class RateApptRequestJsonAdapter(moshi: Moshi) :
     /**
      * Adapter for the primitive int; a null rating is still rejected below.
      */
-    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Integer.TYPE, EmptySet, "appointmentRating")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Integer.TYPE, emptySet(), "appointmentRating")
 
     public override fun fromJson(reader: JsonReader): RateApptRequest {
         var appointmentRating: Int? = null
-        reader.c()
-        while (reader.f()) {
-            when (reader.x(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.E()
-                    reader.L()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A JSON null throws here; a missing key throws when the request is built.
-                    appointmentRating = intAdapter.fromJson(reader) ?: throw Util.j("appointmentRating",
+                    appointmentRating = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("appointmentRating",
                             "appointmentRating", reader)
                 }
             }
         }
 
-        reader.e()
-        return RateApptRequest(appointmentRating ?: throw Util.e("appointmentRating",
+        reader.endObject()
+        return RateApptRequest(appointmentRating ?: throw Util.missingProperty("appointmentRating",
                 "appointmentRating", reader))
     }
 
@@ -42,10 +41,10 @@ public class RateApptRequestJsonAdapter(moshi: Moshi) :
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.e("appointmentRating")
+        writer.beginObject()
+        writer.name("appointmentRating")
         intAdapter.toJson(writer, value.appointmentRating)
-        writer.d()
+        writer.endObject()
     }
 
     /**

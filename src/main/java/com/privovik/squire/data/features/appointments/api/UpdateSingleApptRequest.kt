@@ -1,8 +1,8 @@
 package com.privovik.squire.data.features.appointments.api
 
 import com.privovik.common.time.UtcDateTime
-import jo.Json
-import jo.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * When sendNotifications is absent from the JSON, the adapter falls back to true.

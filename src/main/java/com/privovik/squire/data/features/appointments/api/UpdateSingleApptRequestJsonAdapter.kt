@@ -1,23 +1,22 @@
 package com.privovik.squire.data.features.appointments.api
 
 import com.privovik.common.time.UtcDateTime
-import jo.JsonAdapter
-import jo.JsonReader
-import jo.JsonWriter
-import jo.Moshi
-import lo.Util
-import lu.EmptySet
-import sc.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonReader.Options
 import java.lang.reflect.Constructor
 
 public class UpdateSingleApptRequestJsonAdapter(moshi: Moshi) :
         JsonAdapter<UpdateSingleApptRequest>() {
     private val options: Options = Options.of("dateTime", "sendNotifications")
     private val dateTimeAdapter: JsonAdapter<UtcDateTime> = moshi.adapter(UtcDateTime::class.java,
-            EmptySet, "newDateTime")
+            emptySet(), "newDateTime")
 
     private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(java.lang.Boolean.TYPE,
-            EmptySet, "sendNotifications")
+            emptySet(), "sendNotifications")
 
     /**
      * The reflective lookup is done once and reused; racing threads may each look it up and store
@@ -33,20 +32,20 @@ public class UpdateSingleApptRequestJsonAdapter(moshi: Moshi) :
         // Each set bit marks a parameter still taking its Kotlin default; -1 starts with every bit
         // set.
         var mask = -1
-        reader.c()
-        while (reader.f()) {
-            when (reader.x(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.E()
-                    reader.L()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    dateTime = dateTimeAdapter.fromJson(reader) ?: throw Util.j("newDateTime",
+                    dateTime = dateTimeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("newDateTime",
                             "dateTime", reader)
                 }
 
                 1 -> {
-                    sendNotifications = booleanAdapter.fromJson(reader) ?: throw Util.j(
+                    sendNotifications = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "sendNotifications", "sendNotifications", reader)
                     // sendNotifications is parameter 1, so its bit is 2: -1 and not 2 gives -3.
                     mask = mask and 2.inv()
@@ -54,12 +53,12 @@ public class UpdateSingleApptRequestJsonAdapter(moshi: Moshi) :
             }
         }
 
-        reader.e()
+        reader.endObject()
         val request: UpdateSingleApptRequest
         // -3 means every defaulted parameter was supplied, so the plain constructor is used
         // without reflection.
         if (mask == -3) {
-            request = UpdateSingleApptRequest(dateTime ?: throw Util.e("newDateTime",
+            request = UpdateSingleApptRequest(dateTime ?: throw Util.missingProperty("newDateTime",
                     "dateTime", reader), sendNotifications!!)
         } else {
             var constructor: Constructor<UpdateSingleApptRequest>? = this.constructorCache
@@ -74,7 +73,7 @@ public class UpdateSingleApptRequestJsonAdapter(moshi: Moshi) :
 
             var arrayOfObjects = arrayOfNulls<Any>(4)
             // dateTime has no default, so it is required on both paths.
-            arrayOfObjects[0] = dateTime ?: throw Util.e("newDateTime", "dateTime", reader)
+            arrayOfObjects[0] = dateTime ?: throw Util.missingProperty("newDateTime", "dateTime", reader)
             arrayOfObjects[1] = sendNotifications
             arrayOfObjects[2] = mask
             arrayOfObjects[3] = null
@@ -89,14 +88,14 @@ public class UpdateSingleApptRequestJsonAdapter(moshi: Moshi) :
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.e("dateTime")
+        writer.beginObject()
+        writer.name("dateTime")
         dateTimeAdapter.toJson(writer, value.newDateTime)
 
-        writer.e("sendNotifications")
+        writer.name("sendNotifications")
         booleanAdapter.toJson(writer, value.sendNotifications)
 
-        writer.d()
+        writer.endObject()
     }
 
     public override fun toString(): String = buildString(45) {

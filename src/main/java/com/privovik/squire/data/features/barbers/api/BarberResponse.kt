@@ -6,7 +6,7 @@ import com.privovik.squire.data.features.common.PhotoResponse
 import com.privovik.squire.data.features.shops.ShopWithoutAddressResponse
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import logging.Logger
+import timber.log.Timber
 
 @JsonClass(generateAdapter = true)
 data class BarberResponse(
@@ -59,7 +59,7 @@ data class BarberResponse(
             allowMultipleServices = allowMultipleServices ?: false,
             // Missing from the API: log it and fall back to 0
             advanceCancelMinutes = this.advanceCancelMinutes ?: run {
-                Logger.log("advanceCancelMinutes is null for barber " + id + " and shop " + shopResponse.id)
+                Timber.d("advanceCancelMinutes is null for barber " + id + " and shop " + shopResponse.id)
                 0L
             },
             advanceBookDays = advanceBookDays,

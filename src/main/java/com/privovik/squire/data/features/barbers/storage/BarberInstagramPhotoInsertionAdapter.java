@@ -1,34 +1,34 @@
 package com.privovik.squire.data.features.barbers.storage;
 
-import c9.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.privovik.squire.data.features.common.storage.PhotoEmbeddedEntity;
 
-import y8.q_2;
-import y8.z0_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 /**
  * Binds BarberInstagramPhotoEntity into five slots in column order. caption and the image URLs
  * have no null branch, and getImage() must not be null.
  */
-class BarberInstagramPhotoInsertionAdapter extends q_2 {
-    public BarberInstagramPhotoInsertionAdapter(z0_2 db) {
+class BarberInstagramPhotoInsertionAdapter extends EntityInsertionAdapter {
+    public BarberInstagramPhotoInsertionAdapter(RoomDatabase db) {
         super(db);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `barbers_instagram_photos` (`barberId`,`caption`,`order`,`url`,`thumbnailUrl`) VALUES (?,?,?,?,?)";
     }
 
     @Override
-    public final void e(n_2 statement, Object item) {
+    public final void bind(SupportSQLiteStatement statement, Object item) {
         BarberInstagramPhotoEntity value = (BarberInstagramPhotoEntity) item;
-        statement.C(1, value.getBarberId());
-        statement.C(2, value.getCaption());
-        statement.i0(3, (long) value.getOrder());
+        statement.bindString(1, value.getBarberId());
+        statement.bindString(2, value.getCaption());
+        statement.bindLong(3, (long) value.getOrder());
         PhotoEmbeddedEntity image = value.getImage();
-        statement.C(4, image.getUrl());
-        statement.C(5, image.getThumbnailUrl());
+        statement.bindString(4, image.getUrl());
+        statement.bindString(5, image.getThumbnailUrl());
     }
 }

@@ -6,18 +6,18 @@ import com.privovik.common.data.storage.converters.DateConvertersKt;
 import com.privovik.squire.data.features.common.storage.NameEmbeddedEntity;
 import com.privovik.squire.data.features.common.storage.PhotoEmbeddedEntity;
 
-import g4.t_2;
+import androidx.room.util.CursorUtil;
 
-import h1.f_2;
+import androidx.collection.ArrayMap;
 
 import java.time.Instant;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import y8.h1_2;
+import androidx.room.RoomSQLiteQuery;
 
-import yi.e_2;
+import androidx.room.util.DBUtil;
 
 /**
  * Loads the barber matching the bound id with its Instagram photos, or returns null when no row
@@ -26,9 +26,9 @@ import yi.e_2;
 class BarbersQueryDao_Impl$2 implements Callable {
   public final BarbersQueryDao_Impl outer;
 
-  public final h1_2 val$_statement;
+  public final RoomSQLiteQuery val$_statement;
 
-  public BarbersQueryDao_Impl$2(BarbersQueryDao_Impl outer, h1_2 val$_statement) {
+  public BarbersQueryDao_Impl$2(BarbersQueryDao_Impl outer, RoomSQLiteQuery val$_statement) {
     this.outer = outer;
     this.val$_statement = val$_statement;
   }
@@ -37,29 +37,29 @@ class BarbersQueryDao_Impl$2 implements Callable {
   public BarberAggregated call() throws Exception {
     // The matching call in the outer finally runs even if reading throws. The call before the
     // return is reached only on success.
-    outer.__db.c();
+    outer.__db.beginTransaction();
     try {
-      final Cursor _cursor = e_2.K(outer.__db, val$_statement, true);
+      final Cursor _cursor = DBUtil.query(outer.__db, val$_statement, true, null);
       try {
-        final int _cursorIndexOfId = t_2.B(_cursor, "id");
-        final int _cursorIndexOfShopId = t_2.B(_cursor, "shopId");
-        final int _cursorIndexOfOrder = t_2.B(_cursor, "order");
-        final int _cursorIndexOfInstagramNickName = t_2.B(_cursor, "instagramNickName");
-        final int _cursorIndexOfNextAvailableTime = t_2.B(_cursor, "nextAvailableTime");
-        final int _cursorIndexOfRequiresPasscode = t_2.B(_cursor, "requiresPasscode");
-        final int _cursorIndexOfAllowMultipleServices = t_2.B(_cursor, "allowMultipleServices");
-        final int _cursorIndexOfAdvanceCancelMinutes = t_2.B(_cursor, "advanceCancelMinutes");
-        final int _cursorIndexOfAdvanceBookDays = t_2.B(_cursor, "advanceBookDays");
-        final int _cursorIndexOfEarlyTipping = t_2.B(_cursor, "earlyTipping");
-        final int _cursorIndexOfLateTipping = t_2.B(_cursor, "lateTipping");
-        final int _cursorIndexOfCanCustomerCancel = t_2.B(_cursor, "canCustomerCancel");
-        final int _cursorIndexOfBookNoPay = t_2.B(_cursor, "bookNoPay");
-        final int _cursorIndexOfFirstName = t_2.B(_cursor, "firstName");
-        final int _cursorIndexOfLastName = t_2.B(_cursor, "lastName");
-        final int _cursorIndexOfUrl = t_2.B(_cursor, "url");
-        final int _cursorIndexOfThumbnailUrl = t_2.B(_cursor, "thumbnailUrl");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfShopId = CursorUtil.getColumnIndexOrThrow(_cursor, "shopId");
+        final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+        final int _cursorIndexOfInstagramNickName = CursorUtil.getColumnIndexOrThrow(_cursor, "instagramNickName");
+        final int _cursorIndexOfNextAvailableTime = CursorUtil.getColumnIndexOrThrow(_cursor, "nextAvailableTime");
+        final int _cursorIndexOfRequiresPasscode = CursorUtil.getColumnIndexOrThrow(_cursor, "requiresPasscode");
+        final int _cursorIndexOfAllowMultipleServices = CursorUtil.getColumnIndexOrThrow(_cursor, "allowMultipleServices");
+        final int _cursorIndexOfAdvanceCancelMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "advanceCancelMinutes");
+        final int _cursorIndexOfAdvanceBookDays = CursorUtil.getColumnIndexOrThrow(_cursor, "advanceBookDays");
+        final int _cursorIndexOfEarlyTipping = CursorUtil.getColumnIndexOrThrow(_cursor, "earlyTipping");
+        final int _cursorIndexOfLateTipping = CursorUtil.getColumnIndexOrThrow(_cursor, "lateTipping");
+        final int _cursorIndexOfCanCustomerCancel = CursorUtil.getColumnIndexOrThrow(_cursor, "canCustomerCancel");
+        final int _cursorIndexOfBookNoPay = CursorUtil.getColumnIndexOrThrow(_cursor, "bookNoPay");
+        final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+        final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+        final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+        final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailUrl");
         // Keys are distinct barber ids, each mapped to one empty list to be filled below.
-        final f_2<String, ArrayList<BarberInstagramPhotoEntity>> _collectionInstagramPhotos = new f_2<>();
+        final ArrayMap<String, ArrayList<BarberInstagramPhotoEntity>> _collectionInstagramPhotos = new ArrayMap<>();
         while (_cursor.moveToNext()) {
           final String _tmpKey = _cursor.getString(_cursorIndexOfId);
           if (!_collectionInstagramPhotos.containsKey(_tmpKey)) {
@@ -168,7 +168,7 @@ class BarbersQueryDao_Impl$2 implements Callable {
         }
         // Reached for both a found and a missing barber. An exception skips it but still runs both
         // finally blocks.
-        outer.__db.p();
+        outer.__db.setTransactionSuccessful();
         return _result;
       } finally {
         // The cursor is closed and the statement released before the outer finally runs.
@@ -176,7 +176,7 @@ class BarbersQueryDao_Impl$2 implements Callable {
         val$_statement.release();
       }
     } finally {
-      outer.__db.f();
+      outer.__db.endTransaction();
     }
   }
 }

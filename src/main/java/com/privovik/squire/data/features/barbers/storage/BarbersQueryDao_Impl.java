@@ -1,25 +1,25 @@
 package com.privovik.squire.data.features.barbers.storage;
 
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import com.privovik.common.data.storage.converters.LocalDateTimeConverter;
 import com.privovik.squire.data.features.common.storage.PhotoEmbeddedEntity;
 
-import g4.t_2;
+import androidx.room.util.CursorUtil;
 
-import h1.c_2;
-import h1.f_2;
+import androidx.collection.ArrayMap;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import ou.e_2;
+import kotlin.coroutines.Continuation;
 
-import y8.h1_2;
-import y8.m_2;
-import y8.z0_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
 
 /**
  * Reads barbers with their Instagram photos. Each query method hands its bound statement to the
@@ -27,37 +27,37 @@ import y8.z0_2;
  */
 public final class BarbersQueryDao_Impl
   implements BarbersQueryDao {
-  public final z0_2 __db;
+  public final RoomDatabase __db;
 
   public final LocalDateTimeConverter __localDateTimeConverter;
 
-  public BarbersQueryDao_Impl(z0_2 __db) {
+  public BarbersQueryDao_Impl(RoomDatabase __db) {
     this.__localDateTimeConverter = new LocalDateTimeConverter();
     this.__db = __db;
   }
 
   @Override
   public Object findByShopId(String shopId,
-      e_2<? super List<BarberAggregated>> continuation) {
+      Continuation<? super List<BarberAggregated>> continuation) {
     // `order` is backquoted because ORDER is an SQL keyword. Rows come back sorted by that column.
     final String _sql = "\n      SELECT * FROM Barbers\n        WHERE shopId = ?\n        ORDER BY `order`\n    ";
-    final h1_2 _statement = h1_2.d(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // Bound parameters are 1-based, so the single placeholder is index 1.
-    _statement.C(_argIndex, shopId);
+    _statement.bindString(_argIndex, shopId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return m_2.b(__db, true, _cancellationSignal, new BarbersQueryDao_Impl$1(this, _statement), continuation);
+    return CoroutinesRoom.execute(__db, true, _cancellationSignal, new BarbersQueryDao_Impl$1(this, _statement), continuation);
   }
 
   @Override
   public Object findById(String id,
-      e_2<? super BarberAggregated> continuation) {
+      Continuation<? super BarberAggregated> continuation) {
     final String _sql = "\n      SELECT * FROM Barbers\n        WHERE id = ?\n    ";
-    final h1_2 _statement = h1_2.d(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.C(_argIndex, id);
+    _statement.bindString(_argIndex, id);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return m_2.b(__db, true, _cancellationSignal, new BarbersQueryDao_Impl$2(this, _statement), continuation);
+    return CoroutinesRoom.execute(__db, true, _cancellationSignal, new BarbersQueryDao_Impl$2(this, _statement), continuation);
   }
 
   /**
@@ -65,24 +65,23 @@ public final class BarbersQueryDao_Impl
    * photos keep their empty list. An empty key set returns at once without querying.
    */
   public final void __fetchRelationshipbarbersInstagramPhotosAscomExampleModelInstagramPhotoEntity(
-      final f_2<String, ArrayList<BarberInstagramPhotoEntity>> _map) {
+      final ArrayMap<String, ArrayList<BarberInstagramPhotoEntity>> _map) {
     final Set<String> __mapKeySet = _map.keySet();
-    final c_2<String> __mapKeySet_1 = (c_2<String>) __mapKeySet;
-    if (__mapKeySet_1.N.isEmpty()) {
+    if (__mapKeySet.isEmpty()) {
       return;
     }
     // Split large key sets into batches of 999 and load each batch recursively.
-    if (_map.P > 999) {
-      final f_2<String, ArrayList<BarberInstagramPhotoEntity>> _tmpInnerMap = new f_2<String, ArrayList<BarberInstagramPhotoEntity>>(999);
+    if (_map.size() > 999) {
+      final ArrayMap<String, ArrayList<BarberInstagramPhotoEntity>> _tmpInnerMap = new ArrayMap<String, ArrayList<BarberInstagramPhotoEntity>>(999);
       // For a limit of 2500, this recurses with 999, then 999, then 502 entries, so no single IN
       // list binds more than 999 parameters, the cap of older SQLite builds.
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.P;
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
         // The values are the caller's own list objects, so the recursive calls fill the caller's
         // lists.
-        _tmpInnerMap.put(_map.j(_mapIndex), _map.n(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
@@ -100,7 +99,7 @@ public final class BarbersQueryDao_Impl
     }
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT `barberId`,`caption`,`order`,`url`,`thumbnailUrl` FROM `barbers_instagram_photos` WHERE `barberId` IN (");
-    final int _inputSize = __mapKeySet_1.N.P;
+    final int _inputSize = __mapKeySet.size();
     // One placeholder per key, comma-separated: three keys give "IN (?,?,?)".
     for (int _i = 0; _i < _inputSize; _i++) {
       _stringBuilder.append("?");
@@ -110,16 +109,16 @@ public final class BarbersQueryDao_Impl
     }
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final h1_2 _stmt = h1_2.d(_inputSize, _sql);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize);
     int _argIndex = 1;
     // Indices follow the key set's iteration order, matching the placeholder count built above.
     for (String _item : __mapKeySet) {
-      _stmt.C(_argIndex, _item);
+      _stmt.bindString(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = yi.e_2.K(__db, _stmt, false);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = t_2.A(_cursor, "barberId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "barberId");
       // On -1 the method returns with every list still empty.
       if (_itemKeyIndex == -1) {
         return;

@@ -5,7 +5,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import ou.e_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the shop id and list so the default replaceShopBarbersAggregated can be called later with
@@ -24,7 +24,7 @@ public final class BarbersShopReplacer implements Function1 {
 
     @Override
     public final Object invoke(Object argument) {
-        e_2 continuation = (e_2) argument;
+        Continuation continuation = (Continuation) argument;
         BarbersSyncDao_Impl barbersSyncDao_Impl = this.impl;
         // Throws NullPointerException here if impl is null, before any replace work starts.
         barbersSyncDao_Impl.getClass();

@@ -13,30 +13,30 @@ interface BarbersSyncDao {
      * REPLACE makes a resynced row overwrite the stored one instead of failing.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertBarbers(barber: List<Barber>)
+    suspend fun insertServices(barber: List<BarberEntity>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertServices(services: List<Service>)
+    suspend fun insertInstagramPhotos(photos: List<BarberInstagramPhotoEntity>)
 
-    @Query("DELETE FROM Barber WHERE shopId = :shopId")
+    @Query("DELETE FROM barbers WHERE shopId = :shopId")
     suspend fun deleteByShopId(shopId: String)
 
     @Transaction
     suspend fun insertBarberAggregated(barberAggregated: BarberAggregated) {
         val barber = listOf(barberAggregated.barber)
-        insertBarbers(barber)
-        insertServices(barberAggregated.services)
+        insertServices(barber)
+        insertInstagramPhotos(barberAggregated.instagramPhotos)
     }
 
     @Transaction
     suspend fun replaceShopBarbersAggregated(
         shopId: String,
-        barbers: List<BarberAggregated>
+        barbers: ArrayList<BarberAggregated>
     ) {
         // One transaction, so readers never see the shop emptied between the delete and the
         // reinsert.
         deleteByShopId(shopId)
-        insertBarbers(barbers.map { it.barber })
-        insertServices(barbers.flatMap { it.services })
+        insertServices(barbers.map { it.barber })
+        insertInstagramPhotos(barbers.flatMap { it.instagramPhotos })
     }
 }

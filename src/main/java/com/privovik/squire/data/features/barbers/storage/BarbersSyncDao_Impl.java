@@ -1,6 +1,6 @@
 package com.privovik.squire.data.features.barbers.storage;
 
-import c9.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.privovik.common.data.storage.converters.LocalDateTimeConverter;
 import com.privovik.squire.data.features.common.storage.NameEmbeddedEntity;
@@ -12,33 +12,33 @@ import java.time.chrono.ChronoLocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
 
-import ou.e_2;
+import kotlin.coroutines.Continuation;
 
-import qu.c_2;
+import kotlin.coroutines.Continuation;
 
-import v00.k_2;
+import androidx.room.RoomDatabaseKt;
 
-import y8.k1_2;
-import y8.m_2;
-import y8.q_2;
-import y8.z0_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 /**
  * Stores barbers and their Instagram photos. The batch writes go through Callable and Function1
  * wrappers that reach back into these fields.
  */
 public final class BarbersSyncDao_Impl implements BarbersSyncDao {
-    public final z0_2 __db;
-    public final q_2 __insertionAdapterOfBarberEntity;
-    public final q_2 __insertionAdapterOfBarberInstagramPhotoEntity;
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter __insertionAdapterOfBarberEntity;
+    public final EntityInsertionAdapter __insertionAdapterOfBarberInstagramPhotoEntity;
     public final LocalDateTimeConverter __localDateTimeConverter = new LocalDateTimeConverter();
-    public final k1_2 __preparedStmtOfDeleteByShopId;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteByShopId;
 
-    public BarbersSyncDao_Impl(z0_2 __db) {
+    public BarbersSyncDao_Impl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfBarberEntity = new q_2(__db) {
+        this.__insertionAdapterOfBarberEntity = new EntityInsertionAdapter(__db) {
             @Override
-            public final String c() {
+            public final String createQuery() {
                 // Placeholders 1 to 17 follow this column list, so the binds in e() must keep the
                 // same order. OR REPLACE overwrites a row whose key already exists instead of
                 // failing.
@@ -46,18 +46,18 @@ public final class BarbersSyncDao_Impl implements BarbersSyncDao {
             }
 
             @Override
-            public final void e(n_2 statement, Object item) {
+            public final void bind(SupportSQLiteStatement statement, Object item) {
                 BarberEntity value = (BarberEntity) item;
                 Long instant;
-                statement.C(1, value.getId());
-                statement.C(2, value.getShopId());
-                statement.i0(3, value.getOrder());
+                statement.bindString(1, value.getId());
+                statement.bindString(2, value.getShopId());
+                statement.bindLong(3, value.getOrder());
                 // Nullable fields take the T0 branch for their slot. C is only reached with a
                 // non-null value.
                 if (value.getInstagramNickName() == null) {
-                    statement.T0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.C(4, value.getInstagramNickName());
+                    statement.bindString(4, value.getInstagramNickName());
                 }
                 BarbersSyncDao_Impl.this.__localDateTimeConverter.getClass();
                 // Stored as epoch milliseconds in UTC
@@ -71,44 +71,44 @@ public final class BarbersSyncDao_Impl implements BarbersSyncDao {
                     instant = null;
                 }
                 if (instant == null) {
-                    statement.T0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.i0(5, instant.longValue());
+                    statement.bindLong(5, instant.longValue());
                 }
                 // Booleans go into columns 6, 7 and 10 to 13 as 1 or 0.
-                statement.i0(6, value.getRequiresPasscode() ? 1 : 0);
-                statement.i0(7, value.getAllowMultipleServices() ? 1 : 0);
+                statement.bindLong(6, value.getRequiresPasscode() ? 1 : 0);
+                statement.bindLong(7, value.getAllowMultipleServices() ? 1 : 0);
                 // Both permitted-time values are bound as they are, with no unit conversion.
-                statement.i0(8, value.getAdvanceCancelTimePermitted());
-                statement.i0(9, value.getAdvanceBookTimePermitted());
-                statement.i0(10, value.getEarlyTippingEnabled() ? 1 : 0);
-                statement.i0(11, value.getLateTippingEnabled() ? 1 : 0);
-                statement.i0(12, value.getCustomerCanCancel() ? 1 : 0);
-                statement.i0(13, value.getBookNoPay() ? 1 : 0);
+                statement.bindLong(8, value.getAdvanceCancelMinutes());
+                statement.bindLong(9, value.getAdvanceBookDays());
+                statement.bindLong(10, value.getEarlyTipping() ? 1 : 0);
+                statement.bindLong(11, value.getLateTipping() ? 1 : 0);
+                statement.bindLong(12, value.getCanCustomerCancel() ? 1 : 0);
+                statement.bindLong(13, value.getBookNoPay() ? 1 : 0);
                 // name itself is used without a null check, so a null name throws
                 // NullPointerException. Only first and last name may be null.
                 NameEmbeddedEntity name = value.getName();
                 if (name.getFirstName() == null) {
-                    statement.T0(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.C(14, name.getFirstName());
+                    statement.bindString(14, name.getFirstName());
                 }
                 if (name.getLastName() == null) {
-                    statement.T0(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.C(15, name.getLastName());
+                    statement.bindString(15, name.getLastName());
                 }
                 // A null image writes both URL slots through T0. A present image binds url and
                 // thumbnailUrl as given.
-                PhotoEmbeddedEntity image = value.getImage();
+                PhotoEmbeddedEntity image = value.getAvatar();
                 if (image != null) {
-                    statement.C(16, image.getUrl());
-                    statement.C(17, image.getThumbnailUrl());
+                    statement.bindString(16, image.getUrl());
+                    statement.bindString(17, image.getThumbnailUrl());
                     // The return skips the two T0 calls below.
                     return;
                 }
-                statement.T0(16);
-                statement.T0(17);
+                statement.bindNull(16);
+                statement.bindNull(17);
             }
         };
         this.__insertionAdapterOfBarberInstagramPhotoEntity = new BarberInstagramPhotoInsertionAdapter(__db);
@@ -116,31 +116,31 @@ public final class BarbersSyncDao_Impl implements BarbersSyncDao {
     }
 
     @Override
-    public final Object insertServices(List list, c_2 continuation) {
+    public final Object insertServices(List list, Continuation continuation) {
         // The list is written through the BarberEntity insert adapter, not a services table.
-        return m_2.a(this.__db, new InsertBarbersCallable(this, list), continuation);
+        return CoroutinesRoom.execute(this.__db, true, new InsertBarbersCallable(this, list), continuation);
     }
 
     @Override
-    public final Object insertInstagramPhotos(List list, c_2 continuation) {
-        return m_2.a(this.__db, new InsertInstagramPhotosCallable(this, list), continuation);
+    public final Object insertInstagramPhotos(List list, Continuation continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new InsertInstagramPhotosCallable(this, list), continuation);
     }
 
     @Override
-    public final Object insertBarberAggregated(BarberAggregated barber, e_2 continuation) {
+    public final Object insertBarberAggregated(BarberAggregated barber, Continuation continuation) {
         // Kind 0 picks the barber branch in DaoInvoker, which calls the interface default
         // insertBarberAggregated.
-        return k_2.t1(this.__db, new DaoInvoker(this, 0, barber), continuation);
+        return RoomDatabaseKt.withTransaction(this.__db, new DaoInvoker(this, 0, barber), continuation);
     }
 
     @Override
-    public final Object replaceShopBarbersAggregated(String shopId, ArrayList list, e_2 continuation) {
+    public final Object replaceShopBarbersAggregated(String shopId, ArrayList list, Continuation continuation) {
         // The replace logic is the interface default. This only wraps it with the shop id and
         // list.
-        return k_2.t1(this.__db, new BarbersShopReplacer(this, shopId, list), continuation);
+        return RoomDatabaseKt.withTransaction(this.__db, new BarbersShopReplacer(this, shopId, list), continuation);
     }
 
-    public final Object deleteByShopId(String shopId, e_2 continuation) {
-        return m_2.a(this.__db, new DeleteBarbersByShopIdCallable(this, shopId), continuation);
+    public final Object deleteByShopId(String shopId, Continuation continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new DeleteBarbersByShopIdCallable(this, shopId), continuation);
     }
 }

@@ -1,6 +1,5 @@
 package com.privovik.squire.data.features.barbers.storage;
 
-import com.privovik.common.data.storage.UpsertDao;
 import com.privovik.squire.data.features.search.storage.RecentSearchDao_Impl;
 import com.privovik.squire.data.features.search.storage.RecentSearchEntity;
 import com.privovik.squire.data.features.search.storage.location.LocationFilterDao_Impl;
@@ -11,7 +10,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import ou.e_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * One Function1 shared by several DAOs. kind picks the branch and fixes how first and second are
@@ -40,21 +39,21 @@ public final class DaoInvoker implements Function1 {
             case 0:
                 BarbersSyncDao_Impl impl = (BarbersSyncDao_Impl) first;
                 BarberAggregated barber = (BarberAggregated) second;
-                e_2 completion = (e_2) continuation;
+                Continuation completion = (Continuation) continuation;
                 // getClass() throws NullPointerException on a null impl before anything is
                 // delegated.
                 impl.getClass();
                 return BarbersSyncDao.DefaultImpls.insertBarberAggregated(impl, barber, completion);
             case 1:
-                return RecentSearchDao_Impl.invokeSuperUpsert((RecentSearchDao_Impl) first, (RecentSearchEntity) second, (e_2) continuation);
+                return RecentSearchDao_Impl.invokeSuperUpsert((RecentSearchDao_Impl) first, (RecentSearchEntity) second, (Continuation) continuation);
             case 2:
-                return LocationFilterDao_Impl.invokeSuperUpsert((LocationFilterDao_Impl) first, (LocationFilterEntity) second, (e_2) continuation);
+                return LocationFilterDao_Impl.invokeSuperUpsert((LocationFilterDao_Impl) first, (LocationFilterEntity) second, (Continuation) continuation);
             default:
                 ServicesDao_Impl servicesDao = (ServicesDao_Impl) first;
                 List services = (List) second;
-                e_2 servicesCompletion = (e_2) continuation;
+                Continuation servicesCompletion = (Continuation) continuation;
                 servicesDao.getClass();
-                return UpsertDao.upsertAll(servicesDao, services, servicesCompletion);
+                return ServicesDao_Impl.invokeSuperUpsertAll(servicesDao, (java.util.ArrayList) services, servicesCompletion);
         }
     }
 }

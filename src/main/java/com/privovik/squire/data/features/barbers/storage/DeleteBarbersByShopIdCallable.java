@@ -1,10 +1,10 @@
 package com.privovik.squire.data.features.barbers.storage;
 
-import c9.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
-import ku.l0_2;
+import kotlin.Unit;
 
 class DeleteBarbersByShopIdCallable implements Callable {
     public final BarbersSyncDao_Impl impl;
@@ -19,19 +19,19 @@ class DeleteBarbersByShopIdCallable implements Callable {
     public final Object call() throws Exception {
         // The shop id is bound before c(). The outer finally hands stmt back through d() even if
         // c(), H(), p() or f() throws.
-        n_2 stmt = this.impl.__preparedStmtOfDeleteByShopId.a();
-        stmt.C(1, this.shopId);
+        SupportSQLiteStatement stmt = this.impl.__preparedStmtOfDeleteByShopId.acquire();
+        stmt.bindString(1, this.shopId);
         try {
-            this.impl.__db.c();
+            this.impl.__db.beginTransaction();
             try {
-                stmt.H();
-                this.impl.__db.p();
-                return l0_2.a;
+                stmt.executeUpdateDelete();
+                this.impl.__db.setTransactionSuccessful();
+                return Unit.INSTANCE;
             } finally {
-                this.impl.__db.f();
+                this.impl.__db.endTransaction();
             }
         } finally {
-            this.impl.__preparedStmtOfDeleteByShopId.d(stmt);
+            this.impl.__preparedStmtOfDeleteByShopId.release(stmt);
         }
     }
 }

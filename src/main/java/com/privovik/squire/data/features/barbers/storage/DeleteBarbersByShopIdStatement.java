@@ -1,15 +1,15 @@
 package com.privovik.squire.data.features.barbers.storage;
 
-import y8.k1_2;
-import y8.z0_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-class DeleteBarbersByShopIdStatement extends k1_2 {
-    public DeleteBarbersByShopIdStatement(z0_2 db) {
+class DeleteBarbersByShopIdStatement extends SharedSQLiteStatement {
+    public DeleteBarbersByShopIdStatement(RoomDatabase db) {
         super(db);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Removes every barber row whose shopId equals the one bound value.
         return "DELETE FROM Barbers WHERE shopId = ?";
     }

@@ -3,7 +3,7 @@ package com.privovik.squire.data.features.barbers.storage;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import ku.l0_2;
+import kotlin.Unit;
 
 class InsertBarbersCallable implements Callable {
     public final BarbersSyncDao_Impl impl;
@@ -18,13 +18,13 @@ class InsertBarbersCallable implements Callable {
     public final Object call() throws Exception {
         // f() sits in finally, so it runs even when g() or p() throws. p() is reached only if g()
         // returns.
-        this.impl.__db.c();
+        this.impl.__db.beginTransaction();
         try {
-            this.impl.__insertionAdapterOfBarberEntity.g(this.list);
-            this.impl.__db.p();
-            return l0_2.a;
+            this.impl.__insertionAdapterOfBarberEntity.insert(this.list);
+            this.impl.__db.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            this.impl.__db.f();
+            this.impl.__db.endTransaction();
         }
     }
 }

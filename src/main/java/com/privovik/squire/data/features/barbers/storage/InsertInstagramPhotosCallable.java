@@ -3,7 +3,7 @@ package com.privovik.squire.data.features.barbers.storage;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import ku.l0_2;
+import kotlin.Unit;
 
 class InsertInstagramPhotosCallable implements Callable {
     public final BarbersSyncDao_Impl impl;
@@ -18,13 +18,13 @@ class InsertInstagramPhotosCallable implements Callable {
     public final Object call() throws Exception {
         // Same ordering as the barber insert: p() runs only after g() returns, and f() in finally
         // runs on success and on failure.
-        this.impl.__db.c();
+        this.impl.__db.beginTransaction();
         try {
-            this.impl.__insertionAdapterOfBarberInstagramPhotoEntity.g(this.list);
-            this.impl.__db.p();
-            return l0_2.a;
+            this.impl.__insertionAdapterOfBarberInstagramPhotoEntity.insert(this.list);
+            this.impl.__db.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            this.impl.__db.f();
+            this.impl.__db.endTransaction();
         }
     }
 }

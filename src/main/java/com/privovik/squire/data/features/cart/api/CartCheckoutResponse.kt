@@ -8,13 +8,13 @@ import com.privovik.squire.data.features.common.PhotoResponse
 import com.privovik.squire.data.features.customers.api.CustomerResponse
 import com.privovik.squire.data.features.shops.ShopResponse
 
-import d10.Logger2
+import timber.log.Timber
 
 import java.time.Duration
 import java.util.Currency
 
-import jo.Json
-import jo.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /*
 Response for checking out a cart.
@@ -99,7 +99,7 @@ data class CartCheckoutResponse(
                 // A missing advanceCancelMinutes is the only absent field here that gets logged as
                 // an error, and it then becomes 0 so the mapping still returns a Barber.
                 val advanceCancelMinutes: Long = this.advanceCancelMinutes ?: run {
-                    Logger2.logger.error("advanceCancelMinutes is null for barber ${this.id}")
+                    Timber.e("advanceCancelMinutes is null for barber ${this.id}")
                     0L
                 }
                 // Unlike the other optional flags, which fall back to false, a missing

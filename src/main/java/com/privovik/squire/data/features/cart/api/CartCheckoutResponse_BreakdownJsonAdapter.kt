@@ -2,14 +2,14 @@ package com.privovik.squire.data.features.cart.api
 
 import com.privovik.squire.data.features.cart.api.CartCheckoutResponse.Breakdown
 import com.privovik.squire.data.features.cart.api.CartCheckoutResponse.Breakdown.Tax
-import fm.l_2
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import jo.JsonAdapter
-import jo.JsonReader
-import jo.JsonWriter
-import jo.Moshi
-import lo.Util
-import sc.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonReader.Options
 
 internal class CartCheckoutResponse_BreakdownJsonAdapter(moshi: Moshi) : JsonAdapter<Breakdown>() {
     private val options = Options.of("totalFee", "discountAmount", "promoAmount", "customerBookingFee", "totalChargeAmount", "taxes")
@@ -18,7 +18,7 @@ internal class CartCheckoutResponse_BreakdownJsonAdapter(moshi: Moshi) : JsonAda
      * One Long adapter serves all five amount fields. Its "totalFee" name only labels it.
      */
     private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType, emptySet(), "totalFee")
-    private val taxesAdapter: JsonAdapter<List<Tax>> = moshi.adapter(l_2.y0(List::class.java, Tax::class.java), emptySet(), "taxes")
+    private val taxesAdapter: JsonAdapter<List<Tax>> = moshi.adapter(Types.newParameterizedType(List::class.java, Tax::class.java), emptySet(), "taxes")
 
     @Volatile
     private var constructorCache: Constructor<Breakdown>? = null

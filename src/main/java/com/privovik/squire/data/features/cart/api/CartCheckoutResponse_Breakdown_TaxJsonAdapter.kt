@@ -1,12 +1,12 @@
 package com.privovik.squire.data.features.cart.api
 
 import com.privovik.squire.data.features.cart.api.CartCheckoutResponse.Breakdown.Tax
-import jo.JsonAdapter
-import jo.JsonReader
-import jo.JsonWriter
-import jo.Moshi
-import lo.Util
-import sc.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonReader.Options
 
 internal class CartCheckoutResponse_Breakdown_TaxJsonAdapter(moshi: Moshi) : JsonAdapter<Tax>() {
     private val options = Options.of("name", "amount", "addToPrice")

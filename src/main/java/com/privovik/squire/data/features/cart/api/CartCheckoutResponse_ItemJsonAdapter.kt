@@ -2,13 +2,13 @@ package com.privovik.squire.data.features.cart.api
 
 import com.privovik.squire.data.features.cart.api.CartCheckoutResponse.Item
 import com.privovik.squire.data.features.customers.api.CustomerResponse
-import fm.l_2
-import jo.JsonAdapter
-import jo.JsonReader
-import jo.JsonWriter
-import jo.Moshi
-import lo.Util
-import sc.Options
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonReader.Options
 
 internal class CartCheckoutResponse_ItemJsonAdapter(moshi: Moshi) : JsonAdapter<Item>() {
     private val options = Options.of(
@@ -33,7 +33,7 @@ internal class CartCheckoutResponse_ItemJsonAdapter(moshi: Moshi) : JsonAdapter<
     private val barberAdapter: JsonAdapter<Item.BarberResponse?> = moshi.adapter(Item.BarberResponse::class.java, emptySet(), "barber")
     private val customerAdapter: JsonAdapter<CustomerResponse?> = moshi.adapter(CustomerResponse::class.java, emptySet(), "customer")
     private val appointmentAdapter: JsonAdapter<Item.AppointmentResponse?> = moshi.adapter(Item.AppointmentResponse::class.java, emptySet(), "appointment")
-    private val subItemsAdapter: JsonAdapter<List<Item.SubItem>> = moshi.adapter(l_2.y0(List::class.java, Item.SubItem::class.java), emptySet(), "subItems")
+    private val subItemsAdapter: JsonAdapter<List<Item.SubItem>> = moshi.adapter(Types.newParameterizedType(List::class.java, Item.SubItem::class.java), emptySet(), "subItems")
     /**
      * One Long adapter handles discountAmount, promoAmount, taxAmount and tipAmount. It is
      * labelled only with the first name.

@@ -1,11 +1,11 @@
 package com.privovik.squire.data.features.cart.api
 
-import json.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
-import json.Moshi
-import options.JsonReaderOptions
-import util.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -19,7 +19,7 @@ internal class CartRequest_PaymentRequestJsonAdapter(
      * selectName returns the index in this list, so the order must match the when branches in
      * fromJson.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("type", "amount",
+    private val options: JsonReader.Options = JsonReader.Options.of("type", "amount",
         "paymentToken", "paymentCardId", "isGooglePay")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,

@@ -1,11 +1,11 @@
 package com.privovik.squire.data.features.cart.api
 
-import json.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
-import json.Moshi
-import options.JsonReaderOptions
-import util.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
 
 /**
  * The JSON key is "id" while the Kotlin property is serviceId; error messages name both.
@@ -13,7 +13,7 @@ import util.Util
 internal class CartRequest_ServiceIdRequestJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<CartRequest.ServiceIdRequest>() {
-    private val options: JsonReaderOptions = JsonReaderOptions.of("id")
+    private val options: JsonReader.Options = JsonReader.Options.of("id")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
             "serviceId")

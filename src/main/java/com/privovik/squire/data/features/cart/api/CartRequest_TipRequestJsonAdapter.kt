@@ -1,17 +1,17 @@
 package com.privovik.squire.data.features.cart.api
 
-import json.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
-import json.Moshi
-import options.JsonReaderOptions
-import util.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 internal class CartRequest_TipRequestJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<CartRequest.TipRequest>() {
-    private val options: JsonReaderOptions = JsonReaderOptions.of("barberId", "amount")
+    private val options: JsonReader.Options = JsonReader.Options.of("barberId", "amount")
 
     private val nullableStringAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, emptySet(), "barberId")

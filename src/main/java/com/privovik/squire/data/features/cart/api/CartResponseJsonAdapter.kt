@@ -1,13 +1,13 @@
 package com.privovik.squire.data.features.cart.api
 
 import com.privovik.squire.data.features.shops.ShopResponse
-import json.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
-import json.Moshi
-import options.JsonReaderOptions
-import types.TypeUtils
-import util.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.util.Currency
 
 /**
@@ -21,7 +21,7 @@ internal class CartResponseJsonAdapter(
      * Indices 0 to 11 map to the when branches in fromJson, so reordering this list means
      * renumbering those branches.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("id", "currency", "shopId",
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "currency", "shopId",
             "items", "adjustments", "payments", "taxAmount",  "breakdown", "totalBeforeDiscount",
         "bookingInfo", "tips", "shop")
 
@@ -32,15 +32,15 @@ internal class CartResponseJsonAdapter(
             emptySet(), "currency")
 
     private val listOfItemAdapter: JsonAdapter<List<CartResponse.Item>> =
-        moshi.adapter(TypeUtils.parameterizedType(List::class.java,
+        moshi.adapter(Types.newParameterizedType(List::class.java,
             CartResponse.Item::class.java), emptySet(), "items")
 
     private val listOfAdjustmentAdapter: JsonAdapter<List<CartResponse.Adjustment>> =
-            moshi.adapter(TypeUtils.parameterizedType(List::class.java,
+            moshi.adapter(Types.newParameterizedType(List::class.java,
                     CartResponse.Adjustment::class.java), emptySet(), "adjustments")
 
     private val listOfPaymentAdapter: JsonAdapter<List<CartResponse.Payment>> =
-            moshi.adapter(TypeUtils.parameterizedType(List::class.java,
+            moshi.adapter(Types.newParameterizedType(List::class.java,
                     CartResponse.Payment::class.java), emptySet(), "payments")
 
     /**
@@ -59,7 +59,7 @@ internal class CartResponseJsonAdapter(
         moshi.adapter(CartResponse.BookingInfo::class.java, emptySet(), "bookingInfo")
 
     private val barberTipsInfoAdapter: JsonAdapter<List<CartResponse.BarberTipsInfo>> =
-        moshi.adapter(TypeUtils.parameterizedType(List::class.java,
+        moshi.adapter(Types.newParameterizedType(List::class.java,
             CartResponse.BarberTipsInfo::class.java), emptySet(), "tips")
 
     private val shopResponseAdapter: JsonAdapter<ShopResponse> =

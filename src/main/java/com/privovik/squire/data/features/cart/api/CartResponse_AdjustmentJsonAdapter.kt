@@ -1,11 +1,11 @@
 package com.privovik.squire.data.features.cart.api
 
-import json.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
-import json.Moshi
-import options.JsonReaderOptions
-import util.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
 
 /**
  * type, amount and isFee are required. itemId and name are optional and become null when absent or
@@ -14,7 +14,7 @@ import util.Util
 internal class CartResponse_AdjustmentJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<CartResponse.Adjustment>() {
-    private val options: JsonReaderOptions = JsonReaderOptions.of("type", "amount", "itemId",
+    private val options: JsonReader.Options = JsonReader.Options.of("type", "amount", "itemId",
             "isFee", "name")
 
     private val typeAdapter: JsonAdapter<CartResponse.Adjustment.Type> =

@@ -1,14 +1,13 @@
 package com.privovik.squire.data.features.cart.api
 
 import com.privovik.squire.data.features.common.PhotoResponse
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshioptions.Options
-import moshitypes.Types
-import moshiutil.Util
-import outlined.AdapterOutlines
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes the cart's barber object. Unknown keys are skipped, and a repeated key keeps
@@ -211,6 +210,6 @@ class CartResponse_BarberJsonAdapter(moshi: Moshi) : JsonAdapter<CartResponse.Ba
 
     override fun toString(): String {
         // 41 is the length of the string passed after it.
-        return AdapterOutlines.buildString(41, "GeneratedJsonAdapter(CartResponse.Barber)", "toString(...)")
+        return "GeneratedJsonAdapter(CartResponse.Barber)"
     }
 }

@@ -1,12 +1,11 @@
 package com.privovik.squire.data.features.cart.api
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshioptions.Options
-import moshiutil.Util
-import outlined.AdapterOutlines
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
 
 /**
  * Pairs an optional barberId with a required tip amount.
@@ -76,6 +75,6 @@ class CartResponse_BarberTipsInfoJsonAdapter(moshi: Moshi) :
 
     override fun toString(): String {
         // 49 is the length of the string passed after it.
-        return AdapterOutlines.buildString(49, "GeneratedJsonAdapter(CartResponse.BarberTipsInfo)", "toString(...)")
+        return "GeneratedJsonAdapter(CartResponse.BarberTipsInfo)"
     }
 }

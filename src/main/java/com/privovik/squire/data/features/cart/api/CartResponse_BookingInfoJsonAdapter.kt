@@ -1,13 +1,12 @@
 package com.privovik.squire.data.features.cart.api
 
 import com.privovik.common.time.UtcDateTime
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshioptions.Options
-import moshiutil.Util
-import outlined.AdapterOutlines
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
 
 /**
  * Wraps a single required canCancelBefore timestamp. Its parsing is left to whatever UtcDateTime
@@ -75,6 +74,6 @@ class CartResponse_BookingInfoJsonAdapter(moshi: Moshi) :
 
     override fun toString(): String {
         // 46 is the length of the string passed after it.
-        return AdapterOutlines.buildString(46, "GeneratedJsonAdapter(CartResponse.BookingInfo)", "toString(...)")
+        return "GeneratedJsonAdapter(CartResponse.BookingInfo)"
     }
 }

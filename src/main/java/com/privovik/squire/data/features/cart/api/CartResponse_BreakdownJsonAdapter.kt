@@ -1,13 +1,12 @@
 package com.privovik.squire.data.features.cart.api
 
 import com.privovik.squire.data.features.services.api.ShopServiceResponse
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshioptions.Options
-import moshiutil.Util
-import outlined.AdapterOutlines
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
 
 /**
  * All ten fields are required: nine Long amounts that share one adapter, and a Range for the
@@ -206,38 +205,22 @@ class CartResponse_BreakdownJsonAdapter(moshi: Moshi) :
             // wrong key.
             writer.name("discountAmount")
             // Each call writes the given value, then the name of the next property.
-            AdapterOutlines.toJsonThenName(
-                value.discountAmount, this.longAdapter, writer,
-                "promoAmount"
-            )
-            AdapterOutlines.toJsonThenName(
-                value.promoAmount, this.longAdapter, writer,
-                "waitingListFee"
-            )
-            AdapterOutlines.toJsonThenName(
-                value.waitingListFee, this.longAdapter, writer,
-                "customerBookingFee"
-            )
-            AdapterOutlines.toJsonThenName(
-                value.customerBookingFee, this.longAdapter, writer,
-                "amountLeftForPayment"
-            )
-            AdapterOutlines.toJsonThenName(
-                value.amountLeftForPayment, this.longAdapter, writer,
-                "outstandingChargeAmount"
-            )
-            AdapterOutlines.toJsonThenName(
-                value.outstandingChargeAmount, this.longAdapter, writer,
-                "totalChargeAmount"
-            )
-            AdapterOutlines.toJsonThenName(
-                value.totalChargeAmount, this.longAdapter, writer,
-                "breakdownPrice"
-            )
-            AdapterOutlines.toJsonThenName(
-                value.breakdownPrice, this.longAdapter, writer,
-                "rangeDisplayPrice"
-            )
+            this.longAdapter.toJson(writer, value.discountAmount)
+            writer.name("promoAmount")
+            this.longAdapter.toJson(writer, value.promoAmount)
+            writer.name("waitingListFee")
+            this.longAdapter.toJson(writer, value.waitingListFee)
+            writer.name("customerBookingFee")
+            this.longAdapter.toJson(writer, value.customerBookingFee)
+            writer.name("amountLeftForPayment")
+            this.longAdapter.toJson(writer, value.amountLeftForPayment)
+            writer.name("outstandingChargeAmount")
+            this.longAdapter.toJson(writer, value.outstandingChargeAmount)
+            writer.name("totalChargeAmount")
+            this.longAdapter.toJson(writer, value.totalChargeAmount)
+            writer.name("breakdownPrice")
+            this.longAdapter.toJson(writer, value.breakdownPrice)
+            writer.name("rangeDisplayPrice")
             // There is no name call before this one, because the previous call already wrote
             // "rangeDisplayPrice".
             this.rangeAdapter.toJson(writer, value.rangeDisplayPrice)
@@ -249,6 +232,6 @@ class CartResponse_BreakdownJsonAdapter(moshi: Moshi) :
 
     override fun toString(): String {
         // 44 is the length of the string passed after it.
-        return AdapterOutlines.buildString(44, "GeneratedJsonAdapter(CartResponse.Breakdown)", "toString(...)")
+        return "GeneratedJsonAdapter(CartResponse.Breakdown)"
     }
 }

@@ -2,13 +2,12 @@ package com.privovik.squire.data.features.cart.api
 
 import com.privovik.common.data.payment.cards.PaymentCardResponse
 import java.lang.reflect.Constructor
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshioptions.Options
-import moshiutil.Util
-import outlined.AdapterOutlines
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
 
 /**
  * brand has a constructor default and last4 does not, so how the object is built depends on
@@ -100,6 +99,6 @@ class CartResponse_CardInfoJsonAdapter(moshi: Moshi) :
 
     override fun toString(): String {
         // 43 is the length of the string passed after it.
-        return AdapterOutlines.buildString(43, "GeneratedJsonAdapter(CartResponse.CardInfo)", "toString(...)")
+        return "GeneratedJsonAdapter(CartResponse.CardInfo)"
     }
 }

@@ -1,12 +1,11 @@
 package com.privovik.squire.data.features.cart.api
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshioptions.Options
-import moshiutil.Util
-import outlined.AdapterOutlines
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
 
 /**
  * A gift card, given as a single required code string.
@@ -68,6 +67,6 @@ class CartResponse_GiftCardJsonAdapter(
 
     override fun toString(): String {
         // 43 is the length of the string passed after it.
-        return AdapterOutlines.buildString(43, "GeneratedJsonAdapter(CartResponse.GiftCard)", "toString(...)")
+        return "GeneratedJsonAdapter(CartResponse.GiftCard)"
     }
 }

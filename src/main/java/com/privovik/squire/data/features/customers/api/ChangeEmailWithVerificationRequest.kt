@@ -1,7 +1,7 @@
 package com.privovik.squire.data.features.customers.api
 
-import jo.Json
-import jo.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Serialized under the key "email"; the property name newEmail never appears in JSON.

@@ -1,16 +1,16 @@
 package com.privovik.squire.data.features.customers.api
 
-import jo.JsonAdapter
-import jo.JsonReader
-import jo.JsonWriter
-import jo.Moshi
-import lo.Util
-import sc.c_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonReader
 
 internal class ChangeEmailWithVerificationRequestJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<ChangeEmailWithVerificationRequest>() {
-  private val options: c_2 = c_2.b("email")
+  private val options: JsonReader.Options = JsonReader.Options.of("email")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "newEmail")

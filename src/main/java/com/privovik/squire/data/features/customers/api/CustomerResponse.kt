@@ -4,8 +4,8 @@ import com.privovik.common.parsePhone
 import com.privovik.squire.data.features.common.Name
 import com.privovik.squire.data.features.common.PhotoResponse
 import com.privovik.squire.data.features.customers.Customer
-import jo.Json
-import jo.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only id is required. photos falls back to an empty list when its key is absent.

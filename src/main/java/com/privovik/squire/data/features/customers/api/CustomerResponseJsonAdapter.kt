@@ -1,14 +1,14 @@
 package com.privovik.squire.data.features.customers.api
 
 import com.privovik.squire.data.features.common.PhotoResponse
-import fm.l_2
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import jo.JsonAdapter
-import jo.JsonReader
-import jo.JsonWriter
-import jo.Moshi
-import lo.Util
-import sc.c_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonReader
 
 internal class CustomerResponseJsonAdapter(
   moshi: Moshi,
@@ -16,7 +16,7 @@ internal class CustomerResponseJsonAdapter(
   /**
    * The option indices 0–9 follow this order and must match the when branches below.
    */
-  private val options: c_2 = c_2.b("id", "userId", "firstName", "lastName", "phone",
+  private val options: JsonReader.Options = JsonReader.Options.of("id", "userId", "firstName", "lastName", "phone",
       "phoneVerified", "email", "emailVerified", "photos", "gender")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
@@ -28,7 +28,7 @@ internal class CustomerResponseJsonAdapter(
       emptySet(), "phoneVerified")
 
   private val listOfPhotoResponseAdapter: JsonAdapter<List<PhotoResponse>> =
-      moshi.adapter(l_2.y0(List::class.java, PhotoResponse::class.java), emptySet(),
+      moshi.adapter(Types.newParameterizedType(List::class.java, PhotoResponse::class.java), emptySet(),
       "photos")
 
   @Volatile

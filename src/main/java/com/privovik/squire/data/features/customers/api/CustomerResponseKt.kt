@@ -23,7 +23,7 @@ internal fun toMigrationCustomer(customer: com.privovik.squire.data.features.cus
       // the photo's url doubles as its id
       it.id = photo.url
       it.url = photo.url
-      it.thumbnail = photo.thumbnail
+      it.thumbnail = photo.thumbnailUrl
       it.createdAt = Date()
     }
   }

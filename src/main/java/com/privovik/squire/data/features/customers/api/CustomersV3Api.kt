@@ -1,19 +1,19 @@
 package com.privovik.squire.data.features.customers.api
 
-import c10.Body
-import c10.DELETE
-import c10.GET
-import c10.Header
-import c10.Multipart
-import c10.POST
-import c10.PUT
-import c10.Part
-import c10.Path
-import c10.Query
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Part
+import retrofit2.http.Path
+import retrofit2.http.Query
 import com.privovik.common.data.payment.cards.PaymentCardResponse
 import com.privovik.common.trymonad.Try
 import com.privovik.squire.data.features.common.PhotoResponse
-import iy.b1_2
+import okhttp3.MultipartBody
 
 /**
  * Every call yields a Try, so callers unwrap success or failure instead of receiving the bare
@@ -121,6 +121,12 @@ internal interface CustomersV3Api {
         @Query("resourceType") resourceType: String
     ): Try<List<NotificationResponse>>
 
+    @PUT("customer/{customerId}/notification-settings")
+    suspend fun updateNotificationSettings(
+        @Path("customerId") customerId: String,
+        @Body request: NotificationSettingsRequest
+    ): Try<Unit>
+
     @PUT("notifications/{id}/dismiss")
     suspend fun dismissNotification(
         @Path("id") notificationId: String
@@ -133,7 +139,7 @@ internal interface CustomersV3Api {
     @POST("customer/{customerId}/photo")
     suspend fun uploadPhoto(
         @Path("customerId") customerId: String,
-        @Part image: b1_2
+        @Part image: MultipartBody.Part
     ): Try<PhotoResponse>
 
     @DELETE("customer/{customerId}/photo/{photoId}")

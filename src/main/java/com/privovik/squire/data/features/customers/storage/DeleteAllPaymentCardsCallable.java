@@ -1,10 +1,10 @@
 package com.privovik.squire.data.features.customers.storage;
 
-import c9.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
-import ku.l0_2;
+import kotlin.Unit;
 
 class DeleteAllPaymentCardsCallable implements Callable {
     public final PaymentCardsDao_Impl impl;
@@ -17,18 +17,18 @@ class DeleteAllPaymentCardsCallable implements Callable {
     public final Object call() throws Exception {
         // There is nothing to bind. The outer finally returns stmt through d() even if the delete
         // or any surrounding call throws.
-        n_2 stmt = this.impl.__preparedStmtOfDeleteAll.a();
+        SupportSQLiteStatement stmt = this.impl.__preparedStmtOfDeleteAll.acquire();
         try {
-            this.impl.__db.c();
+            this.impl.__db.beginTransaction();
             try {
-                stmt.H();
-                this.impl.__db.p();
-                return l0_2.a;
+                stmt.executeUpdateDelete();
+                this.impl.__db.setTransactionSuccessful();
+                return Unit.INSTANCE;
             } finally {
-                this.impl.__db.f();
+                this.impl.__db.endTransaction();
             }
         } finally {
-            this.impl.__preparedStmtOfDeleteAll.d(stmt);
+            this.impl.__preparedStmtOfDeleteAll.release(stmt);
         }
     }
 }

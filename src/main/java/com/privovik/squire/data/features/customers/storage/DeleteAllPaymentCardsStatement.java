@@ -1,15 +1,15 @@
 package com.privovik.squire.data.features.customers.storage;
 
-import y8.k1_2;
-import y8.z0_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-class DeleteAllPaymentCardsStatement extends k1_2 {
-    public DeleteAllPaymentCardsStatement(z0_2 db) {
+class DeleteAllPaymentCardsStatement extends SharedSQLiteStatement {
+    public DeleteAllPaymentCardsStatement(RoomDatabase db) {
         super(db);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // There is no WHERE clause, so this clears the cards of every customer.
         return "DELETE FROM payment_cards";
     }

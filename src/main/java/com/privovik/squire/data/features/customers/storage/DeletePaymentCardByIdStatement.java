@@ -1,15 +1,15 @@
 package com.privovik.squire.data.features.customers.storage;
 
-import y8.k1_2;
-import y8.z0_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-class DeletePaymentCardByIdStatement extends k1_2 {
-    public DeletePaymentCardByIdStatement(z0_2 db) {
+class DeletePaymentCardByIdStatement extends SharedSQLiteStatement {
+    public DeletePaymentCardByIdStatement(RoomDatabase db) {
         super(db);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // An id that matches no row deletes nothing and raises no error.
         return "DELETE FROM payment_cards WHERE id = ?";
     }

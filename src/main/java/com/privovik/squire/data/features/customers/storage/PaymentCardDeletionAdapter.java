@@ -1,25 +1,25 @@
 package com.privovik.squire.data.features.customers.storage;
 
-import c9.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import y8.p_2;
-import y8.z0_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
 /**
  * Binds only the entity id. Every other field of PaymentCardEntity is ignored for the delete.
  */
-class PaymentCardDeletionAdapter extends p_2 {
-    public PaymentCardDeletionAdapter(z0_2 db) {
+class PaymentCardDeletionAdapter extends EntityDeletionOrUpdateAdapter {
+    public PaymentCardDeletionAdapter(RoomDatabase db) {
         super(db);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "DELETE FROM `payment_cards` WHERE `id` = ?";
     }
 
     @Override
-    public final void e(n_2 statement, Object item) {
-        statement.C(1, ((PaymentCardEntity) item).getId());
+    public final void bind(SupportSQLiteStatement statement, Object item) {
+        statement.bindString(1, ((PaymentCardEntity) item).getId());
     }
 }

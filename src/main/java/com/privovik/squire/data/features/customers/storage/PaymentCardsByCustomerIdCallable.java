@@ -2,14 +2,14 @@ package com.privovik.squire.data.features.customers.storage;
 
 import android.database.Cursor;
 
-import g4.t_2;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import y8.h1_2;
+import androidx.room.RoomSQLiteQuery;
 
-import yi.e_2;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads one customer's cards into PaymentCardEntity objects. The statement is used once and
@@ -17,27 +17,27 @@ import yi.e_2;
  */
 class PaymentCardsByCustomerIdCallable implements Callable {
     public final PaymentCardsDao_Impl impl;
-    public final h1_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public PaymentCardsByCustomerIdCallable(PaymentCardsDao_Impl impl, h1_2 statement) {
+    public PaymentCardsByCustomerIdCallable(PaymentCardsDao_Impl impl, RoomSQLiteQuery statement) {
         this.impl = impl;
         this.statement = statement;
     }
 
     @Override
     public final Object call() throws Exception {
-        this.impl.__db.c();
+        this.impl.__db.beginTransaction();
         try {
-            Cursor _cursor = e_2.K(this.impl.__db, this.statement, false);
+            Cursor _cursor = DBUtil.query(this.impl.__db, this.statement, false, null);
             try {
                 // The indexes are resolved once, before the loop, not for each row.
-                int _cursorIndexOfId = t_2.B(_cursor, "id");
-                int _cursorIndexOfCustomerId = t_2.B(_cursor, "customerId");
-                int _cursorIndexOfBrand = t_2.B(_cursor, "brand");
-                int _cursorIndexOfIsDefault = t_2.B(_cursor, "isDefault");
-                int _cursorIndexOfLast4 = t_2.B(_cursor, "last4");
-                int _cursorIndexOfExpirationMonth = t_2.B(_cursor, "expirationMonth");
-                int _cursorIndexOfExpirationYear = t_2.B(_cursor, "expirationYear");
+                int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                int _cursorIndexOfCustomerId = CursorUtil.getColumnIndexOrThrow(_cursor, "customerId");
+                int _cursorIndexOfBrand = CursorUtil.getColumnIndexOrThrow(_cursor, "brand");
+                int _cursorIndexOfIsDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "isDefault");
+                int _cursorIndexOfLast4 = CursorUtil.getColumnIndexOrThrow(_cursor, "last4");
+                int _cursorIndexOfExpirationMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "expirationMonth");
+                int _cursorIndexOfExpirationYear = CursorUtil.getColumnIndexOrThrow(_cursor, "expirationYear");
                 // Sized from the row count up front. With no rows, the result is an empty list,
                 // never null.
                 ArrayList<PaymentCardEntity> result = new ArrayList<>(_cursor.getCount());
@@ -48,14 +48,14 @@ class PaymentCardsByCustomerIdCallable implements Callable {
                 }
                 // p() is reached only when every row has mapped. The cursor close and release in
                 // the inner finally run before f().
-                this.impl.__db.p();
+                this.impl.__db.setTransactionSuccessful();
                 return result;
             } finally {
                 _cursor.close();
                 this.statement.release();
             }
         } finally {
-            this.impl.__db.f();
+            this.impl.__db.endTransaction();
         }
     }
 }

@@ -2,45 +2,45 @@ package com.privovik.squire.data.features.customers.storage;
 
 import android.os.CancellationSignal;
 
-import c9.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.privovik.common.data.payment.cards.PaymentCard;
 
 import java.util.List;
 
-import ou.e_2;
+import kotlin.coroutines.Continuation;
 
-import y8.h1_2;
-import y8.k1_2;
-import y8.m_2;
-import y8.q_2;
-import y8.z0_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 /**
  * Stores payment cards. The brand enum is written as its constant name and read back through
  * brandFromString.
  */
 public final class PaymentCardsDao_Impl implements PaymentCardsDao {
-    public final z0_2 __db;
-    public final q_2 __insertionAdapterOfPaymentCardEntity;
-    public final k1_2 __preparedStmtOfDeleteAll;
-    public final k1_2 __preparedStmtOfDeleteById;
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter __insertionAdapterOfPaymentCardEntity;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-    public PaymentCardsDao_Impl(z0_2 __db) {
+    public PaymentCardsDao_Impl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfPaymentCardEntity = new q_2(__db) {
+        this.__insertionAdapterOfPaymentCardEntity = new EntityInsertionAdapter(__db) {
             @Override
-            public final String c() {
+            public final String createQuery() {
                 // Seven placeholders in the listed column order. OR REPLACE overwrites an existing
                 // row with the same key.
                 return "INSERT OR REPLACE INTO `payment_cards` (`id`,`customerId`,`brand`,`isDefault`,`last4`,`expirationMonth`,`expirationYear`) VALUES (?,?,?,?,?,?,?)";
             }
 
             @Override
-            public final void e(n_2 statement, Object item) {
+            public final void bind(SupportSQLiteStatement statement, Object item) {
                 PaymentCardEntity value = (PaymentCardEntity) item;
-                statement.C(1, value.getId());
-                statement.C(2, value.getCustomerId());
+                statement.bindString(1, value.getId());
+                statement.bindString(2, value.getCustomerId());
                 PaymentCard.Brand brand = value.getBrand();
                 String brandName;
                 // Each brand is written as the exact text brandFromString accepts. A new enum
@@ -84,12 +84,12 @@ public final class PaymentCardsDao_Impl implements PaymentCardsDao {
                     default:
                         throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: " + brand);
                 }
-                statement.C(3, brandName);
+                statement.bindString(3, brandName);
                 // Stored as 1 or 0. On read, any non-zero value means true.
-                statement.i0(4, value.getIsDefault() ? 1 : 0);
-                statement.C(5, value.getLast4());
-                statement.i0(6, (long) value.getExpirationMonth());
-                statement.i0(7, (long) value.getExpirationYear());
+                statement.bindLong(4, value.getIsDefault() ? 1 : 0);
+                statement.bindString(5, value.getLast4());
+                statement.bindLong(6, (long) value.getExpirationMonth());
+                statement.bindLong(7, (long) value.getExpirationYear());
             }
         };
         // The deletion adapter is constructed but not kept
@@ -146,44 +146,44 @@ public final class PaymentCardsDao_Impl implements PaymentCardsDao {
     }
 
     @Override
-    public final Object deleteAll(e_2 continuation) {
-        return m_2.a(this.__db, new DeleteAllPaymentCardsCallable(this), continuation);
+    public final Object deleteAll(Continuation continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new DeleteAllPaymentCardsCallable(this), continuation);
     }
 
     @Override
     public final void deleteById(String id) {
         // Unlike the other writes, this runs to completion on the calling thread and returns
         // nothing.
-        this.__db.b();
-        n_2 stmt = this.__preparedStmtOfDeleteById.a();
-        stmt.C(1, id);
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement stmt = this.__preparedStmtOfDeleteById.acquire();
+        stmt.bindString(1, id);
         try {
-            this.__db.c();
+            this.__db.beginTransaction();
             try {
-                stmt.H();
-                this.__db.p();
+                stmt.executeUpdateDelete();
+                this.__db.setTransactionSuccessful();
             } finally {
-                this.__db.f();
+                this.__db.endTransaction();
             }
         } finally {
             // d() sits in the outer finally, so stmt is handed back even when c(), H(), p() or f()
             // throws.
-            this.__preparedStmtOfDeleteById.d(stmt);
+            this.__preparedStmtOfDeleteById.release(stmt);
         }
     }
 
     @Override
-    public final Object upsertAll(List list, e_2 continuation) {
-        return m_2.a(this.__db, new UpsertPaymentCardsCallable(this, list), continuation);
+    public final Object upsertAll(List list, Continuation continuation) {
+        return CoroutinesRoom.execute(this.__db, true, new UpsertPaymentCardsCallable(this, list), continuation);
     }
 
     @Override
-    public final Object getByCustomerId(String customerId, e_2 continuation) {
-        h1_2 _statement = h1_2.d(1, "SELECT * FROM payment_cards WHERE customerId = ?");
-        _statement.C(1, customerId);
+    public final Object getByCustomerId(String customerId, Continuation continuation) {
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM payment_cards WHERE customerId = ?", 1);
+        _statement.bindString(1, customerId);
         // A new CancellationSignal is made on every call. The statement is released in the
         // callable's finally, not here.
         CancellationSignal cancellationSignal = new CancellationSignal();
-        return m_2.b(this.__db, true, cancellationSignal, new PaymentCardsByCustomerIdCallable(this, _statement), continuation);
+        return CoroutinesRoom.execute(this.__db, true, cancellationSignal, new PaymentCardsByCustomerIdCallable(this, _statement), continuation);
     }
 }

@@ -3,7 +3,7 @@ package com.privovik.squire.data.features.customers.storage;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import ku.l0_2;
+import kotlin.Unit;
 
 class UpsertPaymentCardsCallable implements Callable {
     public final PaymentCardsDao_Impl impl;
@@ -18,13 +18,13 @@ class UpsertPaymentCardsCallable implements Callable {
     public final Object call() throws Exception {
         // p() is reached only after g() writes the whole list. f() in finally runs whether or not
         // that happened.
-        this.impl.__db.c();
+        this.impl.__db.beginTransaction();
         try {
-            this.impl.__insertionAdapterOfPaymentCardEntity.g(this.list);
-            this.impl.__db.p();
-            return l0_2.a;
+            this.impl.__insertionAdapterOfPaymentCardEntity.insert(this.list);
+            this.impl.__db.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            this.impl.__db.f();
+            this.impl.__db.endTransaction();
         }
     }
 }

@@ -12,7 +12,7 @@ abstract class RecentSearchDao : UpsertDao<RecentSearchEntity>() {
    * Each row is stamped with addedAtTs, and the type is stored as text for Type.valueOf to read
    * back.
    */
-  open suspend fun upsertSearch(search: RecentSearch, addedAtTs: Long) {
+  open suspend fun save(search: RecentSearch, addedAtTs: Long) {
     upsert(search.run { RecentSearchEntity(sourceObjectId, shopId, searchText, addedAtTs, type.toString()) })
   }
 }

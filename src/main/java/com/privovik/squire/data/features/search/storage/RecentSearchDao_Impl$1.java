@@ -1,32 +1,32 @@
 package com.privovik.squire.data.features.search.storage;
 
-import c9.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import y8.q_2;
-import y8.z0_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-class RecentSearchDao_Impl$1 extends q_2 {
-  public RecentSearchDao_Impl$1(z0_2 database) {
+class RecentSearchDao_Impl$1 extends EntityInsertionAdapter {
+  public RecentSearchDao_Impl$1(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     // INSERT OR IGNORE skips a row that breaks a uniqueness constraint without raising an error.
     return "INSERT OR IGNORE INTO `recent_search` (`sourceObjectId`,`shopId`,`searchText`,`addedAtTs`,`typeAsString`) VALUES (?,?,?,?,?)";
   }
 
   @Override
-  public final void e(n_2 stmt, Object value) {
+  public final void bind(SupportSQLiteStatement stmt, Object value) {
     RecentSearchEntity _entity = (RecentSearchEntity) value;
-    stmt.C(1, _entity.sourceObjectId);
+    stmt.bindString(1, _entity.sourceObjectId);
     if (_entity.shopId == null) {
-      stmt.T0(2);
+      stmt.bindNull(2);
     } else {
-      stmt.C(2, _entity.shopId);
+      stmt.bindString(2, _entity.shopId);
     }
-    stmt.C(3, _entity.searchText);
-    stmt.i0(4, _entity.addedAtTs);
-    stmt.C(5, _entity.typeAsString);
+    stmt.bindString(3, _entity.searchText);
+    stmt.bindLong(4, _entity.addedAtTs);
+    stmt.bindString(5, _entity.typeAsString);
   }
 }

@@ -3,7 +3,7 @@ package com.privovik.squire.data.features.search.storage;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import mu.d_2;
+import java.util.List;
 
 class RecentSearchDao_Impl$4 implements Callable {
   public final RecentSearchDao_Impl owner;
@@ -16,13 +16,13 @@ class RecentSearchDao_Impl$4 implements Callable {
 
   @Override
   public final Object call() {
-    this.owner.database.c();
+    this.owner.database.beginTransaction();
     try {
-      d_2 _result = this.owner.insertionAdapter.i(list);
-      this.owner.database.p();
+      List<Long> _result = this.owner.insertionAdapter.insertAndReturnIdsList(list);
+      this.owner.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.owner.database.f();
+      this.owner.database.endTransaction();
     }
   }
 }

@@ -2,7 +2,7 @@ package com.privovik.squire.data.features.search.storage;
 
 import java.util.concurrent.Callable;
 
-import ku.l0_2;
+import kotlin.Unit;
 
 class RecentSearchDao_Impl$5 implements Callable {
   public final RecentSearchDao_Impl owner;
@@ -15,13 +15,13 @@ class RecentSearchDao_Impl$5 implements Callable {
 
   @Override
   public final Object call() {
-    this.owner.database.c();
+    this.owner.database.beginTransaction();
     try {
-      this.owner.updateAdapter.f(entity);
-      this.owner.database.p();
+      this.owner.updateAdapter.handle(entity);
+      this.owner.database.setTransactionSuccessful();
     } finally {
-      this.owner.database.f();
+      this.owner.database.endTransaction();
     }
-    return l0_2.a;
+    return Unit.INSTANCE;
   }
 }

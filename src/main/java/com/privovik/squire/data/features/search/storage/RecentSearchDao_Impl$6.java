@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import ku.l0_2;
+import kotlin.Unit;
 
 class RecentSearchDao_Impl$6 implements Callable {
   public final RecentSearchDao_Impl owner;
@@ -17,13 +17,13 @@ class RecentSearchDao_Impl$6 implements Callable {
 
   @Override
   public final Object call() {
-    this.owner.database.c();
+    this.owner.database.beginTransaction();
     try {
-      this.owner.updateAdapter.g(list);
-      this.owner.database.p();
+      this.owner.updateAdapter.handleMultiple(list);
+      this.owner.database.setTransactionSuccessful();
     } finally {
-      this.owner.database.f();
+      this.owner.database.endTransaction();
     }
-    return l0_2.a;
+    return Unit.INSTANCE;
   }
 }

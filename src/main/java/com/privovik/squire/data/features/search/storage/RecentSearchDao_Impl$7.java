@@ -1,10 +1,10 @@
 package com.privovik.squire.data.features.search.storage;
 
-import c9.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
-import ku.l0_2;
+import kotlin.Unit;
 
 class RecentSearchDao_Impl$7 implements Callable {
   public final RecentSearchDao_Impl owner;
@@ -17,18 +17,18 @@ class RecentSearchDao_Impl$7 implements Callable {
   public final Object call() {
     // The statement is taken before the transaction starts. The outer finally hands it back to
     // deleteAdapter after f(), even when execution throws.
-    final n_2 _stmt = this.owner.deleteAdapter.a();
+    final SupportSQLiteStatement _stmt = this.owner.deleteAdapter.acquire();
     try {
-      this.owner.database.c();
+      this.owner.database.beginTransaction();
       try {
-        _stmt.H();
-        this.owner.database.p();
+        _stmt.executeUpdateDelete();
+        this.owner.database.setTransactionSuccessful();
       } finally {
-        this.owner.database.f();
+        this.owner.database.endTransaction();
       }
     } finally {
-      this.owner.deleteAdapter.d(_stmt);
+      this.owner.deleteAdapter.release(_stmt);
     }
-    return l0_2.a;
+    return Unit.INSTANCE;
   }
 }

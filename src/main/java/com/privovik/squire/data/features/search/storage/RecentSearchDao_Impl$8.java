@@ -2,21 +2,21 @@ package com.privovik.squire.data.features.search.storage;
 
 import android.database.Cursor;
 
-import g4.t_2;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import y8.h1_2;
+import androidx.room.RoomSQLiteQuery;
 
-import yi.e_2;
+import androidx.room.util.DBUtil;
 
 class RecentSearchDao_Impl$8 implements Callable<List<RecentSearchEntity>> {
   public final RecentSearchDao_Impl owner;
-  public final h1_2 query;
+  public final RoomSQLiteQuery query;
 
-  public RecentSearchDao_Impl$8(RecentSearchDao_Impl this$0, h1_2 val$query) {
+  public RecentSearchDao_Impl$8(RecentSearchDao_Impl this$0, RoomSQLiteQuery val$query) {
     this.owner = this$0;
     this.query = val$query;
   }
@@ -25,15 +25,15 @@ class RecentSearchDao_Impl$8 implements Callable<List<RecentSearchEntity>> {
   public final List<RecentSearchEntity> call() {
     // Both the cursor and the query are released in the finally, whether the rows map cleanly or
     // an exception escapes.
-    final Cursor _cursor = e_2.K(this.owner.database, query, false);
+    final Cursor _cursor = DBUtil.query(this.owner.database, query, false, null);
     try {
       // Column positions are looked up by name once, before the loop, so mapping does not depend
       // on the table's column order.
-      final int _cursorIndexOfSourceObjectId = t_2.B(_cursor, "sourceObjectId");
-      final int _cursorIndexOfShopId = t_2.B(_cursor, "shopId");
-      final int _cursorIndexOfSearchText = t_2.B(_cursor, "searchText");
-      final int _cursorIndexOfAddedAtTs = t_2.B(_cursor, "addedAtTs");
-      final int _cursorIndexOfTypeAsString = t_2.B(_cursor, "typeAsString");
+      final int _cursorIndexOfSourceObjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceObjectId");
+      final int _cursorIndexOfShopId = CursorUtil.getColumnIndexOrThrow(_cursor, "shopId");
+      final int _cursorIndexOfSearchText = CursorUtil.getColumnIndexOrThrow(_cursor, "searchText");
+      final int _cursorIndexOfAddedAtTs = CursorUtil.getColumnIndexOrThrow(_cursor, "addedAtTs");
+      final int _cursorIndexOfTypeAsString = CursorUtil.getColumnIndexOrThrow(_cursor, "typeAsString");
       // The list is presized to the row count. Zero rows yield an empty list, never null.
       final List<RecentSearchEntity> _result = new ArrayList<RecentSearchEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {

@@ -8,8 +8,8 @@ import com.privovik.squire.data.features.search.SearchResult.Type
 internal fun SearchResult.toRecentSearch() = RecentSearch(
     sourceObjectId = objectId,
     searchText = when (type) {
-      Type.SHOP -> shop?.name.orEmpty()
-      Type.BARBER -> barber?.name.orEmpty()
+      Type.SHOP -> shopResult?.name.orEmpty()
+      Type.BARBER -> barberResult?.name.orEmpty()
       // Street first, then ", city" when the city is not blank; "Main St" with "Boston" gives
       // "Main St, Boston", and a blank street gives ", Boston".
       Type.ADDRESS -> address?.let { address ->
@@ -18,7 +18,7 @@ internal fun SearchResult.toRecentSearch() = RecentSearch(
             if (address.city.isNotBlank()) append(", ${address.city.orEmpty()}")
           }
         }.orEmpty()
-      Type.BRAND -> brand?.name.orEmpty()
+      Type.BRAND -> brandResult?.name.orEmpty()
     },
     shopId = when (type) {
       Type.SHOP -> objectId

@@ -29,7 +29,7 @@ class RoomRecentSearch @Inject constructor(
    * Every stored search is stamped with the time it is added here.
    */
   override suspend fun addSearch(search: RecentSearch) {
-    recentSearchDao.upsertSearch(search, timeProvider.now())
+    recentSearchDao.save(search, timeProvider.now())
   }
 
   override suspend fun clear() {

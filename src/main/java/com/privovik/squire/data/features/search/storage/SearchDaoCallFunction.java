@@ -8,7 +8,7 @@ import com.privovik.squire.data.features.search.storage.location.LocationFilterD
 
 import kotlin.jvm.functions.Function1;
 
-import ou.e_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * entity is typed Parcelable so that one class can carry either a RecentSearch or a
@@ -34,9 +34,9 @@ public final class SearchDaoCallFunction implements Function1 {
         // dao and entity do not fit the chosen branch.
         switch (this.id) {
             case 0:
-                return RecentSearchDao_Impl.invokeSuperSave((RecentSearchDao_Impl) this.dao, (RecentSearch) this.entity, this.timestamp, (e_2) obj);
+                return RecentSearchDao_Impl.invokeSuperSave((RecentSearchDao_Impl) this.dao, (RecentSearch) this.entity, this.timestamp, (Continuation) obj);
             default:
-                return LocationFilterDao_Impl.invokeSuperSave((LocationFilterDao_Impl) this.dao, (LocationFilter) this.entity, this.timestamp, (e_2) obj);
+                return LocationFilterDao_Impl.invokeSuperSave((LocationFilterDao_Impl) this.dao, (LocationFilter) this.entity, this.timestamp, (Continuation) obj);
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.room.TypeConverter
 import com.privovik.common.network.adapters.DurationJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import fm.l_2
+import com.squareup.moshi.Types
 import java.time.Duration
 
 /**
@@ -15,12 +15,13 @@ class AssignmentListConverter {
     /**
      * Moshi has no built-in adapter for java.time.Duration, so one is registered here.
      */
-    private val listAdapter: JsonAdapter<List<ServiceAssignment>> =
+    @JvmField
+    val listAdapter: JsonAdapter<List<ServiceAssignment>> =
         Moshi.Builder()
             .add(Duration::class.java, DurationJsonAdapter())
             .build()
-            .adapter<List<ServiceAssignment>>(l_2.y0(List::class.java, ServiceAssignment::class.java))
-            .d()
+            .adapter<List<ServiceAssignment>>(Types.newParameterizedType(List::class.java, ServiceAssignment::class.java))
+            .nullSafe()
 
     @TypeConverter
     fun listToSleepString(assignments: List<ServiceAssignment>?): String? {

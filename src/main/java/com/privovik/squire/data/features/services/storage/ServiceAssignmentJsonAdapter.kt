@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.time.Duration
-import sc.c_2
+import com.squareup.moshi.JsonReader
 
 class ServiceAssignmentJsonAdapter(moshi: Moshi) :
     JsonAdapter<ServiceAssignment>() {
@@ -14,8 +14,8 @@ class ServiceAssignmentJsonAdapter(moshi: Moshi) :
      * fromJson matches names by their position in this list (0 duration, 1 cost, 2 assignee id, 3
      * service id), so reordering it breaks the when branches.
      */
-    private val options: c_2 =
-        c_2.b(
+    private val options: JsonReader.Options =
+        JsonReader.Options.of(
             "assignmentDuration",
             "assignmentCost",
             "assignmentAssigneeId",

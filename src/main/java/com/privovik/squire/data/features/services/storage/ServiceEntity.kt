@@ -1,36 +1,27 @@
 package com.privovik.squire.data.features.services.storage
 
-import androidx.room.ColumnInfo
 import androidx.room.Embedded
 import androidx.room.Entity
 import java.time.Duration
 import java.util.Currency
 
 /**
- * Holds one row per service id, shop and barber. Range services, and services saved without a
- * barber, use barber_id "any". Assignments go through AssignmentListConverter as JSON.
+ * A stored service of a shop (barberId "any") or of one of its barbers. Amounts are cents.
  */
-@Entity(tableName = "services", primaryKeys = ["id", "shop_id", "barber_id"])
+@Entity(tableName = "services_v2", primaryKeys = ["id", "shopId", "barberId"])
 class ServiceEntity(
-    val id: String,
-    @ColumnInfo(name = "shop_id")
-    val shopId: String,
-    @ColumnInfo(name = "barber_id")
-    val barberId: String,
-    val name: String,
-    val description: String? = null,
-    val active: Boolean,
-    @Embedded(prefix = "category_")
-    val category: ServiceCategory? = null,
-    val capacity: Int,
-    val currency: Currency,
-    val cost: Long,  // cents
-    @Embedded(prefix = "cost_range_")
-    val costRange: CostRange? = null,  // cents
-    val duration: Duration,
-    @Embedded(prefix = "duration_range_")
-    val durationRange: DurationRange? = null,
-    val assignments: List<ServiceAssignment>? = null
-) {
-    companion object
-}
+    @JvmField val id: String,
+    @JvmField val shopId: String,
+    @JvmField val barberId: String,
+    @JvmField val name: String,
+    @JvmField val description: String?,
+    @JvmField val isPrepaidOnly: Boolean,
+    @Embedded(prefix = "category") @JvmField val category: ServiceCategory?,
+    @JvmField val order: Int,
+    @JvmField val currency: Currency,
+    @JvmField val cost: Long,
+    @Embedded(prefix = "costRange") @JvmField val costRange: CostRange?,
+    @JvmField val duration: Duration,
+    @Embedded(prefix = "durationRange") @JvmField val durationRange: DurationRange?,
+    @JvmField val assignments: List<ServiceAssignment>?,
+)

@@ -3,7 +3,7 @@ package com.privovik.squire.data.features.services.storage;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import y8.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Inserts the whole list in one block. p() is reached only if insertAdapter.i returns without
@@ -21,13 +21,13 @@ class ServicesDao_Impl$4 implements Callable<List<Long>> {
             @Override
             public List<Long> call() {
                 final RoomDatabase db = dao.db;
-                db.c();
+                db.beginTransaction();
                 try {
-                    final List<Long> allIds = dao.insertAdapter.i(serviceEntityList);
-                    db.p();
+                    final List<Long> allIds = dao.insertAdapter.insertAndReturnIdsList(serviceEntityList);
+                    db.setTransactionSuccessful();
                     return allIds;
                 } finally {
-                    db.f();
+                    db.endTransaction();
                 }
             }
         }

@@ -2,9 +2,9 @@ package com.privovik.squire.data.features.services.storage;
 
 import java.util.concurrent.Callable;
 
-import ku.Unit;
+import kotlin.Unit;
 
-import y8.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Runs one update for dto. p() runs only after updateAdapter.f returns normally, while f() on the
@@ -22,13 +22,13 @@ class ServicesDao_Impl$5 implements Callable<Unit> {
             @Override
             public Unit call() {
                 final RoomDatabase db = dao.db;
-                db.c();
+                db.beginTransaction();
                 try {
-                    dao.updateAdapter.f(dto);
-                    db.p();
+                    dao.updateAdapter.handle(dto);
+                    db.setTransactionSuccessful();
                     return Unit.a;
                 } finally {
-                    db.f();
+                    db.endTransaction();
                 }
             }
         }

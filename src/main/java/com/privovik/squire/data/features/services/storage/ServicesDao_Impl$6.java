@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import ku.Unit;
+import kotlin.Unit;
 
-import y8.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * List form of ServicesDao_Impl$5. The whole serviceEntityList goes through updateAdapter.g in one
@@ -24,13 +24,13 @@ class ServicesDao_Impl$6 implements Callable<Unit> {
             @Override
             public Unit call() {
                 final RoomDatabase db = dao.db;
-                db.c();
+                db.beginTransaction();
                 try {
-                    dao.updateAdapter.g(serviceEntityList);
-                    db.p();
+                    dao.updateAdapter.handleMultiple(serviceEntityList);
+                    db.setTransactionSuccessful();
                     return Unit.a;
                 } finally {
-                    db.f();
+                    db.endTransaction();
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import com.privovik.common.data.storage.converters.DurationConverter;
 
-import g4.CursorUtil;
+import androidx.room.util.CursorUtil;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -12,10 +12,10 @@ import java.util.Currency;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import y8.RoomDatabase;
-import y8.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import yi.DBUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps every row of the query built in loadServices to a ServiceEntity. A row that breaks a
@@ -34,29 +34,29 @@ class ServicesDao_Impl$7 implements Callable<List<ServiceEntity>> {
             public List<ServiceEntity> call() {
                 final RoomDatabase db = dao.db;
                 final DurationConverter durationConverter = dao.durationConverter;
-                db.c();
+                db.beginTransaction();
                 try {
-                    final Cursor _cursor = DBUtil.K(db, _statement, false);
+                    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
                     try {
                         // Columns are looked up by name once, before the loop, so their position
                         // in the table does not matter here.
-                        final int _cursorIndexOfId = CursorUtil.B(_cursor, "id");
-                        final int _cursorIndexOfShopId = CursorUtil.B(_cursor, "shopId");
-                        final int _cursorIndexOfBarberId = CursorUtil.B(_cursor, "barberId");
-                        final int _cursorIndexOfName = CursorUtil.B(_cursor, "name");
-                        final int _cursorIndexOfDescription = CursorUtil.B(_cursor, "description");
-                        final int _cursorIndexOfIsPrepaidOnly = CursorUtil.B(_cursor, "isPrepaidOnly");
-                        final int _cursorIndexOfOrder = CursorUtil.B(_cursor, "order");
-                        final int _cursorIndexOfCurrency = CursorUtil.B(_cursor, "currency");
-                        final int _cursorIndexOfCost = CursorUtil.B(_cursor, "cost");
-                        final int _cursorIndexOfDuration = CursorUtil.B(_cursor, "duration");
-                        final int _cursorIndexOfAssignments = CursorUtil.B(_cursor, "assignments");
-                        final int _cursorIndexOfCategoryId = CursorUtil.B(_cursor, "categoryId");
-                        final int _cursorIndexOfCategoryName = CursorUtil.B(_cursor, "categoryName");
-                        final int _cursorIndexOfCostRangeMin = CursorUtil.B(_cursor, "costRangeMin");
-                        final int _cursorIndexOfCostRangeMax = CursorUtil.B(_cursor, "costRangeMax");
-                        final int _cursorIndexOfDurationRangeMin = CursorUtil.B(_cursor, "durationRangeMin");
-                        final int _cursorIndexOfDurationRangeMax = CursorUtil.B(_cursor, "durationRangeMax");
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                        final int _cursorIndexOfShopId = CursorUtil.getColumnIndexOrThrow(_cursor, "shopId");
+                        final int _cursorIndexOfBarberId = CursorUtil.getColumnIndexOrThrow(_cursor, "barberId");
+                        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                        final int _cursorIndexOfIsPrepaidOnly = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrepaidOnly");
+                        final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+                        final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+                        final int _cursorIndexOfCost = CursorUtil.getColumnIndexOrThrow(_cursor, "cost");
+                        final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+                        final int _cursorIndexOfAssignments = CursorUtil.getColumnIndexOrThrow(_cursor, "assignments");
+                        final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+                        final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+                        final int _cursorIndexOfCostRangeMin = CursorUtil.getColumnIndexOrThrow(_cursor, "costRangeMin");
+                        final int _cursorIndexOfCostRangeMax = CursorUtil.getColumnIndexOrThrow(_cursor, "costRangeMax");
+                        final int _cursorIndexOfDurationRangeMin = CursorUtil.getColumnIndexOrThrow(_cursor, "durationRangeMin");
+                        final int _cursorIndexOfDurationRangeMax = CursorUtil.getColumnIndexOrThrow(_cursor, "durationRangeMax");
                         // Sized from getCount() so the list does not have to grow while rows are
                         // added.
                         final List<ServiceEntity> _result = new ArrayList<ServiceEntity>(_cursor.getCount());
@@ -135,7 +135,7 @@ class ServicesDao_Impl$7 implements Callable<List<ServiceEntity>> {
                             List assignmentsValue = null;
                             if (_tmp_3 != null) {
                                 dao.assignmentListConverter.getClass();
-                                assignmentsValue = (List) dao.assignmentListConverter.listAdapter.a(_tmp_3);
+                                assignmentsValue = (List) dao.assignmentListConverter.listAdapter.fromJson(_tmp_3);
                             }
                             _tmpAssignments = assignmentsValue;
 
@@ -215,16 +215,16 @@ class ServicesDao_Impl$7 implements Callable<List<ServiceEntity>> {
                         }
                         // p() is reached only after every row is mapped, so a throw in any row
                         // skips it.
-                        db.p();
+                        db.setTransactionSuccessful();
                         return _result;
                     } finally {
-                        // The cursor is closed and the query released before db.f() in the outer
+                        // The cursor is closed and the query released before db.endTransaction() in the outer
                         // finally, on success and on a throw alike.
                         _cursor.close();
                         _statement.release();
                     }
                 } finally {
-                    db.f();
+                    db.endTransaction();
                 }
             }
         }

@@ -2,7 +2,7 @@ package com.privovik.squire.data.features.services.storage;
 
 import android.os.CancellationSignal;
 
-import c9.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.privovik.common.data.storage.converters.CurrencyConverter;
 import com.privovik.common.data.storage.converters.DurationConverter;
@@ -14,18 +14,18 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import ku.Unit;
+import kotlin.Unit;
 
-import ou.Continuation;
+import kotlin.coroutines.Continuation;
 
-import v00.RoomDatabaseKt;
+import androidx.room.RoomDatabaseKt;
 
-import y8.CoroutinesRoom;
-import y8.EntityDeletionOrUpdateAdapter;
-import y8.EntityInsertionAdapter;
-import y8.RoomDatabase;
-import y8.RoomSQLiteQuery;
-import y8.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * DAO for the services_v2 table. A row is matched on id, shopId and barberId together when
@@ -47,27 +47,27 @@ public final class ServicesDao_Impl extends ServicesDao {
         this.db = __db;
         this.insertAdapter = new EntityInsertionAdapter<ServiceEntity>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR IGNORE means a row that clashes with an existing unique key is left as it
                 // was, with no error raised. Use update or upsertAll to change stored values.
                 return "INSERT OR IGNORE INTO `services_v2` (`id`,`shopId`,`barberId`,`name`,`description`,`isPrepaidOnly`,`order`,`currency`,`cost`,`duration`,`assignments`,`categoryId`,`categoryName`,`costRangeMin`,`costRangeMax`,`durationRangeMin`,`durationRangeMax`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void e(SupportSQLiteStatement statement, ServiceEntity entity) {
-                statement.C(1, entity.id);
-                statement.C(2, entity.shopId);
-                statement.C(3, entity.barberId);
-                statement.C(4, entity.name);
+            public void bind(SupportSQLiteStatement statement, ServiceEntity entity) {
+                statement.bindString(1, entity.id);
+                statement.bindString(2, entity.shopId);
+                statement.bindString(3, entity.barberId);
+                statement.bindString(4, entity.name);
                 if (entity.description == null) {
-                    statement.T0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.C(5, entity.description);
+                    statement.bindString(5, entity.description);
                 }
                 // isPrepaidOnly is stored as 1 or 0. The loader reads any nonzero value back as
                 // true.
-                statement.i0(6, entity.isPrepaidOnly ? 1L : 0L);
-                statement.i0(7, entity.order);
+                statement.bindLong(6, entity.isPrepaidOnly ? 1L : 0L);
+                statement.bindLong(7, entity.order);
                 currencyConverter.getClass();
                 Currency currency = entity.currency;
                 String codeStr;
@@ -79,38 +79,38 @@ public final class ServicesDao_Impl extends ServicesDao {
                     codeStr = null;
                 }
                 if (codeStr == null) {
-                    statement.T0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.C(8, codeStr);
+                    statement.bindString(8, codeStr);
                 }
-                statement.i0(9, entity.cost);
+                statement.bindLong(9, entity.cost);
                 durationConverter.getClass();
                 Long durationMinutes = DurationConverter.fromDuration(entity.duration);
                 if (durationMinutes == null) {
-                    statement.T0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.i0(10, durationMinutes);
+                    statement.bindLong(10, durationMinutes);
                 }
                 // assignments is always bound with the converter output; there is no NULL branch
                 // for this column.
-                String string = assignmentListConverter.listAdapter.e(entity.assignments);
-                statement.C(11, string);
+                String string = assignmentListConverter.listAdapter.toJson(entity.assignments);
+                statement.bindString(11, string);
                 // Category, cost range and duration range each span two columns. A null object
                 // writes NULL to both, and the loader rebuilds the object unless both columns are
                 // NULL.
                 if (entity.category != null) {
-                    statement.C(12, entity.category.id);
-                    statement.C(13, entity.category.name);
+                    statement.bindString(12, entity.category.id);
+                    statement.bindString(13, entity.category.name);
                 } else {
-                    statement.T0(12);
-                    statement.T0(13);
+                    statement.bindNull(12);
+                    statement.bindNull(13);
                 }
                 if (entity.costRange != null) {
-                    statement.i0(14, entity.costRange.min);
-                    statement.i0(15, entity.costRange.max);
+                    statement.bindLong(14, entity.costRange.min);
+                    statement.bindLong(15, entity.costRange.max);
                 } else {
-                    statement.T0(14);
-                    statement.T0(15);
+                    statement.bindNull(14);
+                    statement.bindNull(15);
                 }
                 // Both ends of the range go through the same converter as duration. The loader
                 // reads these columns as whole minutes, so 30 comes back as
@@ -119,41 +119,41 @@ public final class ServicesDao_Impl extends ServicesDao {
                 if (range != null) {
                     Long minMinutes = DurationConverter.fromDuration(range.min);
                     if (minMinutes == null) {
-                        statement.T0(16);
+                        statement.bindNull(16);
                     } else {
-                        statement.i0(16, minMinutes);
+                        statement.bindLong(16, minMinutes);
                     }
                     Long maxMinutes = DurationConverter.fromDuration(range.max);
                     if (maxMinutes == null) {
-                        statement.T0(17);
+                        statement.bindNull(17);
                     } else {
-                        statement.i0(17, maxMinutes);
+                        statement.bindLong(17, maxMinutes);
                     }
                 } else {
-                    statement.T0(16);
-                    statement.T0(17);
+                    statement.bindNull(16);
+                    statement.bindNull(17);
                 }
             }
         };
         this.updateAdapter = new EntityDeletionOrUpdateAdapter<ServiceEntity>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `services_v2` SET `id` = ?,`shopId` = ?,`barberId` = ?,`name` = ?,`description` = ?,`isPrepaidOnly` = ?,`order` = ?,`currency` = ?,`cost` = ?,`duration` = ?,`assignments` = ?,`categoryId` = ?,`categoryName` = ?,`costRangeMin` = ?,`costRangeMax` = ?,`durationRangeMin` = ?,`durationRangeMax` = ? WHERE `id` = ? AND `shopId` = ? AND `barberId` = ?";
             }
 
             @Override
-            public void e(SupportSQLiteStatement statement, ServiceEntity entity) {
-                statement.C(1, entity.id);
-                statement.C(2, entity.shopId);
-                statement.C(3, entity.barberId);
-                statement.C(4, entity.name);
+            public void bind(SupportSQLiteStatement statement, ServiceEntity entity) {
+                statement.bindString(1, entity.id);
+                statement.bindString(2, entity.shopId);
+                statement.bindString(3, entity.barberId);
+                statement.bindString(4, entity.name);
                 if (entity.description == null) {
-                    statement.T0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.C(5, entity.description);
+                    statement.bindString(5, entity.description);
                 }
-                statement.i0(6, entity.isPrepaidOnly ? 1L : 0L);
-                statement.i0(7, entity.order);
+                statement.bindLong(6, entity.isPrepaidOnly ? 1L : 0L);
+                statement.bindLong(7, entity.order);
                 currencyConverter.getClass();
                 Currency currency = entity.currency;
                 String codeStr;
@@ -163,58 +163,58 @@ public final class ServicesDao_Impl extends ServicesDao {
                     codeStr = null;
                 }
                 if (codeStr == null) {
-                    statement.T0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.C(8, codeStr);
+                    statement.bindString(8, codeStr);
                 }
-                statement.i0(9, entity.cost);
+                statement.bindLong(9, entity.cost);
                 durationConverter.getClass();
                 Long durationMinutes = DurationConverter.fromDuration(entity.duration);
                 if (durationMinutes == null) {
-                    statement.T0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.i0(10, durationMinutes);
+                    statement.bindLong(10, durationMinutes);
                 }
-                String string = assignmentListConverter.listAdapter.e(entity.assignments);
-                statement.C(11, string);
+                String string = assignmentListConverter.listAdapter.toJson(entity.assignments);
+                statement.bindString(11, string);
                 if (entity.category != null) {
-                    statement.C(12, entity.category.id);
-                    statement.C(13, entity.category.name);
+                    statement.bindString(12, entity.category.id);
+                    statement.bindString(13, entity.category.name);
                 } else {
-                    statement.T0(12);
-                    statement.T0(13);
+                    statement.bindNull(12);
+                    statement.bindNull(13);
                 }
                 if (entity.costRange != null) {
-                    statement.i0(14, entity.costRange.min);
-                    statement.i0(15, entity.costRange.max);
+                    statement.bindLong(14, entity.costRange.min);
+                    statement.bindLong(15, entity.costRange.max);
                 } else {
-                    statement.T0(14);
-                    statement.T0(15);
+                    statement.bindNull(14);
+                    statement.bindNull(15);
                 }
                 DurationRange range = entity.durationRange;
                 if (range != null) {
                     Long minMinutes = DurationConverter.fromDuration(range.min);
                     if (minMinutes == null) {
-                        statement.T0(16);
+                        statement.bindNull(16);
                     } else {
-                        statement.i0(16, minMinutes);
+                        statement.bindLong(16, minMinutes);
                     }
                     Long maxMinutes = DurationConverter.fromDuration(range.max);
                     if (maxMinutes == null) {
-                        statement.T0(17);
+                        statement.bindNull(17);
                     } else {
-                        statement.i0(17, maxMinutes);
+                        statement.bindLong(17, maxMinutes);
                     }
                 } else {
-                    statement.T0(16);
-                    statement.T0(17);
+                    statement.bindNull(16);
+                    statement.bindNull(17);
                 }
                 // Positions 18 to 20 fill the WHERE clause from the same entity. The SET of id,
                 // shopId and barberId therefore rewrites them with their current values, so an
                 // update never moves a row to another key.
-                statement.C(18, entity.id);
-                statement.C(19, entity.shopId);
-                statement.C(20, entity.barberId);
+                statement.bindString(18, entity.id);
+                statement.bindString(19, entity.shopId);
+                statement.bindString(20, entity.barberId);
             }
         };
         this.deleteStatement = new ServicesDao_Impl$3(__db);
@@ -222,61 +222,69 @@ public final class ServicesDao_Impl extends ServicesDao {
 
     @Override
     public long insert(final ServiceEntity dto) {
-        this.db.b();
-        this.db.c();
+        this.db.assertNotSuspendingTransaction();
+        this.db.beginTransaction();
         // The result is returned only after p() has run. f() runs whether or not insertAdapter.h
         // throws.
         try {
-            final long insertResult = this.insertAdapter.h(dto);
-            this.db.p();
+            final long insertResult = this.insertAdapter.insertAndReturnId(dto);
+            this.db.setTransactionSuccessful();
             return insertResult;
         } finally {
-            this.db.f();
+            this.db.endTransaction();
         }
     }
 
     @Override
     public Object insertAll(final List<ServiceEntity> serviceEntityList,
             final Continuation<? super List<Long>> $completion) {
-        return CoroutinesRoom.a(this.db, new ServicesDao_Impl$4(this, serviceEntityList), $completion);
+        return CoroutinesRoom.execute(this.db, true, new ServicesDao_Impl$4(this, serviceEntityList), $completion);
     }
 
     @Override
     public Object update(final ServiceEntity dto, final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.a(this.db, new ServicesDao_Impl$5(this, dto), $completion);
+        return CoroutinesRoom.execute(this.db, true, new ServicesDao_Impl$5(this, dto), $completion);
     }
 
     @Override
     public Object updateAll(final ArrayList<ServiceEntity> serviceEntityList,
             final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.a(this.db, new ServicesDao_Impl$6(this, serviceEntityList), $completion);
+        return CoroutinesRoom.execute(this.db, true, new ServicesDao_Impl$6(this, serviceEntityList), $completion);
     }
 
     @Override
     public Object upsertAll(final ArrayList<ServiceEntity> serviceEntityList,
             final Continuation<? super Unit> $completion) {
-        return RoomDatabaseKt.t1(this.db, new DaoInvoker(this, 3, serviceEntityList), $completion);
+        return RoomDatabaseKt.withTransaction(this.db, new DaoInvoker(this, 3, serviceEntityList), $completion);
+    }
+
+    public static Object invokeSuperUpsertAll(ServicesDao_Impl impl, ArrayList list, Continuation continuation) {
+        return impl.superUpsertAll(list, continuation);
+    }
+
+    private Object superUpsertAll(ArrayList list, Continuation continuation) {
+        return super.upsertAll(list, continuation);
     }
 
     @Override
     public void deleteServices(final String shopId, final String barberId) {
-        this.db.b();
+        this.db.assertNotSuspendingTransaction();
         // Placeholder 1 is shopId and 2 is barberId, matching the DELETE in ServicesDao_Impl$3.
-        SupportSQLiteStatement _stmt = this.deleteStatement.a();
-        _stmt.C(1, shopId);
-        _stmt.C(2, barberId);
-        // The outer finally runs after the inner one, so deleteStatement.d(_stmt) is reached even
-        // when _stmt.H() or the calls around it throw.
+        SupportSQLiteStatement _stmt = this.deleteStatement.acquire();
+        _stmt.bindString(1, shopId);
+        _stmt.bindString(2, barberId);
+        // The outer finally runs after the inner one, so deleteStatement.release(_stmt) is reached even
+        // when _stmt.executeUpdateDelete() or the calls around it throw.
         try {
-            this.db.c();
+            this.db.beginTransaction();
             try {
-                _stmt.H();
-                this.db.p();
+                _stmt.executeUpdateDelete();
+                this.db.setTransactionSuccessful();
             } finally {
-                this.db.f();
+                this.db.endTransaction();
             }
         } finally {
-            this.deleteStatement.d(_stmt);
+            this.deleteStatement.release(_stmt);
         }
     }
 
@@ -286,11 +294,11 @@ public final class ServicesDao_Impl extends ServicesDao {
         final String _sql = "SELECT * FROM services_v2 WHERE shopId = ? AND barberId = ?";
         // The 2 matches the two placeholders in _sql, which are bound next as shopId, then
         // barberId.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(2, _sql);
-        _statement.C(1, shopId);
-        _statement.C(2, barberId);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+        _statement.bindString(1, shopId);
+        _statement.bindString(2, barberId);
         final CancellationSignal cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.b(this.db, true, cancellationSignal, new ServicesDao_Impl$7(this, _statement), $completion);
+        return CoroutinesRoom.execute(this.db, true, cancellationSignal, new ServicesDao_Impl$7(this, _statement), $completion);
     }
 
     @Override
@@ -299,7 +307,7 @@ public final class ServicesDao_Impl extends ServicesDao {
         // Runs the inherited implementation inside a database transaction
         Function1<Continuation<? super Unit>, Object> function =
                 continuation -> ServicesDao_Impl.super.replaceServices(services, shopId, barberId, continuation);
-        return RoomDatabaseKt.t1(this.db, function, $completion);
+        return RoomDatabaseKt.withTransaction(this.db, function, $completion);
     }
 
 }

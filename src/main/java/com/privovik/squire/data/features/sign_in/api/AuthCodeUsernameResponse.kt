@@ -1,7 +1,7 @@
 package com.privovik.squire.data.features.sign_in.api
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * JSON key "phone" fills phoneLast4; phone and email may be null or absent.

@@ -7,7 +7,7 @@ import com.privovik.squire.data.features.appointments.DelegateItems;
 import kotlin.jvm.functions.Function1;
 
 import lu.j0_2;
-import sm.b_2;
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder;
 
 /**
  * Shared click listener for home appointment rows. Types 0, 1 and 4 pass j0_2.I applied to the
@@ -17,7 +17,7 @@ public final class AppointmentsDelegateClickListener implements View.OnClickList
     // Selects which click handler this listener runs.
     public final int type;
     public final Function1 callback;
-    public final b_2 holder;
+    public final AdapterDelegateViewBindingViewHolder holder;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
@@ -56,7 +56,7 @@ public final class AppointmentsDelegateClickListener implements View.OnClickList
     /**
      * Parameter order is callback, holder, type, which differs from the field order.
      */
-    public AppointmentsDelegateClickListener(Function1 function1, b_2 holder, int i) {
+    public AppointmentsDelegateClickListener(Function1 function1, AdapterDelegateViewBindingViewHolder holder, int i) {
         this.type = i;
         this.callback = function1;
         this.holder = holder;

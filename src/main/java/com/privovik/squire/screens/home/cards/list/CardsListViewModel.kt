@@ -39,8 +39,8 @@ class CardsListViewModel @Inject constructor(
                 setOf(
                     AlertEffects.ShowError(
                         IllegalStateException("Customer id is null")
-                    ) { null },
-                    NavigationEffects.Exit { null }
+                    ) { it.alertShowerInputs to it.errorDelegate },
+                    NavigationEffects.Exit { it.router }
                 )
             )
 
@@ -114,7 +114,7 @@ class CardsListViewModel @Inject constructor(
 
                     is Msg.Close -> withEffect(
                         state,
-                        NavigationEffects.Exit { null }
+                        NavigationEffects.Exit { it.router }
                     )
                 }
 
@@ -130,7 +130,7 @@ class CardsListViewModel @Inject constructor(
                     { error ->
                         withEffect(
                             state.copy(isLoading = false),
-                            AlertEffects.ShowError(error) { null }
+                            AlertEffects.ShowError(error) { it.alertShowerInputs to it.errorDelegate }
                         )
                     }
                 )
@@ -143,7 +143,7 @@ class CardsListViewModel @Inject constructor(
 
                     is Try.Failure -> withEffect(
                         state.copy(isLoading = false),
-                        AlertEffects.ShowError(msg.result.value) { null }
+                        AlertEffects.ShowError(msg.result.error) { it.alertShowerInputs to it.errorDelegate }
                     )
                 }
 
@@ -155,7 +155,7 @@ class CardsListViewModel @Inject constructor(
 
                     is Try.Failure -> withEffect(
                         state.copy(isLoading = false, dataChanged = Event(ParcelableUnit)),
-                        AlertEffects.ShowError(msg.result.value) { null }
+                        AlertEffects.ShowError(msg.result.error) { it.alertShowerInputs to it.errorDelegate }
                     )
                 }
 

@@ -2,15 +2,15 @@ package com.privovik.squire.screens.home.locations.data;
 
 import android.view.View;
 
-import wu.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs the stored action on each click. The clicked view is not used.
  */
 public final class HomeLocationActionClickListener implements View.OnClickListener {
-    public final a_2 action;
+    public final Function0 action;
 
-    public HomeLocationActionClickListener(a_2 action) {
+    public HomeLocationActionClickListener(Function0 action) {
         this.action = action;
     }
 

@@ -11,6 +11,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.privovik.common.Point
+import com.privovik.squire.data.features.shops.Shop
 import com.privovik.squire.databinding.ItemHomeLocationShopBinding
 import com.privovik.squire.databinding.ItemHomeLocationShowMoreBinding
 import com.privovik.squirecutzconnect.R
@@ -20,15 +21,15 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import kotlin.time.Duration.Companion.seconds
 
 internal fun homeLocationShopListItemDelegate(
-    onItemClick: (Int) -> Unit,
+    onItemClick: (Shop) -> Unit,
     onLogoPositioned: (Point) -> Unit,
 ) = adapterDelegateViewBinding<HomeLocationShopListItem, Any, ItemHomeLocationShopBinding>(
     { inflater, root -> ItemHomeLocationShopBinding.inflate(inflater, root, false) }
 ) {
 
-    // The position is read when the click happens, not when the listener is set.
-    binding.root.setOnClickListener { onItemClick(bindingAdapterPosition) }
-    binding.buttonAction.setOnClickListener { onItemClick(bindingAdapterPosition) }
+    // The shop is read when the click happens, not when the listener is set.
+    binding.root.setOnClickListener { onItemClick(item.shop) }
+    binding.buttonAction.setOnClickListener { onItemClick(item.shop) }
     binding.logo.clipToOutline = true
 
     bind {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function1;
 
-import sm.b_2;
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder;
 
 /**
  * Hands the shop of the holder's current item to the callback.
@@ -12,9 +12,9 @@ import sm.b_2;
 public final class HomeLocationShopClickListener implements View.OnClickListener {
     public final int variant;
     public final Function1 callback;
-    public final b_2 holder;
+    public final AdapterDelegateViewBindingViewHolder holder;
 
-    public HomeLocationShopClickListener(Function1 function1, b_2 adapterViewHolder, int variant) {
+    public HomeLocationShopClickListener(Function1 function1, AdapterDelegateViewBindingViewHolder adapterViewHolder, int variant) {
         this.variant = variant;
         this.callback = function1;
         this.holder = adapterViewHolder;
@@ -22,14 +22,14 @@ public final class HomeLocationShopClickListener implements View.OnClickListener
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // The shop is read at click time. A holder whose v() is not a HomeLocationShopListItem
+        // The shop is read at click time. A holder whose getItem() is not a HomeLocationShopListItem
         // throws ClassCastException in either branch.
         switch (this.variant) {
             case 0:
-                this.callback.invoke(((HomeLocationShopListItem) this.holder.v()).shop);
+                this.callback.invoke(((HomeLocationShopListItem) this.holder.getItem()).shop);
                 return;
             default:
-                this.callback.invoke(((HomeLocationShopListItem) this.holder.v()).shop);
+                this.callback.invoke(((HomeLocationShopListItem) this.holder.getItem()).shop);
                 return;
         }
     }

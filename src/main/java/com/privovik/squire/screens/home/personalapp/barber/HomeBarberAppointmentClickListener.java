@@ -7,8 +7,8 @@ import com.privovik.squire.data.features.appointments.ToStringHelper;
 
 import kotlin.jvm.functions.Function1;
 
-import lr.Intrinsics;
-import sm.AdapterViewHolder;
+import kotlin.jvm.internal.Intrinsics;
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder;
 
 /**
  * Type decides how argument is cast, so each type must be paired with the matching argument kind.
@@ -31,11 +31,11 @@ public final class HomeBarberAppointmentClickListener implements View.OnClickLis
       Function1 callback = this.callback;
       Object argument = this.argument;
       switch(type) {
-      // Type 0: argument is an AdapterViewHolder whose item is a BarberAdditionalAppointmentItem;
+      // Type 0: argument is an AdapterDelegateViewBindingViewHolder whose item is a BarberAdditionalAppointmentItem;
       // that item's appointment goes to callback.
       case 0:
          callback.invoke(((BarberAdditionalAppointmentItem) ToStringHelper.requireItem(callback,
-                 "$onAppointmentClicked", (AdapterViewHolder) argument, "$this_adapterDelegateViewBinding")).appointment);
+                 "$onAppointmentClicked", (AdapterDelegateViewBindingViewHolder) argument, "$this_adapterDelegateViewBinding")).appointment);
          return;
       default:
          // Any other type: argument is a CustomerBooking, passed to callback unchanged.

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.privovik.common.presentation.fragments.EffektFragment;
 
-import lr.Intrinsics;
-import wu.InvokeCallback;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Type decides how target is cast: 0 expects an InvokeCallback, any other value a
+ * Type decides how target is cast: 0 expects a Function0, any other value a
  * HomeBarberFragment.
  */
 public final class HomeBarberClickListener implements View.OnClickListener {
@@ -27,7 +27,7 @@ public final class HomeBarberClickListener implements View.OnClickListener {
       Object target = this.target;
       switch(type) {
       case 0:
-         InvokeCallback onMoreAppointmentsClicked = (InvokeCallback) target;
+         Function0 onMoreAppointmentsClicked = (Function0) target;
          Intrinsics.checkNotNullParameter(onMoreAppointmentsClicked, "$onMoreAppointmentsClicked");
          onMoreAppointmentsClicked.invoke();
          return;

@@ -116,5 +116,7 @@ class HomeBarberFragment :
         binding.barberHomeRecycler.setItems(uiModel.items)
     }
 
-    companion object
+    companion object {
+        fun newInstance(args: HomeBarberArgs) = HomeBarberFragment().apply { homeBarberArgs = args }
+    }
 }

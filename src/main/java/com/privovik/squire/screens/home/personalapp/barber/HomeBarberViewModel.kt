@@ -36,7 +36,7 @@ internal class HomeBarberViewModel @Inject constructor(
             // On restore the config is always reloaded from the saved barberId and shopId, even if
             // the saved config is already full. Processing stays true until StartUpConfigLoaded
             // arrives.
-            val effects = buildSet<Effekt> {
+            val effects = buildSet<Effekt<Deps, Msg>> {
                 add(Effects.SubscribeToInputs)
                 add(
                     Effects.LoadStartUpConfig(
@@ -56,7 +56,7 @@ internal class HomeBarberViewModel @Inject constructor(
             when (msg) {
                 is Msg.UserAction -> when (msg) {
 
-                    Msg.BookNewAppointmentClicked -> {
+                    is Msg.BookAppointmentClicked -> {
                         val config = currentState.config
                         // Booking needs the shop and the barber, which only FullPersonalAppConfig
                         // carries. Without them the tap is logged as an assertion and emits no
@@ -78,15 +78,7 @@ internal class HomeBarberViewModel @Inject constructor(
                                     ),
                                     AnalyticsEffects.SendEvent(
                                         eventName = "home_indy_welcome_book_appointment",
-                                        analyticsProvider = {
-                                            it.service("generic").sendUiEvent(
-                                                "PersonalAppParent",
-                                                it.actionPathFactory.create(
-                                                    "home"
-                                                ),
-                                                null
-                                            )
-                                        }
+                                        analyticsProvider = { deps: Deps -> deps.analytics }
                                     )
                                 )
                             )
@@ -96,7 +88,7 @@ internal class HomeBarberViewModel @Inject constructor(
 
                     // The summary is passed as it is and may be null, since summary is read with a
                     // null-safe call elsewhere.
-                    Msg.MoreAppointmentsClicked ->
+                    is Msg.MoreAppointmentsClicked ->
                         create(
                             state = currentState,
                             effects = setOf(
@@ -140,7 +132,7 @@ internal class HomeBarberViewModel @Inject constructor(
                     is Try.Failure -> {
                         // The failure is logged before branching, so every failure is logged,
                         // including the silent 401 case.
-                        val throwable = startUpConfig.value
+                        val throwable = startUpConfig.error
 
                         Logger.error("Error loading personal app home", throwable)
 
@@ -200,7 +192,7 @@ internal class HomeBarberViewModel @Inject constructor(
                             processing = false,
                             config = startUpConfig.value
                         ),
-                        effects = buildSet<Effekt> {
+                        effects = buildSet<Effekt<Deps, Msg>> {
                             // This is sent after every successful load, including reloads from
                             // LoadBarberInfo and restore, so the parent may receive it more than
                             // once.
@@ -216,15 +208,7 @@ internal class HomeBarberViewModel @Inject constructor(
                                     } else {
                                         "home_indy_welcome"
                                     },
-                                    analyticsProvider = {
-                                        it.service("generic").sendUiEvent(
-                                            "PersonalAppParent",
-                                            it.actionPathFactory.create(
-                                                "home"
-                                            ),
-                                            null
-                                        )
-                                    }
+                                    analyticsProvider = { deps: Deps -> deps.analytics }
                                 )
                             )
                         }
@@ -247,7 +231,7 @@ internal class HomeBarberViewModel @Inject constructor(
  * A Simple config only carries ids, so the screen starts in processing and loads the full config.
  * A Full config is ready at once and the parent is told right away. Both subscribe to inputs.
  */
-private fun Deps.initialUpd() : Upd {
+private fun Deps.initialUpd() : Upd<State, Msg, Deps> {
     val (config, summary) = args
     val state = State(
         config = config,

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.privovik.common.presentation.fragments.EffektFragment;
 
-import lr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type picks the button: 0 close, 1 disconnect, any other value not now. A click only dispatches a
@@ -27,16 +27,16 @@ public final class DisconnectFromBarberClickListener implements View.OnClickList
       switch(type) {
       case 0:
          Intrinsics.checkNotNullParameter(fragment, "this$0");
-         fragment.dispatch(new DisconnectFromBarber.Msg.OnCloseClicked(0L, 1, null));
+         fragment.dispatch(new DisconnectFromBarber.Msg.OnCloseClicked());
          return;
       case 1:
          Intrinsics.checkNotNullParameter(fragment, "this$0");
-         fragment.dispatch(new DisconnectFromBarber.Msg.OnDisconnectClicked(0L, 1, null));
+         fragment.dispatch(new DisconnectFromBarber.Msg.OnDisconnectClicked());
          return;
       // Unknown type values fall into the not-now branch rather than being ignored.
       default:
          Intrinsics.checkNotNullParameter(fragment, "this$0");
-         fragment.dispatch(new DisconnectFromBarber.Msg.OnNotNowClicked(0L, 1, null));
+         fragment.dispatch(new DisconnectFromBarber.Msg.OnNotNowClicked());
          return;
       }
    }

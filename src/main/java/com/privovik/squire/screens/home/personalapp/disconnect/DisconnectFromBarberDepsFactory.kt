@@ -2,7 +2,7 @@ package com.privovik.squire.screens.home.personalapp.disconnect
 
 import com.privovik.squire.data.features.barbers.BarbersRepository
 import com.privovik.squire.data.repositories.CurrentPersonalAppRepository
-import sh.Navigator
+import navigation.Navigator
 import toothpick.Factory
 import toothpick.Scope
 

@@ -48,9 +48,9 @@ internal class DisconnectFromBarberFragment :
         onDismiss = { dispatchMessage(DisconnectFromBarber.Msg.OnScreenDismissed) }
 
         binding.run {
-            close.setOnClickListener { dispatchMessage(DisconnectFromBarber.Msg.OnCloseClicked) }
-            buttonAction.setOnClickListener { dispatchMessage(DisconnectFromBarber.Msg.OnDisconnectClicked) }
-            buttonCancel.setOnClickListener { dispatchMessage(DisconnectFromBarber.Msg.OnNotNowClicked) }
+            close.setOnClickListener { dispatchMessage(DisconnectFromBarber.Msg.OnCloseClicked()) }
+            buttonAction.setOnClickListener { dispatchMessage(DisconnectFromBarber.Msg.OnDisconnectClicked()) }
+            buttonCancel.setOnClickListener { dispatchMessage(DisconnectFromBarber.Msg.OnNotNowClicked()) }
         }
 
         // Shows the button before any state is drawn, since render ignores states until loading

@@ -200,7 +200,7 @@ class HomeWelcomeBarberFragment : EffektFragment<State, Msg, Deps>(R.layout.frag
         // The view model acts only in ReadyToConnect. In any other state it logs an assertion
         // error and leaves the state unchanged.
         binding.welcomeBarberConnectButton.setOnClickListener {
-            dispatchMessage(Msg.ConnectToMyBarber)
+            dispatchMessage(Msg.ConnectToMyBarber())
         }
     }
 

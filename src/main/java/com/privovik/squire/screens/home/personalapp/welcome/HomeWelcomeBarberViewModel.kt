@@ -73,7 +73,7 @@ class HomeWelcomeBarberViewModel @Inject constructor(savedStateHandle: SavedStat
                             state,
                             NavigationEffects.Replace(
                                 FragmentDestination("SearchForProfessionalFragment", MultiTypeDispatcher(15)),
-                                { null }
+                                { deps: Deps -> deps.router }
                             )
                         )
                     }
@@ -95,7 +95,7 @@ class HomeWelcomeBarberViewModel @Inject constructor(savedStateHandle: SavedStat
                         state,
                         setOf(
                             HomeWelcomeBarber.Effects.NotifyParent(HomeWelcomeBarber.Output.ConnectToMyBarber(connectionState.config)),
-                            AnalyticsEffects.SendEvent("home_indy_pasteboard_success") { null }
+                            AnalyticsEffects.SendEvent("home_indy_pasteboard_success") { deps: Deps -> deps.analytics }
                         )
                     )
                 }

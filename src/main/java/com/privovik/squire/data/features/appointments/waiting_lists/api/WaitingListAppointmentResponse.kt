@@ -3,8 +3,8 @@ package com.privovik.squire.data.features.appointments.waiting_lists.api
 import com.privovik.squire.data.features.cart.api.CartCheckoutResponse
 import com.privovik.squire.data.features.customers.api.CustomerResponse
 import com.privovik.squire.data.features.shops.ShopResponse
-import jo.Json
-import jo.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.time.Duration
 import java.time.LocalDate
 

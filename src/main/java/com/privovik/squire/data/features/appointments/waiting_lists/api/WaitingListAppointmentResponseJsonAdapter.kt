@@ -4,16 +4,16 @@ import com.privovik.squire.data.features.appointments.waiting_lists.api.WaitingL
 import com.privovik.squire.data.features.cart.api.CartCheckoutResponse
 import com.privovik.squire.data.features.customers.api.CustomerResponse
 import com.privovik.squire.data.features.shops.ShopResponse
-import fm.l_2
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import java.time.Duration
 import java.time.LocalDate
-import jo.Moshi
-import jo.JsonAdapter
-import jo.JsonReader
-import jo.JsonWriter
-import lo.Util
-import sc.Options
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonReader.Options
 
 class WaitingListAppointmentResponseJsonAdapter(
     moshi: Moshi
@@ -83,7 +83,7 @@ class WaitingListAppointmentResponseJsonAdapter(
 
     private val listOfServiceAdapter: JsonAdapter<List<Service>> =
         moshi.adapter(
-            l_2.y0(
+            Types.newParameterizedType(
                 List::class.java,
                 Service::class.java,
             ),

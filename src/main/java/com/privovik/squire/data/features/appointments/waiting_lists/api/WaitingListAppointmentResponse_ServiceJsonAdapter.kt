@@ -2,14 +2,14 @@ package com.privovik.squire.data.features.appointments.waiting_lists.api
 
 import com.privovik.squire.data.features.appointments.waiting_lists.api.WaitingListAppointmentResponse.Service
 import com.privovik.squire.data.features.appointments.waiting_lists.api.WaitingListAppointmentResponse.Service.ServiceTaxItem
-import fm.l_2
+import com.squareup.moshi.Types
 import java.time.Duration
-import jo.Moshi
-import jo.JsonAdapter
-import jo.JsonReader
-import jo.JsonWriter
-import lo.Util
-import sc.Options
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonReader.Options
 
 /**
  * No Service property has a default, so there is no mask or reflective constructor. The primary
@@ -52,7 +52,7 @@ public class WaitingListAppointmentResponse_ServiceJsonAdapter(
       moshi.adapter(Duration::class.java, emptySet(), "duration")
 
   private val nullableListOfServiceTaxItemAdapter: JsonAdapter<List<ServiceTaxItem>?> =
-      moshi.adapter(l_2.y0(List::class.java,
+      moshi.adapter(Types.newParameterizedType(List::class.java,
       ServiceTaxItem::class.java), emptySet(), "taxes")
 
   private val nullableBooleanAdapter: JsonAdapter<Boolean?> =

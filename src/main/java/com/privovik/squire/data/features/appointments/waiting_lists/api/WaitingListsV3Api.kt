@@ -1,7 +1,7 @@
 package com.privovik.squire.data.features.appointments.waiting_lists.api
 
-import c10.Body
-import c10.POST
+import retrofit2.http.Body
+import retrofit2.http.POST
 import com.privovik.common.trymonad.Try
 
 interface WaitingListsV3Api {

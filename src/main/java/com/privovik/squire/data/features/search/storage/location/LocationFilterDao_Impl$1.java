@@ -1,11 +1,11 @@
 package com.privovik.squire.data.features.search.storage.location;
 
-import c9.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.privovik.squire.data.features.search.storage.RecentSearchEntity;
 
-import y8.EntityInsertionAdapter;
-import y8.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 /**
  * Fills the eight placeholders in the column order of c(). The bind indexes 1 to 8 must stay in
@@ -17,7 +17,7 @@ class LocationFilterDao_Impl$1 extends EntityInsertionAdapter<LocationFilterEnti
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "INSERT OR IGNORE INTO `location_filter` (`id`,`sourceObjectId`,`shopId`,`searchText`,`addedAtTs`,`typeAsString`,`latitude`,`longitude`) VALUES (?,?,?,?,?,?,?,?)";
     }
 

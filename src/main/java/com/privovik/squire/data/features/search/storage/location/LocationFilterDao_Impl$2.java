@@ -1,11 +1,11 @@
 package com.privovik.squire.data.features.search.storage.location;
 
-import c9.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.privovik.squire.data.features.search.storage.RecentSearchEntity;
 
-import y8.EntityDeletionOrUpdateAdapter;
-import y8.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
 /**
  * Binds the SET values to indexes 1 to 8 and the WHERE id to index 9.
@@ -16,7 +16,7 @@ class LocationFilterDao_Impl$2 extends EntityDeletionOrUpdateAdapter<LocationFil
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // OR ABORT: a constraint failure aborts this statement with an error instead of skipping
         // the row.
         return "UPDATE OR ABORT `location_filter` SET `id` = ?,`sourceObjectId` = ?,`shopId` = ?,`searchText` = ?,`addedAtTs` = ?,`typeAsString` = ?,`latitude` = ?,`longitude` = ? WHERE `id` = ?";

@@ -1,7 +1,7 @@
 package com.privovik.squire.data.features.search.storage.location;
 
-import y8.RoomDatabase;
-import y8.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 class LocationFilterDao_Impl$3 extends SharedSQLiteStatement {
     public LocationFilterDao_Impl$3(RoomDatabase roomDatabase) {
@@ -9,7 +9,7 @@ class LocationFilterDao_Impl$3 extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // There is no WHERE clause, so this removes every row of location_filter.
         return "DELETE FROM location_filter";
     }

@@ -3,9 +3,9 @@ package com.privovik.squire.data.features.search.storage.location;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import mu.d_2;
+import java.util.List;
 
-class LocationFilterDao_Impl$4 implements Callable<d_2> {
+class LocationFilterDao_Impl$4 implements Callable<List<Long>> {
     public final LocationFilterDao_Impl dao;
     public final List list;
 
@@ -15,16 +15,16 @@ class LocationFilterDao_Impl$4 implements Callable<d_2> {
     }
 
     @Override
-    public final d_2 call() {
-        dao.database.c();
+    public final List<Long> call() {
+        dao.database.beginTransaction();
         try {
             // The whole list goes through one call between c() and f(). So p() is skipped if the
             // insert throws for any element.
-            d_2 insertedIds = dao.insertAdapter.i(list);
-            dao.database.p();
+            List<Long> insertedIds = dao.insertAdapter.insertAndReturnIdsList(list);
+            dao.database.setTransactionSuccessful();
             return insertedIds;
         } finally {
-            dao.database.f();
+            dao.database.endTransaction();
         }
     }
 }

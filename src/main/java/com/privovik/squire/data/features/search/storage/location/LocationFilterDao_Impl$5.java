@@ -2,7 +2,7 @@ package com.privovik.squire.data.features.search.storage.location;
 
 import java.util.concurrent.Callable;
 
-import ku.Unit;
+import kotlin.Unit;
 
 class LocationFilterDao_Impl$5 implements Callable<Unit> {
     public final LocationFilterDao_Impl dao;
@@ -15,15 +15,15 @@ class LocationFilterDao_Impl$5 implements Callable<Unit> {
 
     @Override
     public final Unit call() {
-        dao.database.c();
+        dao.database.beginTransaction();
         try {
             // The result of handle is dropped, and callers get Unit even when no row has this id.
             dao.updateAdapter.handle(entity);
-            dao.database.p();
+            dao.database.setTransactionSuccessful();
         } finally {
             // This runs on every exit. p() above is reached only when handle returns without
             // throwing.
-            dao.database.f();
+            dao.database.endTransaction();
         }
         return Unit.INSTANCE;
     }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import ku.Unit;
+import kotlin.Unit;
 
 class LocationFilterDao_Impl$6 implements Callable<Unit> {
     public final LocationFilterDao_Impl dao;
@@ -17,15 +17,15 @@ class LocationFilterDao_Impl$6 implements Callable<Unit> {
 
     @Override
     public final Unit call() {
-        dao.database.c();
+        dao.database.beginTransaction();
         try {
             // The result of handleMultiple is dropped. An id with no row adds nothing, and callers
             // get Unit either way.
             dao.updateAdapter.handleMultiple(list);
-            dao.database.p();
+            dao.database.setTransactionSuccessful();
         } finally {
             // This runs on every exit. p() is skipped if handleMultiple throws for any element.
-            dao.database.f();
+            dao.database.endTransaction();
         }
         return Unit.INSTANCE;
     }

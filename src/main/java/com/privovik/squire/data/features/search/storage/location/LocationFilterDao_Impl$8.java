@@ -4,13 +4,13 @@ import android.database.Cursor;
 
 import com.privovik.squire.data.features.search.storage.RecentSearchEntity;
 
-import g4.t_2;
+import androidx.room.util.CursorUtil;
 
 import java.util.concurrent.Callable;
 
-import y8.RoomSQLiteQuery;
+import androidx.room.RoomSQLiteQuery;
 
-import yi.e_2;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps the first row of the query to an entity, or returns null when the cursor has no row.
@@ -29,16 +29,16 @@ class LocationFilterDao_Impl$8 implements Callable<LocationFilterEntity> {
         RecentSearchEntity recentSearchEntity;
         LocationFilterEntity locationFilterEntity = null;
         LocationFilterEntity.Location location = null;
-        Cursor query2 = e_2.K(dao.database, query, false);
+        Cursor query2 = DBUtil.query(dao.database, query, false, null);
         try {
-            int columnIndex = t_2.B(query2, "id");
-            int columnIndex2 = t_2.B(query2, "sourceObjectId");
-            int columnIndex3 = t_2.B(query2, "shopId");
-            int columnIndex4 = t_2.B(query2, "searchText");
-            int columnIndex5 = t_2.B(query2, "addedAtTs");
-            int columnIndex6 = t_2.B(query2, "typeAsString");
-            int columnIndex7 = t_2.B(query2, "latitude");
-            int columnIndex8 = t_2.B(query2, "longitude");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(query2, "id");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query2, "sourceObjectId");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query2, "shopId");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query2, "searchText");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query2, "addedAtTs");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query2, "typeAsString");
+            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query2, "latitude");
+            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query2, "longitude");
             if (query2.moveToFirst()) {
                 String string = query2.getString(columnIndex);
                 // recentSearch comes back null only when all five of its columns are NULL, which

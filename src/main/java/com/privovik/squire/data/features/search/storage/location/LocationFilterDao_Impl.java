@@ -8,15 +8,15 @@ import com.privovik.squire.data.features.search.storage.SearchDaoCallFunction;
 import java.util.ArrayList;
 import java.util.List;
 
-import ou.Continuation;
+import kotlin.coroutines.Continuation;
 
-import v00.k_2;
+import androidx.room.RoomDatabaseKt;
 
-import y8.CoroutinesRoom;
-import y8.EntityDeletionOrUpdateAdapter;
-import y8.EntityInsertionAdapter;
-import y8.RoomDatabase;
-import y8.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * DAO for the location_filter table. The writes go through the adapters built in the constructor,
@@ -40,22 +40,22 @@ public final class LocationFilterDao_Impl extends LocationFilterDao {
     }
 
     @Override
-    public final Object insertLocationFilters(List list, Continuation continuation) {
-        return CoroutinesRoom.a(this.database, new LocationFilterDao_Impl$4(this, list), continuation);
+    public final Object insertAll(List list, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new LocationFilterDao_Impl$4(this, list), continuation);
     }
 
     @Override
     public final Object saveLocationFilter(long j, LocationFilter locationFilter, Continuation continuation) {
-        // The base class logic runs inside the block that k_2.t1 receives together with the
+        // The base class logic runs inside the block that RoomDatabaseKt.withTransaction receives together with the
         // database.
-        return k_2.t1(this.database, new SearchDaoCallFunction(this, locationFilter, j, 1), continuation);
+        return RoomDatabaseKt.withTransaction(this.database, new SearchDaoCallFunction(this, locationFilter, j, 1), continuation);
     }
 
     @Override
-    public final Object upsertLocationFilter(Object o, Continuation continuation) {
+    public final Object upsert(Object o, Continuation continuation) {
         LocationFilterEntity locationFilterEntity = (LocationFilterEntity) o;
-        // As with saveLocationFilter, the base class logic runs inside the block given to k_2.t1.
-        return k_2.t1(this.database, new DaoInvoker(this, 2, locationFilterEntity), continuation);
+        // As with saveLocationFilter, the base class logic runs inside the block given to RoomDatabaseKt.withTransaction.
+        return RoomDatabaseKt.withTransaction(this.database, new DaoInvoker(this, 2, locationFilterEntity), continuation);
     }
 
     // Lets the transaction blocks reach the base class implementation.
@@ -67,33 +67,33 @@ public final class LocationFilterDao_Impl extends LocationFilterDao {
     // Lets the transaction blocks reach the base class implementation.
     public static Object invokeSuperUpsert(LocationFilterDao_Impl impl, LocationFilterEntity locationFilterEntity,
             Continuation continuation) {
-        return impl.superUpsertLocationFilter(locationFilterEntity, continuation);
+        return impl.superUpsert(locationFilterEntity, continuation);
     }
 
     @Override
-    public final Object updateLocationFilter(Object o, Continuation continuation) {
+    public final Object update(Object o, Continuation continuation) {
         LocationFilterEntity locationFilterEntity = (LocationFilterEntity) o;
-        return CoroutinesRoom.a(this.database, new LocationFilterDao_Impl$5(this, locationFilterEntity), continuation);
+        return CoroutinesRoom.execute(this.database, true, new LocationFilterDao_Impl$5(this, locationFilterEntity), continuation);
     }
 
     @Override
-    public final Object updateLocationFilters(ArrayList list, Continuation continuation) {
-        return CoroutinesRoom.a(this.database, new LocationFilterDao_Impl$6(this, list), continuation);
+    public final Object updateAll(ArrayList list, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new LocationFilterDao_Impl$6(this, list), continuation);
     }
 
     @Override
-    public final long insertLocationFilter(Object o) {
+    public final long insert(Object o) {
         LocationFilterEntity locationFilterEntity = (LocationFilterEntity) o;
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             // p() is reached only when the insert returns normally. f() sits in finally, so it
             // runs on every exit, including a throw.
-            long rowId = this.insertAdapter.h(locationFilterEntity);
-            this.database.p();
+            long rowId = this.insertAdapter.insertAndReturnId(locationFilterEntity);
+            this.database.setTransactionSuccessful();
             return rowId;
         } finally {
-            this.database.f();
+            this.database.endTransaction();
         }
     }
 
@@ -101,17 +101,17 @@ public final class LocationFilterDao_Impl extends LocationFilterDao {
     public final Object getFirstLocationFilter(Continuation continuation) {
         // The 0 matches the SQL, which has no placeholders. With no ORDER BY, which row LIMIT 1
         // picks is not fixed when there are several.
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.d(0, "SELECT * FROM location_filter LIMIT 1");
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM location_filter LIMIT 1", 0);
         // A new CancellationSignal is made for each call, so no two calls share one.
-        return CoroutinesRoom.b(this.database, false, new CancellationSignal(),
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(),
                 new LocationFilterDao_Impl$8(this, acquire), continuation);
     }
 
     /**
      * This is the forwarding target of invokeSuperUpsert.
      */
-    private Object superUpsertLocationFilter(Object locationFilterEntity, Continuation continuation) {
-        return super.upsertLocationFilter(locationFilterEntity, continuation);
+    private Object superUpsert(Object locationFilterEntity, Continuation continuation) {
+        return super.upsert(locationFilterEntity, continuation);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.privovik.common.presentation.fragments.EffektFragment;
 
-import lr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 dispatches OnBackClicked; any other value dispatches OnConnectClicked, so an unexpected
@@ -27,11 +27,11 @@ public final class SearchProfessionalDetailsClickListener implements View.OnClic
       switch(type) {
       case 0:
          Intrinsics.checkNotNullParameter(fragment, "this$0");
-         fragment.dispatch(new SearchProfessionalDetails.Msg.OnBackClicked(0L, 1, null));
+         fragment.dispatch(new SearchProfessionalDetails.Msg.OnBackClicked());
          return;
       default:
          Intrinsics.checkNotNullParameter(fragment, "this$0");
-         fragment.dispatch(new SearchProfessionalDetails.Msg.OnConnectClicked(0L, 1, null));
+         fragment.dispatch(new SearchProfessionalDetails.Msg.OnConnectClicked());
          return;
       }
    }

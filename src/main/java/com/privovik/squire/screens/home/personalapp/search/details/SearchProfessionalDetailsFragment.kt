@@ -132,7 +132,7 @@ class SearchProfessionalDetailsFragment :
      * on config, so it stays visible during a reload that still has config.
      */
     override fun renderAndLog(viewState: SearchProfessionalDetails.State) {
-        val data = viewState.config
+        val data = viewState.shop
         binding.connectButton.isVisible = data != null
         binding.rvBarberDetails.submitItems(
             if (!viewState.isLoading && data != null) {
@@ -155,7 +155,7 @@ class SearchProfessionalDetailsFragment :
                         ProfessionalDetailsExperienceInfoListItem(
                             "ProfessionalDetailsExperienceInfoListItem_${barber.id}",
                             Text.ResText(R.string.barber_search_details_experience),
-                            data.careerStartYear?.let {
+                            data.barberSinceYear?.let {
                                 // Years are counted in the shop's time zone from calendar years
                                 // only; a start year three years back gives 3, whatever the month.
                                 val years = LocalDate.now(shop.zoneId).year - it
@@ -216,5 +216,7 @@ class SearchProfessionalDetailsFragment :
         )
     }
 
-    companion object
+    companion object {
+        fun newInstance(args: SearchProfessionalDetailsArgs) = SearchProfessionalDetailsFragment().apply { this.args = args }
+    }
 }

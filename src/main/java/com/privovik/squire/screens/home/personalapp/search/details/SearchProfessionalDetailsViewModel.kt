@@ -25,7 +25,7 @@ class SearchProfessionalDetailsViewModel @Inject constructor(
     deps: Deps,
 ) : EffektViewModel<State, Msg, Deps>(
     withEffect(
-        model = State(
+        state = State(
             isLoading = true,
             shop = null,
         ),
@@ -48,7 +48,7 @@ class SearchProfessionalDetailsViewModel @Inject constructor(
         when (msg) {
             is Msg.UserActionMsg -> when (msg) {
                 is Msg.OnBackClicked -> withEffect(
-                    model = state,
+                    state = state,
                     effect = NavigationEffects.Exit { it.navigator },
                 )
                 is Msg.OnConnectClicked -> {
@@ -56,10 +56,10 @@ class SearchProfessionalDetailsViewModel @Inject constructor(
                     // to hand to the parent.
                     if (handleOnBarberInfoLoaded != null) {
                         withEffect(
-                            model = state,
+                            state = state,
                             effect = Effects.NotifyParent(
                                 output = Output.ConnectToProfessional(
-                                    professionalConfig = handleOnBarberInfoLoaded
+                                    config = handleOnBarberInfoLoaded
                                 )
                             )
                         )
@@ -76,7 +76,7 @@ class SearchProfessionalDetailsViewModel @Inject constructor(
                 is Try.Failure -> create(
                     state.copy(isLoading = false),
                     setOf(
-                        AlertEffects.ShowError(res.error) { it.alerts },
+                        AlertEffects.ShowError(res.error) { it.alertShowerInputs to it.errorDelegate },
                         NavigationEffects.Exit { it.navigator },
                     ),
                 )

@@ -32,7 +32,7 @@ object SearchForProfessional {
         else withEffect(copy(isLoading = true), Effects.SearchForBarbers(query = searchQuery))
     }
 
-    interface Msg {
+    sealed interface Msg {
         /**
          * The timestamp is read from the monotonic clock when the message is built, so wall-clock
          * changes do not shift it.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.privovik.common.utils.ExtensionsKt;
 
-import lr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the soft keyboard when the view gains focus and hides it when focus is lost, using the

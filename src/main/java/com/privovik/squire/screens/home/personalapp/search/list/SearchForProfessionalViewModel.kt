@@ -117,7 +117,7 @@ class SearchForProfessionalViewModel @Inject constructor(
                                 // flag is cleared.
                                 withEffect(
                                     state.copy(isLoading = false),
-                                    AlertEffects.ShowError(it.error) { null }
+                                    AlertEffects.ShowError(it.error, SearchForProfessionalHandleSearchForBarbersResult21.instance)
                                 )
                             }
                         }
@@ -128,7 +128,7 @@ class SearchForProfessionalViewModel @Inject constructor(
             is Msg.UserActionMsg -> {
                 when (msg) {
                     is Msg.OnBackClicked -> {
-                        withEffect(state, NavigationEffects.Exit { null })
+                        withEffect(state, NavigationEffects.Exit(SearchForProfessionalHandleOnBackClicked1.instance))
                     }
 
                     is Msg.OnSearchRequested -> {
@@ -147,7 +147,7 @@ class SearchForProfessionalViewModel @Inject constructor(
                     is Msg.OnProfessionalClicked -> {
                         // This is null when there are no results yet.
                         val professional = state.resultBarbers?.let {
-                            it.find { it.id == msg.barberId }
+                            it.find { it.professionalId == msg.barberId }
                         }
 
                         // An id missing from the current results leaves the state unchanged and
@@ -162,8 +162,9 @@ class SearchForProfessionalViewModel @Inject constructor(
                             withEffect(
                                 state,
                                 NavigationEffects.NavigateTo(
-                                    Screens.PersonalApp.searchProfessionalDetails(args)
-                                ) { null }
+                                    Screens.PersonalApp.searchProfessionalDetails(args),
+                                    routerProvider = SearchForProfessionalHandleOnProfessionalClicked2.instance
+                                )
                             )
                         }
                     }
@@ -172,8 +173,9 @@ class SearchForProfessionalViewModel @Inject constructor(
                         withEffect(
                             state,
                             NavigationEffects.NavigateTo(
-                                a_2(null, MultiTypeDispatcher(7))
-                            ) { null }
+                                a_2(null, MultiTypeDispatcher(7)),
+                                routerProvider = SearchForProfessionalHandleOnPrivoVikClicked1.instance
+                            )
                         )
                     }
                 }
@@ -188,7 +190,7 @@ class SearchForProfessionalViewModel @Inject constructor(
                             state,
                             Effects.NotifyParent(
                                 Output.ConnectToProfessional(
-                                    barberToConnect = output.config
+                                    config = output.config
                                 )
                             )
                         )

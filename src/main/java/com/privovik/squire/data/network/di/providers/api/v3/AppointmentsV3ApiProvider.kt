@@ -6,12 +6,12 @@ import com.privovik.squire.data.network.di.qualifiers.FlagshipV3
 import javax.inject.Inject
 import javax.inject.Provider
 
-import y00.RetrofitQualifierApi
+import retrofit2.Retrofit
 
 class AppointmentsV3ApiProvider
     @Inject
     constructor(
-        @FlagshipV3 private val retrofit: RetrofitQualifierApi,
+        @FlagshipV3 private val retrofit: Retrofit,
     ) : Provider<AppointmentsV3Api> {
         override fun get(): AppointmentsV3Api = retrofit.create(AppointmentsV3Api::class.java)
     }

@@ -6,12 +6,12 @@ import com.privovik.squire.data.network.di.qualifiers.FlagshipV3
 import javax.inject.Inject
 import javax.inject.Provider
 
-import y00.RetrofitQualifierApi
+import retrofit2.Retrofit
 
 class CartApiProvider
     @Inject
     constructor(
-        @FlagshipV3 private val retrofit: RetrofitQualifierApi,
+        @FlagshipV3 private val retrofit: Retrofit,
     ) : Provider<CartApi> {
         override fun get(): CartApi = retrofit.create(CartApi::class.java)
     }

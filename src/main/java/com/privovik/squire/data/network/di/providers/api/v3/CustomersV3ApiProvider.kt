@@ -6,12 +6,12 @@ import com.privovik.squire.data.network.di.qualifiers.FlagshipV3
 import javax.inject.Inject
 import javax.inject.Provider
 
-import y00.RetrofitQualifierApi
+import retrofit2.Retrofit
 
 class CustomersV3ApiProvider
     @Inject
     constructor(
-        @FlagshipV3 private val retrofit: RetrofitQualifierApi,
+        @FlagshipV3 private val retrofit: Retrofit,
     ) : Provider<CustomersV3Api> {
         override fun get(): CustomersV3Api = retrofit.create(CustomersV3Api::class.java)
     }

@@ -6,10 +6,10 @@ import com.privovik.squire.data.network.di.qualifiers.FlagshipV3
 import javax.inject.Inject
 import javax.inject.Provider
 
-import y00.RetrofitQualifierApi
+import retrofit2.Retrofit
 
 class SignInV3ApiProvider @Inject constructor(
-    @FlagshipV3 private val retrofit: RetrofitQualifierApi
+    @FlagshipV3 private val retrofit: Retrofit
 ) : Provider<SignInV3Api> {
     /**
      * Every get() delegates straight to create with SignInV3Api's class, and no state is kept

@@ -6,12 +6,12 @@ import com.privovik.surveys.data.api.SurveysApi
 import javax.inject.Inject
 import javax.inject.Provider
 
-import y00.RetrofitQualifierApi
+import retrofit2.Retrofit
 
 class SurveysApiProvider
     @Inject
     constructor(
-        @FlagshipV3 private val retrofit: RetrofitQualifierApi,
+        @FlagshipV3 private val retrofit: Retrofit,
     ) : Provider<SurveysApi> {
         // The inferred return type must remain SurveysApi for this override of
         // Provider<SurveysApi>.get().

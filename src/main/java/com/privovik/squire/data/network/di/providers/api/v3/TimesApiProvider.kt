@@ -6,10 +6,10 @@ import com.privovik.squire.data.network.di.qualifiers.FlagshipV3
 import javax.inject.Inject
 import javax.inject.Provider
 
-import y00.RetrofitQualifierApi
+import retrofit2.Retrofit
 
 class TimesApiProvider @Inject constructor(
-    @FlagshipV3 private val retrofit: RetrofitQualifierApi
+    @FlagshipV3 private val retrofit: Retrofit
 ) : Provider<AvailabilityTimesApi> {
     override fun get(): AvailabilityTimesApi = retrofit.create(AvailabilityTimesApi::class.java)
 }

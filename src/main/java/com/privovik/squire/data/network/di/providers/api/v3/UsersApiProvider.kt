@@ -6,10 +6,10 @@ import com.privovik.squire.data.network.di.qualifiers.FlagshipV3
 import javax.inject.Inject
 import javax.inject.Provider
 
-import y00.RetrofitQualifierApi
+import retrofit2.Retrofit
 
 class UsersApiProvider @Inject constructor(
-    @FlagshipV3 private val retrofit: RetrofitQualifierApi
+    @FlagshipV3 private val retrofit: Retrofit
 ) : Provider<UsersApi> {
     /**
      * Nothing is cached here, so each get() returns whatever create yields for UsersApi.

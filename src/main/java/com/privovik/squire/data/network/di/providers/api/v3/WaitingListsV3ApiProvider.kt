@@ -6,12 +6,12 @@ import com.privovik.squire.data.network.di.qualifiers.FlagshipV3
 import javax.inject.Inject
 import javax.inject.Provider
 
-import y00.RetrofitQualifierApi
+import retrofit2.Retrofit
 
 class WaitingListsV3ApiProvider
     @Inject
     constructor(
-        @FlagshipV3 private val retrofit: RetrofitQualifierApi,
+        @FlagshipV3 private val retrofit: Retrofit,
     ) : Provider<WaitingListsV3Api> {
         override fun get(): WaitingListsV3Api = retrofit.create(WaitingListsV3Api::class.java)
     }

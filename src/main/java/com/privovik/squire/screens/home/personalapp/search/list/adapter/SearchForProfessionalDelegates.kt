@@ -1,5 +1,6 @@
 package com.privovik.squire.screens.home.personalapp.search.list.adapter
 
+import com.privovik.squire.data.features.barbers.BarberFromSearch
 import com.privovik.squire.databinding.ItemSearchForProfessionalListBinding
 import com.privovik.squire.databinding.ItemSearchForProfessionalListLoadingBinding
 import com.privovik.squire.databinding.ItemSearchForProfessionalListTroublesBinding
@@ -7,7 +8,7 @@ import com.privovik.squirecutzconnect.R
 import com.privovik.squireui.images.SquireAvatarView
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
-fun searchForProfessionalItem(onItemClick: (SearchForProfessionalListItem) -> Unit) = adapterDelegateViewBinding<SearchForProfessionalListItem, Any, ItemSearchForProfessionalListBinding>(
+fun searchForProfessionalItem(onItemClick: (BarberFromSearch) -> Unit) = adapterDelegateViewBinding<SearchForProfessionalListItem, Any, ItemSearchForProfessionalListBinding>(
     { inflater, root -> ItemSearchForProfessionalListBinding.inflate(inflater, root, false) },
 ) {
     // Set once when the row is created, not in bind. The listener gets the delegate scope rather

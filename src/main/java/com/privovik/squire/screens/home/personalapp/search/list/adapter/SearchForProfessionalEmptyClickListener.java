@@ -2,22 +2,22 @@ package com.privovik.squire.screens.home.personalapp.search.list.adapter;
 
 import android.view.View;
 
-import lr.Intrinsics;
-import wu.InvokeCallback;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Forwards every click to a no-argument callback; the clicked view is not used.
  */
 public final class SearchForProfessionalEmptyClickListener implements View.OnClickListener {
-   public final InvokeCallback onClickListener;
+   public final Function0 onClickListener;
 
-   public SearchForProfessionalEmptyClickListener(InvokeCallback onClickListener) {
+   public SearchForProfessionalEmptyClickListener(Function0 onClickListener) {
       this.onClickListener = onClickListener;
    }
 
    @Override
    public final void onClick(View view) {
-      InvokeCallback onClickListener = this.onClickListener;
+      Function0 onClickListener = this.onClickListener;
       Intrinsics.checkNotNullParameter(onClickListener, "$onClickListener");
       onClickListener.invoke();
    }

@@ -4,17 +4,17 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function1;
 
-import lr.Intrinsics;
-import sm.AdapterViewHolder;
+import kotlin.jvm.internal.Intrinsics;
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder;
 
 /**
  * Reads the holder's item on each click instead of capturing it when the listener is created.
  */
 public final class SearchForProfessionalItemClickListener implements View.OnClickListener {
    public final Function1 onClickListener;
-   public final AdapterViewHolder holder;
+   public final AdapterDelegateViewBindingViewHolder holder;
 
-   public SearchForProfessionalItemClickListener(Function1 onClickListener, AdapterViewHolder holder) {
+   public SearchForProfessionalItemClickListener(Function1 onClickListener, AdapterDelegateViewBindingViewHolder holder) {
       this.onClickListener = onClickListener;
       this.holder = holder;
    }
@@ -23,7 +23,7 @@ public final class SearchForProfessionalItemClickListener implements View.OnClic
    public final void onClick(View view) {
       Function1 onClickListener = this.onClickListener;
       Intrinsics.checkNotNullParameter(onClickListener, "$onClickListener");
-      AdapterViewHolder holder = this.holder;
+      AdapterDelegateViewBindingViewHolder holder = this.holder;
       Intrinsics.checkNotNullParameter(holder, "$this_adapterDelegateViewBinding");
       // The holder's item must be a SearchForProfessionalListItem; its professional is what the
       // callback receives.

@@ -1,0 +1,10 @@
+package com.privovik.alerts.data
+
+/**
+ * Sets an alert's icon and colours.
+ */
+enum class AlertType {
+    Info,
+    Error,
+    Success,
+}

@@ -1,0 +1,12 @@
+package com.privovik.squire.data.features.barbers.storage
+
+import androidx.room.Embedded
+import androidx.room.Entity
+
+@Entity(tableName = "barbers_instagram_photos", primaryKeys = ["barberId", "order"])
+data class BarberInstagramPhotoEntity(
+    val barberId: String,
+    val caption: String,
+    val order: Int,
+    @Embedded val image: com.privovik.squire.data.features.common.storage.PhotoEmbeddedEntity,
+)

@@ -1,0 +1,51 @@
+package com.privovik.squireui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.kizitonwose.calendarview.CalendarView;
+import com.privovik.squirecutzconnect.R;
+
+public final class WidgetCalendarScheduleBinding implements ViewBinding {
+    private final LinearLayout rootView;
+    public final CalendarView calendar;
+    public final ImageView calendarNext;
+    public final ImageView calendarPrevious;
+    public final TextView datesTitle;
+
+    public WidgetCalendarScheduleBinding(LinearLayout rootView, CalendarView calendar, ImageView calendarNext, ImageView calendarPrevious, TextView datesTitle) {
+        this.rootView = rootView;
+        this.calendar = calendar;
+        this.calendarNext = calendarNext;
+        this.calendarPrevious = calendarPrevious;
+        this.datesTitle = datesTitle;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    public static WidgetCalendarScheduleBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        if (parent == null) throw new NullPointerException("parent");
+        inflater.inflate(R.layout.widget_calendar_schedule, parent);
+        return bind(parent);
+    }
+
+    public static WidgetCalendarScheduleBinding bind(View rootView) {
+        CalendarView calendar = ViewBindings.findChildViewById(rootView, R.id.calendar);
+        if (calendar == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.calendar));
+        ImageView calendarNext = ViewBindings.findChildViewById(rootView, R.id.calendarNext);
+        if (calendarNext == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.calendarNext));
+        ImageView calendarPrevious = ViewBindings.findChildViewById(rootView, R.id.calendarPrevious);
+        if (calendarPrevious == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.calendarPrevious));
+        TextView datesTitle = ViewBindings.findChildViewById(rootView, R.id.datesTitle);
+        if (datesTitle == null) throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.datesTitle));
+        return new WidgetCalendarScheduleBinding((LinearLayout) rootView, calendar, calendarNext, calendarPrevious, datesTitle);
+    }
+}

@@ -1,0 +1,11 @@
+package com.google.firebase.analytics
+
+import android.content.Context
+
+/** Stand-in for Firebase Analytics (not served): events go nowhere. */
+class FirebaseAnalytics private constructor() {
+    companion object {
+        @JvmStatic
+        fun getInstance(context: Context): FirebaseAnalytics = FirebaseAnalytics()
+    }
+}

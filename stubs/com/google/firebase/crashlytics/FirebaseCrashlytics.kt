@@ -1,0 +1,10 @@
+package com.google.firebase.crashlytics
+
+/**
+ * Stand-in for Firebase Crashlytics (not served): breadcrumbs and non-fatal reports go nowhere.
+ */
+class FirebaseCrashlytics {
+    fun log(message: String) = Unit
+
+    fun recordException(throwable: Throwable) = Unit
+}

@@ -1,0 +1,4 @@
+// Stand-in for the Datadog SDK's internal logger (not served): a type only.
+package logging
+
+interface InternalLogger

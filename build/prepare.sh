@@ -20,12 +20,15 @@ for aar in "$T"/aar-files/*.aar; do
 done
 
 # 2. the sources in the build (a line starting with stubs/ names a stand-in that is still out)
-rm -rf "$T/src" "$T/stubs"
+# (a line starting with test/ names a test under src/test/java that waits on code still out)
+rm -rf "$T/src" "$T/stubs" "$T/test-src"
 cp -aL "$ROOT/src/main/java" "$T/src"
 cp -aL "$ROOT/stubs" "$T/stubs" 2>/dev/null || mkdir -p "$T/stubs"
+cp -aL "$ROOT/src/test/java" "$T/test-src" 2>/dev/null || mkdir -p "$T/test-src"
 grep -v -e '^\s*#' -e '^\s*$' "$OUT_LIST" | sed 's/\s*#.*$//' | while read -r path; do
   case "$path" in
     stubs/*) target="$T/$path" ;;
+    test/*) target="$T/test-src/${path#test/}" ;;
     *) target="$T/src/$path" ;;
   esac
   # only ever inside the build folder's own copies

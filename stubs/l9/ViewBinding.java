@@ -1,8 +1,5 @@
 package l9;
 
-import android.view.View;
-
-/** androidx.viewbinding.ViewBinding (not served here): a generated binding and its root view. */
-public interface ViewBinding {
-    View getRoot();
+/** Obfuscated-package name of androidx.viewbinding.ViewBinding (a stand-in there, not served). */
+public interface ViewBinding extends androidx.viewbinding.ViewBinding {
 }

@@ -32,16 +32,15 @@ final class Routes {
         server.route("GET", "refresh-token", r -> st.refresh(r.authorization));
 
         // DeviceTokenApi
+        // without a token the device is registered alone; with one it is tied to the customer
         server.route("POST", "user/device-token", r -> {
-            JsonObject c = st.auth(r.authorization);
+            JsonObject c = optionalAuth(st, r);
             JsonObject body = r.body();
-            if (s(body, "deviceToken") == null || s(body, "deviceToken").isBlank()) throw fail(400, "invalid_device_token", "The device token is empty");
-            if (!c.has("deviceTokens")) c.add("deviceTokens", new JsonArray());
-            JsonArray tokens = c.getAsJsonArray("deviceTokens");
-            for (int i = tokens.size() - 1; i >= 0; i--) {
-                if (s(body, "deviceToken").equals(s(tokens.get(i).getAsJsonObject(), "deviceToken"))) tokens.remove(i);
+            for (String f : new String[]{"deviceToken", "deviceType", "bundleIdentifier"}) {
+                if (s(body, f) == null || s(body, f).isBlank()) throw fail(400, "invalid_" + f, f + " is missing");
             }
-            tokens.add(body);
+            body.addProperty("customerId", c == null ? null : s(c, "id"));
+            st.devices.put(s(body, "deviceToken"), body);
             return null;
         });
 
@@ -260,7 +259,16 @@ final class Routes {
         server.route("POST", "shop/{shopId}/cart/{cartId}/checkout", r -> st.checkout(optionalAuth(st, r), cart(st, r), r.body()));
 
         // AppointmentsV3Api
-        server.route("GET", "customer/{id}/booking-summary", r -> st.bookingSummary(st.self(r.authorization, r.p(0))));
+        // the sign-in screen reads the customer's state here before a token exists: without one, no visits are shown
+        server.route("GET", "customer/{id}/booking-summary", r -> r.authorization == null
+                ? st.bookingSummary(st.customer(r.p(0)), false) : st.bookingSummary(st.self(r.authorization, r.p(0)), true));
+        // appointment lookup: the summary of the customer who holds this confirmation code
+        server.route("GET", "booking-summary", r -> {
+            for (JsonObject a : st.appointments.values()) {
+                if (a.has("confirmationCode") && s(a, "confirmationCode").equals(r.q("reservationCode"))) return st.bookingSummary(st.customer(s(a, "customerId")), true);
+            }
+            throw fail(404, "reservation_not_found", "No booking has this code");
+        });
         server.route("GET", "appointment/{id}", r -> st.appointmentJson(st.appointment(st.auth(r.authorization), r.p(0))));
         server.route("PUT", "appointment/{id}", r -> st.appointmentJson(st.reschedule(st.appointment(st.auth(r.authorization), r.p(0)), s(r.body(), "dateTime"))));
         server.route("PUT", "appointment/{id}/rating", r -> {

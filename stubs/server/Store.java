@@ -58,6 +58,7 @@ final class Store {
     /** pay-facilitator tokens -> card details (never charged). */
     private final Map<String, JsonObject> cardTokens = new HashMap<>();
     final Map<String, byte[]> photos = new HashMap<>();
+    final Map<String, JsonObject> devices = new HashMap<>();
     private int nextId = 1000;
 
     Store(JsonObject seed) {
@@ -469,7 +470,7 @@ final class Store {
                 "waitingListFee", l(shop, "waitingListFee", 0), "brand_shops", null, "brand", brandJson(s(shop, "brandId")),
                 "brandId", s(shop, "brandId"), "advanceCancelMins", l(shop, "advanceCancelMins", 0),
                 "advanceBookDays", l(shop, "advanceBookDays", 30), "allowBookAndReserve", false,
-                "settings", o("groupAppointmentsEnabled", true), "kind", "shop", "isOnlineBookable", true);
+                "settings", o("groupAppointmentsEnabled", true), "kind", 0, "isOnlineBookable", true);
         if (withAddress) {
             JsonObject address = shop.getAsJsonObject("address").deepCopy();
             address.addProperty("id", "addr-" + id);
@@ -588,7 +589,7 @@ final class Store {
         }
         JsonObject barber = match != null ? match : candidates.isEmpty() ? null : candidates.get(0);
         String shopId = barber == null ? id : s(barber, "shopId");
-        return o("barber", o("barberId", barber == null ? null : s(barber, "id"), "shopId", shopId, "isValid", match != null));
+        return o("barber", o("barberId", barber == null ? "" : s(barber, "id"), "shopId", shopId, "isValid", match != null));
     }
 
     // ---- free times: each barber's hours less what is booked
@@ -1063,7 +1064,9 @@ final class Store {
             carts.remove(s(cart, "id"));
             JsonObject sale = o("id", "order-" + s(a, "id"), "cartId", null, "shopId", s(barber, "shopId"), "customerId", s(c, "id"),
                     "promoCode", null, "payments", new JsonArray(), "appointmentIds", List.of(s(a, "id")));
-            appointments.put(s(a, "id"), newAppointment(s(a, "id"), s(sale, "id"), barber, c, start, list(cart, "items").get(0)));
+            JsonObject appt = newAppointment(s(a, "id"), s(sale, "id"), barber, c, start, list(cart, "items").get(0));
+            appt.addProperty("confirmationCode", s(a, "confirmationCode"));
+            appointments.put(s(a, "id"), appt);
             sales.put(s(sale, "id"), sale);
         }
     }
@@ -1246,7 +1249,7 @@ final class Store {
                 "customer", customerJson(customer(s(a, "customerId"))), "appointment_service", servicesJson(a),
                 "duration", l(a, "duration", 0), "confirmationCode", s(a, "confirmationCode"),
                 "paymentStatus", b(a, "paid") ? "paid" : "unpaid",
-                "payment", o("paymentTypes", types, "last4", s(card, "last4"), "brand", s(card, "brand"), "successful", payments.isEmpty() ? null : false),
+                "payment", o("paymentTypes", types, "last4", s(card, "last4"), "brand", s(card, "brand"), "successful", false),
                 "totalCostNoDiscount", price + tax, "refundedAmount", l(a, "refundedAmount", 0), "maxRefundAmount", 0,
                 "costs", o("subtotal", price, "discount", promo, "promo", promo, "fee", fee, "total", total,
                         "taxes", o("total", tax, "breakdown", taxBreakdown), "tips", o("amount", tip)),
@@ -1254,16 +1257,20 @@ final class Store {
                 "canceledBy", a.get("canceledBy"), "rating", a.get("rating"), "barberId", s(a, "barberId"));
     }
 
+    String day(JsonObject appointment) {
+        return Instant.parse(s(appointment, "dateTime")).atZone(ZoneId.of(s(shop(s(appointment, "shopId")), "timezone"))).toLocalDate().toString();
+    }
+
     /** Upcoming and past appointments of the customer, grouped by day in the shop's zone. */
-    JsonObject bookingSummary(JsonObject c) {
+    JsonObject bookingSummary(JsonObject c, boolean withVisits) {
         List<JsonObject> mine = new ArrayList<>();
-        for (JsonObject a : appointments.values()) if (s(c, "id").equals(s(a, "customerId"))) mine.add(a);
+        for (JsonObject a : appointments.values()) if (withVisits && s(c, "id").equals(s(a, "customerId"))) mine.add(a);
         mine.sort(Comparator.comparing(a -> s(a, "dateTime")));
         Map<String, JsonArray> upcoming = new LinkedHashMap<>(), past = new LinkedHashMap<>();
         JsonObject last = null;
         for (JsonObject a : mine) {
             boolean isUpcoming = "confirmed".equals(status(a));
-            String day = Instant.parse(s(a, "dateTime")).atZone(ZoneId.of(s(shop(s(a, "shopId")), "timezone"))).toLocalDate().toString();
+            String day = day(a);
             (isUpcoming ? upcoming : past).computeIfAbsent(day, k -> new JsonArray()).add(appointmentJson(a));
             if (!"cancelled".equals(s(a, "status"))) last = a;
         }
@@ -1271,9 +1278,18 @@ final class Store {
         upcoming.forEach((day, entries) -> up.add(o("day", day, "entries", entries)));
         List<String> pastDays = new ArrayList<>(past.keySet());
         for (int i = pastDays.size() - 1; i >= 0; i--) pa.add(o("day", pastDays.get(i), "entries", past.get(pastDays.get(i))));
-        String state = !upcoming.isEmpty() ? "upcoming" : mine.isEmpty() ? "empty" : "past";
-        return o("state", state, "message", upcoming.isEmpty() ? "No upcoming appointments" : upcoming.size() + " upcoming",
-                "profileState", profileState(c), "lastBooked", last == null ? null : appointmentJson(last),
+        // "show": a reminder of the next visit; "rebook": offer to book the last visit again
+        JsonObject next = null;
+        for (JsonObject a : mine) if (next == null && "confirmed".equals(status(a))) next = a;
+        String state = next != null ? "show" : last != null ? "rebook" : "none";
+        String message = next != null
+                ? "Next visit " + DateTimeFormatter.ofPattern("EEE MMM d, h:mm a", Locale.US).format(Instant.parse(s(next, "dateTime")).atZone(ZoneId.of(s(shop(s(next, "shopId")), "timezone"))))
+                        + " with " + s(barber(s(next, "barberId")), "firstName")
+                : last != null ? ChronoUnit.DAYS.between(Instant.parse(s(last, "dateTime")), Instant.now()) + " days since your last visit with " + s(barber(s(last, "barberId")), "firstName")
+                : "Book your first visit";
+        return o("state", state, "message", message,
+                "profileState", profileState(c),
+                "lastBooked", last == null ? null : o("day", day(last), "entries", List.of(appointmentJson(last))),
                 "upcomingAppointments", up, "pastAppointments", pa);
     }
 
@@ -1414,6 +1430,8 @@ final class Store {
             if ((k.contains("code") || k.contains("token")) && e.getValue().isJsonPrimitive()) given = e.getValue().getAsString();
         }
         JsonObject pending = checkCode(c, field, given);
+        String named = s(body, field) == null ? null : field.equals("email") ? normalEmail(s(body, field)) : normalPhone(s(body, field));
+        if (named != null && !named.equals(s(pending, "value"))) throw fail(400, "invalid_code", "The code was sent to another " + field);
         c.addProperty(field, s(pending, "value"));
         c.addProperty(field + "Verified", true);
         return customerJson(c);
@@ -1427,6 +1445,7 @@ final class Store {
             }
         }
         waitingList.values().removeIf(w -> s(c, "id").equals(s(w, "customerId")));
+        devices.values().removeIf(d -> s(c, "id").equals(s(d, "customerId")));
         c.addProperty("deleted", true);
         revokeAll(s(c, "id"));
     }
@@ -1515,13 +1534,5 @@ final class Store {
         if (version == null || !version.matches(".*[0-9].*")) throw fail(400, "invalid_version", "Not a version: " + version);
         String update = compareVersions(version, s(v, "minimum")) < 0 ? "force" : compareVersions(version, s(v, "latest")) < 0 ? "optional" : "none";
         return o("update", update);
-    }
-
-    JsonObject versions() {
-        return seed.getAsJsonObject("versions");
-    }
-
-    List<JsonObject> seedList(String name) {
-        return list(seed, name);
     }
 }

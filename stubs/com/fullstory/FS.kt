@@ -6,4 +6,10 @@ object FS {
 
     @JvmStatic
     fun log(level: LogLevel, message: String) = Unit
+
+    @JvmStatic
+    fun Resources_setImageResource(view: android.widget.ImageView, resId: Int) = view.setImageResource(resId)
+
+    @JvmStatic
+    fun okhttp_addInterceptors(builder: okhttp3.OkHttpClient.Builder) = Unit
 }

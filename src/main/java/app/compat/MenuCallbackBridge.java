@@ -3,12 +3,13 @@ package app.compat;
 import android.view.MenuItem;
 import android.view.Window;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.t3_2;
 
 /**
  * Forwards menu callbacks to the window callback of a {@link WindowDecor}.
  */
-public final class MenuCallbackBridge implements t3_2, menuimpl.MenuCallback {
+public final class MenuCallbackBridge implements t3_2, MenuBuilder.Callback {
     public final WindowDecor owner;
 
     /**
@@ -28,7 +29,7 @@ public final class MenuCallbackBridge implements t3_2, menuimpl.MenuCallback {
      * @return always {@code false}
      */
     @Override
-    public final boolean a(menuimpl.MenuBuilder root, MenuItem item) {
+    public final boolean onMenuItemSelected(MenuBuilder root, MenuItem item) {
         // No item selection is reported as handled here.
         return false;
     }
@@ -39,7 +40,7 @@ public final class MenuCallbackBridge implements t3_2, menuimpl.MenuCallback {
      * @param root menu whose state changed
      */
     @Override
-    public final void g(menuimpl.MenuBuilder root) {
+    public final void onMenuModeChange(MenuBuilder root) {
         WindowDecor windowDecor = owner;
         // If q() returns true the panel is reported closed and nothing else happens.
         boolean isOverflowMenuShowing = windowDecor.decorToolbar.a.q();

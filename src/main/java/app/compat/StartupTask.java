@@ -41,8 +41,8 @@ public final class StartupTask implements Runnable {
                         locale.Locales locales;
                         resolved: {
                             if (locale.VersionChecks.isAtLeastTiramisu()) {
-                                collection.ObjectSet delegates = androidx.appcompat.app.a_2.T;
-                                collection.IndexIterator iterator = new collection.ObjectSetIterator(delegates);
+                                androidx.collection.ArraySet delegates = androidx.appcompat.app.a_2.T;
+                                java.util.Iterator iterator = delegates.iterator();
                                 while (true) {
                                     Object systemService;
                                     // The first delegate with a live context and a locale service

@@ -26,7 +26,6 @@ public final class ChunkedLogTask implements Runnable {
 
     @Override
     public final void run() {
-        int size = FileLoggingTree.defaultValue;
         String message = this.message;
         x_2.J(message, "$message");
         FileLoggingTree tree = this.tree;

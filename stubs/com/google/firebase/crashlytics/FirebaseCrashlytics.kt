@@ -7,4 +7,12 @@ class FirebaseCrashlytics {
     fun log(message: String) = Unit
 
     fun recordException(throwable: Throwable) = Unit
+
+    fun setUserId(identifier: String) = Unit
+
+    fun setCustomKey(key: String, value: String) = Unit
+
+    fun setCrashlyticsCollectionEnabled(enabled: Boolean) = Unit
+
+    fun deleteUnsentReports() = Unit
 }

@@ -1,7 +1,6 @@
 package app.review.prompt;
 
 import com.privovik.mvu.v2.Effekt;
-import com.privovik.mvu.v2.Effekt$Companion$invoke$1;
 
 import kotlin.jvm.functions.Function3;
 
@@ -12,10 +11,10 @@ public final class DismissReviewEffect implements Effekt {
      * Variant 0 closes the prompt and reports a dismissal. This template never has deps set
      * itself.
      */
-    public final Effekt$Companion$invoke$1 handler = Effekt.Companion.builder().create(new ReviewResultAction(null, 0));
+    public final Effekt<Object, Object> handler = Effekt.Companion.builder().idle(new ReviewResultAction(null, 0));
 
     @Override
     public final Function3 getBody() {
-        return handler.body;
+        return handler.getBody();
     }
 }

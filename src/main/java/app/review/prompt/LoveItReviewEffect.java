@@ -1,7 +1,6 @@
 package app.review.prompt;
 
 import com.privovik.mvu.v2.Effekt;
-import com.privovik.mvu.v2.Effekt$Companion$invoke$1;
 
 import kotlin.jvm.functions.Function3;
 
@@ -11,10 +10,10 @@ public final class LoveItReviewEffect implements Effekt {
     /**
      * Variant 1 closes the prompt, logs love_it and requests the review.
      */
-    public final Effekt$Companion$invoke$1 handler = Effekt.Companion.builder().create(new ReviewResultAction(null, 1));
+    public final Effekt<Object, Object> handler = Effekt.Companion.builder().idle(new ReviewResultAction(null, 1));
 
     @Override
     public final Function3 getBody() {
-        return handler.body;
+        return handler.getBody();
     }
 }

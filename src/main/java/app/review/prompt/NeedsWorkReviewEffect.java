@@ -1,7 +1,6 @@
 package app.review.prompt;
 
 import com.privovik.mvu.v2.Effekt;
-import com.privovik.mvu.v2.Effekt$Companion$invoke$1;
 
 import kotlin.jvm.functions.Function3;
 
@@ -11,10 +10,10 @@ public final class NeedsWorkReviewEffect implements Effekt {
     /**
      * Variant 2 closes the prompt, logs needs_work and creates the review email.
      */
-    public final Effekt$Companion$invoke$1 handler = Effekt.Companion.builder().create(new ReviewResultAction(null, 2));
+    public final Effekt<Object, Object> handler = Effekt.Companion.builder().idle(new ReviewResultAction(null, 2));
 
     @Override
     public final Function3 getBody() {
-        return handler.body;
+        return handler.getBody();
     }
 }

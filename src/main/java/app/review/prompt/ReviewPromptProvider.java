@@ -4,11 +4,11 @@ import javax.inject.Provider;
 
 import kotlin.jvm.functions.Function0;
 
-import navigation.Navigator;
+import com.github.terrakok.cicerone.Router;
 
 /**
  * Calls the stored function again on every get, with no caching. The kind picks the cast: 0
- * Navigator, 1 ReviewHelper, 2 to 6 and any other value String.
+ * Router, 1 ReviewHelper, 2 to 6 and any other value String.
  */
 public final class ReviewPromptProvider implements Provider {
 
@@ -42,8 +42,8 @@ public final class ReviewPromptProvider implements Provider {
         }
     }
 
-    private static final Navigator routerProvider$lambda$0(Function0 $routerProvider) {
-        return (Navigator) $routerProvider.invoke();
+    private static final Router routerProvider$lambda$0(Function0 $routerProvider) {
+        return (Router) $routerProvider.invoke();
     }
 
     private static final ReviewHelper inAppReviewHelperProvider$lambda$1(Function0 $inAppReviewHelperProvider) {

@@ -91,7 +91,7 @@ public final class ReviewResultAction extends SuspendLambda implements Function3
         switch (variant){
             case 0:
                 ReviewPrompt$Deps deps = this.deps;
-                deps.router.close();
+                deps.router.exit();
 
                 // deps.inAppReviewHelper must be an InAppReviewHelper; any other implementation
                 // fails this cast.
@@ -102,7 +102,7 @@ public final class ReviewResultAction extends SuspendLambda implements Function3
                 return unit;
             case 1:
                 ReviewPrompt$Deps deps1 = this.deps;
-                deps1.router.close();
+                deps1.router.exit();
 
                 InAppReviewHelper inAppReviewHelper1 = (InAppReviewHelper) deps1.inAppReviewHelper;
                 m = MapsKt.mapOf(new Pair("result", "love_it"));
@@ -114,7 +114,7 @@ public final class ReviewResultAction extends SuspendLambda implements Function3
                 return unit;
             default:
                 ReviewPrompt$Deps deps2 = this.deps;
-                deps2.router.close();
+                deps2.router.exit();
 
                 InAppReviewHelper inAppReviewHelper2 = (InAppReviewHelper) deps2.inAppReviewHelper;
                 m = MapsKt.mapOf(new Pair("result", "needs_work"));

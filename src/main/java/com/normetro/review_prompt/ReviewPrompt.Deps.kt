@@ -8,6 +8,6 @@ import app.review.prompt.ReviewHelper
  * The router must come from the ReviewPromptNavigation-qualified Navigator binding.
  */
 class `ReviewPrompt$Deps` @Inject constructor(
-    val inAppReviewHelper: ReviewHelper,
-    @ReviewPromptNavigation val router: Navigator,
+    @JvmField val inAppReviewHelper: ReviewHelper,
+    @JvmField @ReviewPromptNavigation val router: Navigator,
 )

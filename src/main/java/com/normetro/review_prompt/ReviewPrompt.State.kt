@@ -5,10 +5,10 @@ import android.os.Parcelable
 import com.privovik.common.event.Event
 import com.privovik.common.event.ParcelableUnit
 import app.review.prompt.ReviewPromptStateCreator
-import reviewprompt.UserAction
+import app.review.prompt.UserAction
 
 data class `ReviewPrompt$State`(
-    val userAction: UserAction? = null,
+    @JvmField val userAction: UserAction? = null,
     val dismissScreen: Event<ParcelableUnit>? = null,
 ) : Parcelable {
 

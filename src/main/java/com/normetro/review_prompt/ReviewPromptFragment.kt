@@ -9,11 +9,11 @@ import com.privovik.squireui.buttons.CloseButton
 import com.privovik.squireui.buttons.PrimaryButton
 import com.google.android.material.textview.MaterialTextView
 import navigation.Navigator
-import reviewprompt.ReviewPromptCallback
+import app.review.prompt.ReviewPromptCallback
 import app.review.prompt.ReviewPromptClickListener
 import app.review.prompt.ReviewPromptModule
-import reviewprompt.ReviewPromptMsg
-import reviewprompt.ReviewPromptViewModelInit
+import app.review.prompt.ReviewPromptMsg
+import app.review.prompt.ReviewPromptViewModelInit
 import toothpick.config.Module
 
 abstract class ReviewPromptFragment(
@@ -53,7 +53,7 @@ abstract class ReviewPromptFragment(
     override fun renderAndLog(state: `ReviewPrompt$State`) {
         // Dismisses whenever the event carries a value; a null event or null value keeps the sheet
         // open.
-        if (state.dismissScreen?.value != null) {
+        if (state.dismissScreen?.content != null) {
             dismiss()
         }
     }

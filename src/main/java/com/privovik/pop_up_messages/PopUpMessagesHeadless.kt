@@ -14,6 +14,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.parcelize.Parcelize
 
@@ -72,12 +73,13 @@ internal object PopUpMessagesHeadless {
     }
 
     internal object Effects {
-        object SubscribeToInputs : Effekt<Deps, Msg> by Effekt.create({ deps ->
+        object SubscribeToInputs : Effekt<Deps, Msg> by Effekt({ _, deps ->
             deps.inputs.map { Msg.InputReceived(it) }
         })
 
-        data class SendOutput(val output: Output) : Effekt<Deps, Msg> by Effekt.idle({ deps ->
+        data class SendOutput(val output: Output) : Effekt<Deps, Msg> by Effekt({ _, deps ->
             deps.outputs.emit(output)
+            null
         })
 
         /**
@@ -85,12 +87,12 @@ internal object PopUpMessagesHeadless {
          * is never cancelled. When it fires after the message was shown, cancelled or replaced,
          * the identity check in handleApprovedMessageCancelled turns it into a no-op.
          */
-        data class ResetApprovedMessageIfNoResponse(val message: PopUpMessage, val delay: Long = 5000L) : Effekt<Deps, Msg> by Effekt.single({
+        data class ResetApprovedMessageIfNoResponse(val message: PopUpMessage, val delay: Long = 5000L) : Effekt<Deps, Msg> by Effekt({ _, _ ->
             // If the client neither shows nor cancels the approved msg within the delay,
             // reset it so that the next msg gets a chance to be shown.
             delay(delay)
 
-            Msg.ResetApprovedMessage(message)
+            flowOf(Msg.ResetApprovedMessage(message))
         })
     }
 

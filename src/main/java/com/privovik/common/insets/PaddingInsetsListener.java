@@ -3,12 +3,11 @@ package com.privovik.common.insets;
 import android.graphics.Rect;
 import android.view.View;
 
-import g5.OnApplyWindowInsetsListener;
-import g5.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
-import lr.Intrinsics;
-
-import wu.n_2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PaddingInsetsListener implements OnApplyWindowInsetsListener {
     public final Function3 block;

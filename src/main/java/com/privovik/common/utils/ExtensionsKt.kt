@@ -15,7 +15,7 @@ import com.privovik.common.parsePhone
 import java.util.Locale
 import java.util.regex.Pattern
 
-import l9.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 

@@ -3,7 +3,7 @@ package com.privovik.common.utils
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 
-import l9.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 internal class FragmentViewBindingProperty<F : Fragment, T : ViewBinding>(viewBinder: (F) -> T) :
     ViewBindingProperty<F, T>(viewBinder) {

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 
 import kotlin.reflect.KProperty
 
-import l9.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 import kotlin.properties.ReadOnlyProperty
 

@@ -1,8 +1,8 @@
 package com.privovik.splash.forceupdate;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
-import settings.AppSettings;
+import com.squareup.moshi.Moshi;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -30,9 +30,9 @@ public final class ForceUpdateApiProvider__Factory implements Factory<com.privov
   public com.privovik.splash.forceupdate.ForceUpdateApiProvider createInstance(Scope scope) {
     // The named lookups below search this same scope.
     Scope targetScope = getTargetScope(scope);
-    // HttpClient and String are looked up under the ForceUpdate class name, so unnamed bindings of
-    // those types are not used; AppSettings is looked up by type alone.
-    com.privovik.splash.forceupdate.ForceUpdateApiProvider instance = new com.privovik.splash.forceupdate.ForceUpdateApiProvider(targetScope.getInstance(AppSettings.class), targetScope.getInstance(HttpClient.class, "com.privovik.splash.forceupdate.ForceUpdate"), targetScope.getInstance(String.class, "com.privovik.splash.forceupdate.ForceUpdate"));
+    // OkHttpClient and String are looked up under the ForceUpdate class name, so unnamed bindings of
+    // those types are not used; Moshi is looked up by type alone.
+    com.privovik.splash.forceupdate.ForceUpdateApiProvider instance = new com.privovik.splash.forceupdate.ForceUpdateApiProvider(targetScope.getInstance(Moshi.class), targetScope.getInstance(OkHttpClient.class, "com.privovik.splash.forceupdate.ForceUpdate"), targetScope.getInstance(String.class, "com.privovik.splash.forceupdate.ForceUpdate"));
     return instance;
   }
 

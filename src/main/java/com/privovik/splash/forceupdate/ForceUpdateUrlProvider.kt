@@ -8,5 +8,5 @@ class ForceUpdateUrlProvider @Inject constructor(private val environmentProvider
     /**
      * Read on every get(), so it follows the current environment.
      */
-    override fun get(): String = environmentProvider.get().forceUpdateUrl
+    override fun get(): String = environmentProvider.get().serverUrl
 }

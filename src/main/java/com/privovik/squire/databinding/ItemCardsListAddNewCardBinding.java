@@ -3,23 +3,23 @@ package com.privovik.squire.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.privovik.squirecutzconnect.R;
 
 /** View binding of R.layout.item_cards_list_add_new_card. */
 public final class ItemCardsListAddNewCardBinding implements ViewBinding {
-    private final LinearLayout rootView;
+    private final TextView rootView;
 
 
-    public ItemCardsListAddNewCardBinding(LinearLayout rootView) {
+    public ItemCardsListAddNewCardBinding(TextView rootView) {
         this.rootView = rootView;
 
     }
 
     @Override
-    public LinearLayout getRoot() {
+    public TextView getRoot() {
         return rootView;
     }
 
@@ -30,7 +30,7 @@ public final class ItemCardsListAddNewCardBinding implements ViewBinding {
     }
 
     public static ItemCardsListAddNewCardBinding bind(View view) {
-        LinearLayout rootView = (LinearLayout) view;
+        TextView rootView = (TextView) view;
 
         return new ItemCardsListAddNewCardBinding(rootView);
     }

@@ -26,9 +26,9 @@ open class SimpleGlideRequestListener(
   }
 
   final override fun onResourceReady(
-    resource: Drawable?,
+    resource: Drawable,
     model: Any,
-    target: Target<Drawable>?,
+    target: Target<Drawable>,
     dataSource: DataSource,
     isFirstResource: Boolean
   ): Boolean {

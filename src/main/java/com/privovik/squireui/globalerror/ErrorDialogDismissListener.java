@@ -16,7 +16,7 @@ public final class ErrorDialogDismissListener implements DialogInterface.OnDismi
 
         ErrorDialogData.Show errorDialogData = this.show;
         Intrinsics.checkNotNullParameter(errorDialogData, "$errorDialogData");
-        errorDialogData.onDismiss.invoke();
+        errorDialogData.getOnDismiss().invoke();
 
     }
 

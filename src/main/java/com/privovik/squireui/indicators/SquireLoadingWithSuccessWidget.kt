@@ -83,7 +83,7 @@ class SquireLoadingWithSuccessWidget @JvmOverloads constructor(
     ) {
         // Both animations start together in the given scope, and this returns once both have
         // ended. Each lasts 300 ms, so the swap takes about 300 ms in total.
-        arrayOf(
+        listOf(
             coroutineScope.async { animateVisibilityChange(binding.progressBar, false) },
             coroutineScope.async { animateVisibilityChange(binding.successIcon, true) }
         ).awaitAll()

@@ -70,14 +70,14 @@ public class InternationalPhoneTextWatcher implements TextWatcher{
             char c = sequence.charAt(index);
             if (PhoneNumberUtils.isNonSeparator(c)) {
                 if (lastNonSeparator != 0) {
-                    formatted = this.formatter.typeDigit(lastNonSeparator);
+                    formatted = this.formatter.inputDigit(lastNonSeparator);
                 }
 
                 lastNonSeparator = c;
             }
         }
 
-        String result = (lastNonSeparator != 0 ? this.formatter.typeDigit(lastNonSeparator) : formatted).trim();
+        String result = (lastNonSeparator != 0 ? this.formatter.inputDigit(lastNonSeparator) : formatted).trim();
         if (this.alwaysPrefix || sequence.length() == 0 || sequence.charAt(0) != '0') {
             if (result.length() > prefix.length()) {
                 if (result.charAt(prefix.length()) == ' ') {

@@ -86,7 +86,7 @@ class PhoneInput @JvmOverloads constructor(context: Context, attributeSet: Attri
 
 		countrySelector = findViewById(R.id.countrySelector)
 		countryIcon = findViewById(R.id.countryIcon)
-		countrySelector.setSelectedListener(object : SelectCountryWidget.OnItemSelected {
+		countrySelector.selectedListener = (object : SelectCountryWidget.OnItemSelected {
 			override fun onItemSelected(item: CountryItem) {
 				setCountryCode(item.phoneCode)
 				// Only one formatting watcher is ever attached; later selections reconfigure it
@@ -109,9 +109,8 @@ class PhoneInput @JvmOverloads constructor(context: Context, attributeSet: Attri
 				if (countrySelector.isVisible) hideCountrySelector()
 			}
 		})
-		countrySelector.setMaxHeight(
+		countrySelector.maxHeight =
 			TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 284F, resources.displayMetrics).toInt()
-		)
 
 		countryIcon.setOnClickListener {
 			toggleCountrySelector()

@@ -131,7 +131,7 @@ class SquirePhoneInput @JvmOverloads constructor(
             binding.input.setText("")
         } else {
             // TODO: revisit this
-            val allPossiblePrefixes = countriesInput.allPossiblePrefixes
+            val allPossiblePrefixes = countriesInput.getAllPossiblePrefixes()
             // A null W becomes "", and one leading "+" is stripped before prefix matching.
             val rawInput = (value.rawInput ?: "").removePrefix("+")
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import wu.InvokeCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Fires the runnable once a press has lasted delayMillis. Releasing or cancelling earlier removes
@@ -16,10 +16,10 @@ public final class HoldTouchListener implements View.OnTouchListener {
     public final Handler handler;
     public final Runnable runnable;
     public final long delayMillis;
-    public final InvokeCallback onDownEvent;
-    public final InvokeCallback onUpEvent;
+    public final Function0 onDownEvent;
+    public final Function0 onUpEvent;
 
-    public HoldTouchListener(Handler handler, ListenerRunnable listenerRunnable, long delayMillis, InvokeCallback onDownEvent, InvokeCallback onUpEvent) {
+    public HoldTouchListener(Handler handler, ListenerRunnable listenerRunnable, long delayMillis, Function0 onDownEvent, Function0 onUpEvent) {
         this.handler = handler;
         this.runnable = listenerRunnable;
         this.delayMillis = delayMillis;
@@ -33,9 +33,9 @@ public final class HoldTouchListener implements View.OnTouchListener {
         Intrinsics.checkNotNullParameter(handler, "$handler");
         Runnable runnable = this.runnable;
         Intrinsics.checkNotNullParameter(runnable, "$runnable");
-        InvokeCallback downCallback = this.onDownEvent;
+        Function0 downCallback = this.onDownEvent;
         Intrinsics.checkNotNullParameter(downCallback, "$onDownEvent");
-        InvokeCallback upCallback = this.onUpEvent;
+        Function0 upCallback = this.onUpEvent;
         Intrinsics.checkNotNullParameter(upCallback, "$onUpEvent");
         // 0 = ACTION_DOWN, 1 = ACTION_UP, 3 = ACTION_CANCEL
         int action = motionEvent.getAction();

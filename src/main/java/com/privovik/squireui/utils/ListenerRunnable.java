@@ -2,22 +2,22 @@ package com.privovik.squireui.utils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import wu.InvokeCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Wraps an InvokeCallback as a Runnable, so HoldTouchListener can post it to a Handler and cancel
+ * Wraps an Function0 as a Runnable, so HoldTouchListener can post it to a Handler and cancel
  * it later.
  */
 public final class ListenerRunnable implements Runnable {
-    public final InvokeCallback listener;
+    public final Function0 listener;
 
-    public ListenerRunnable(InvokeCallback listener) {
+    public ListenerRunnable(Function0 listener) {
         this.listener = listener;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        InvokeCallback invokeCallback = this.listener;
+        Function0 invokeCallback = this.listener;
         Intrinsics.checkNotNullParameter(invokeCallback, "$listener");
         invokeCallback.invoke();
     }

@@ -2,26 +2,26 @@ package com.privovik.squireui.utils;
 
 import android.view.View;
 
-import ku.UnitObject;
+import kotlin.Unit;
 
-import qx.ActionSink;
-import qx.ActionSource;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
 
 /**
  * Turns each click into one emission of the unit singleton on clicks.
  */
 public final class UnitClickListener implements View.OnClickListener {
-    public final ActionSource clicks;
+    public final SharedFlow clicks;
 
-    public UnitClickListener(ActionSource clicks) {
+    public UnitClickListener(SharedFlow clicks) {
         this.clicks = clicks;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        UnitObject unit = UnitObject.INSTANCE;
-        // clicks must also be an ActionSink; otherwise the cast throws ClassCastException.
-        ActionSource actionSource = this.clicks;
-        ((ActionSink) actionSource).emit(unit);
+        Unit unit = Unit.INSTANCE;
+        // clicks must also be a MutableSharedFlow; otherwise the cast throws ClassCastException.
+        SharedFlow actionSource = this.clicks;
+        ((MutableSharedFlow) actionSource).tryEmit(unit);
     }
 }

@@ -14,6 +14,7 @@ import androidx.core.view.isVisible
 import com.privovik.resources.Text
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlin.math.roundToInt
 
@@ -66,4 +67,11 @@ fun EditText.textChangesAsFlow(): Flow<CharSequence?> = callbackFlow {
     trySend(text?.toString())
     addTextChangedListener(watcher)
     awaitClose { removeTextChangedListener(watcher) }
+}
+
+/** The view's clicks; a click nobody collects yet is kept until the next one. */
+fun View.clicks(): Flow<Unit> {
+    val clicks = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    setOnClickListener(UnitClickListener(clicks))
+    return clicks
 }

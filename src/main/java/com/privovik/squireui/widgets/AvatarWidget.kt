@@ -12,7 +12,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.privovik.squirecutzconnect.R
 import com.privovik.squireui.utils.dpToPx
 import com.google.android.material.textview.MaterialTextView
-import kd.i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 class AvatarWidget @JvmOverloads constructor(
     context: Context,
@@ -90,7 +90,7 @@ class AvatarWidget @JvmOverloads constructor(
         Glide.with(this)
             .load(avatar)
             .transform(
-                i_2(),
+                CenterCrop(),
                 RoundedCorners(resources.getDimensionPixelSize(R.dimen.avatar_corners))
             )
             .into(avatarImage)

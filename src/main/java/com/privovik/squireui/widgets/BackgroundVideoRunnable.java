@@ -20,10 +20,10 @@ public final class BackgroundVideoRunnable implements Runnable {
         BackgroundVideoView backgroundVideoView = this.view;
         switch (type) {
             case 0:
-                BackgroundVideoView.onVideoInfo(backgroundVideoView);
+                BackgroundVideoView.startPlaybackWhenAttached(backgroundVideoView);
                 return;
             default:
-                BackgroundVideoView.onZeroVideoSize(backgroundVideoView);
+                BackgroundVideoView.startPlaybackOnLayout(backgroundVideoView);
                 return;
         }
     }

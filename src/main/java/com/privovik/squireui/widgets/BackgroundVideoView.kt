@@ -29,18 +29,21 @@ class BackgroundVideoView @JvmOverloads constructor(
 ) {
 
     companion object {
+        const val DEFAULT_VALUE = 0
 
         /**
          * Both helpers prepare only while attached, since detaching releases the player.
          */
-        internal fun BackgroundVideoView.startPlaybackOnLayout() {
+        @JvmStatic
+        fun BackgroundVideoView.startPlaybackOnLayout() {
             // Play video only when the view is attached to window.
             if (isAttachedToWindow) {
                 preparePlayer()
             }
         }
 
-        internal fun BackgroundVideoView.startPlaybackWhenAttached() {
+        @JvmStatic
+        fun BackgroundVideoView.startPlaybackWhenAttached() {
             if (isAttachedToWindow) {
                 preparePlayer()
             }
@@ -50,8 +53,10 @@ class BackgroundVideoView @JvmOverloads constructor(
     var mediaPlayer: MediaPlayer? = null
 
     private var videoUri: Uri? = null
-    private var muted = false
-    private var looping = false
+    @JvmField
+    internal var muted = false
+    @JvmField
+    internal var looping = false
 
     private val callback = object : TextureView.SurfaceTextureListener {
         override fun onSurfaceTextureSizeChanged(
@@ -143,7 +148,7 @@ class BackgroundVideoView @JvmOverloads constructor(
             }
         } catch (exception: IOException) {
             // On failure the error is only logged and prepareAsync is not reached.
-            Timber.e("Failed to set video URL", exception)
+            Timber.d(exception, "Failed to set video URL")
         }
     }
 

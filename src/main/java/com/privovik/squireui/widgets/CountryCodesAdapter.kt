@@ -4,24 +4,23 @@ import android.view.LayoutInflater
 import android.widget.Filter
 import android.widget.Filterable
 import androidx.recyclerview.widget.RecyclerView
-import com.privovik.debugpanel.DebugPanelClickListener
 import com.privovik.squireui.utils.bindText
-import app.player.ui.t_2
-import s4.c_2
-import app.listen.j_2
-import app.listen.x_2
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 import java.util.Locale
 
 class CountryCodesAdapter(
     private val selectedListener: SelectCountryWidget.OnItemSelected,
-) : t_2<CountryItem, CountryCodeViewHolder>(DIFF_CALLBACK), Filterable {
+) : ListAdapter<CountryItem, CountryCodeViewHolder>(DIFF_CALLBACK), Filterable {
 
     var countries: List<CountryItem> = emptyList()
 
     /**
      * Position 0 is typed as a header. i ignores viewType, so every row inflates the same layout.
      */
-    override fun c(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         return if (position == 0) {
             CountryCodeViewHolder.TYPE_HEADER
         } else {
@@ -29,17 +28,13 @@ class CountryCodesAdapter(
         }
     }
 
-    override fun g(holder: CountryCodeViewHolder, position: Int) {
-        val item = (R as j_2<CountryItem>).f[position] as CountryItem
-        holder.a.setOnClickListener(DebugPanelClickListener(
-            holder,
-            12,
-            (item)
-        ))
+    override fun onBindViewHolder(holder: CountryCodeViewHolder, position: Int) {
+        val item = currentList[position]
+        holder.itemView.setOnClickListener { holder.selectedListener.onItemSelected(item) }
         holder.textView.bindText("${item.countryName} (+${item.phoneCode})")
         holder.textView.setTextColor(holder.textColor)
         // The !! throws if the flag resource cannot be loaded.
-        val drawable = c_2.b(holder.a.context, item.flag)!!
+        val drawable = ContextCompat.getDrawable(holder.itemView.context, item.flag)!!
         holder.textView.setCompoundDrawablesWithIntrinsicBounds(
             drawable,
             null, null, null
@@ -77,7 +72,7 @@ class CountryCodesAdapter(
         }
     }
 
-    override fun i(parent: RecyclerView, viewType: Int): CountryCodeViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CountryCodeViewHolder {
         return CountryCodeViewHolder(
             LayoutInflater.from(parent.context)
                 .inflate(com.privovik.squirecutzconnect.R.layout.item_simple_text, parent, false),
@@ -96,7 +91,7 @@ class CountryCodesAdapter(
             }
         }
 
-        (R as j_2<CountryItem>).b(list, null)
+        submitList(list, null)
     }
 
     companion object {
@@ -104,9 +99,9 @@ class CountryCodesAdapter(
         /**
          * Both checks use data-class equality, so any field change counts as a different item.
          */
-        private val DIFF_CALLBACK = object : x_2<CountryItem>() {
-            override fun a(oldItem: CountryItem, newItem: CountryItem) = oldItem == newItem
-            override fun b(oldItem: CountryItem, newItem: CountryItem) = oldItem == newItem
+        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<CountryItem>() {
+            override fun areItemsTheSame(oldItem: CountryItem, newItem: CountryItem) = oldItem == newItem
+            override fun areContentsTheSame(oldItem: CountryItem, newItem: CountryItem) = oldItem == newItem
         }
     }
 }

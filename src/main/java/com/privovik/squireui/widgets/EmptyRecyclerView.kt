@@ -74,15 +74,15 @@ class EmptyRecyclerView @JvmOverloads constructor(
 
     // Re-evaluates the empty state whenever the adapter reports a change.
     val dataObserver: AdapterDataObserver = object : AdapterDataObserver() {
-        override fun a() {
+        override fun onChanged() {
             updateEmptyState()
         }
 
-        override fun d(positionStart: Int, itemCount: Int) {
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
             updateEmptyState()
         }
 
-        override fun f(positionStart: Int, itemCount: Int) {
+        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
             updateEmptyState()
         }
     }

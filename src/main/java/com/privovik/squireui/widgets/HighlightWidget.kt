@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.privovik.squirecutzconnect.R
-import dv.j0_2
+import com.google.android.material.color.MaterialColors
 
 class HighlightWidget @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -17,7 +17,7 @@ class HighlightWidget @JvmOverloads constructor(
         setBackgroundResource(R.drawable.background_rounded_8)
         // The tint is read from a theme attribute, so the rounded background takes its colour from
         // this context's theme.
-        backgroundTintList = ColorStateList.valueOf(j0_2.A(context, R.attr.squireColorSystemGray4, "ThemeColor"))
+        backgroundTintList = ColorStateList.valueOf(MaterialColors.getColor(context, R.attr.squireColorSystemGray4, "ThemeColor"))
 
         val image = ImageView(context)
         image.setImageResource(R.drawable.ic_chevron_up_down)

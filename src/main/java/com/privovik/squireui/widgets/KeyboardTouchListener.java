@@ -16,7 +16,6 @@ public final class KeyboardTouchListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int unsetValue = NumberKeyboard.UNSET_VALUE;
         // consume touches when disabled
         return !this.enabled;
     }

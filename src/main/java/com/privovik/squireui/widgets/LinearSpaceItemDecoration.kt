@@ -26,12 +26,12 @@ class LinearSpaceItemDecoration @JvmOverloads constructor(
             return
         }
 
-        if ((addSpaceAboveFirstItem && RecyclerView.N(view) < 1) || RecyclerView.N(view) >= 1) {
+        if ((addSpaceAboveFirstItem && parent.getChildLayoutPosition(view) < 1) || parent.getChildLayoutPosition(view) >= 1) {
             val linearLayoutManager = parent.layoutManager as? LinearLayoutManager
                     ?: throw IllegalStateException("SpaceItemDecoration can only be used with a LinearLayoutManager.")
             // Vertical lists take the leading space on top and horizontal lists on the left. The
             // trailing block below chooses bottom or right the same way.
-            if (linearLayoutManager.p == LinearLayout.VERTICAL) {
+            if (linearLayoutManager.orientation == LinearLayout.VERTICAL) {
                 outRect.top = space
             } else {
                 outRect.left = space
@@ -41,15 +41,15 @@ class LinearSpaceItemDecoration @JvmOverloads constructor(
         // The trailing decision compares against the adapter's item count, and a missing adapter
         // counts as 0 items.
         val skipBottomSpace =
-                if (addSpaceBelowLastItem && RecyclerView.M(view) == (parent.adapter?.itemCount ?: 0) - 1) {
+                if (addSpaceBelowLastItem && parent.getChildAdapterPosition(view) == (parent.adapter?.itemCount ?: 0) - 1) {
                     false
                 } else {
-                    RecyclerView.N(view) >= (parent.adapter?.itemCount ?: 0) - 1
+                    parent.getChildLayoutPosition(view) >= (parent.adapter?.itemCount ?: 0) - 1
                 }
         if (!skipBottomSpace) {
             val linearLayoutManager = parent.layoutManager as? LinearLayoutManager
                     ?: throw IllegalStateException("SpaceItemDecoration can only be used with a LinearLayoutManager.")
-            if (linearLayoutManager.p == LinearLayout.VERTICAL) {
+            if (linearLayoutManager.orientation == LinearLayout.VERTICAL) {
                 outRect.bottom = space
             } else {
                 outRect.right = space

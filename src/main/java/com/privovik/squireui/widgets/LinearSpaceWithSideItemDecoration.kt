@@ -22,11 +22,11 @@ class LinearSpaceWithSideItemDecoration @JvmOverloads constructor(
     private fun getOrientation(view: RecyclerView): Int {
         val layoutManager = view.layoutManager as? LinearLayoutManager
                 ?: throw IllegalStateException("SpaceItemDecoration can only be used with a LinearLayoutManager.")
-        return layoutManager.p
+        return layoutManager.orientation
     }
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: State) {
-        if (sideSpace > 0 && RecyclerView.M(view) == 0) {
+        if (sideSpace > 0 && parent.getChildAdapterPosition(view) == 0) {
                 if (getOrientation(parent) == LinearLayout.VERTICAL) {
                     outRect.top = sideSpace
                 } else {
@@ -35,7 +35,7 @@ class LinearSpaceWithSideItemDecoration @JvmOverloads constructor(
         }
 
         // With no adapter the count is null, so no trailing side space is added.
-        if (sideSpace > 0 && parent.adapter?.itemCount.let { it != null && it - 1 == RecyclerView.M(view) }) {
+        if (sideSpace > 0 && parent.adapter?.itemCount.let { it != null && it - 1 == parent.getChildAdapterPosition(view) }) {
                 if (getOrientation(parent) == LinearLayout.VERTICAL) {
                     outRect.bottom = sideSpace
                 } else {
@@ -45,7 +45,7 @@ class LinearSpaceWithSideItemDecoration @JvmOverloads constructor(
 
         // With no adapter the count test passes, and only the position-0 check limits the space
         // between items.
-        if (space > 0 && RecyclerView.M(view) != 0 && parent.adapter?.itemCount.let { it == null || it - 1 != RecyclerView.M(view) }) {
+        if (space > 0 && parent.getChildAdapterPosition(view) != 0 && parent.adapter?.itemCount.let { it == null || it - 1 != parent.getChildAdapterPosition(view) }) {
             if (getOrientation(parent) == LinearLayout.VERTICAL) {
                 outRect.bottom = space
             } else {

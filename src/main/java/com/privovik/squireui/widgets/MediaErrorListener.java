@@ -2,9 +2,8 @@ package com.privovik.squireui.widgets;
 
 import android.media.MediaPlayer;
 
-import d10.Logger2;
+import timber.log.Timber;
 
-import kh.StringConcat;
 
 /**
  * Logs the what and extra codes of every playback error.
@@ -13,7 +12,7 @@ public final class MediaErrorListener implements MediaPlayer.OnErrorListener {
     @Override // android.media.MediaPlayer.OnErrorListener
     public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         int defaultValue = BackgroundVideoView.DEFAULT_VALUE;
-        Logger2.INSTANCE.e(StringConcat.concat("MediaPlayer error: what=", what, ", extra=", extra));
+        Timber.e("MediaPlayer error: what=" + what + ", extra=" + extra);
         // Returning false makes MediaPlayer go on to call its OnCompletionListener.
         return false;
     }

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.privovik.squirecutzconnect.R
 import com.privovik.squireui.utils.updateText
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Vertical layout: a search field on top and a filterable country list below it. Picks, whether
@@ -142,20 +142,20 @@ class SelectCountryWidget @JvmOverloads constructor(
             try {
                 default = manager!!.simCountryIso
             } catch (exception: Exception) {
-                Logger.logError(exception)
+                Timber.e(exception)
             }
             if (default.isNullOrEmpty()) {
                 try {
                     default = manager!!.networkCountryIso
                 } catch (exception: Exception) {
-                    Logger.logError(exception)
+                    Timber.e(exception)
                 }
             }
             if (default.isNullOrEmpty()) {
                 try {
                     default = context.resources.configuration.locales.get(ZERO).country
                 } catch (exception: Exception) {
-                    Logger.logError(exception)
+                    Timber.e(exception)
                 }
             }
             default
@@ -206,7 +206,7 @@ class SelectCountryWidget @JvmOverloads constructor(
      */
     var maxHeight = 0
         set(value) {
-            recyclerView.setMaxHeight(value)
+            recyclerView.maxHeight = value
             field = value
         }
 

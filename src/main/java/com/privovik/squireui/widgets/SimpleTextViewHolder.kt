@@ -9,8 +9,8 @@ import com.google.android.material.textview.MaterialTextView
 
 class SimpleTextViewHolder(view: View, val selectedListener: SelectItemWidget.OnItemSelected) : RecyclerView.ViewHolder(view) {
     val rootView: View = view
-    val textView: MaterialTextView = view.findViewById(R.id.text)
-    val iconView: ImageView = view.findViewById(R.id.icon)
+    val textView: MaterialTextView = view.findViewById<MaterialTextView>(R.id.text)!!
+    val iconView: ImageView = view.findViewById<ImageView>(R.id.icon)!!
     /**
      * Resolved once per holder from the item's theme and reused on every bind.
      */

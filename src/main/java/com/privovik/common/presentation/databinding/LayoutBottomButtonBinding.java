@@ -4,8 +4,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 import com.privovik.squireui.buttons.PrimaryButton;
+
+import com.privovik.squirecutzconnect.R;
 
 import l9.a_2;
 
@@ -35,4 +38,8 @@ public final class LayoutBottomButtonBinding implements a_2 {
         return root;
     }
 
+    @NonNull
+    public static LayoutBottomButtonBinding bind(@NonNull View root) {
+        return new LayoutBottomButtonBinding((LinearLayout) root, ViewBindings.findChildViewById(root, R.id.primary_button));
+    }
 }

@@ -1,9 +1,14 @@
 package com.privovik.common.presentation.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.privovik.squirecutzconnect.R;
 
 import l9.a_2;
 
@@ -23,5 +28,14 @@ public final class LayoutIntermediateLoaderBinding implements a_2 {
     @NonNull
     public View a() {
         return root;
+    }
+
+    @NonNull
+    public static LayoutIntermediateLoaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.layout_intermediate_loader, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new LayoutIntermediateLoaderBinding((FrameLayout) root);
     }
 }

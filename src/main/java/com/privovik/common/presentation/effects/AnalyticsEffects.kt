@@ -12,13 +12,14 @@ class AnalyticsEffects{
     data class SendEvent<Deps : Any, Msg : Any>(val eventName: String,
                 val params: Map<String, Any> = emptyMap(),
                 val analyticsProvider: (Deps) -> AnalyticsService) : Effekt<Deps, Msg>{
-        private val sendEffekt = Effekt.invoke<Deps, Msg>{
-            analyticsProvider.invoke(it).sendEvent(eventName, params)
+        private val sendEffekt = Effekt.invoke<Deps, Msg> { _, deps ->
+            analyticsProvider.invoke(deps).trackEvent(eventName, params)
+            null
         }
 
         /**
          * Delegates to the effect built once per instance, which sends eventName with params.
          */
-        override val effekt get() = sendEffekt.effekt
+        override val body get() = sendEffekt.body
     }
 }

@@ -1,85 +1,79 @@
 package com.privovik.common.presentation.effects
 
+import com.github.terrakok.cicerone.Router
+import com.github.terrakok.cicerone.Screen
 import com.privovik.mvu.v2.Effekt
-import navigation.BackStep
-import navigation.Navigator
-import navigation.ParcelHelper
-import navigation.Push
-import navigation.Screen
-import navigation.SetScreen
 
 class NavigationEffects {
 
+    private companion object {
+        /** An effect that only navigates, run on the main thread; it sends no message back. */
+        @Suppress("UNCHECKED_CAST")
+        fun <Deps, Msg> navigation(action: (Deps) -> Unit): Effekt<Deps, Msg> =
+            Effekt.builder().idle { action(it as Deps) } as Effekt<Deps, Msg>
+    }
+
     /**
      * routerProvider returns Any, so the cast throws ClassCastException when the effect runs if
-     * the result is not a Navigator. Every effect here casts the same way.
+     * the result is not a Router. Every effect here casts the same way.
      */
-    class BackTo<Deps, Msg>(screen: Screen, routerProvider: (Deps) -> Any) : Effekt<Deps, Msg> by Effekt
-    .builder<Deps, Msg>().create({ deps ->
-        (routerProvider(deps) as Navigator).execute(BackStep(screen))
+    class BackTo<Deps, Msg>(screen: Screen, routerProvider: (Deps) -> Any) : Effekt<Deps, Msg> by navigation({ deps ->
+        (routerProvider(deps) as Router).backTo(screen)
     })
 
-    class BackToRoot<Deps, Msg>(routerProvider: (Deps) -> Any) : Effekt<Deps, Msg> by Effekt.builder<Deps, Msg>().create({ deps
+    class BackToRoot<Deps, Msg>(routerProvider: (Deps) -> Any) : Effekt<Deps, Msg> by navigation({ deps
         ->
-        (routerProvider(deps) as Navigator).execute(BackStep(null))
+        (routerProvider(deps) as Router).backTo(null)
     })
 
-    class Exit<Deps, Msg>(routerProvider: (Deps) -> Any) : Effekt<Deps, Msg> by Effekt
-    .builder<Deps, Msg>().create({ deps -> (routerProvider(deps) as Navigator).exit() })
+    class Exit<Deps, Msg>(routerProvider: (Deps) -> Any) : Effekt<Deps, Msg> by navigation({ deps ->
+        (routerProvider(deps) as Router).exit()
+    })
 
-    class FinishChain<Deps, Msg>(routerProvider: (Deps) -> Any) : Effekt<Deps, Msg> by Effekt.builder<Deps, Msg>().create({
-        // This differs from BackToRoot only by passing a ParcelHelper along with BackStep(null).
-        deps -> (routerProvider(deps) as Navigator).execute(BackStep(null), ParcelHelper())
+    class FinishChain<Deps, Msg>(routerProvider: (Deps) -> Any) : Effekt<Deps, Msg> by navigation({
+        // This differs from BackToRoot only by a Back after BackTo(null), which leaves the chain.
+        deps -> (routerProvider(deps) as Router).finishChain()
     })
 
     class NavigateTo<Deps, Msg>(
         screen: Screen,
         clearContainer: Boolean = true,
         routerProvider: (Deps) -> Any
-    ) : Effekt<Deps, Msg> by Effekt
-    .builder<Deps, Msg>().create({ deps -> (routerProvider(deps) as Navigator).navigateTo(screen, clearContainer) })
+    ) : Effekt<Deps, Msg> by navigation({ deps -> (routerProvider(deps) as Router).navigateTo(screen) })
 
     /**
-     * Screens are pushed in array order, each with true. An empty array executes no commands.
+     * Screens are pushed in array order. An empty array executes no commands.
      */
     class NewChain<Deps, Msg>(
         screens: Array<Screen>,
         routerProvider: (Deps) -> Any
-    ) : Effekt<Deps, Msg> by Effekt.builder<Deps, Msg>().create({ deps ->
-        (routerProvider(deps) as Navigator).execute(*screens.map { Push(it, true) }.toTypedArray())
+    ) : Effekt<Deps, Msg> by navigation({ deps ->
+        (routerProvider(deps) as Router).newChain(*screens)
     })
 
     class NewRoot<Deps, Msg>(screen: Screen, routerProvider: (Deps) -> Any) :
-        Effekt<Deps, Msg> by Effekt.builder<Deps, Msg>().create({ deps
+        Effekt<Deps, Msg> by navigation({ deps
         ->
-        (routerProvider(deps) as Navigator).newRoot(screen)
+        (routerProvider(deps) as Router).newRootScreen(screen)
     })
 
     /**
-     * Commands run in order: BackStep(null), then the first screen via SetScreen, the rest via
-     * Push. For [A, B, C] that gives BackStep(null), SetScreen(A), Push(B, flag), Push(C, flag).
-     * An empty array issues only BackStep(null).
+     * Commands run in order: BackTo(null), then the first screen via Replace, the rest via
+     * Forward. For [A, B, C] that gives BackTo(null), Replace(A), Forward(B), Forward(C).
+     * An empty array issues only BackTo(null). Cicerone 7.1's Forward takes no flag, so
+     * showOnlyTopScreenView is not passed on (nor NavigateTo's clearContainer).
      */
     class NewRootChain<Deps, Msg>(
         screens: Array<Screen>,
         showOnlyTopScreenView: Boolean = true,
         routerProvider: (Deps) -> Any
     ) : Effekt<Deps, Msg>
-    by Effekt.builder<Deps, Msg>().create({ deps ->
-        (routerProvider(deps) as Navigator).execute(
-            BackStep(null),
-            *screens.mapIndexed { index: Int, screen: Screen ->
-                if (index == 0) SetScreen(screen) else Push(
-                    screen,
-                    showOnlyTopScreenView
-                )
-            }.toTypedArray()
-        )
+    by navigation({ deps ->
+        (routerProvider(deps) as Router).newRootChain(*screens)
     })
 
-    class Replace<Deps, Msg>(screen: Screen, routerProvider: (Deps) -> Any) : Effekt<Deps, Msg> by Effekt
-    .builder<Deps, Msg>().create({ deps ->
-        (routerProvider(deps) as Navigator).execute(SetScreen(screen))
+    class Replace<Deps, Msg>(screen: Screen, routerProvider: (Deps) -> Any) : Effekt<Deps, Msg> by navigation({ deps ->
+        (routerProvider(deps) as Router).replaceScreen(screen)
     })
 
 }

@@ -17,7 +17,7 @@ abstract class BackButtonCollapsingFragment<State : Any, Msg : Any, Deps : Any>(
     /**
      * Final, so every subclass handles the back button only through onBackClicked.
      */
-    final override val backButtonCallback: () -> Unit = ::onBackClicked
+    final override val backPressAction: () -> Unit = ::onBackClicked
 
     protected abstract fun onBackClicked()
 }

@@ -19,7 +19,7 @@ abstract class CrossButtonCollapsingFragment<State : Any, Msg : Any, Deps : Any>
      * The cross button uses the back-button callback slot; final, so subclasses handle it only
      * through onCrossClicked.
      */
-    final override val backButtonCallback: () -> Unit = ::onCrossClicked
+    final override val backPressAction: () -> Unit = ::onCrossClicked
 
     protected abstract fun onCrossClicked()
 }

@@ -18,15 +18,15 @@ abstract class DialogFragment<State : Any, Msg : Any, Deps : Any>(
      * Back presses and outside taps both go through here; they are ignored when isCancelable is
      * false.
      */
-    final override val backButtonCallback: () -> Unit = { if (isCancelable) onCancel() }
+    final override val backPressAction: () -> Unit = { if (isCancelable) onCancel() }
     /**
      * The content container takes both top and bottom insets; calling this before the view exists
      * throws.
      */
     final override val topInsetViews: List<View>
-        get() = emptyList<View>() + viewBinding!!.contentContainer
+        get() = emptyList<View>() + viewBinding!!.content
     final override val bottomInsetViews: List<View>
-        get() = emptyList<View>() + viewBinding!!.contentContainer
+        get() = emptyList<View>() + viewBinding!!.content
 
     private var viewBinding: FragmentDialogBinding? = null
 
@@ -41,9 +41,9 @@ abstract class DialogFragment<State : Any, Msg : Any, Deps : Any>(
     ): View {
         val binding = FragmentDialogBinding.inflate(inflater, container, false)
         viewBinding = binding
-        val contentContainer = binding.contentContainer
+        val contentContainer = binding.content
         // A tap outside the content acts like the back button.
-        binding.touchOutside.setOnClickListener { backButtonCallback() }
+        binding.touchOutside.setOnClickListener { backPressAction() }
         contentContainer.addView(inflater.inflate(layoutRes, contentContainer, false))
         return binding.root
     }

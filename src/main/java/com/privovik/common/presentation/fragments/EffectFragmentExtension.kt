@@ -19,7 +19,7 @@ internal fun Fragment.scrimViewVal(
     val adjustAboveParent = true
     // The view is removed from its parent when the bound value is dropped, so a later view gets a
     // fresh scrim.
-    return viewBoundVal(false, dropValue = { it.removeFromParent() }) {
+    return viewBoundVal(false, onClear = { it.removeFromParent() }) {
         val parent = if (adjustAboveParent) {
             parentFragment?.requireView()
         } else requireView().rootView

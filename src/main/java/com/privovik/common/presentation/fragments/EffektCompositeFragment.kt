@@ -3,7 +3,7 @@ package com.privovik.common.presentation.fragments
 import androidx.annotation.LayoutRes
 import com.privovik.common.presentation.viewmodel.EffektViewModel
 
-abstract class EffektCompositeFragment<State, Msg, D> : EffektFragment<State, Msg, D>,
+abstract class EffektCompositeFragment<State : Any, Msg : Any, D : Any> : EffektFragment<State, Msg, D>,
     NestedFragmentsHost, HeadlessFeaturesHost {
     constructor() : super()
 
@@ -17,15 +17,15 @@ abstract class EffektCompositeFragment<State, Msg, D> : EffektFragment<State, Ms
      * when the delegate needs it.
      */
     init {
-        attachToFragment(this)
+        nestedFragmentsHostDelegate(this)
         attachHeadlessFeaturesToFragment(this) { requireScope() }
     }
 
-    override fun setupNestedFragments() {}
+    fun setupNestedFragments() {}
 
     /**
      * Final and empty, so the headless delegate never has view models to cancel for composite
      * fragments.
      */
-    final override fun getHeadlessFeatures(): List<Class<out EffektViewModel<*, *>>> = listOf()
+    final override fun getHeadlessFeatures(): List<Class<out EffektViewModel<*, *, *>>> = listOf()
 }

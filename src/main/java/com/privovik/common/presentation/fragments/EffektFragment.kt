@@ -6,7 +6,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.activity.OnBackPressedCallback
 import androidx.annotation.LayoutRes
-import androidx.fragment.app.SquireFragment
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.privovik.common.analytics.AnalyticsScreenName
 import com.privovik.common.globalerror.GlobalErrorManager
@@ -15,15 +15,17 @@ import com.privovik.common.insets.InsetsConfig
 import com.privovik.common.insets.TopInsetConfig
 import com.privovik.common.insets.applyInsetsWithConfig
 import com.privovik.common.presentation.viewmodel.EffektViewModel
+import com.privovik.common.trymonad.Try
+import com.privovik.common.trymonad.asText
 import com.privovik.resources.Text
-import d10.e
-import sh.l
+import com.github.terrakok.cicerone.Router
+import d10.e_2
 import toothpick.Scope
 import toothpick.config.Module
 import javax.inject.Inject
 
 abstract class EffektFragment<State : Any, Message : Any, Dependencies : Any> :
-    SquireFragment,
+    Fragment,
     ScopeProvider,
     FragmentWithTransition {
 
@@ -34,25 +36,25 @@ abstract class EffektFragment<State : Any, Message : Any, Dependencies : Any> :
     /**
      * Needs scope, so it must not be read before onViewCreated.
      */
-    open val router: l by lazy {
-        scope.getInstance(l::class.java)
+    open val router: Router by lazy {
+        scope.getInstance(Router::class.java)
     }
 
     open val modules: Array<Module>
         get() = emptyArray()
 
-    private val screenName = AnalyticsScreenName.ClassName(this::class.java)
+    open val screenName: AnalyticsScreenName = AnalyticsScreenName.ClassName(this::class.java)
 
     @Inject
     lateinit var globalErrorManager: GlobalErrorManager
 
-    override val animation: FragmentAnimation = FragmentAnimation.HorizontalSlide
+    override val animation: FragmentAnimation = FragmentAnimation.HorizontalSlide.DEFAULT
 
     override val transition: FragmentTransition = FragmentTransition(
-        enterTransition = null,
-        exitTransition = HoldBackground().apply { duration = 300 },
-        reenterTransition = HoldBackground().apply { duration = 300 },
-        returnTransition = null
+        enter = null,
+        exit = HoldBackground().apply { duration = 300 },
+        popEnter = HoldBackground().apply { duration = 300 },
+        popExit = null
     )
 
     open val backPressAction: (() -> Unit)?
@@ -80,7 +82,7 @@ abstract class EffektFragment<State : Any, Message : Any, Dependencies : Any> :
     }
 
     override fun onPause() {
-        val logger = e.a
+        val logger = e_2.a
         logger.t("ScreenView")
         logger.h("${this::class.java.simpleName} is paused")
         super.onPause()
@@ -88,7 +90,7 @@ abstract class EffektFragment<State : Any, Message : Any, Dependencies : Any> :
 
     override fun onResume() {
         super.onResume()
-        val logger = e.a
+        val logger = e_2.a
         logger.t("ScreenView")
         logger.h("${this::class.java.simpleName} is resumed")
     }
@@ -97,8 +99,7 @@ abstract class EffektFragment<State : Any, Message : Any, Dependencies : Any> :
      * Derived from the retained holder view model, so the name stays the same across configuration
      * changes while that view model lives, and differs between instances of the same screen.
      */
-    final override val scopeName: String
-        get() = scopeHolderViewModel.toString()
+    final override fun getScopeName(): String = scopeHolderViewModel.toString()
 
     abstract fun State.render()
 
@@ -131,7 +132,7 @@ abstract class EffektFragment<State : Any, Message : Any, Dependencies : Any> :
         // Set before observing so errors raised during the first render reach the global error
         // manager.
         viewModel.errorHandler = { errorMessage ->
-            onEffektRuntimeError(errorMessage)
+            onEffektRuntimeError((errorMessage as Try.Failure).error.asText())
         }
         viewModel.stateLiveData.observe(viewLifecycleOwner, ::renderAndLog)
         viewModel.cancelRuntime()
@@ -142,7 +143,7 @@ abstract class EffektFragment<State : Any, Message : Any, Dependencies : Any> :
         globalErrorManager.show(message) {
             // Only navigate back while the screen's scope is still held
             if (scopeHolderViewModel.scope != null) {
-                router.b()
+                router.exit()
             }
         }
     }
@@ -173,7 +174,7 @@ abstract class EffektFragment<State : Any, Message : Any, Dependencies : Any> :
         }
 
         insetsConfig.forEach { (view, config) ->
-            view.applyInsetsWithConfig(config)
+            applyInsetsWithConfig(view, config)
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.transition.Slide
 import androidx.transition.Transition
 import kotlin.math.roundToLong
 
-internal data class FragmentTransition(
+data class FragmentTransition(
     val enter: Transition?,
     val exit: Transition?,
     val popEnter: Transition?,

@@ -9,7 +9,7 @@ import com.privovik.common.presentation.viewmodel.EffektViewModel
 class HeadlessFeaturesHostDelegate(
     lifecycleOwnerLiveData: LiveData<LifecycleOwner?>,
     private val viewModelProvider: () -> ViewModelProvider,
-    private val headlessFeaturesProvider: () -> List<Class<out EffektViewModel<*, *>>>,
+    private val headlessFeaturesProvider: () -> List<Class<out EffektViewModel<*, *, *>>>,
 ) {
     init {
         // Never removed, so it keeps observing for as long as the LiveData lives. A null owner,
@@ -20,7 +20,7 @@ class HeadlessFeaturesHostDelegate(
                 val vmProvider = viewModelProvider()
                 for (features in headlessFeatures) {
                     // get creates the view model if none exists yet, then its runtime is
-                    // cancelled.
+                    // started.
                     vmProvider.get(features).cancelRuntime()
                 }
             }

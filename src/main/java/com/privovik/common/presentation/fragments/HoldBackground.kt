@@ -10,6 +10,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import androidx.transition.Transition
 import androidx.transition.TransitionValues
+import androidx.fragment.R as FragmentR
 import d10.e_2
 
 // just saves the snapshot of the exiting fragment during its transition
@@ -94,4 +95,9 @@ class HoldBackground : Transition() {
     @Suppress("EmptyMethod")
     override fun captureEndValues(transitionValues: TransitionValues) {
     }
+
+    /** The root view of the fragment that holds [view], if it is inside one. */
+    private fun transitionTarget(view: View): View? =
+        generateSequence(view) { it.parent as? View }
+            .firstOrNull { it.getTag(FragmentR.id.fragment_container_view_tag) != null }
 }

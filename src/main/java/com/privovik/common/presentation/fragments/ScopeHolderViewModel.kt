@@ -11,7 +11,8 @@ import toothpick.config.Module
  */
 class ScopeHolderViewModel : ViewModel() {
 
-  private var scope: Scope? = null
+  var scope: Scope? = null
+    private set
 
   /**
    * The scope outlives configuration changes but is closed once the holder itself is cleared.

@@ -8,11 +8,13 @@ import androidx.fragment.app.FragmentTransaction
 import com.privovik.common.presentation.fragments.EffektFragment
 import com.privovik.common.presentation.fragments.FragmentWithTransition
 import com.privovik.common.presentation.fragments.HoldBackground
+import com.privovik.common.presentation.fragments.requireScope
 import com.privovik.common.presentation.fragments.flow.FlowContainer
 import com.privovik.squirecutzconnect.R
 import com.github.terrakok.cicerone.Back
 import com.github.terrakok.cicerone.Command
 import com.github.terrakok.cicerone.androidx.AppNavigator
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 open class SquireAppNavigator(
     val fragment: EffektFragment<*, *, *>,
@@ -37,9 +39,10 @@ open class SquireAppNavigator(
     }
 
     final override fun setupFragmentTransaction(
+        screen: FragmentScreen,
         ft: FragmentTransaction,
         currentFragment: Fragment?,
-        nextFragment: Fragment?,
+        nextFragment: Fragment,
     ) {
         // With the flag set, the first fragment in the container appears without any animation.
         if (skipAnimationForFirstFragment && currentFragment == null) return // do nothing
@@ -66,10 +69,10 @@ open class SquireAppNavigator(
                 nextFragment.transition.exit?.addLowMemoryHandling()
 
             nextFragment.reenterTransition =
-                nextFragment.transition.reenter?.addLowMemoryHandling()
+                nextFragment.transition.popEnter?.addLowMemoryHandling()
 
             nextFragment.returnTransition =
-                nextFragment.transition.returnTransition
+                nextFragment.transition.popExit
         }
     }
 
@@ -77,7 +80,7 @@ open class SquireAppNavigator(
         if (it is HoldBackground) {
             // Read here so the callback holds the preferences instance itself.
             val preferences = prefs
-            it.onLowMemory = {
+            it.onFailed = {
                 preferences.edit()
                     .putBoolean("low_memory_for_transition", true)
                     .apply()
@@ -101,7 +104,7 @@ open class SquireAppNavigator(
             }
 
             // Throws NullPointerException if the parent flow has no navigator.
-            parentFlow.navigator!!.applyCommands(arrayOf(Back()))
+            parentFlow.currentNavigator()!!.applyCommands(arrayOf(Back()))
         } else {
             super.back()
         }

@@ -10,4 +10,4 @@ class SquireFragmentScreen<T>(
     private val argument: T,
     localKey: String? = null,
     creator: (T) -> Fragment,
-) : FragmentScreen(localKey, Creator { creator(argument) })
+) : FragmentScreen by FragmentScreen(localKey, fragmentCreator = Creator { creator(argument) })

@@ -83,7 +83,7 @@ open class EffektViewModel<State : Any, Msg : Any, Deps : Any>(
             }
         }
     }
-    private val stateLiveData: MutableLiveData<State> = savedStateData
+    val stateLiveData: MutableLiveData<State> = savedStateData
 
     var errorHandler: ((Try<Throwable>) -> Unit)? = null
 
@@ -102,8 +102,12 @@ open class EffektViewModel<State : Any, Msg : Any, Deps : Any>(
 
     fun dispatch(msg: Msg) = runtime.dispatch(msg)
 
+    /**
+     * Called when the view is created: starts the runtime (once), so its init state and effects
+     * run now. Subclasses dispatch their view-created message after calling super.
+     */
     open fun cancelRuntime() {
-        runtime.coroutineContext.cancel()
+        runtime
     }
 }
 

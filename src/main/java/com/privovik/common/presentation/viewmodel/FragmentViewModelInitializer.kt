@@ -3,6 +3,7 @@ package com.privovik.common.presentation.viewmodel
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.privovik.common.presentation.fragments.EffektFragment
+import com.privovik.common.presentation.fragments.requireScope
 
 /**
  * The scope comes from effektFragment, but view models live in fragment's store.

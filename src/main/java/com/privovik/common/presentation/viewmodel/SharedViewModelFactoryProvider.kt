@@ -1,6 +1,7 @@
 package com.privovik.common.presentation.viewmodel
 
 import com.privovik.common.presentation.fragments.EffektFragment
+import com.privovik.common.presentation.fragments.requireScope
 
 /**
  * Builds the factory only when invoked, reading the fragment's scope then.

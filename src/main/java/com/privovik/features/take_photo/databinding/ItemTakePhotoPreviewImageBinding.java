@@ -2,7 +2,7 @@ package com.privovik.features.take_photo.databinding;
 
 import android.view.View;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ItemTakePhotoPreviewImageBinding implements ViewBinding {
 

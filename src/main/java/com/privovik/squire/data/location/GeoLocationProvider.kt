@@ -1,20 +1,13 @@
 package com.privovik.squire.data.location
 
-import mt.o_2
+import android.location.Location
+import com.privovik.squire.data.features.common.LatLon
+import io.reactivex.Observable
 
-/**
- * An interface for getting the user's location
- */
 interface GeoLocationProvider {
 
-    /**
-     * @return An [o_2] which fires once for the current location
-     */
-    fun lastLocation(): o_2
+    fun lastLocation(): Observable<LatLon>
 
-    /**
-     * @return An [o_2] which fires whenever the location changes
-     */
-    fun getLocationUpdates(): o_2
+    fun getLocationUpdates(): Observable<Location>
 
 }

@@ -11,7 +11,7 @@ import javax.inject.Inject
 
 class CurrentPersonalAppRepository @Inject constructor(
     private val moshi: Moshi,
-    private val sharedPreferences: SharedPreferences
+    val sharedPreferences: SharedPreferences
 ) {
 
     fun loadPersonalAppConfig(): PersonalAppConfig.SimplePersonalAppConfig? {
@@ -44,7 +44,7 @@ class CurrentPersonalAppRepository @Inject constructor(
     /**
      * Built on first load, not at construction.
      */
-    private val personalAppDaoAdapter: Lazy<JsonAdapter<PersonalAppDao?>> = lazy {
+    val personalAppDaoAdapter: Lazy<JsonAdapter<PersonalAppDao?>> = lazy {
         moshi.adapter(PersonalAppDao::class.java)
     }
 }

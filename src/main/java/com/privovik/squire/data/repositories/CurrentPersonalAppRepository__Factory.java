@@ -2,7 +2,7 @@ package com.privovik.squire.data.repositories;
 
 import android.content.SharedPreferences;
 
-import settings.AppSettings;
+import com.squareup.moshi.Moshi;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -14,7 +14,7 @@ public final class CurrentPersonalAppRepository__Factory implements Factory<Curr
   @Override
   public CurrentPersonalAppRepository createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    AppSettings appSettings = targetScope.getInstance(AppSettings.class);
+    Moshi appSettings = targetScope.getInstance(Moshi.class);
     // Unnamed lookup, so the repository gets whatever SharedPreferences is bound without a name in
     // this scope or its parents.
     SharedPreferences sharedPreferences = targetScope.getInstance(SharedPreferences.class);

@@ -22,8 +22,8 @@ object OtpFlow {
          * Effect that only forwards output to the parent listener from Deps. It reads nothing from
          * State.
          */
-        data class NotifyParent(val output: Output) : Effekt<Deps, Msg> by (Effekt
-            { _, deps -> deps.parentListener.onOutput(output) })
+        data class NotifyParent(val output: Output) : Effekt<Deps, Msg> by (Effekt.invoke<Deps, Msg>
+            { _, deps -> deps.parentListener.onOutput(output); null })
     }
 
     class Deps @Inject constructor(
@@ -43,11 +43,11 @@ object OtpFlow {
      */
     @Parcelize
     data class State(
-        val allChanges: List<ChangeToConfirm>,
-        val currentChange: ChangeToConfirm,
-        val isHideable: Boolean,
-        val confirmedChanges: List<ChangeToConfirm>,
-        val closeScreen: Boolean,
+        val changes: List<ChangeToConfirm>,
+        val confirm: ChangeToConfirm,
+        val enabled: Boolean,
+        val confirmed: List<ChangeToConfirm>,
+        val finished: Boolean,
     ) : Parcelable
 
     sealed class Output {
@@ -68,11 +68,11 @@ object OtpFlow {
     }
 
     /**
-     * isSingle selects the plain title over the "now" variant. Both screens set newUser to true. A
-     * change that is neither Phone nor Email throws NoWhenBranchMatchedException.
+     * isSingle selects the plain title over the "now" variant. Both screens send their first code
+     * at once. A change that is neither Phone nor Email throws NoWhenBranchMatchedException.
      */
     @JvmStatic
-    fun screenFor(change: ChangeToConfirm, isSingle: Boolean): SquireFragmentScreen {
+    fun screenFor(change: ChangeToConfirm, isSingle: Boolean): SquireFragmentScreen<*> {
         return if (change is ChangeToConfirm.Phone) {
             val resource = if (isSingle) R.string.otp_verify_phone_title
             else R.string.otp_verify_phone_now_title
@@ -80,7 +80,7 @@ object OtpFlow {
                 args = OtpPhoneArgs(
                     title = Text.ResText(resource),
                     phone = change.phone,
-                    newUser = true
+                    sendCodeInInit = true
                 )
             )
         } else if (change is ChangeToConfirm.Email) {

@@ -1,5 +1,6 @@
 package com.privovik.squire.screens.otp
 
+import androidx.core.os.bundleOf
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -71,13 +72,15 @@ class OtpFlowFragment : BottomSheetFragment<State, Msg, Deps>(
 
     override fun renderAndLog2(state: State) {
         // Reapplied on every render, so the sheet's hideability always matches the state.
-        setHideable(state.isHideable)
+        setHideable(state.enabled)
 
-        // Runs on every render where closeScreen is true, so dismiss may be called more than once.
-        if (state.closeScreen) {
+        // Runs on every render where finished is true, so dismiss may be called more than once.
+        if (state.finished) {
             dismiss()
         }
     }
 
-    companion object
+    companion object {
+        fun newInstance(args: OtpFlowArgs) = OtpFlowFragment().apply { arguments = bundleOf("otpFlowArgs" to args) }
+    }
 }

@@ -1,8 +1,8 @@
 package com.privovik.squire.screens.otp
 
-import com.privovik.squire.android.main.InstanceProvider
 import com.privovik.squire.screens.otp.common.OtpCommon
 import com.privovik.squire.screens.otp.data.OtpFlowArgs
+import javax.inject.Provider
 import toothpick.config.Module
 
 /**
@@ -15,6 +15,6 @@ class OtpFlowModule(fragment: OtpFlowFragment) : Module() {
             .toInstance(fragment.otpFlowArgs)
 
         bind(OtpCommon.ParentListener::class.java)
-            .toProviderInstance(InstanceProvider(fragment, 7))
+            .toProviderInstance(Provider { fragment.viewModel })
     }
 }

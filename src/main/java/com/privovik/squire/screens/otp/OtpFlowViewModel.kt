@@ -24,7 +24,7 @@ class OtpFlowViewModel @Inject constructor(
     create(
         State(deps.args.changes, deps.args.changes.first(), true, emptyList(), false),
         setOf(
-            NavigationEffects.NewRoot(OtpFlow.screen(deps.args.changes.first(), true)) { navigator },
+            NavigationEffects.NewRoot(OtpFlow.screenFor(deps.args.changes.first(), true)) { deps: Deps -> deps.router },
         )
     ),
     { state -> create(state, emptySet()) },
@@ -39,7 +39,7 @@ class OtpFlowViewModel @Inject constructor(
 
     companion object {
 
-        fun update(msg: Msg, state: State): Upd<State> =
+        fun update(msg: Msg, state: State): Upd<State, Msg, Deps> =
             when (msg) {
                 is Msg.HandleOtpOutput -> {
                     // Once finished, later child outputs leave the state unchanged, so a late
@@ -64,7 +64,7 @@ class OtpFlowViewModel @Inject constructor(
                                             // while the first screen got true.
                                             withEffect(
                                                 state.copy(confirm = it, confirmed = confirmed),
-                                                NavigationEffects.Replace(OtpFlow.screen(it, false)) { navigator })
+                                                NavigationEffects.Replace(OtpFlow.screenFor(it, false)) { deps: Deps -> deps.router })
                                         } ?: create(state.copy(confirmed = confirmed, finished = true), emptySet())
                                     }
                                     false -> create(state, emptySet())
@@ -87,13 +87,13 @@ class OtpFlowViewModel @Inject constructor(
                     when (state.confirmed.containsAll(state.changes)) {
                         true -> create(state, setOf(
                             Effects.NotifyParent(Output.AllChangesConfirmed(state.confirmed)),
-                            NavigationEffects.Exit { navigator },
+                            NavigationEffects.Exit { deps: Deps -> deps.router },
                         ))
                         false -> create(state, setOf(
                             Effects.NotifyParent(Output.ChangesNotConfirmed(
                                 state.confirmed,
                                 state.changes - state.confirmed)),
-                            NavigationEffects.Exit { navigator },
+                            NavigationEffects.Exit { deps: Deps -> deps.router },
                         ))
                     }
                 }

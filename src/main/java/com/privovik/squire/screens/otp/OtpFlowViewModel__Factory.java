@@ -14,7 +14,7 @@ public final class OtpFlowViewModel__Factory implements Factory<OtpFlowViewModel
   public OtpFlowViewModel createInstance(Scope scope) {
     // The scope passes through unchanged, so both dependencies come from the caller's own scope.
     scope = getTargetScope(scope);
-    androidx.lifecycle.z1_2 param0 = scope.getInstance(androidx.lifecycle.z1_2.class);
+    androidx.lifecycle.SavedStateHandle param0 = scope.getInstance(androidx.lifecycle.SavedStateHandle.class);
     com.privovik.squire.screens.otp.OtpFlow.Deps param1 = scope.getInstance(com.privovik.squire.screens.otp.OtpFlow.Deps.class);
 
     return new OtpFlowViewModel(

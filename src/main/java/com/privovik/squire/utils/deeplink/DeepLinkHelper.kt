@@ -29,7 +29,7 @@ class DeepLinkHelper @Inject constructor(
    * @return a PersonalAppDeepLink, if the clipboard contains one.
    */
   fun readClipboardDeepLink(): PersonalAppDeepLink? {
-    val clipboard = context.getSystemService(ClipboardManager::class.java)
+    val clipboard = context.getSystemService(ClipboardManager::class.java)!!
 
     // Get clipboard text, if it holds plain text
     val clipValue = if (clipboard.hasPrimaryClip() &&
@@ -55,7 +55,7 @@ class DeepLinkHelper @Inject constructor(
               PersonalAppDeepLink(
                   barberId = it.barberId,
                   shopId = it.shopId,
-                  customerRef = it.refId
+                  customerReferenceId = it.refId
               )
             } else null
           }

@@ -17,7 +17,7 @@ class DeepLinksAnalytics @Inject constructor(
             is DeepLinkResult.Appointment -> {
                 // Null fields are sent as empty strings, so this event always carries all five
                 // keys.
-                analyticsService.track(
+                analyticsService.trackEvent(
                     "Deeplink Opened",
                     mapOf(
                         "link" to (deepLinkResult.linkType ?: ""),
@@ -29,7 +29,7 @@ class DeepLinksAnalytics @Inject constructor(
                 )
             }
 
-            is DeepLinkResult.ReservationCode -> analyticsService.track(
+            is DeepLinkResult.ReservationCode -> analyticsService.trackEvent(
                 "Deeplink Opened",
                 mapOf("link" to "appointment-confirmation"),
             )

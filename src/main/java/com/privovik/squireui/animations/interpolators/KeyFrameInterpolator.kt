@@ -17,7 +17,7 @@ class KeyFrameInterpolator(
      */
     private var myKeyFrames = fractions
 
-    companion object
+    companion object {}
 
     override fun getInterpolation(input: Float): Float {
         val keyFrames = myKeyFrames

@@ -42,39 +42,39 @@ public final class ListItemClickListener implements View.OnClickListener {
         // ClassCastException before the function runs.
         switch (type) {
             case 0:
-                function.invoke(((ButtonListItem) ToStringHelper.requireItem(function, "$onClick", (AdapterDelegateViewBindingViewHolder) target, "$this_adapterDelegateViewBinding")).id);
+                function.invoke(((ButtonListItem) ToStringHelper.requireItem(function, "$onClick", (AdapterDelegateViewBindingViewHolder) target, "$this_adapterDelegateViewBinding")).getId());
                 return;
             case 1:
-                function.invoke(((CheckboxListItem) ToStringHelper.requireItem(function, "$onClicked", (AdapterDelegateViewBindingViewHolder) target, "$this_adapterDelegateViewBinding")).id);
+                function.invoke(((CheckboxListItem) ToStringHelper.requireItem(function, "$onClicked", (AdapterDelegateViewBindingViewHolder) target, "$this_adapterDelegateViewBinding")).getId());
                 return;
             case 2:
-                function.invoke(((ErrorListItem) ToStringHelper.requireItem(function, "$onRetry", (AdapterDelegateViewBindingViewHolder) target, "$this_adapterDelegateViewBinding")).id);
+                function.invoke(((ErrorListItem) ToStringHelper.requireItem(function, "$onRetry", (AdapterDelegateViewBindingViewHolder) target, "$this_adapterDelegateViewBinding")).getId());
                 return;
             case 3:
-                function.invoke(((HeaderListItem) ToStringHelper.requireItem(function, "$onActionClick", (AdapterDelegateViewBindingViewHolder) target, "$this_adapterDelegateViewBinding")).id);
+                function.invoke(((HeaderListItem) ToStringHelper.requireItem(function, "$onActionClick", (AdapterDelegateViewBindingViewHolder) target, "$this_adapterDelegateViewBinding")).getId());
                 return;
             case 4:
-                function.invoke(((IconTitleDetailListItem) ToStringHelper.requireItem(function, "$onClick", (AdapterDelegateViewBindingViewHolder) target, "$this_adapterDelegateViewBinding")).id);
+                function.invoke(((IconTitleDetailListItem) ToStringHelper.requireItem(function, "$onClick", (AdapterDelegateViewBindingViewHolder) target, "$this_adapterDelegateViewBinding")).getId());
                 return;
             case 5:
-                function.invoke(((IconTitleListItem) ToStringHelper.requireItem(function, "$onClick", (AdapterDelegateViewBindingViewHolder) target, "$this_adapterDelegateViewBinding")).id);
+                function.invoke(((IconTitleListItem) ToStringHelper.requireItem(function, "$onClick", (AdapterDelegateViewBindingViewHolder) target, "$this_adapterDelegateViewBinding")).getId());
                 return;
             case 6:
                 // Types 6 to 8 pass itemId instead of id, because those item classes expose their
                 // key under that name.
-                function.invoke(((PrimaryButtonIndicatorListItem) ToStringHelper.requireItem(function, "$onClick", (AdapterDelegateViewBindingViewHolder) target, "$this_adapterDelegateViewBinding")).itemId);
+                function.invoke(((PrimaryButtonIndicatorListItem) ToStringHelper.requireItem(function, "$onClick", (AdapterDelegateViewBindingViewHolder) target, "$this_adapterDelegateViewBinding")).getItemId());
                 return;
             case 7:
-                function.invoke(((PrimaryButtonListItem) ToStringHelper.requireItem(function, "$onClick", (AdapterDelegateViewBindingViewHolder) target, "$this_adapterDelegateViewBinding")).itemId);
+                function.invoke(((PrimaryButtonListItem) ToStringHelper.requireItem(function, "$onClick", (AdapterDelegateViewBindingViewHolder) target, "$this_adapterDelegateViewBinding")).getItemId());
                 return;
             case 8:
-                function.invoke(((SecondaryButtonIndicatorListItem) ToStringHelper.requireItem(function, "$onClick", (AdapterDelegateViewBindingViewHolder) target, "$this_adapterDelegateViewBinding")).itemId);
+                function.invoke(((SecondaryButtonIndicatorListItem) ToStringHelper.requireItem(function, "$onClick", (AdapterDelegateViewBindingViewHolder) target, "$this_adapterDelegateViewBinding")).getItemId());
                 return;
             case 9:
-                function.invoke(((SecondaryButtonListItem) ToStringHelper.requireItem(function, "$onClick", (AdapterDelegateViewBindingViewHolder) target, "$this_adapterDelegateViewBinding")).id);
+                function.invoke(((SecondaryButtonListItem) ToStringHelper.requireItem(function, "$onClick", (AdapterDelegateViewBindingViewHolder) target, "$this_adapterDelegateViewBinding")).getId());
                 return;
             case 10:
-                function.invoke(((TextBlockListItem) ToStringHelper.requireItem(function, "$it", (AdapterDelegateViewBindingViewHolder) target, "$this_adapterDelegateViewBinding")).id);
+                function.invoke(((TextBlockListItem) ToStringHelper.requireItem(function, "$it", (AdapterDelegateViewBindingViewHolder) target, "$this_adapterDelegateViewBinding")).getId());
                 return;
             default:
                 // Every type above 10 lands here. The target is then the action item itself rather
@@ -82,7 +82,7 @@ public final class ListItemClickListener implements View.OnClickListener {
                 TripleActionListItem.ActionItem actionItem = (TripleActionListItem.ActionItem) target;
                 Intrinsics.checkNotNullParameter(function, "$onActionClicked");
                 Intrinsics.checkNotNullParameter(actionItem, "$item");
-                function.invoke(actionItem.id);
+                function.invoke(actionItem.getId());
                 return;
         }
     }

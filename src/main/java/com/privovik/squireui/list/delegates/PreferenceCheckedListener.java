@@ -22,7 +22,7 @@ public final class PreferenceCheckedListener implements CompoundButton.OnChecked
         Intrinsics.checkNotNullParameter(null, "$onPreferenceChanged");
         AdapterDelegateViewBindingViewHolder adapterViewHolder = this.holder;
         Intrinsics.checkNotNullParameter(adapterViewHolder, "$this_adapterDelegateViewBinding");
-        String id = ((IconTitlePreferenceListItem) adapterViewHolder.getItem()).id;
+        String id = ((IconTitlePreferenceListItem) adapterViewHolder.getItem()).getId();
         throw null;
     }
 }

@@ -161,13 +161,13 @@ class SquireSearchInput @JvmOverloads constructor(
         attributes.recycle()
 
         val mutedDark = resolveColorAttribute(android.R.attr.textColorPrimary, context)
-        val link = resolveColor(R.color.linkColor, context)
+        val link = context.resolveColor(R.color.linkColor)
 
         clearIcon = ContextCompat.getDrawable(context, R.drawable.ic_close_search)!!
         // A color state list uses the first matching entry, so the catch-all empty state set must
         // stay last.
         editText.setHintTextColor(UiUtils.createColorStateList(
-            intArrayOf(android.R.attr.state_focused) to resolveColor(R.color.hintLabel, context),
+            intArrayOf(android.R.attr.state_focused) to context.resolveColor(R.color.hintLabel),
             intArrayOf() to link
         ))
         editText.setTextColor(UiUtils.createColorStateList(

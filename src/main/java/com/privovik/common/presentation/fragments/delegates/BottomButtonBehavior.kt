@@ -7,18 +7,18 @@ import kotlin.math.abs
 
 class BottomButtonBehavior<V : View> : HideBottomViewOnScrollBehavior<V>() {
 
-    override fun s(
+    override fun onNestedPreScroll(
         coordinatorLayout: CoordinatorLayout,
         child: V,
         target: View,
         dx: Int,
         dy: Int,
-        type: Int,
-        consumed: IntArray
+        consumed: IntArray,
+        type: Int
     ) {
         // Only horizontal movement (dx) triggers this; vertical dy is ignored.
         if (abs(dx) > 0) {
-            z(child)
+            slideDown(child)
         }
     }
 
@@ -29,6 +29,6 @@ class BottomButtonBehavior<V : View> : HideBottomViewOnScrollBehavior<V>() {
         type: Int
     ) {
         // Runs every time a nested scroll ends, whatever the scroll direction.
-        A(child)
+        slideUp(child)
     }
 }

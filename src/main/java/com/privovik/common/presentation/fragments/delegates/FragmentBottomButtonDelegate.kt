@@ -32,7 +32,7 @@ public class FragmentBottomButtonDelegate(
     // Updates the button text whenever the title changes.
     private var title: Text by lazySet(initialTitle) {
         // Skipped while no view exists; createView applies the current title.
-        binding?.button?.text = title
+        binding?.primaryButton?.setText(title)
     }
 
     override fun createView(parent: ViewGroup): View {
@@ -56,11 +56,11 @@ public class FragmentBottomButtonDelegate(
             )
             else -> throw IllegalArgumentException("Can't attach $binding to $parent")
         }
-        binding.button.text = title
-        binding.button.setOnClickListener {
+        binding.primaryButton.setText(title)
+        binding.primaryButton.setOnClickListener {
             action()
         }
-        result.applyInsetsWithConfig(InsetsConfig(bottomConfig = BottomInsetConfig.DEFAULT))
+        applyInsetsWithConfig(result, InsetsConfig(bottomConfig = BottomInsetConfig.defaultConfig))
 
         // Stored last so title updates reach the button only once it is fully set up.
         this.binding = binding

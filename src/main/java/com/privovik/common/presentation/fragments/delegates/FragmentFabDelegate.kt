@@ -16,8 +16,6 @@ import com.privovik.common.insets.InsetsConfig
 import com.privovik.common.insets.applyInsets
 import com.privovik.squireui.buttons.SquareButton
 import com.privovik.squirecutzconnect.R
-import n4.d_2
-import p4.e_2
 
 /**
  * Adds a square action button, bottom-centred, to whichever supported parent it is attached to.
@@ -35,6 +33,9 @@ class FragmentFabDelegate(
      * width and height become 120 px.
      */
     private val fabSize = 80
+
+    /** In dp: the hidden button sits this far below its place, one button height. */
+    private val hiddenOffset = fabSize
 
     /**
      * Held only between createView and destroyView, so the button is not kept after the fragment's
@@ -83,8 +84,8 @@ class FragmentFabDelegate(
                             group.resources.displayMetrics,
                         )
                             .toInt()
-                    e_2(width, height).apply {
-                        c = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
+                    CoordinatorLayout.LayoutParams(width, height).apply {
+                        gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
                     }
                 }
 
@@ -121,13 +122,13 @@ class FragmentFabDelegate(
                             group.resources.displayMetrics,
                         )
                             .toInt()
-                    d_2(
+                    ConstraintLayout.LayoutParams(
                         width,
                         height,
                     ).apply {
-                        l = ConstraintSet.PARENT_ID
-                        t = ConstraintSet.PARENT_ID
-                        v = ConstraintSet.PARENT_ID
+                        rightToRight = ConstraintSet.PARENT_ID
+                        leftToLeft = ConstraintSet.PARENT_ID
+                        bottomToBottom = ConstraintSet.PARENT_ID
                     }
                 }
 
@@ -161,11 +162,11 @@ class FragmentFabDelegate(
             // an INVISIBLE button stays hidden even at alpha 1.
             applyInsets(
                 InsetsConfig(
-                    bottomConfig = BottomInsetConfig.Default,
+                    bottomConfig = BottomInsetConfig.defaultConfig,
                 ),
             ) { insets ->
                 // Fades out while the keyboard is shown
-                val imeVisible = insets.a.q(WindowInsetsCompat.Type.ime())
+                val imeVisible = insets.isVisible(WindowInsetsCompat.Type.ime())
                 animate().alpha(
                     if (imeVisible) {
                         0f

@@ -16,8 +16,6 @@ import com.privovik.common.insets.applyInsetsWithConfig
 import com.privovik.common.insets.PersistentInsetType
 import com.privovik.common.presentation.databinding.LayoutIntermediateLoaderBinding
 import com.privovik.squirecutzconnect.R
-import n4.d_2
-import p4.e_2
 
 /**
  * Places a fab-sized loader in the bottom-end corner of the parent. In a ConstraintLayout it can
@@ -72,11 +70,11 @@ class FragmentIntermediateLoaderDelegate(
                 }
 
                 is CoordinatorLayout -> {
-                    e_2(
+                    CoordinatorLayout.LayoutParams(
                         fabSize,
                         fabSize,
                     ).apply {
-                        c = Gravity.BOTTOM or Gravity.END
+                        gravity = Gravity.BOTTOM or Gravity.END
                     }.also {
                         it.setMargins(0, 0, grid2Margin, grid2Margin)
                     }
@@ -93,20 +91,20 @@ class FragmentIntermediateLoaderDelegate(
                 }
 
                 is ConstraintLayout -> {
-                    d_2(
+                    ConstraintLayout.LayoutParams(
                         fabSize,
                         fabSize,
                     ).apply {
                         // Anchored to the provided view if any, else to the parent's corner
                         bottomRightConstraintProvider()?.let {
-                            k = it.id
-                            v = it.id
+                            endToEnd = it.id
+                            bottomToBottom = it.id
                             // With an anchor view, only a grid_1 bottom margin is used instead of
                             // the grid_2 corner margins.
                             setMargins(0, 0, 0, grid1Margin)
                         } ?: run {
-                            l = ConstraintSet.PARENT_ID
-                            v = ConstraintSet.PARENT_ID
+                            rightToRight = ConstraintSet.PARENT_ID
+                            bottomToBottom = ConstraintSet.PARENT_ID
 
                             // Keeps the loader grid_2 away from the parent's right and bottom
                             // edges.
@@ -126,11 +124,12 @@ class FragmentIntermediateLoaderDelegate(
         if (applyInsets &&
             bottomRightConstraintProvider() == null
         ) {
-            binding.root.applyInsetsWithConfig(
+            applyInsetsWithConfig(
+                binding.root,
                 InsetsConfig(
                     bottomConfig =
                         BottomInsetConfig(
-                            persistentInsets = PersistentInsetType.Translate,
+                            PersistentInsetType.Translation,
                             BottomInsetConfig.ImeInsetType.None,
                         ),
                 ),

@@ -16,8 +16,6 @@ import com.privovik.common.utils.getBindingContext
 import com.privovik.resources.Image
 import com.privovik.resources.Text
 import com.privovik.squirecutzconnect.R
-import n4.d_2
-import p4.e_2
 
 /**
  * Shows a centred error view with an icon, a message and an optional action button. It is created
@@ -53,11 +51,11 @@ class FragmentRetryOnErrorDelegate(
                 when (group) {
 
                     is CoordinatorLayout -> {
-                        e_2(
+                        CoordinatorLayout.LayoutParams(
                             WRAP_CONTENT,
                             WRAP_CONTENT,
                         ).apply {
-                            c = Gravity.CENTER
+                            gravity = Gravity.CENTER
                         }
                     }
 
@@ -81,14 +79,14 @@ class FragmentRetryOnErrorDelegate(
                     }
 
                     is ConstraintLayout -> {
-                        d_2(
+                        ConstraintLayout.LayoutParams(
                             WRAP_CONTENT,
                             WRAP_CONTENT,
                         ).apply {
-                            i = ConstraintSet.PARENT_ID
-                            l = ConstraintSet.PARENT_ID
-                            t = ConstraintSet.PARENT_ID
-                            v = ConstraintSet.PARENT_ID
+                            topToTop = ConstraintSet.PARENT_ID
+                            rightToRight = ConstraintSet.PARENT_ID
+                            leftToLeft = ConstraintSet.PARENT_ID
+                            bottomToBottom = ConstraintSet.PARENT_ID
                         }
                     }
 

@@ -9,8 +9,8 @@ import com.privovik.common.utils.removeFromParent
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
-abstract class FragmentUiDelegate<T : View>(private val fragment: Fragment, private val rootProvider: () -> View?) :
-    ReadOnlyProperty<Fragment, FragmentUiDelegate<T>> {
+abstract class FragmentUiDelegate<T>(protected val fragment: Fragment, private val rootProvider: () -> View?) :
+    ReadOnlyProperty<Fragment, T> {
     var view: View? = null
 
     init {
@@ -40,11 +40,12 @@ abstract class FragmentUiDelegate<T : View>(private val fragment: Fragment, priv
         }
     }
 
-    override fun getValue(thisRef: Fragment, property: KProperty<*>): FragmentUiDelegate<T> {
-        return this
+    @Suppress("UNCHECKED_CAST")
+    override fun getValue(thisRef: Fragment, property: KProperty<*>): T {
+        return this as T
     }
 
-    abstract fun createView(container: ViewGroup): T
+    abstract fun createView(container: ViewGroup): View
 
     abstract fun destroyView()
 }

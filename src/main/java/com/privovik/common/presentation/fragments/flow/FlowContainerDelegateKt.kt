@@ -4,6 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.privovik.common.LifecycleVar
 import com.privovik.common.boundVal
 import com.privovik.common.presentation.fragments.EffektFragment
+import com.privovik.common.presentation.fragments.requireScope
 import com.privovik.common.viewBoundVal
 import com.privovik.squire.utils.mvu.FlowNavigation
 import com.github.terrakok.cicerone.Cicerone
@@ -35,7 +36,7 @@ private val moduleProvider: (annotationType: Class<*>?) -> Module =
         }
     }
 
-fun EffektFragment.squireNavigator(
+fun EffektFragment<*, *, *>.squireNavigator(
     flowNavigatorFactory: () -> Navigator,
     flowNavigatorAnnotationQualifierClass: Class<*>?
 ): LifecycleVar<SquireNavigator> {
@@ -44,14 +45,14 @@ fun EffektFragment.squireNavigator(
     // delegate.
     return viewBoundVal(
         false,
-        destroyFunction = {
+        onClear = {
             with(it as SquireNavigatorDelegate) {
                 navigatorHolder?.removeNavigator()
                 navigatorHolder = null
                 lifecycle.removeObserver(lifecycleObserver)
             }
         },
-        vFactory = {
+        initializer = {
             SquireNavigatorDelegate(
                 viewLifecycleOwner.lifecycle,
                 {
@@ -77,14 +78,14 @@ fun AppCompatActivity.squireNavigator(
     // module it registers.
     return boundVal(
         false,
-        destroyFunction = {
+        onClear = {
             with(it as SquireNavigatorDelegate) {
                 navigatorHolder?.removeNavigator()
                 navigatorHolder = null
                 lifecycle.removeObserver(lifecycleObserver)
             }
         },
-        vFactory = {
+        initializer = {
             SquireNavigatorDelegate(
                 lifecycle,
                 {

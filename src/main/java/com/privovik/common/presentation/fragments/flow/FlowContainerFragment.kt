@@ -17,7 +17,7 @@ abstract class FlowContainerFragment<State : Any, in Msg : Any, Deps : Any>(
     /**
      * Flow containers are never tracked. This is final, so subclasses cannot turn tracking on.
      */
-    final override val analyticsScreen: AnalyticsScreenName = AnalyticsScreenName.DoNotTrack
+    final override val screenName: AnalyticsScreenName = AnalyticsScreenName.DoNotTrack
 
     protected open val touchListenerEnabled: Boolean = true
 
@@ -38,7 +38,7 @@ abstract class FlowContainerFragment<State : Any, in Msg : Any, Deps : Any>(
 
     open fun createFlowNavigator(): Navigator {
         return SquireAppNavigator(
-                fragmentManager = this,
+                fragment = this,
                 skipAnimationForFirstFragment = transitionPostponed,
         )
     }
@@ -73,13 +73,12 @@ abstract class FlowContainerFragment<State : Any, in Msg : Any, Deps : Any>(
      * flowNavigator must already exist when modules are requested; if it is null, the !! throws
      * NullPointerException.
      */
-    override fun getModules(): Array<out Module> {
-        return arrayOf(
+    override val modules: Array<Module>
+        get() = arrayOf(
                 flowNavigator!!.module
         )
-    }
 
-    override fun renderAndLog2(state: State) {
+    override fun State.render() {
         // Do not need render here
     }
 }

@@ -3,11 +3,6 @@ package com.privovik.common.presentation.fragments.flow;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.privovik.squireui.inputs.SquireMultilineInput;
-import com.google.android.material.search.SearchView;
-
-import dv.w_2;
-
 /**
  * Result depends on kind. 0 and the default consume every event, so the view's own handling never
  * sees them; 1 lets the event through.
@@ -24,17 +19,14 @@ public final class FlowContainerTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (this.kind) {
             case 0:
-                w_2[] properties = FlowContainerFragment.delegatedProperties;
                 return true;
             case 1:
-                int inputValue = SquireMultilineInput.DEFAULT_VALUE;
                 // Keep the parent from taking over the scroll gesture of the input
                 view.getParent().requestDisallowInterceptTouchEvent(true);
                 // Returning false leaves the event to the input's own touch handling after the
                 // parent has been told not to intercept.
                 return false;
             default:
-                int searchViewValue = SearchView.t0;
                 return true;
         }
     }

@@ -12,13 +12,13 @@ import toothpick.config.Module
  * The navigator sits in the holder only between onResume and onPause of the given lifecycle.
  */
 class SquireNavigatorDelegate(
-    private val lifecycle: Lifecycle,
+    internal val lifecycle: Lifecycle,
     private val navigatorHolderProvider: () -> NavigatorHolder,
     private val navigator: Navigator,
     override val module: Module,
 ) : SquireNavigator {
 
-    private var navigatorHolder: NavigatorHolder? = null
+    internal var navigatorHolder: NavigatorHolder? = null
 
     private var bound: Boolean = false
 
@@ -37,7 +37,7 @@ class SquireNavigatorDelegate(
         navigator.applyCommands(commands)
     }
 
-    private val lifecycleObserver = object : DefaultLifecycleObserver {
+    internal val lifecycleObserver = object : DefaultLifecycleObserver {
         override fun onResume(owner: LifecycleOwner) {
             bindNavigator()
         }

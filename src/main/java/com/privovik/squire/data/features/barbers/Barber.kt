@@ -23,7 +23,7 @@ data class Barber(
     val requirePasscode: Boolean,
     val allowMultipleServices: Boolean,
     val advanceCancelMinutes: Long,
-    val advanceBookDays: Int,
+    val advanceBookingDays: Int,
     val earlyTipping: Boolean,
     val lateTipping: Boolean,
     val canCustomerCancel: Boolean,
@@ -44,7 +44,7 @@ data class Barber(
         parcel.writeInt(if (requirePasscode) 1 else 0)
         parcel.writeInt(if (allowMultipleServices) 1 else 0)
         parcel.writeLong(advanceCancelMinutes)
-        parcel.writeInt(advanceBookDays)
+        parcel.writeInt(advanceBookingDays)
         parcel.writeInt(if (earlyTipping) 1 else 0)
         parcel.writeInt(if (lateTipping) 1 else 0)
         parcel.writeInt(if (canCustomerCancel) 1 else 0)
@@ -64,7 +64,7 @@ data class Barber(
             requirePasscode = parcel.readInt() != 0,
             allowMultipleServices = parcel.readInt() != 0,
             advanceCancelMinutes = parcel.readLong(),
-            advanceBookDays = parcel.readInt(),
+            advanceBookingDays = parcel.readInt(),
             earlyTipping = parcel.readInt() != 0,
             lateTipping = parcel.readInt() != 0,
             canCustomerCancel = parcel.readInt() != 0,

@@ -42,28 +42,28 @@ class SearchResponse_SearchShopResponseJsonAdapter(moshi: Moshi) :
     var name: String? = null
     var photos: List<PhotoResponse>? = null
     var address: ShopResponse.Address? = null
-    reader.c()
-    while (reader.f()) {
-      when (reader.x(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.E()
-          reader.L()
+          reader.skipName()
+          reader.skipValue()
         }
         // An explicit null for id, name or address throws at once; a key that never appears throws
         // after the loop instead.
-        0 -> id = stringAdapter.fromJson(reader) ?: throw Util.j("id", "objectID", reader)
-        1 -> name = stringAdapter.fromJson(reader) ?: throw Util.j("name", "name", reader)
+        0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "objectID", reader)
+        1 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
         2 -> photos = photosAdapter.fromJson(reader)
-        3 -> address = addressAdapter.fromJson(reader) ?: throw Util.j("address", "address",
+        3 -> address = addressAdapter.fromJson(reader) ?: throw Util.unexpectedNull("address", "address",
             reader)
       }
     }
-    reader.e()
+    reader.endObject()
     return SearchResponse.SearchShopResponse(
-        id = id ?: throw Util.e("id", "objectID", reader),
-        name = name ?: throw Util.e("name", "name", reader),
+        id = id ?: throw Util.missingProperty("id", "objectID", reader),
+        name = name ?: throw Util.missingProperty("name", "name", reader),
         photos = photos,
-        address = address ?: throw Util.e("address", "address", reader)
+        address = address ?: throw Util.missingProperty("address", "address", reader)
     )
   }
 
@@ -71,17 +71,17 @@ class SearchResponse_SearchShopResponseJsonAdapter(moshi: Moshi) :
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
+    writer.beginObject()
     // Written under "objectID", the same key fromJson reads, so output parses back into the same
     // fields.
-    writer.e("objectID")
+    writer.name("objectID")
     stringAdapter.toJson(writer, value.id)
-    writer.e("name")
+    writer.name("name")
     stringAdapter.toJson(writer, value.name)
-    writer.e("photos")
+    writer.name("photos")
     photosAdapter.toJson(writer, value.photos)
-    writer.e("address")
+    writer.name("address")
     addressAdapter.toJson(writer, value.address)
-    writer.d()
+    writer.endObject()
   }
 }

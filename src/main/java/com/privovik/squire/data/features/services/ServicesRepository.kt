@@ -47,7 +47,7 @@ class ServicesRepository @Inject constructor(
         return when (val response = api.getBarberServices(shopId, barberId)) {
             is Try.Success -> {
                 val list = response.value
-                Try.Success(list.mapTo(ArrayList(list.size)) {
+                Try.Success(list.mapTo(ArrayList<Service>(list.size)) {
                     // Only the first category is kept. A null or empty category list gives no
                     // category.
                     val category =
@@ -66,7 +66,7 @@ class ServicesRepository @Inject constructor(
                         isPrepaidOnly = isPrepaidOnly,
                         currency = currency,
                         cost = Money(currency, it.cost),
-                        duration = Duration.ofMinutes(it.duration)
+                        duration = Duration.ofMinutes(it.duration.toLong())
                     )
                 }.let(::sortServicesByOrder))
             }
@@ -81,7 +81,7 @@ class ServicesRepository @Inject constructor(
         return when (val response = api.getShopServices(shopId)) {
             is Try.Success -> {
                 val list = response.value
-                Try.Success(list.mapTo(ArrayList(list.size)) {
+                Try.Success(list.mapTo(ArrayList<Service>(list.size)) {
                     val category =
                         it.categories?.firstOrNull()?.run { Service.Category(id, name) }
                     val isPrepaidOnly = it.isPrepaidOnly ?: false
@@ -114,7 +114,7 @@ class ServicesRepository @Inject constructor(
                         isPrepaidOnly = isPrepaidOnly,
                         currency = currency,
                         cost = Money(currency, it.cost),
-                        duration = Duration.ofMinutes(it.duration),
+                        duration = Duration.ofMinutes(it.duration.toLong()),
                         costRange = costRange,
                         durationRange = durationRange,
                         assignments = assignments

@@ -2,6 +2,7 @@ package com.privovik.squire.data.features.times
 
 import com.privovik.common.trymonad.Try
 import com.privovik.squire.data.features.barbers.Barber
+import com.privovik.squire.data.features.services.Service
 import com.privovik.squire.data.features.shops.Shop
 import java.time.LocalDate
 import java.time.ZoneId
@@ -17,7 +18,7 @@ class AvailabilityTimesRepository @Inject constructor(
     suspend fun getBarberAvailability(
         barber: Barber,
         shop: Shop,
-        services: List<Barber>,
+        services: List<Service>,
         startDate: LocalDate,
         endDate: LocalDate
     ): Try<List<DayInfo.SingleAppointmentDayInfo>> = when (val result = api.getBarberAvailability(
@@ -30,7 +31,7 @@ class AvailabilityTimesRepository @Inject constructor(
             // outside the booking range instead of a day off.
             val bookAheadDays = LocalDate.now().plusDays(barber.advanceBookingDays.toLong())
             Try.Success(days.map { day ->
-                val timeZone: ZoneId = shop.timeZone
+                val timeZone: ZoneId = shop.zoneId
                 val timesInfo = day.times
                 val isThereTime = timesInfo.morning.isNotEmpty() ||
                     timesInfo.afternoon.isNotEmpty() ||
@@ -50,23 +51,23 @@ class AvailabilityTimesRepository @Inject constructor(
                         else -> DayType.DayOff
                     },
                     dayTimesInfo = DayInfo.SingleAppointmentDayInfo.DayTimesInfo(
-                        availabilityByHour = day.availabilityPerDay.map { it.toTimeInfo(timeZone) },
-                        morningTimes = timesInfo.morning.map { it.toTimeInfo(timeZone) },
-                        afternoonTimes = timesInfo.afternoon.map { it.toTimeInfo(timeZone) },
-                        eveningTimes = timesInfo.evening.map { it.toTimeInfo(timeZone) },
+                        suggestedTimes = day.availabilityPerDay.map { it.toTimeInfo(timeZone) },
+                        allMorningTimes = timesInfo.morning.map { it.toTimeInfo(timeZone) },
+                        allAfternoonTimes = timesInfo.afternoon.map { it.toTimeInfo(timeZone) },
+                        allEveningTimes = timesInfo.evening.map { it.toTimeInfo(timeZone) },
                         availability = day.availability
                     )
                 )
             })
         }
-        is Try.Failure -> Try.Failure(result.throwable)
+        is Try.Failure -> Try.Failure(result.error)
     }
 
     suspend fun getBarberNextAvailableTimeAfterDate(
         barber: Barber,
         shop: Shop,
         date: LocalDate,
-        services: List<Barber>
+        services: List<Service>
     ): Try<DateTimeInfo> = when (val result = api.getBarberNextAvailableTime(
         barber.id,
         shop.id,
@@ -80,11 +81,11 @@ class AvailabilityTimesRepository @Inject constructor(
             if (barberTime.dateTime == null) Try.Failure(NoNextAvailableTimeException())
             else Try.Success(
                 DateTimeInfo.BarberDateTimeInfo(
-                    barberTime.dateTime!!.withZoneSameInstant(shop.timeZone).toLocalDateTime()
+                    barberTime.dateTime!!.withZoneSameInstant(shop.zoneId).toLocalDateTime()
                 )
             )
         }
-        is Try.Failure -> Try.Failure(result.throwable)
+        is Try.Failure -> Try.Failure(result.error)
     }
 
     suspend fun getGroupApptAvailability(
@@ -107,7 +108,7 @@ class AvailabilityTimesRepository @Inject constructor(
             is Try.Success -> {
                 val availabilityPerDays = result.value
                 Try.Success(availabilityPerDays.map { dayResponse ->
-                    val timeZone: ZoneId = shop.timeZone
+                    val timeZone: ZoneId = shop.zoneId
                     val guests = dayResponse.barberTimes
                         .map { guestResponse ->
                             val times = guestResponse.times
@@ -116,7 +117,7 @@ class AvailabilityTimesRepository @Inject constructor(
                                 times.evening.isNotEmpty()
 
                             DayInfo.GroupAppointmentDayInfo.DayTimesInfo(
-                                guestId = guestResponse.id,
+                                appointmentId = guestResponse.id,
                                 barberId = guestResponse.barberId,
                                 dayType = when {
                                     dayResponse.day == LocalDate.now(timeZone) -> DayType.Today(isThereTime)
@@ -124,10 +125,10 @@ class AvailabilityTimesRepository @Inject constructor(
                                     dayResponse.day >= bookAheadDays -> DayType.OutsideBookRange
                                     else -> DayType.DayOff
                                 },
-                                morningTimes = times.morning.map { it.toTimeInfo(timeZone) },
-                                afternoonTimes = times.afternoon.map { it.toTimeInfo(timeZone) },
-                                eveningTimes = times.evening.map { it.toTimeInfo(timeZone) },
-                                availabilityByHour = guestResponse.suggestedTimes.map { it.toTimeInfo(timeZone) },
+                                allMorningTimes = times.morning.map { it.toTimeInfo(timeZone) },
+                                allAfternoonTimes = times.afternoon.map { it.toTimeInfo(timeZone) },
+                                allEveningTimes = times.evening.map { it.toTimeInfo(timeZone) },
+                                suggestedTimes = guestResponse.suggestedTimes.map { it.toTimeInfo(timeZone) },
                                 availability = guestResponse.availability
                             )
                         }
@@ -135,7 +136,7 @@ class AvailabilityTimesRepository @Inject constructor(
                     val isDayOffForAnyone = guests.any { guest -> guest.dayType == DayType.DayOff }
                     DayInfo.GroupAppointmentDayInfo(
                         day = dayResponse.day,
-                        availabilityByHour = dayResponse.availabilityPerDay,
+                        availabilityPerDay = dayResponse.availabilityPerDay,
                         dayType = when {
                             // The group's order differs from the per-guest order. A day off for
                             // any guest wins over the cutoff, and a day past the cutoff is
@@ -147,17 +148,17 @@ class AvailabilityTimesRepository @Inject constructor(
                             dayResponse.day >= bookAheadDays -> DayType.OutsideBookRange
                             else -> DayType.Workday
                         },
-                        guests = guests
+                        dayTimesInfo = guests
                     )
                 })
             }
-            is Try.Failure -> Try.Failure(result.throwable)
+            is Try.Failure -> Try.Failure(result.error)
         }
     }
 
     suspend fun getShopAvailability(
         shop: Shop,
-        services: List<Barber>,
+        services: List<Service>,
         startDate: LocalDate,
         endDate: LocalDate
     ): Try<List<DayInfo.SingleAppointmentDayInfo>> = when (val result = api.getShopAvailability(
@@ -170,7 +171,7 @@ class AvailabilityTimesRepository @Inject constructor(
             val days = result.value
             val bookAheadDays = LocalDate.now().plusDays(shop.advanceBookingDays.toLong())
             Try.Success(days.map { day ->
-                val timeZone: ZoneId = shop.timeZone
+                val timeZone: ZoneId = shop.zoneId
                 val timesInfo = day.times
                 val isThereTime = timesInfo.morning.isNotEmpty() ||
                     timesInfo.afternoon.isNotEmpty() ||
@@ -185,22 +186,22 @@ class AvailabilityTimesRepository @Inject constructor(
                         else -> DayType.DayOff
                     },
                     dayTimesInfo = DayInfo.SingleAppointmentDayInfo.DayTimesInfo(
-                        availabilityByHour = day.availabilityPerDay.map { it.toTimeInfo(timeZone) },
-                        morningTimes = timesInfo.morning.map { it.toTimeInfo(timeZone) },
-                        afternoonTimes = timesInfo.afternoon.map { it.toTimeInfo(timeZone) },
-                        eveningTimes = timesInfo.evening.map { it.toTimeInfo(timeZone) },
+                        suggestedTimes = day.availabilityPerDay.map { it.toTimeInfo(timeZone) },
+                        allMorningTimes = timesInfo.morning.map { it.toTimeInfo(timeZone) },
+                        allAfternoonTimes = timesInfo.afternoon.map { it.toTimeInfo(timeZone) },
+                        allEveningTimes = timesInfo.evening.map { it.toTimeInfo(timeZone) },
                         availability = day.availability
                     )
                 )
             })
         }
-        is Try.Failure -> Try.Failure(result.throwable)
+        is Try.Failure -> Try.Failure(result.error)
     }
 
     suspend fun getShopNextAvailableTimeAfterDate(
         shop: Shop,
         date: LocalDate,
-        services: List<Barber>
+        services: List<Service>
     ): Try<DateTimeInfo> = when (val result = api.getShopNextAvailableTime(
         shopId = shop.id,
         startDate = date.toString(),
@@ -213,12 +214,21 @@ class AvailabilityTimesRepository @Inject constructor(
             if (response.dateTime == null) Try.Failure(NoNextAvailableTimeException())
             else Try.Success(
                 DateTimeInfo.ShopDateTimeInfo(
-                    dateTime = response.dateTime!!.withZoneSameInstant(shop.timeZone).toLocalDateTime(),
+                    dateTime = response.dateTime!!.withZoneSameInstant(shop.zoneId).toLocalDateTime(),
                     barberId = response.barberId!!
                 )
             )
         }
-        is Try.Failure -> Try.Failure(result.throwable)
+        is Try.Failure -> Try.Failure(result.error)
     }
 
+    /**
+     * Total length of the services in minutes.
+     */
+    private fun List<Service>.toRequestDuration(): Long = sumOf { it.duration.toMinutes() }
+
+    /**
+     * "serviceId:minutes", the form the shop's times are asked with.
+     */
+    private fun Service.toServerString(): String = "$id:${duration.toMinutes()}"
 }

@@ -1,21 +1,18 @@
 package com.privovik.squire.data.network.error
 
-import au.g0_2
-import au.k_2
-import bu.d_2
-import bu.h_2
 import com.privovik.common.trymonad.adapter.ApiCallHttp500Exception
-import mt.b_2
-import mt.o_2
-import mt.w_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import okhttp3.ResponseBody.Companion.asResponseBody
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.Call
 import retrofit2.CallAdapter
 import retrofit2.HttpException
 import retrofit2.Retrofit
-import wt.n_2
-import xc.a_2
 import java.io.IOException
+import timber.log.Timber
 import java.lang.reflect.Type
 
 /**
@@ -24,12 +21,10 @@ import java.lang.reflect.Type
  */
 class RxErrorHandlingCallAdapterFactory : CallAdapter.Factory() {
     /**
-     * Built on first use, so a null from iu.e_2.b throws "scheduler == null" at the first get, not
-     * when this factory is constructed.
+     * Built on first use; calls are subscribed on the io scheduler.
      */
     private val originalFactory: CallAdapter.Factory by lazy {
-        val scheduler = iu.e_2.b ?: throw NullPointerException("scheduler == null")
-        z00.j_2(scheduler)
+        RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io())
     }
 
     // Wraps the Rx call adapter so that every error surfaces as a RetrofitException.
@@ -48,9 +43,9 @@ class RxErrorHandlingCallAdapterFactory : CallAdapter.Factory() {
                 throwable is HttpException -> {
                     // Server errors are reported before being converted
                     if (throwable.code() >= 500) {
-                        // Only status 500 and above is handed to d10.e_2.a.f; 4xx responses are
+                        // Only status 500 and above is logged as an error; 4xx responses are
                         // converted without it.
-                        d10.e_2.a.f(
+                        Timber.e(
                             ApiCallHttp500Exception(throwable.code(), requestUrl, throwable as Exception)
                         )
                     }
@@ -93,8 +88,8 @@ class RxErrorHandlingCallAdapterFactory : CallAdapter.Factory() {
 
             // Results of any other type are returned as is, with their errors left unconverted.
             result = when (result) {
-                is b_2 -> n_2(result) { t ->
-                    wt.e_2(
+                is Completable -> result.onErrorResumeNext { t ->
+                    Completable.error(
                         toRetrofitException(
                             this,
                             t,
@@ -102,33 +97,24 @@ class RxErrorHandlingCallAdapterFactory : CallAdapter.Factory() {
                         )
                     )
                 }
-                is w_2<*> -> h_2(result) { t ->
-                    d_2(
-                        a_2(
-                            toRetrofitException(
-                                this,
-                                t,
-                                call.request().url.toString()
-                            ),
-                            3
+                is Single<*> -> result.onErrorResumeNext { t: Throwable ->
+                    Single.error(
+                        toRetrofitException(
+                            this,
+                            t,
+                            call.request().url.toString()
                         )
                     )
                 }
-                is o_2<*> -> g0_2(
-                    result, {
-                        k_2(
-                            a_2(
-                                toRetrofitException(
-                                    this,
-                                    it,
-                                    call.request().url.toString()
-                                ),
-                                3
-                            )
+                is Observable<*> -> result.onErrorResumeNext { t: Throwable ->
+                    Observable.error(
+                        toRetrofitException(
+                            this,
+                            t,
+                            call.request().url.toString()
                         )
-                    },
-                    false
-                )
+                    )
+                }
                 else -> result
             }
 
@@ -140,5 +126,7 @@ class RxErrorHandlingCallAdapterFactory : CallAdapter.Factory() {
         return RxCallAdapterWrapper(retrofit, originalFactory.get(retType, anno, retrofit) as CallAdapter<Any, *>)
     }
 
-    companion object
+    companion object {
+        fun create(): RxErrorHandlingCallAdapterFactory = RxErrorHandlingCallAdapterFactory()
+    }
 }

@@ -21,6 +21,7 @@ import com.privovik.squire.data.migration.Customer
 import com.privovik.squire.data.network.error.ErrorDelegate
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import javax.inject.Inject
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import navigation.Navigator
 
@@ -49,6 +50,8 @@ object AuthHome {
 			out.writeInt(if (shouldShowGooglePlay) 1 else 0)
 		}
 
+		fun withProcessing(isProcessing: Boolean) = copy(isProcessing = isProcessing)
+
 		companion object {
 			@JvmField
 			val CREATOR: Parcelable.Creator<State> = object : Parcelable.Creator<State> {
@@ -70,29 +73,29 @@ object AuthHome {
 
 	sealed class Msg {
 		/**
-		 * createdAt is stamped at construction with elapsedRealtime, which ignores wall-clock
+		 * timestamp is stamped at construction with elapsedRealtime, which ignores wall-clock
 		 * changes, so a clock change cannot break timestamp throttling.
 		 */
-		data class Close(
-			override val createdAt: Long = SystemClock.elapsedRealtime()
+		data class Close @JvmOverloads constructor(
+			override val timestamp: Long = SystemClock.elapsedRealtime()
 		) : Msg(), CanBeThrottledByTimestamp
 
 		sealed class ViewClicked : Msg() {
-			data class SignIn(
-				override val createdAt: Long = SystemClock.elapsedRealtime()
+			data class SignIn @JvmOverloads constructor(
+				override val timestamp: Long = SystemClock.elapsedRealtime()
 			) : ViewClicked(), CanBeThrottledByTimestamp
 
-			data class SignUp(
-				override val createdAt: Long = SystemClock.elapsedRealtime()
+			data class SignUp @JvmOverloads constructor(
+				override val timestamp: Long = SystemClock.elapsedRealtime()
 			) : ViewClicked(), CanBeThrottledByTimestamp
 
-			data class SignInWithGoogle(
-				override val createdAt: Long = SystemClock.elapsedRealtime()
+			data class SignInWithGoogle @JvmOverloads constructor(
+				override val timestamp: Long = SystemClock.elapsedRealtime()
 			) : ViewClicked(), CanBeThrottledByTimestamp
 		}
 
 		data class GoogleSignInActivityResult(
-			val result: Try<GoogleSignInAccount>
+			val result: Try<GoogleSignInAccount?>
 		) : Msg()
 
 		data class SignInWithGoogleIdTokenResult(
@@ -140,13 +143,14 @@ object AuthHome {
 		 * Emits no message. The outcome arrives later as a GoogleSignInActivityResult through
 		 * SubscribeToActivityResult.
 		 */
-		internal object StartSignInWithGoogle : Effekt<Deps, Msg> by Effekt.fireAndForget({
-			it.googleSignInService.signIn()
+		internal object StartSignInWithGoogle : Effekt<Deps, Msg> by Effekt.invoke<Deps, Msg>({ _, it ->
+			it.googleSignInService.signInWithGoogle()
+			null
 		})
 
 		// Turns every activity result into the outcome of the Google sign-in.
-		internal object SubscribeToActivityResult : Effekt<Deps, Msg> by Effekt.background.flow(
-			{ deps ->
+		internal object SubscribeToActivityResult : Effekt<Deps, Msg> by Effekt.invoke<Deps, Msg>(
+			{ _, deps ->
 				deps.activityResult.results
 					.map { event ->
 						try {
@@ -165,9 +169,9 @@ object AuthHome {
 		internal data class SignInWithGoogleIdToken(
 			val googleIdToken: String,
 			val allowAccountRestoration: Boolean
-		) : Effekt<Deps, Msg> by Effekt.single({
+		) : Effekt<Deps, Msg> by Effekt.invoke<Deps, Msg>({ _, it ->
 			val result = it.signInV3Repository.signInWithGoogleIdToken(googleIdToken)
-			Msg.SignInWithGoogleIdTokenResult(result)
+			flowOf(Msg.SignInWithGoogleIdTokenResult(result))
 		})
 
 		/**
@@ -176,24 +180,25 @@ object AuthHome {
 		 */
 		internal data class LoadCustomerState(
 			val signInInfo: SignInInfo
-		) : Effekt<Deps, Msg> by Effekt.single({
+		) : Effekt<Deps, Msg> by Effekt.invoke<Deps, Msg>({ _, it ->
 			val t = it.appointmentsRepository.getCustomerBookingSummary(signInInfo.user.customer.id)
-			Msg.CustomerStateResult(
+			flowOf(Msg.CustomerStateResult(
 				t,
 				signInInfo
-			)
+			))
 		})
 
 		internal data class SendSignedInInfoToAuthManager(
 			val token: String,
 			val user: Customer,
 			val reservationCode: String
-		) : Effekt<Deps, Msg> by Effekt.background.launch({
+		) : Effekt<Deps, Msg> by Effekt.invoke<Deps, Msg>({ _, it ->
 			it.authManager.onSignedIn(
 				token,
 				user,
 				reservationCode
 			)
+			null
 		})
 
 		/**
@@ -201,8 +206,9 @@ object AuthHome {
 		 */
 		internal data class NotifyParent(
 			val output: Output
-		) : Effekt<Deps, Msg> by Effekt.fireAndForget({
+		) : Effekt<Deps, Msg> by Effekt.invoke<Deps, Msg>({ _, it ->
 			it.parentListener.onOutput(output)
+			null
 		})
 	}
 }

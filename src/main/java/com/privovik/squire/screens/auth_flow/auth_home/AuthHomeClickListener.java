@@ -28,17 +28,17 @@ public final class AuthHomeClickListener implements View.OnClickListener {
             case 0:
                 AuthHomeFragment.Companion companion = AuthHomeFragment.Companion;
                 x_2.J(effektFragment, "this$0");
-                effektFragment.dispatchMessage(new AuthHome.Msg.ViewClicked.SignIn((long) 0, 1, null));
+                effektFragment.dispatchMessage(new AuthHome.Msg.ViewClicked.SignIn());
                 return;
             case 1:
                 AuthHomeFragment.Companion companion2 = AuthHomeFragment.Companion;
                 x_2.J(effektFragment, "this$0");
-                effektFragment.dispatchMessage(new AuthHome.Msg.ViewClicked.SignUp((long) 0, 1, null));
+                effektFragment.dispatchMessage(new AuthHome.Msg.ViewClicked.SignUp());
                 return;
             default:
                 AuthHomeFragment.Companion companion3 = AuthHomeFragment.Companion;
                 x_2.J(effektFragment, "this$0");
-                effektFragment.dispatchMessage(new AuthHome.Msg.ViewClicked.SignInWithGoogle((long) 0, 1, null));
+                effektFragment.dispatchMessage(new AuthHome.Msg.ViewClicked.SignInWithGoogle());
                 return;
         }
     }

@@ -17,7 +17,7 @@ import toothpick.Scope
  * Toothpick factory that builds AuthHome.Deps from the scope it is asked in. Every dependency must
  * be resolvable from that scope.
  */
-final class AuthHomeDepsFactory : Factory<com.privovik.squire.screens.auth_flow.auth_home.AuthHome.Deps> {
+class `AuthHome$Deps__Factory` : Factory<com.privovik.squire.screens.auth_flow.auth_home.AuthHome.Deps> {
 	@Override()
 	override fun createInstance(scope: Scope): com.privovik.squire.screens.auth_flow.auth_home.AuthHome.Deps {
 		val targetScope = getTargetScope(scope)

@@ -32,7 +32,7 @@ import com.privovik.squirecutzconnect.R
 import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes
 import com.google.android.gms.common.api.ApiException
 import javax.inject.Inject
-import logging.Logger2
+import timber.log.Timber
 
 /**
  * Reducer for the auth home screen. Tapping Google sign-in sets processing, which disables the
@@ -44,8 +44,8 @@ import logging.Logger2
 class AuthHomeViewModel @Inject constructor(savedStateHandle: SavedStateHandle, deps: Deps) :
     EffektViewModel<AuthHome.State, AuthHome.Msg, AuthHome.Deps>(
         savedStateHandle = savedStateHandle,
-        deps = deps,
-        firstState = create(
+        dependencies = deps,
+        init = create(
             State(
                 allowAccountRestoration = deps.usersRepository.allowAccountRestoration,
                 shouldShowGooglePlay = FeatureConfig.googleSignIn.isEnabled(deps.configProvider),
@@ -53,9 +53,9 @@ class AuthHomeViewModel @Inject constructor(savedStateHandle: SavedStateHandle, 
             setOf(SubscribeToActivityResult),
         ),
         restore = { state -> create(state, setOf(SubscribeToActivityResult)) },
-        reduce = { msg, state ->
+        update = { msg, state ->
             when (msg) {
-                is Msg.Close -> withEffect(state, Exit { null })
+                is Msg.Close -> withEffect(state, Exit(UpdateRouter))
                 is Msg.ViewClicked -> when (msg) {
                     is ViewClicked.SignIn -> withEffect(state, NotifyParent(Output.SignInClicked))
                     is ViewClicked.SignUp -> withEffect(state, NotifyParent(Output.SignUpClicked))
@@ -70,7 +70,7 @@ class AuthHomeViewModel @Inject constructor(savedStateHandle: SavedStateHandle, 
                         // A null account is not an answer to our request. State and processing
                         // stay unchanged, so a real result can still arrive.
                         if (account == null) {
-                            Logger2.log("We received a null account, it means this act result was not meant for us. Ignoring.")
+                            Timber.d("We received a null account, it means this act result was not meant for us. Ignoring.")
                             create(state, emptySet())
                         } else {
                             val idToken = account.idToken
@@ -78,13 +78,13 @@ class AuthHomeViewModel @Inject constructor(savedStateHandle: SavedStateHandle, 
                             // as non-fatal and shown as a generic error.
                             if (idToken.isNullOrEmpty()) {
                                 val eIllegal = GoogleSignInException("GoogleSignIn failed, idToken is empty")
-                                Logger2.logNonFatal(eIllegal)
+                                Timber.e(eIllegal)
                                 withEffect(
                                     state.withProcessing(false),
                                     ShowAlert(
                                         text = ResText(R.string.error_generic),
                                         type = AlertType.Error,
-                                    ) { null },
+                                        onResultHandler = GoogleSignInActivityAlertInputs),
                                 )
                             } else {
                                 // Processing stays on through the token exchange. The restoration
@@ -105,7 +105,7 @@ class AuthHomeViewModel @Inject constructor(savedStateHandle: SavedStateHandle, 
                                     // Any other status code is logged, and the number is passed as
                                     // the argument of error_generic_with_code.
                                     val eIllegal = GoogleSignInException("GoogleSignIn error with status code:${error.statusCode}")
-                                    Logger2.logNonFatal(eIllegal)
+                                    Timber.e(eIllegal)
                                     withEffect(
                                         state.withProcessing(false),
                                         ShowAlert(
@@ -114,14 +114,14 @@ class AuthHomeViewModel @Inject constructor(savedStateHandle: SavedStateHandle, 
                                                 listOf(error.statusCode),
                                             ),
                                             type = AlertType.Error,
-                                        ) { null },
+                                            onResultHandler = GoogleSignInActivityAlertInputsRetry),
                                     )
                                 }
                             }
                             else -> {
                                 // Errors that are not ApiException go to the generic error
                                 // display.
-                                withEffect(state.withProcessing(false), ShowError(error) { null })
+                                withEffect(state.withProcessing(false), ShowError(error, GoogleSignInActivityIntPair))
                             }
                         }
                     }
@@ -151,7 +151,7 @@ class AuthHomeViewModel @Inject constructor(savedStateHandle: SavedStateHandle, 
                                     setOf(
                                         ShowError(
                                             IllegalStateException("Account is disabled, but we do not allow this UI yet"),
-                                        ) { null },
+                                            SignInWithGoogleIdTokenIntPair),
                                     ),
                                 )
                             }
@@ -159,7 +159,7 @@ class AuthHomeViewModel @Inject constructor(savedStateHandle: SavedStateHandle, 
                     }
                     is Try.Failure -> {
                         val error = result.error
-                        create(state.withProcessing(false), setOf(ShowError(error) { null }))
+                        create(state.withProcessing(false), setOf(ShowError(error, SignInWithGoogleIdTokenIntPairRetry)))
                     }
                 }
                 is CustomerStateResult -> when (val result = msg.result) {
@@ -175,8 +175,8 @@ class AuthHomeViewModel @Inject constructor(savedStateHandle: SavedStateHandle, 
                             setOf(
                                 SendSignedInInfoToAuthManager(
                                     token = signInInfo.token,
-                                    customer = signInInfo.user.customer.toMigrationCustomer(),
-                                    legacyXapiKey = customerSummary.apiKey ?: "",
+                                    user = signInInfo.user.customer.toMigrationCustomer(),
+                                    reservationCode = customerSummary.apiKey ?: "",
                                 ),
                                 NotifyParent(Output.SignedInWithGoogle(customerSummary)),
                             ),
@@ -184,7 +184,7 @@ class AuthHomeViewModel @Inject constructor(savedStateHandle: SavedStateHandle, 
                     }
                     is Try.Failure -> {
                         val error = result.error
-                        create(state.withProcessing(false), setOf(ShowError(error) { null }))
+                        create(state.withProcessing(false), setOf(ShowError(error, CustomerStateResultIntPair)))
                     }
                 }
             }

@@ -1,10 +1,13 @@
 package com.privovik.squire.screens.auth_flow.auth_home
 
+import com.privovik.alerts.AlertShower
+import com.privovik.squire.data.network.error.ErrorDelegate
+
 /**
- * Bundles the alert inputs and error delegate as one untyped Pair.
+ * Bundles the alert inputs and error delegate as one Pair.
  */
-internal object CustomerStateResultIntPair : (AuthHome.Deps) -> Any {
-	override operator fun invoke(dependency: AuthHome.Deps): Any {
+internal object CustomerStateResultIntPair : (AuthHome.Deps) -> Pair<AlertShower.Inputs, ErrorDelegate> {
+	override operator fun invoke(dependency: AuthHome.Deps): Pair<AlertShower.Inputs, ErrorDelegate> {
 		return Pair(dependency.alertShowerInputs,
 				dependency.errorDelegate)
 	}

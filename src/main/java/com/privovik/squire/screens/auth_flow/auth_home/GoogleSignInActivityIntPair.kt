@@ -1,10 +1,13 @@
 package com.privovik.squire.screens.auth_flow.auth_home
 
+import com.privovik.alerts.AlertShower
+import com.privovik.squire.data.network.error.ErrorDelegate
+
 /**
- * Pair of alert inputs then error delegate, typed only as Any.
+ * Pair of alert inputs then error delegate as a Pair.
  */
-internal object GoogleSignInActivityIntPair : (AuthHome.Deps) -> Any {
-	override operator fun invoke(dependency: AuthHome.Deps): Any {
+internal object GoogleSignInActivityIntPair : (AuthHome.Deps) -> Pair<AlertShower.Inputs, ErrorDelegate> {
+	override operator fun invoke(dependency: AuthHome.Deps): Pair<AlertShower.Inputs, ErrorDelegate> {
 		return Pair(dependency.alertShowerInputs,
 				dependency.errorDelegate)
 	}

@@ -1,10 +1,13 @@
 package com.privovik.squire.screens.auth_flow.auth_home
 
+import com.privovik.alerts.AlertShower
+import com.privovik.squire.data.network.error.ErrorDelegate
+
 /**
- * Returns alert inputs first and error delegate second, as an untyped Pair.
+ * Returns alert inputs first and error delegate second as a Pair.
  */
-internal object SignInWithGoogleIdTokenIntPair : (AuthHome.Deps) -> Any {
-	override operator fun invoke(dependency: AuthHome.Deps): Any {
+internal object SignInWithGoogleIdTokenIntPair : (AuthHome.Deps) -> Pair<AlertShower.Inputs, ErrorDelegate> {
+	override operator fun invoke(dependency: AuthHome.Deps): Pair<AlertShower.Inputs, ErrorDelegate> {
 		return Pair(dependency.alertShowerInputs,
 				dependency.errorDelegate)
 	}

@@ -1,5 +1,6 @@
 package com.privovik.squire.screens.auth_flow.flow
 
+import androidx.core.os.bundleOf
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -64,6 +65,8 @@ class AuthFlowFragment : FlowContainerFragment<AuthFlow.State, AuthFlow.Msg, Aut
   override fun renderAndLog(state: AuthFlow.State) {
   }
 
-  companion object
+  companion object {
+    fun newInstance(args: AuthFlowArgs) = AuthFlowFragment().apply { arguments = bundleOf("authFlowArgs" to args) }
+  }
 
 }

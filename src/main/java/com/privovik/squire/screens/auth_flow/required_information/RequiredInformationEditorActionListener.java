@@ -24,7 +24,7 @@ public final class RequiredInformationEditorActionListener implements TextView.O
         switch (this.variant) {
             case 0: {
                 RequiredInformationFragment fragment = this.fragment;
-                RequiredInformationFragment.Companion companion = RequiredInformationFragment.companion;
+                RequiredInformationFragment.Companion companion = RequiredInformationFragment.Companion;
                 x_2.J(fragment, "this$0");
                 // Returning false for any other action leaves it unconsumed, so Android runs its
                 // default handling, such as moving focus.
@@ -36,7 +36,7 @@ public final class RequiredInformationEditorActionListener implements TextView.O
             }
             default: {
                 RequiredInformationFragment fragment = this.fragment;
-                RequiredInformationFragment.Companion companion = RequiredInformationFragment.companion;
+                RequiredInformationFragment.Companion companion = RequiredInformationFragment.Companion;
                 x_2.J(fragment, "this$0");
                 if (i != 5) {
                     return false;

@@ -1,5 +1,6 @@
 package com.privovik.squire.screens.auth_flow.required_information
 
+import androidx.core.os.bundleOf
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -40,7 +41,7 @@ class RequiredInformationFragment :
     override val transition: FragmentTransition = FragmentTransition.slideFromBottom()
 
     override val backButtonCallback: () -> Unit = {
-        sendMessage(RequiredInformation.Msg.Close())
+        dispatchMessage(RequiredInformation.Msg.Close())
     }
 
     override fun modules(): Array<Module> = emptyArray<Module>() + RequiredInformationModule(this)
@@ -61,8 +62,8 @@ class RequiredInformationFragment :
             // Generated here so firstNameInput's focus targets below can point at it; it must be
             // assigned before they are read.
             lastNameInput.editText.id = View.generateViewId()
-            lastNameInput.addOnTextChangedListener { sendMessage(RequiredInformation.Msg.SetLastName(it)) }
-            firstNameInput.addOnTextChangedListener { sendMessage(RequiredInformation.Msg.SetFirstName(it)) }
+            lastNameInput.addOnTextChangedListener { dispatchMessage(RequiredInformation.Msg.SetLastName(it)) }
+            firstNameInput.addOnTextChangedListener { dispatchMessage(RequiredInformation.Msg.SetFirstName(it)) }
             firstNameInput.run {
                 editText.apply {
                     nextFocusDownId = lastNameInput.editText.id
@@ -72,7 +73,7 @@ class RequiredInformationFragment :
             }
             phone.apply {
                 addFullPhoneListener { fullNumber ->
-                    sendMessage(RequiredInformation.Msg.SetPhone(fullNumber))
+                    dispatchMessage(RequiredInformation.Msg.SetPhone(fullNumber))
                 }
                 countryVisibilityListener = { isVisible ->
                     with(phone.countrySelector) {
@@ -83,21 +84,21 @@ class RequiredInformationFragment :
                         }
                     }
                 }
-                editText.setOnEditorActionListener(RequiredInformationEditorActionListener(this@RequiredInformationFragment))
+                editText.setOnEditorActionListener(RequiredInformationEditorActionListener(this@RequiredInformationFragment, 0))
                 acceptButton.background = null
                 acceptButton.setImageDrawable(ContextCompat.getDrawable(binding.context, R.drawable.ic_lock_full))
             }
             continueButton.setOnClickListener { onContinueClicked() }
-            close.setOnClickListener { sendMessage(RequiredInformation.Msg.Close()) }
+            close.setOnClickListener { dispatchMessage(RequiredInformation.Msg.Close()) }
 
             emailInput.run {
                 editText.setOnEditorActionListener(
                     RequiredInformationEditorActionListener(
                         this@RequiredInformationFragment,
-                        doNext = true,
+                        1,
                     )
                 )
-                addOnTextChangedListener { sendMessage(RequiredInformation.Msg.SetEmail(it)) }
+                addOnTextChangedListener { dispatchMessage(RequiredInformation.Msg.SetEmail(it)) }
             }
 
             // A custom end icon with no tint lets the lock drawable set in applyEnabledState keep
@@ -105,7 +106,7 @@ class RequiredInformationFragment :
             listOf(firstNameInput, lastNameInput, emailInput).forEach {
                 it.inputLayout.apply {
                     endIconMode = TextInputLayout.END_ICON_CUSTOM
-                    endIconTintList = null
+                    setEndIconTintList(null)
                 }
             }
         }
@@ -170,13 +171,17 @@ class RequiredInformationFragment :
         }
     }
 
-    private fun onContinueClicked() {
+    fun onContinueClicked() {
         // The keyboard is hidden before Continue is sent, so the next screen does not open with it
         // still up.
         binding.context.hideKeyboard(binding.continueButton)
-        sendMessage(RequiredInformation.Msg.ContinueClicked())
+        dispatchMessage(RequiredInformation.Msg.ContinueClicked())
     }
 
-    companion object
+    companion object {
+        fun newInstance(args: RequiredInformationArgs) = RequiredInformationFragment().apply {
+            arguments = bundleOf("requiredInformationArgs" to args)
+        }
+    }
 
 }

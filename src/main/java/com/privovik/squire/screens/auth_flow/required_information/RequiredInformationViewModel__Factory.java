@@ -1,6 +1,6 @@
 package com.privovik.squire.screens.auth_flow.required_information;
 
-import androidx.lifecycle.z1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -15,7 +15,7 @@ public final class RequiredInformationViewModel__Factory implements Factory<Requ
     // getTargetScope returns the scope unchanged, so both dependencies resolve from the caller's
     // scope.
     Scope targetScope = getTargetScope(scope);
-    z1_2 handle = targetScope.getInstance(z1_2.class);
+    SavedStateHandle handle = targetScope.getInstance(SavedStateHandle.class);
     RequiredInformation.Deps deps = targetScope.getInstance(RequiredInformation.Deps.class);
     return new RequiredInformationViewModel(handle, deps);
   }

@@ -36,13 +36,13 @@ public final class AuthFlowEditorActionListener implements TextView.OnEditorActi
             case 0: {
                 EffektFragment effektFragment = this.fragment;
                 a_2 viewBinding = this.binding;
-                SignInFragment.Companion companion = SignInFragment.companion;
+                SignInFragment.Companion companion = SignInFragment.Companion;
                 x_2.J(effektFragment, "this$0");
                 x_2.J(viewBinding, "$this_onViewCreated");
                 // Sign-in submits on the "next" action (5), sending the email field's current
                 // text. Other actions stay unconsumed.
                 if (i == 5) {
-                    effektFragment.dispatchMessage(new SignIn.Msg.UserActions.SignedOutActions.EmailInputConfirmed(((FragmentSignInSignedOutIncludeBinding) viewBinding).emailInput.getText(), 0L, 2, null));
+                    effektFragment.dispatchMessage(new SignIn.Msg.UserActions.SignedOutActions.EmailInputConfirmed(((FragmentSignInSignedOutIncludeBinding) viewBinding).emailInput.getText()));
                     return true;
                 }
                 return false;
@@ -50,7 +50,7 @@ public final class AuthFlowEditorActionListener implements TextView.OnEditorActi
             default: {
                 EffektFragment effektFragment = this.fragment;
                 a_2 viewBinding = this.binding;
-                SignUpStep1Fragment.Companion companion = SignUpStep1Fragment.companion;
+                SignUpStep1Fragment.Companion companion = SignUpStep1Fragment.Companion;
                 x_2.J(effektFragment, "this$0");
                 x_2.J(viewBinding, "$this_apply");
                 // Sign-up submits on "done" (6). The keyboard is hidden before Continue is sent,
@@ -58,8 +58,8 @@ public final class AuthFlowEditorActionListener implements TextView.OnEditorActi
                 if (i == 6) {
                     FragmentSignupStep1Binding binding = ((SignUpStep1Fragment) effektFragment).getBinding();
                     x_2.I(binding, "<get-binding>(...)");
-                    ExtensionsKt.hideKeyboard(ExtensionsKt.getBindingContext(binding), ((FragmentSignupStep1Binding) viewBinding).inputLayout.getEditText());
-                    effektFragment.dispatchMessage(new SignUpStep1.Msg.Continue(0L, 1, null));
+                    ExtensionsKt.hideKeyboard(ExtensionsKt.getBindingContext(binding), ((FragmentSignupStep1Binding) viewBinding).passwordInput.getEditText());
+                    effektFragment.dispatchMessage(new SignUpStep1.Msg.Continue());
                     return true;
                 }
                 return false;

@@ -23,23 +23,23 @@ public final class SignInActionClickListener implements View.OnClickListener {
         switch (this.variant) {
             case 0: {
                 SignInFragment fragment = this.fragment;
-                SignInFragment.Companion companion = SignInFragment.companion;
+                SignInFragment.Companion companion = SignInFragment.Companion;
                 x_2.J(fragment, "this$0");
-                fragment.dispatchMessage(new SignIn.Msg.UserActions.Page2Actions.ResendCodeClicked(0L, 1, null));
+                fragment.dispatchMessage(new SignIn.Msg.UserActions.Page2Actions.ResendCodeClicked());
                 return;
             }
             case 1: {
                 SignInFragment fragment = this.fragment;
-                SignInFragment.Companion companion = SignInFragment.companion;
+                SignInFragment.Companion companion = SignInFragment.Companion;
                 x_2.J(fragment, "this$0");
-                fragment.dispatchMessage(new SignIn.Msg.UserActions.KycActions.ContinueWithPhone(0L, 1, null));
+                fragment.dispatchMessage(new SignIn.Msg.UserActions.KycActions.ContinueWithPhone());
                 return;
             }
             default: {
                 SignInFragment fragment = this.fragment;
-                SignInFragment.Companion companion = SignInFragment.companion;
+                SignInFragment.Companion companion = SignInFragment.Companion;
                 x_2.J(fragment, "this$0");
-                fragment.dispatchMessage(new SignIn.Msg.UserActions.KycActions.ContinueWithEmail(0L, 1, null));
+                fragment.dispatchMessage(new SignIn.Msg.UserActions.KycActions.ContinueWithEmail());
                 return;
             }
         }

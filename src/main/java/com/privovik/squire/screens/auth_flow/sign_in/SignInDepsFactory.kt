@@ -8,7 +8,7 @@ import com.privovik.squire.data.features.sign_in.SignInV3Repository
 import com.privovik.squire.data.features.users.UsersRepository
 import com.privovik.squire.data.network.error.ErrorDelegate
 import com.privovik.squire.screens.auth_flow.sign_in.data.SignInArgs
-import sh.l_2
+import navigation.Navigator
 import toothpick.Factory
 import toothpick.Scope
 
@@ -30,7 +30,7 @@ class `SignIn$Deps__Factory` : Factory<SignIn.Deps> {
                 args = targetScope.getInstance(SignInArgs::class.java),
                 alertInputs = targetScope.getInstance(AlertShower.Inputs::class.java),
                 errorDelegate = targetScope.getInstance(ErrorDelegate::class.java),
-                navigator = targetScope.getInstance(l_2::class.java),
+                navigator = targetScope.getInstance(Navigator::class.java),
                 parentListener = targetScope.getInstance(SignIn.ParentListener::class.java),
                 configProvider = targetScope.getInstance(ConfigProvider::class.java),
                 appointmentsRepository = targetScope.getInstance(AppointmentsRepository::class.java),

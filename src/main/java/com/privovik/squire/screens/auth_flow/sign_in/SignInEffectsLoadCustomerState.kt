@@ -5,4 +5,4 @@ package com.privovik.squire.screens.auth_flow.sign_in
  * arrives.
  */
 suspend fun SignIn.Deps.loadCustomerState(customerId: String, destination: SignIn.State.AuthCodeDest): SignIn.Msg.CustomerStateResult =
-    SignIn.Msg.CustomerStateResult(result = appointmentsRepository.invoke(customerId), authCodeDest = destination)
+    SignIn.Msg.CustomerStateResult(result = appointmentsRepository.getCustomerBookingSummary(customerId), dest = destination)

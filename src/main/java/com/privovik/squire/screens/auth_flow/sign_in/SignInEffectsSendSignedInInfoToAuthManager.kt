@@ -6,5 +6,5 @@ import com.privovik.squire.data.migration.Customer
  * customerId may be null and is passed through as is, together with the token and customer.
  */
 fun SignIn.Deps.sendSignedInInfoToAuthManager(squireAccessToken: String, customer: Customer, customerId: String?) {
-    authManager.onSignedIn(token = squireAccessToken, customer = customer, customerId = customerId)
+    authManager.onSignedIn(squireAccessToken, customer, customerId.orEmpty())
 }

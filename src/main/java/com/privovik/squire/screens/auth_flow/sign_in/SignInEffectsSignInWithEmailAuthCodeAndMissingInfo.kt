@@ -2,7 +2,7 @@ package com.privovik.squire.screens.auth_flow.sign_in
 
 import android.os.SystemClock
 import com.privovik.squire.screens.auth_flow.required_information.data.RequiredInformationArgs
-import j0.i_2
+import kotlinx.coroutines.delay
 
 /**
  * Of info, only firstName, lastName and email are sent, along with id and code.
@@ -16,6 +16,6 @@ suspend fun SignIn.Deps.signInWithEmailAuthCodeAndMissingInfo(id: String, code: 
     val remaining = 2000 - time
     // For example, a 600 ms call leaves remaining at 1400, and a call over 2000 ms makes it
     // negative.
-    i_2.Y(remaining)
+    delay(remaining)
     return SignIn.Msg.SignInResult(result = result)
 }

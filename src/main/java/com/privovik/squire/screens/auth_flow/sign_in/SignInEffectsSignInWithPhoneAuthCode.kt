@@ -1,7 +1,7 @@
 package com.privovik.squire.screens.auth_flow.sign_in
 
 import android.os.SystemClock
-import j0.i_2
+import kotlinx.coroutines.delay
 
 suspend fun SignIn.Deps.signInWithPhoneAuthCode(authCode: String, phoneId: String): SignIn.Msg.SignInResult {
     val start = SystemClock.elapsedRealtime()
@@ -12,6 +12,6 @@ suspend fun SignIn.Deps.signInWithPhoneAuthCode(authCode: String, phoneId: Strin
     val time = end - start
     // Wait out the rest of a 2000 ms minimum duration
     val remaining = 2000 - time
-    i_2.Y(remaining)
+    delay(remaining)
     return SignIn.Msg.SignInResult(result = result)
 }

@@ -82,10 +82,10 @@ class SignInFragment : EffektFragment<SignIn.State, SignIn.Msg, SignIn.Deps>(R.l
         binding.page2WithAuthCodeLayout.translationX = size.y.toFloat()
 
         // icon visibility
-        binding.iconSignIn.isVisible = (signInArgs as? SignInArgs.Kyc)?.kycType != SignInArgs.Kyc.KycType.SIGNUP_VERIFY_PHONE
+        binding.iconSignIn.isVisible = (signInArgs as? SignInArgs.Kyc)?.type != SignInArgs.Kyc.KycType.SIGNUP_VERIFY_PHONE
 
         binding.labelSignIn.text = (
-            if ((signInArgs as? SignInArgs.Kyc)?.kycType == SignInArgs.Kyc.KycType.SIGNUP_VERIFY_PHONE) {
+            if ((signInArgs as? SignInArgs.Kyc)?.type == SignInArgs.Kyc.KycType.SIGNUP_VERIFY_PHONE) {
                 Text.ResText(R.string.verify_please)
             } else {
                 Text.ResText(R.string.sign_in)
@@ -216,8 +216,8 @@ class SignInFragment : EffektFragment<SignIn.State, SignIn.Msg, SignIn.Deps>(R.l
         // page2Shown is the page last recorded as shown, and showPage2 is the page wanted. A slide
         // runs only when they differ. The ShowedCodeContainer message dispatched after each slide
         // brings the two back in line, so later renders with the same state do not animate again.
-        val wasPage2Visible = state.page2Shown
-        val isPage2Visible = state.showPage2
+        val wasPage2Visible = state.isCodeScreenDisplayed
+        val isPage2Visible = state.isCustomerEnabled
 
         if (isPage2Visible && !wasPage2Visible) {
             // go to page 2
@@ -283,14 +283,14 @@ class SignInFragment : EffektFragment<SignIn.State, SignIn.Msg, SignIn.Deps>(R.l
         if (isPage2Visible) {
             // Page 2 visible - configure verification code screen
             val buttonClosePreviousEnabled = binding.buttonClose.isEnabled
-            binding.verificationCodeTextField.setState(state.codeState)
+            binding.verificationCodeTextField.setState(state.authCodeState)
             // Input counts as enabled only when nothing is loading and the field itself is
             // enabled. This is read after setState has been applied.
             val isAuthCodeInputEnabled = !state.isLoading && binding.verificationCodeTextField.input.isEnabled
 
             // A valid code locks close and resend no matter the loading state, and the field keeps
             // full opacity.
-            if (state.codeState == VerificationCodeTextfield.State.Valid) {
+            if (state.authCodeState == VerificationCodeTextfield.State.Valid) {
                 // valid code: lock close and resend buttons
                 binding.buttonClose.isEnabled = false
                 binding.resendCode.state = OutlineButton.State.Disabled
@@ -336,11 +336,11 @@ class SignInFragment : EffektFragment<SignIn.State, SignIn.Msg, SignIn.Deps>(R.l
 
                 // While hasError is set, an empty string rather than null is passed, so an error
                 // is set but has no text.
-                emailInput.error = if (state.hasError) "" else null
+                emailInput.setError(if (state.hasError) "" else null)
 
                 // disable keyboard and interaction while loading
                 if(wasClosePreviousEnabled != isCloseButtonEnabled) {
-                    emailInput.inputEnabled = isCloseButtonEnabled
+                    emailInput.setInputEnabled(isCloseButtonEnabled)
                     loading.isLoading = isLoading
 
                     if (isCloseButtonEnabled) {
@@ -360,19 +360,19 @@ class SignInFragment : EffektFragment<SignIn.State, SignIn.Msg, SignIn.Deps>(R.l
         binding.textVerificationConfirm.text = HtmlCompat.fromHtml(
             getString(R.string.message_verification_destination_confirm, when {
                 state.destination.isNullOrEmpty() -> Text.PlainText("")
-                state.authCodeDest == SignIn.State.AuthCodeDest.PHONE && state.phoneDestination != null ->
+                state.dest == SignIn.State.AuthCodeDest.PHONE && state.phoneDestination != null ->
                     Text.ResText(
                         R.string.message_verification_destination_phone,
                         listOf(state.phoneDestination)
                     )
                 // Checked before authEmail, so for signed-out args the typed email wins over
                 // authEmail.
-                state.signInArgs is SignInArgs.SignedOut && !state.signedOutEmail.isNullOrEmpty() ->
+                state.args is SignInArgs.SignedOut && !state.signedOutEmail.isNullOrEmpty() ->
                     Text.ResText(
                         R.string.message_verification_destination_email,
                         listOf(state.signedOutEmail)
                     )
-                state.authCodeDest == SignIn.State.AuthCodeDest.EMAIL && state.authEmail != null ->
+                state.dest == SignIn.State.AuthCodeDest.EMAIL && state.authEmail != null ->
                     Text.ResText(
                         R.string.message_verification_destination_email,
                         listOf(state.authEmail)
@@ -383,5 +383,7 @@ class SignInFragment : EffektFragment<SignIn.State, SignIn.Msg, SignIn.Deps>(R.l
         )
     }
 
-    companion object
+    companion object {
+        fun newInstance(args: SignInArgs) = SignInFragment().apply { signInArgs = args }
+    }
 }

@@ -1,12 +1,12 @@
 package com.privovik.squire.screens.auth_flow.sign_in
 
-import sh.l_2
+import navigation.Navigator
 
 /**
  * From Deps, the close action receives only the navigator.
  */
-object SignInHandleUserActionsCloseLambda : (SignIn.Deps) -> l_2 {
-    override fun invoke(deps: SignIn.Deps): l_2 {
+object SignInHandleUserActionsCloseLambda : (SignIn.Deps) -> Navigator {
+    override fun invoke(deps: SignIn.Deps): Navigator {
         return deps.navigator
     }
 }

@@ -13,7 +13,7 @@ import lr.x_2;
 public final class SignInKeyboardDismissListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SignInFragment.Companion companion = SignInFragment.companion;
+        SignInFragment.Companion companion = SignInFragment.Companion;
         Context context = view.getContext();
         x_2.I(context, "getContext(...)");
         ExtensionsKt.hideKeyboard(context, view);

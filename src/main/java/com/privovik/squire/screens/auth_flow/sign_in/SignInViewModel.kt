@@ -9,7 +9,8 @@ import com.privovik.common.trymonad.Try
 import com.privovik.common.utils.isValidEmail
 import com.privovik.mvu.v2.Effekt
 import com.privovik.mvu.v2.Upd
-import com.privovik.mvu.v2.create
+import com.privovik.mvu.v2.noEffect
+import com.privovik.mvu.v2.withEffects
 import com.privovik.mvu.v2.plusEffects
 import com.privovik.mvu.v2.withEffect
 import com.privovik.squire.data.features.customers.DisabledCustomer
@@ -26,7 +27,7 @@ class SignInViewModel @Inject constructor(
 ) : EffektViewModel<SignIn.State, SignIn.Msg, SignIn.Deps>(
   initialUpd(deps),
   // Restoring a saved state only re-subscribes to the inputs
-  { state -> state.create(setOf(SignIn.Effects.SubscribeToInputs)) },
+  { state -> state.withEffects(setOf(SignIn.Effects.SubscribeToInputs)) },
   { m, s ->
     when (m) {
       is SignIn.Msg.UserActions -> when (m) {
@@ -39,26 +40,26 @@ class SignInViewModel @Inject constructor(
               authCodeState = VerificationCodeTextfield.State.Idle,
               shouldShowAuthCodeLosingDataConfirmationAlert = false,
               dest = null
-            ).create()
+            ).noEffect()
           } else if (s.args is SignInArgs.Kyc && (s.args as SignInArgs.Kyc).type == SignInArgs.Kyc.KycType.SIGNUP_VERIFY_PHONE) {
             // A signup phone check is cancelled through the parent flow rather than by exiting
             // this screen.
             s.withEffect(SignIn.Effects.NotifyParent(SignIn.Output.CancelFlow))
           } else {
-            s.withEffect(NavigationEffects.Exit { })
+            s.withEffect(NavigationEffects.Exit(SignInHandleUserActionsCloseLambda))
           }
         }
         is SignIn.Msg.UserActions.ShowedCodeContainer -> {
-          s.copy(isCodeScreenDisplayed = m.isShown).create()
+          s.copy(isCodeScreenDisplayed = m.isShown).noEffect()
         }
         is SignIn.Msg.UserActions.SignedOutActions.EmailInputConfirmed -> SignIn.requestEmailAuthCode(s.copy(emailAsUsername = m.email))
         is SignIn.Msg.UserActions.SignedOutActions.EmailInputUpdated -> {
           // The typed text is stored even when invalid so the field keeps it; only the error flag
           // differs.
           if (m.email.isValidEmail()) {
-            s.copy(isUsernameEmailError = false, emailAsUsername = m.email).create()
+            s.copy(isUsernameEmailError = false, emailAsUsername = m.email).noEffect()
           } else {
-            s.copy(isUsernameEmailError = true, emailAsUsername = m.email).create()
+            s.copy(isUsernameEmailError = true, emailAsUsername = m.email).noEffect()
           }
         }
         is SignIn.Msg.UserActions.KycActions.ContinueWithEmail -> SignIn.requestEmailAuthCode(s)
@@ -66,7 +67,7 @@ class SignInViewModel @Inject constructor(
         is SignIn.Msg.UserActions.Page2Actions.DidEnterAuthCode -> SignIn.submitAuthCode(m.code, s)
         is SignIn.Msg.UserActions.Page2Actions.ResendCodeClicked -> SignIn.requestEmailAuthCode(s)
         is SignIn.Msg.UserActions.Page2Actions.StartEditingCode -> {
-          s.copy(authCodeState = VerificationCodeTextfield.State.Idle).create()
+          s.copy(authCodeState = VerificationCodeTextfield.State.Idle).noEffect()
         }
       }
       is SignIn.Msg.InputReceived -> when (val input = m.input) {
@@ -75,7 +76,7 @@ class SignInViewModel @Inject constructor(
             requiredInfoData = RequiredInformationArgs.RequiredInformation(
               firstName = input.firstName,
               lastName = input.lastName,
-              phoneNumber = input.phoneNumber,
+              phone = input.phoneNumber,
               email = input.email
             )
           )
@@ -142,6 +143,7 @@ class SignInViewModel @Inject constructor(
             // cached contact details with the returned customer's.
             s.copy(
               isCustomerEnabled = true,
+              isRequestingCode = false,
               // A code arriving while the code screen is already shown was resent
               authCodeState = if (s.isCustomerEnabled) VerificationCodeTextfield.State.Resent else s.authCodeState,
               shouldShowAuthCodeLosingDataConfirmationAlert = false,
@@ -152,7 +154,7 @@ class SignInViewModel @Inject constructor(
               e164Phone = customer?.phone?.toE164(),
               last4ForPrettyName = customer?.phone?.toE164()?.takeLast(4),
               usernameForPrettyString = customer?.email?.let { SignInMapper.formatUsername(it) }
-            ).create()
+            ).noEffect()
           }
           is Try.Failure -> {
             SignIn.handleFailure(s, enableCustomerResult.error)
@@ -163,7 +165,7 @@ class SignInViewModel @Inject constructor(
         when (val signInResult = m.result) {
           is Try.Success -> {
             val signInInfo = signInResult.value
-            val cust = signInInfo.authUser
+            val cust = signInInfo.user
             val enabledCust = cust.customer
             val disabledAt = cust.disabledAt
 
@@ -171,7 +173,7 @@ class SignInViewModel @Inject constructor(
             if (disabledAt == null) {
               // The auth manager receives the token in the same effect set that reports success to
               // the parent.
-              s.copy(authCodeState = VerificationCodeTextfield.State.Valid).create(
+              s.copy(authCodeState = VerificationCodeTextfield.State.Valid).withEffects(
                 setOf(
                   SignIn.Effects.SendSignedInInfoToAuthManager(
                     signInInfo.token,
@@ -192,15 +194,16 @@ class SignInViewModel @Inject constructor(
 
                 s
                   .copy(authCodeState = VerificationCodeTextfield.State.Valid)
-                  .create(setOf(SignIn.Effects.NotifyParent(SignIn.Output.AccountIsDisabled(disabledCustomer))))
+                  .withEffects(setOf(SignIn.Effects.NotifyParent(SignIn.Output.AccountIsDisabled(disabledCustomer))))
               } else {
                 s
                   .copy(authCodeState = VerificationCodeTextfield.State.Valid)
-                  .create(
+                  .withEffects(
                     setOf(
                       AlertEffects.ShowError(
-                        IllegalStateException("Account is disabled, but we do not allow this UI yet")
-                      ) { }
+                        IllegalStateException("Account is disabled, but we do not allow this UI yet"),
+                        SignInHandleSignInResultLambda
+                      )
                     )
                   )
               }
@@ -209,7 +212,7 @@ class SignInViewModel @Inject constructor(
           is Try.Failure -> {
             // Any sign-in failure is shown on the code field as Invalid, not through
             // handleFailure.
-            s.copy(authCodeState = VerificationCodeTextfield.State.Invalid).create()
+            s.copy(authCodeState = VerificationCodeTextfield.State.Invalid).noEffect()
           }
         }
       }
@@ -220,10 +223,10 @@ class SignInViewModel @Inject constructor(
 ) {
 
   companion object {
-    private fun initialUpd(deps: SignIn.Deps): Upd<SignIn.State> {
+    private fun initialUpd(deps: SignIn.Deps): Upd<SignIn.State, SignIn.Msg, SignIn.Deps> {
       // The theme flag is read once here and kept in state for the later disabled-account
       // decision.
-      val customerTheme = deps.customerTheme.isEnabled()
+      val customerTheme = deps.usersRepository.allowAccountRestoration
       val state = if (deps.args is SignInArgs.Kyc) {
         val kycArgs = deps.args as SignInArgs.Kyc
         // Kyc arguments arrive with a known customer, so contact details are filled in before any
@@ -247,7 +250,7 @@ class SignInViewModel @Inject constructor(
 
       // SubscribeToInputs is added to every starting path so required-information updates always
       // reach this screen.
-      val startingEffects: MutableSet<Effekt> = mutableSetOf(
+      val startingEffects: MutableSet<Effekt<SignIn.Deps, SignIn.Msg>> = mutableSetOf(
         SignIn.Effects.SubscribeToInputs
       )
 
@@ -268,7 +271,7 @@ class SignInViewModel @Inject constructor(
         } else if (state.skipsUsernameStep) {
           SignIn.requestEmailAuthCode(state).plusEffects(startingEffects)
         } else {
-          state.create(startingEffects)
+          state.withEffects(startingEffects)
         }
       } else {
         // Without Kyc arguments, the screen waits for an email unless the username step is
@@ -276,7 +279,7 @@ class SignInViewModel @Inject constructor(
         if (state.skipsUsernameStep) {
           SignIn.requestEmailAuthCode(state).plusEffects(startingEffects)
         } else {
-          state.create(startingEffects)
+          state.withEffects(startingEffects)
         }
       }
     }

@@ -1,6 +1,6 @@
 package com.privovik.squire.screens.auth_flow.sign_in;
 
-import androidx.lifecycle.z1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -14,7 +14,7 @@ public final class SignInViewModel__Factory implements Factory<SignInViewModel> 
   public SignInViewModel createInstance(Scope scope) {
     // Both dependencies resolve from the given scope, because getTargetScope does not redirect it.
     Scope targetScope = getTargetScope(scope);
-    z1_2 handle = targetScope.getInstance(z1_2.class);
+    SavedStateHandle handle = targetScope.getInstance(SavedStateHandle.class);
     SignIn.Deps deps = targetScope.getInstance(SignIn.Deps.class);
     return new SignInViewModel(handle, deps);
   }

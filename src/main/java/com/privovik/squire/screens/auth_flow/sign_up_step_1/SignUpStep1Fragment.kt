@@ -41,7 +41,7 @@ class SignUpStep1Fragment : EffektFragment<State, Msg, Deps>(
     R.layout.fragment_signup_step_1
 ) {
 
-    private val binding by viewBindingFragment(FragmentSignupStep1Binding::bind)
+    val binding by viewBindingFragment(FragmentSignupStep1Binding::bind)
     override val animation = FragmentAnimation.HorizontalSlide.DEFAULT
 
     override val transition =
@@ -64,7 +64,7 @@ class SignUpStep1Fragment : EffektFragment<State, Msg, Deps>(
             }
 
             continueButton.setOnClickListener {
-                dispatchMessage(Continue)
+                dispatchMessage(Continue())
             }
 
             emailInput.addOnTextChangedListener {
@@ -76,13 +76,13 @@ class SignUpStep1Fragment : EffektFragment<State, Msg, Deps>(
                     dispatchMessage(SetPassword(it))
                 }
 
-                isPasswordField = true
+                setPasswordField(true)
 
                 editText.setOnEditorActionListener(
                     AuthFlowEditorActionListener(this@SignUpStep1Fragment, binding, 1)
                 )
 
-                // Typeface and masking are set after isPasswordField, so these are the last values
+                // Typeface and masking are set after setPasswordField, so these are the last values
                 // the edit text receives.
                 editText.typeface = Typeface.DEFAULT
                 editText.transformationMethod = PasswordTransformationMethod()
@@ -120,7 +120,7 @@ class SignUpStep1Fragment : EffektFragment<State, Msg, Deps>(
 
     override fun render(state: State) {
         with(binding) {
-            PasswordRequirementHelper.renderRequirements(
+            PasswordRequirementHelper.renderPasswordRequirements(
                 passwordRequirements,
                 state.requirements,
                 state.unmetRequirements

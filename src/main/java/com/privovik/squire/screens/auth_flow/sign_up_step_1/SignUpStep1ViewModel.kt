@@ -16,7 +16,7 @@ import com.privovik.squire.screens.auth_flow.sign_up_step_1.SignUpStep1.Msg.SetP
 import com.privovik.squire.screens.auth_flow.sign_up_step_1.SignUpStep1.Output.ContinueClicked
 import com.privovik.squire.screens.auth_flow.sign_up_step_1.SignUpStep1.State
 import com.privovik.squire.screens.auth_flow.sign_up_step_1.password_requirements.PasswordRequirementHolder
-import logging.Logger
+import timber.log.Timber
 import javax.inject.Inject
 
 /**
@@ -27,17 +27,18 @@ class SignUpStep1ViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     deps: Deps
 ) : EffektViewModel<State, Msg, Deps>(
-    initialUpdate = create(
-        model = State(
+    create(
+        State(
             requirements = PasswordRequirementHolder.requirements
-        )
+        ),
+        emptySet()
     ),
-    viewUpdate = ::create,
-    update = { msg, state ->
+    { state -> create(state, emptySet()) },
+    { msg, state ->
         when (msg) {
-            is Close -> withEffect(state, NavigationEffects.Exit { })
-            is SetEmail -> create(model = state.copy(email = msg.email))
-            is SetPassword -> create(model = state.copy(password = msg.password))
+            is Close -> withEffect(state, NavigationEffects.Exit { deps: Deps -> deps.router })
+            is SetEmail -> create(state.copy(email = msg.email), emptySet())
+            is SetPassword -> create(state.copy(password = msg.password), emptySet())
             is Continue -> {
                 // This checks only that both fields are non-empty. Validity is enforced by the
                 // fragment, which enables the button only when the email is valid and no
@@ -57,12 +58,12 @@ class SignUpStep1ViewModel @Inject constructor(
                     val error = AssertionException("Email and password must not be empty")
                     // The exception is logged, not thrown, so an unexpected Continue leaves the
                     // state unchanged with no effect.
-                    Logger.logError(error)
-                    create(state)
+                    Timber.e(error)
+                    create(state, emptySet())
                 }
             }
         }
     },
-    deps = deps,
-    savedStateHandle = savedStateHandle
+    deps,
+    savedStateHandle
 )

@@ -1,6 +1,6 @@
 package com.privovik.squire.screens.auth_flow.sign_up_step_1;
 
-import androidx.lifecycle.z1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -14,7 +14,7 @@ public final class SignUpStep1ViewModel__Factory implements Factory<SignUpStep1V
   public SignUpStep1ViewModel createInstance(Scope scope) {
     // Resolution uses the caller's scope as is, since getTargetScope returns it untouched.
     Scope targetScope = getTargetScope(scope);
-    z1_2 handle = targetScope.getInstance(z1_2.class);
+    SavedStateHandle handle = targetScope.getInstance(SavedStateHandle.class);
     SignUpStep1.Deps deps = targetScope.getInstance(SignUpStep1.Deps.class);
     return new SignUpStep1ViewModel(handle, deps);
   }

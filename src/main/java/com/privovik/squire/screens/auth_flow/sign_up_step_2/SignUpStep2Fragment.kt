@@ -29,7 +29,9 @@ import java.util.Locale
 import toothpick.config.Module
 
 class SignUpStep2Fragment : EffektFragment<SignUpStep2.State, SignUpStep2.Msg, SignUpStep2.Deps>(R.layout.fragment_signup_step_2) {
-    companion object
+    companion object {
+        fun newInstance(args: SignUpStep2Args) = SignUpStep2Fragment().apply { signUpStep2Args = args }
+    }
 
     internal var signUpStep2Args: SignUpStep2Args by FragmentArgumentDelegate()
 

@@ -7,6 +7,6 @@ class SignUpStep2Module(fragment: SignUpStep2Fragment) : Module() {
     init {
         // Hands the fragment's arguments to Toothpick so the ViewModel's deps can receive
         // SignUpStep2Args.
-        bind(SignUpStep2Args::class.java).toInstance(fragment.args)
+        bind(SignUpStep2Args::class.java).toInstance(fragment.signUpStep2Args)
     }
 }

@@ -6,7 +6,7 @@ import com.privovik.common.presentation.effects.NavigationEffects
 import com.privovik.common.presentation.viewmodel.EffektViewModel
 import com.privovik.common.trymonad.Try
 import com.privovik.mvu.v2.Upd
-import com.privovik.mvu.v2.create
+import com.privovik.mvu.v2.noEffect
 import com.privovik.mvu.v2.withEffect
 import com.privovik.mvu.v2.withEffects
 import com.privovik.squire.data.features.customers.api.toMigrationCustomer
@@ -16,26 +16,26 @@ class SignUpStep2ViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     deps: SignUpStep2.Deps
 ) : EffektViewModel<SignUpStep2.State, SignUpStep2.Msg, SignUpStep2.Deps>(
-    initialState = SignUpStep2.State(deps.args.signUpStep1Info).create(),
-    restore = ::restore,
-    update = ::update,
-    deps = deps,
-    savedStateHandler = savedStateHandle
+    SignUpStep2.State(deps.args.signUpStep1Info).noEffect(),
+    { it.restore() },
+    ::update,
+    deps,
+    savedStateHandle
 )
 
-private fun SignUpStep2.State.restore() = create()
+private fun SignUpStep2.State.restore() = noEffect<SignUpStep2.State, SignUpStep2.Msg, SignUpStep2.Deps>()
 
-private fun update(msg: SignUpStep2.Msg, state: SignUpStep2.State): Upd {
+private fun update(msg: SignUpStep2.Msg, state: SignUpStep2.State): Upd<SignUpStep2.State, SignUpStep2.Msg, SignUpStep2.Deps> {
     return when (msg) {
-        is SignUpStep2.Msg.Close -> state withEffect NavigationEffects.Exit { null }
-        is SignUpStep2.Msg.SetFirstName -> state.copy(firstName = msg.firstName).create()
-        is SignUpStep2.Msg.SetLastName -> state.copy(lastName = msg.lastName).create()
-        is SignUpStep2.Msg.SetPhone -> state.copy(phone = msg.phone, phoneError = msg.phoneError).create()
+        is SignUpStep2.Msg.Close -> state withEffect NavigationEffects.Exit { deps: SignUpStep2.Deps -> deps.router }
+        is SignUpStep2.Msg.SetFirstName -> state.copy(firstName = msg.firstName).noEffect()
+        is SignUpStep2.Msg.SetLastName -> state.copy(lastName = msg.lastName).noEffect()
+        is SignUpStep2.Msg.SetPhone -> state.copy(phone = msg.phone).noEffect()
         is SignUpStep2.Msg.Continue -> {
             // While a sign-up is in flight, Continue is ignored so repeated taps never start a
             // second request.
             if (state.processingContinue) {
-                state.create()
+                state.noEffect()
             } else {
                 val newState = state.copy(processingContinue = true)
                 // The effect gets newState so the request carries the same fields that set the
@@ -56,7 +56,7 @@ private fun update(msg: SignUpStep2.Msg, state: SignUpStep2.State): Upd {
             is Try.Failure -> {
                 // Clearing the flag on failure lets the user tap Continue again after the error is
                 // shown.
-                state.copy(processingContinue = false) withEffect AlertEffects.ShowError(result.error) { null }
+                state.copy(processingContinue = false) withEffect AlertEffects.ShowError(result.error) { deps: SignUpStep2.Deps -> Pair(deps.alertInputs, deps.errorDelegate) }
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.privovik.squire.screens.auth_flow.sign_up_step_2;
 
-import androidx.lifecycle.z1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -14,7 +14,7 @@ public final class SignUpStep2ViewModel__Factory implements Factory<SignUpStep2V
   public SignUpStep2ViewModel createInstance(Scope scope) {
     // getTargetScope hands back the same scope, so both dependencies come from the caller's scope.
     Scope targetScope = getTargetScope(scope);
-    z1_2 handle = targetScope.getInstance(z1_2.class);
+    SavedStateHandle handle = targetScope.getInstance(SavedStateHandle.class);
     SignUpStep2.Deps deps = targetScope.getInstance(SignUpStep2.Deps.class);
     return new SignUpStep2ViewModel(handle, deps);
   }

@@ -1,5 +1,6 @@
 package com.privovik.squire.screens.home.appointments
 
+import timber.log.Timber
 import android.os.Parcelable
 import android.os.SystemClock
 import com.privovik.alerts.AlertShower
@@ -32,7 +33,6 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.WriteWith
-import logging.Logger
 import navigation.Navigator
 
 object HomeAppointments {
@@ -56,7 +56,7 @@ object HomeAppointments {
             // The pending list is kept, so a later call after a visibility or splash change can
             // still deliver it.
             if (state.pendingApptsReviewsToShow != null) {
-                Logger.d("Cannot AcceptApptReviewsRequests just yet (viewVisible: ${state.viewVisible}, splashScreenRemoved: ${state.splashScreenRemoved}")
+                Timber.d("Cannot AcceptApptReviewsRequests just yet (viewVisible: ${state.viewVisible}, splashScreenRemoved: ${state.splashScreenRemoved}")
             }
             // No effects while the view is hidden or the splash screen is still shown.
             state.withEffects(emptySet())
@@ -154,7 +154,7 @@ object HomeAppointments {
     }
 
 
-    object CustomerBookingSummaryParceler : TransientParceler<CustomerBookingSummary>(null)
+    object CustomerBookingSummaryParceler : TransientParceler<CustomerBookingSummary?>(null)
 
     /**
      * One extra buffer slot, and the oldest value is dropped on overflow, so emit never suspends.
@@ -198,12 +198,12 @@ object HomeAppointments {
         /*
         GLOBAL SUBSCRIPTIONS
          */
-        object SubscribeToInputs : Effekt<Deps, Msg> by Effekt.create(
-            { it.inputs.map { Msg.InputReceived(it) } }
+        object SubscribeToInputs : Effekt<Deps, Msg> by Effekt(
+            { _, it -> it.inputs.map { Msg.InputReceived(it) } }
         )
 
-        object SubscribeToApptReviewsRequests : Effekt<Deps, Msg> by Effekt.create(
-            {
+        object SubscribeToApptReviewsRequests : Effekt<Deps, Msg> by Effekt(
+            { _, it ->
                 it.apptReviewsRequestFlow
                     .map {
                         Msg.ApptReviewsRequestsReceived(it)
@@ -211,8 +211,8 @@ object HomeAppointments {
             }
         )
 
-        object SubscribeToSplashOutputs : Effekt<Deps, Msg> by Effekt.create(
-            {
+        object SubscribeToSplashOutputs : Effekt<Deps, Msg> by Effekt(
+            { _, it ->
                 it.splashOutputs
                     .map {
                         Msg.SplashScreenOutput(it)
@@ -230,8 +230,8 @@ object HomeAppointments {
             val customerBookingSummary: CustomerBookingSummary?,
             val notifications: List<Notification.AppointmentReviews>,
             val delayInMs: Long = 0,
-        ) : Effekt<Deps, Msg> by Effekt.idle(
-            {
+        ) : Effekt<Deps, Msg> by Effekt(
+            { _, it ->
                 delay(delayInMs)
                 val apptsReviewsInfos =
                     notifications.mapNotNull { notification ->
@@ -254,13 +254,13 @@ object HomeAppointments {
                                 .fetchAppointment(notification.appointmentId)
                                 .orNull()
                                 ?.let {
-                                    Logger.e("Appt not found in CBS for ApptReview: $notification, but we fetched it from the API.")
+                                    Timber.e("Appt not found in CBS for ApptReview: $notification, but we fetched it from the API.")
                                     // A fetched appointment is not checked for a barber.
                                     ApptReviewInfo.createFromBooked(booked = (it as Booked), reviewId = notification.reviewId)
                                 }
                             ?: null
                                 .also {
-                                    Logger.e("Appt not found in CBS and not fetched successfully from the API for ApptReview: $notification")
+                                    Timber.e("Appt not found in CBS and not fetched successfully from the API for ApptReview: $notification")
                                 }
 
                         apptReviewInfo
@@ -270,6 +270,7 @@ object HomeAppointments {
                 it.apptReviewsHeadlessInputs.emit(
                     ApptReviewsHeadless.Input.ShowApptReviews(apptsReviewsInfos)
                 )
+                null
             }
         )
 
@@ -279,16 +280,17 @@ object HomeAppointments {
         data class NotifyParent(
             val output: Output,
             val delayInMillis: Long = 0,
-        ) : Effekt<Deps, Msg> by Effekt.oneShot(
-            {
+        ) : Effekt<Deps, Msg> by Effekt(
+            { _, it ->
                 delay(delayInMillis)
                 it.parentListener.onOutput3(output)
+                null
             }
         )
 
         data class Book(
             val state: State,
-        ) : Effekt<Deps, Msg> by Effekt.oneShot({
+        ) : Effekt<Deps, Msg> by Effekt({ _, it ->
             // If the brand has more than one shop, no shop is preselected. Otherwise the shop of
             // the earliest booking's first appointment is used, or null if there are no bookings.
             val singleShopInACompany =
@@ -298,6 +300,7 @@ object HomeAppointments {
             it.parentListener.onOutput3(
                 Output.BookAtShop(singleShopInACompany)
             )
+            null
         })
     }
 }

@@ -26,11 +26,11 @@ import com.privovik.squire.screens.home.appointments.data.HomeAppointmentsPrimar
 import com.privovik.squire.screens.home.appointments.data.HomeAppointmentsSecondaryGroupApptListItem
 import com.privovik.squire.screens.home.appointments.data.HomeAppointmentsSecondarySingleApptListItem
 import com.privovik.squire.screens.home.appointments.data.HomeAppointmentsViewMoreListItem
-import com.privovik.squire.screens.home.appointments.data.primaryGroupApptListItemDelegate
-import com.privovik.squire.screens.home.appointments.data.primarySingleApptListItemDelegate
-import com.privovik.squire.screens.home.appointments.data.secondaryGroupApptListItemDelegate
-import com.privovik.squire.screens.home.appointments.data.secondarySingleApptListItemDelegate
-import com.privovik.squire.screens.home.appointments.data.viewMoreListItemDelegate
+import com.privovik.squire.screens.home.appointments.data.homeAppointmentsPrimaryGroupApptListItemDelegate
+import com.privovik.squire.screens.home.appointments.data.homeAppointmentsPrimarySingleApptListItemDelegate
+import com.privovik.squire.screens.home.appointments.data.homeAppointmentsSecondaryGroupApptListItemDelegate
+import com.privovik.squire.screens.home.appointments.data.homeAppointmentsSecondarySingleApptListItemDelegate
+import com.privovik.squire.screens.home.appointments.data.homeAppointmentsViewMoreListItemDelegate
 import com.privovik.squireui.list.SquireUniqueListItem
 import com.privovik.squireui.widgets.LinearSpaceItemDecoration
 import com.privovik.squirecutzconnect.R
@@ -99,12 +99,12 @@ class HomeAppointmentsFragment :
         with(binding) {
             // Setup components
             bookBtn.setOnClickListener {
-                dispatchMessage(Msg.OnBookNowClicked)
+                dispatchMessage(Msg.OnBookClicked())
             }
 
             // Pull to refresh
             swipeContainer.setOnRefreshListener {
-                dispatchMessage(Msg.OnRefreshRequested)
+                dispatchMessage(Msg.OnRefresh)
             }
 
             // Setup Recycler View
@@ -119,34 +119,34 @@ class HomeAppointmentsFragment :
                 // Primary rows send true in OnAppointmentClicked and secondary rows send false.
                 // Only primary rows carry a CTA.
                 setAdapterDelegates(
-                    primarySingleApptListItemDelegate(
-                        onItemClick = { item ->
-                            dispatchMessage(Msg.OnAppointmentClicked(item, true))
+                    homeAppointmentsPrimarySingleApptListItemDelegate(
+                        onRootClick = { item ->
+                            dispatchMessage(Msg.OnAppointmentClicked(item.appointment, true))
                         },
-                        onCtaClick = { item ->
-                            dispatchMessage(Msg.OnActionButtonClicked(item))
+                        onActionClick = { item ->
+                            dispatchMessage(Msg.OnActionButtonClicked(item.appointment))
                         }
                     ),
-                    secondarySingleApptListItemDelegate(
-                        onItemClick = { item ->
-                            dispatchMessage(Msg.OnAppointmentClicked(item, false))
+                    homeAppointmentsSecondarySingleApptListItemDelegate(
+                        onRootClick = { item ->
+                            dispatchMessage(Msg.OnAppointmentClicked(item.appointment, false))
                         },
                     ),
-                    primaryGroupApptListItemDelegate(
-                        onItemClick = { item ->
-                            dispatchMessage(Msg.OnAppointmentClicked(item, true))
+                    homeAppointmentsPrimaryGroupApptListItemDelegate(
+                        onRootClick = { item ->
+                            dispatchMessage(Msg.OnAppointmentClicked(item.customerBooking.appointments.first(), true))
                         },
-                        onCtaClick = { item ->
-                            dispatchMessage(Msg.OnActionButtonClicked(item))
+                        onActionClick = { item ->
+                            dispatchMessage(Msg.OnActionButtonClicked(item.customerBooking.appointments.first()))
                         }
                     ),
-                    secondaryGroupApptListItemDelegate(
-                        onItemClick = { item ->
-                            dispatchMessage(Msg.OnAppointmentClicked(item, false))
+                    homeAppointmentsSecondaryGroupApptListItemDelegate(
+                        onRootClick = { item ->
+                            dispatchMessage(Msg.OnAppointmentClicked(item.customerBooking.appointments.first(), false))
                         },
                     ),
-                    viewMoreListItemDelegate(
-                        onViewMoreClick = { dispatchMessage(Msg.OnViewAllAppointmentsClicked()) }
+                    homeAppointmentsViewMoreListItemDelegate(
+                        onClick = { dispatchMessage(Msg.OnViewAllAppointmentsClicked()) }
                     ),
                 )
             }
@@ -178,26 +178,27 @@ class HomeAppointmentsFragment :
                         val shopName = shop.name
                         appointmentList += HomeAppointmentsPrimaryGroupApptListItem(
                             id = bookedAppt.id,
-                            data = appt,
-                            ctaLabel = when (state.customerBookingSummary?.state) {
+                            customerBooking = appt,
+                            actionButtonText = when (state.customerBookingSummary?.state) {
                                 // "Book again" appears only when the summary state is Rebook. A
                                 // null summary or any other state gives "view more".
                                 HomeAppointmentsInfo.State.Rebook -> Text.ResText(R.string.book_again)
 
                                 else -> Text.ResText(R.string.view_more)
                             },
-                            label = Text.ResText(
+                            appointmentsCountText = Text.ResText(
                                 R.string.home_group_appointments_count,
                                 listOf(appt.appointments.size)
                             ),
-                            subLabel = Text.ResText(
+                            atShopNameText = Text.ResText(
                                 R.string.at_shop_name,
                                 listOf(shopName)
                             ),
-                            shopName = shop.groupDisplayName(state.isFlagship),
-                            shopLogoUrl = shop.photos.firstOrNull()?.url,
-                            shopIconUrl = shop.photos.firstOrNull()?.thumbnailUrl,
-                            shopHandle = shop.handle.value
+                            shopAliasOrNameInitials = shop.groupDisplayName(state.isFlagship),
+                            shopPhotoUrl = shop.photos.firstOrNull()?.url,
+                            shopLogoUrl = shop.photos.firstOrNull()?.thumbnailUrl,
+                            photoPlaceholderText = shop.handle.value,
+                            decorations = emptyList(),
                         )
                     }
                 } else {
@@ -205,28 +206,29 @@ class HomeAppointmentsFragment :
                     appt.appointments.first().let { bookedAppt ->
                         appointmentList += HomeAppointmentsPrimarySingleApptListItem(
                             id = bookedAppt.id,
-                            data = bookedAppt,
-                            ctaLabel = when (state.customerBookingSummary?.state) {
+                            appointment = bookedAppt,
+                            actionButtonText = when (state.customerBookingSummary?.state) {
                                 // Same CTA rule as the group row: only Rebook gives "book again".
                                 HomeAppointmentsInfo.State.Rebook -> Text.ResText(R.string.book_again)
 
                                 else -> Text.ResText(R.string.view_more)
                             },
                             shopName = bookedAppt.shop.displayName(state.isFlagship),
-                            barberDisplayName = Text.ResText(
+                            barberNameLabelText = Text.ResText(
                                 R.string.with_barber_name,
                                 listOf(bookedAppt.barber?.formatBarberName().orEmpty())
                             ),
-                            barberData = bookedAppt.barber?.let {
-                                // Without a barber, barberData is null, and the "with" label is
+                            barberInfo = bookedAppt.barber?.let {
+                                // Without a barber, barberInfo is null, and the "with" label is
                                 // still built around an empty name.
                                 HomeAppointmentsPrimarySingleApptListItem.BarberInfo(
-                                    barberName = it.profile.name,
+                                    barberInitials = it.profile.name,
                                     barberPhotoUrl = it.photo?.url,
                                 )
                             },
-                            shopLogoUrl = bookedAppt.shop.photos.firstOrNull()?.url,
-                            shopHandle = bookedAppt.shop.handle.value,
+                            shopPhotoUrl = bookedAppt.shop.photos.firstOrNull()?.url,
+                            photoPlaceholderText = bookedAppt.shop.handle.value,
+                            decorations = emptyList(),
                         )
                     }
                 }
@@ -243,18 +245,19 @@ class HomeAppointmentsFragment :
                         val shopName = shop.displayName(state.isFlagship)
                         appointmentList += HomeAppointmentsSecondaryGroupApptListItem(
                             id = bookedAppt.id,
-                            data = appt,
-                            label = Text.ResText(
+                            customerBooking = appt,
+                            appointmentsCountText = Text.ResText(
                                 R.string.home_group_appointments_count,
                                 listOf(appt.appointments.size)
                             ),
-                            subLabel = Text.ResText(
+                            atShopNameText = Text.ResText(
                                 R.string.at_shop_name,
                                 listOf(shopName)
                             ),
-                            shopName = shop.groupDisplayName(state.isFlagship),
+                            shopAliasOrNameInitials = shop.groupDisplayName(state.isFlagship),
                             shopLogoUrl = shop.photos.firstOrNull()?.thumbnailUrl,
-                            apptDate = bookedAppt.dateTime.run {
+                            decorations = emptyList(),
+                            appointmentTime = bookedAppt.dateTime.run {
                                 Text.TemporalText(
                                     this,
                                     R.string.calendar_short_date_pattern,
@@ -268,20 +271,21 @@ class HomeAppointmentsFragment :
                     appt.appointments.first().let { bookedAppt ->
                         appointmentList += HomeAppointmentsSecondarySingleApptListItem(
                             id = bookedAppt.id,
-                            data = bookedAppt,
-                            shopDisplayName = bookedAppt.shop.displayName(state.isFlagship),
-                            barberDisplayName = Text.ResText(
+                            appointment = bookedAppt,
+                            shopName = bookedAppt.shop.displayName(state.isFlagship),
+                            barberNameLabelText = Text.ResText(
                                 R.string.with_barber_name,
                                 listOf(bookedAppt.barber?.formatBarberName().orEmpty())
                             ),
-                            barberData = bookedAppt.barber?.let {
-                                // Without a barber, barberData is null, as in the primary row.
+                            barberInfo = bookedAppt.barber?.let {
+                                // Without a barber, barberInfo is null, as in the primary row.
                                 HomeAppointmentsSecondarySingleApptListItem.BarberInfo(
-                                    barberName = it.profile.name,
+                                    barberInitials = it.profile.name,
                                     barberPhotoUrl = it.photo?.url,
                                 )
                             },
-                            apptDate = bookedAppt.dateTime.run {
+                            decorations = emptyList(),
+                            appointmentTime = bookedAppt.dateTime.run {
                                 Text.TemporalText(
                                     this,
                                     R.string.month_day_time_format,
@@ -299,7 +303,8 @@ class HomeAppointmentsFragment :
                 // label for 3. The fixed id keeps this row the same item across renders.
                 appointmentList += HomeAppointmentsViewMoreListItem(
                     id = "view_more",
-                    label = Text.ResPluralText(
+                    decorations = emptyList(),
+                    upcomingAppointmentsText = Text.ResPluralText(
                         R.plurals.view_more_appointments,
                         primaryAppointments.size - 2,
                         listOf(primaryAppointments.size - 2)
@@ -358,7 +363,7 @@ class HomeAppointmentsFragment :
                 }
             }
             val context = requireContext()
-            statusText.text = description.toString(context)
+            statusText.text = description.resolve(context)
 
             // The refresh spinner mirrors isLoading, so it stops once loading ends, however the
             // load began.

@@ -1,5 +1,6 @@
 package com.privovik.squire.screens.home.appointments
 
+import timber.log.Timber
 import androidx.lifecycle.SavedStateHandle
 import com.privovik.common.presentation.effects.AnalyticsEffects
 import com.privovik.common.presentation.viewmodel.EffektViewModel
@@ -8,7 +9,6 @@ import com.privovik.mvu.v2.create
 import com.privovik.mvu.v2.withEffect
 import com.privovik.squire.data.features.appointments.HomeAppointmentsInfo
 import com.privovik.squire.screens.splash.SplashOutput
-import logging.Logger
 import javax.inject.Inject
 
 /**
@@ -19,7 +19,7 @@ class HomeAppointmentsViewModel @Inject constructor(
     deps: HomeAppointments.Deps
 ) : EffektViewModel<HomeAppointments.State, HomeAppointments.Msg, HomeAppointments.Deps>(
     create(
-        model = HomeAppointments.State(
+        state = HomeAppointments.State(
             customerBookingSummary = deps.args.customerBookingSummary
         ),
         effects = setOf(
@@ -30,7 +30,7 @@ class HomeAppointmentsViewModel @Inject constructor(
     ),
     restore = { state ->
         create(
-            model = state,
+            state = state,
             effects = setOf(
                 HomeAppointments.Effects.SubscribeToInputs,
                 HomeAppointments.Effects.SubscribeToApptReviewsRequests,
@@ -88,7 +88,7 @@ class HomeAppointmentsViewModel @Inject constructor(
                                 // Logged, not thrown, so the click is dropped without navigating
                                 // anywhere.
                                 AssertionException("We could not find the customerBooking for the appointment: ${appointment.id}")
-                                    .let { Logger.Default.error(it) }
+                                    .let { Timber.e(it) }
                                 create(state, emptySet())
                             }
                         }
@@ -115,7 +115,7 @@ class HomeAppointmentsViewModel @Inject constructor(
             is HomeAppointments.Msg.OnViewAllAppointmentsClicked -> {
                 // The summary may be null here and is passed on as it is.
                 create(
-                    model = state,
+                    state = state,
                     effects = setOf(
                         HomeAppointments.Effects.NotifyParent(HomeAppointments.Output.ViewAppointments(state.customerBookingSummary)),
                         AnalyticsEffects.SendEvent(
@@ -127,7 +127,7 @@ class HomeAppointmentsViewModel @Inject constructor(
             }
             is HomeAppointments.Msg.OnAppointmentClicked -> {
                 create(
-                    model = state,
+                    state = state,
                     effects = setOf(
                         HomeAppointments.Effects.NotifyParent(HomeAppointments.Output.OpenAppointment(msg.appointment)),
                         AnalyticsEffects.SendEvent(
@@ -140,7 +140,7 @@ class HomeAppointmentsViewModel @Inject constructor(
             is HomeAppointments.Msg.OnBookClicked -> {
                 // Book receives the whole current state, not just the summary.
                 create(
-                    model = state,
+                    state = state,
                     effects = setOf(
                         HomeAppointments.Effects.Book(state),
                         AnalyticsEffects.SendEvent(

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Animation steps for SmartReminderView. Type 0 fades the animation view in, 1 sets the state to
- * FINISHED, and any other value calls f() on the animation view.
+ * FINISHED, and any other value plays the animation view.
  */
 public final class SmartReminderRunnable implements Runnable {
     // Selects which animation step this runnable performs.
@@ -20,7 +20,7 @@ public final class SmartReminderRunnable implements Runnable {
             case 0:
                 int i = SmartReminderView.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(this.reminderView, "this$0");
-                final SmartReminderView$animateStepIn$1$1$1$1 onEndAction = new SmartReminderView$animateStepIn$1$1$1$1(this.reminderView);
+                final AnimateStepInAction onEndAction = new AnimateStepInAction(this.reminderView);
                 ViewPropertyAnimator animator = this.reminderView.binding.animationView.animate();
                 final SmartReminderView smartReminderView = this.reminderView;
                 // Fades in to full opacity over 400 ms after a 100 ms delay, so the fade ends
@@ -29,7 +29,7 @@ public final class SmartReminderRunnable implements Runnable {
                 animator.setDuration(400L);
                 animator.setInterpolator((TimeInterpolator) smartReminderView.interpolator);
                 animator.setStartDelay(100L);
-                // When the fade starts, a type-2 runnable calls f() on the same animation view.
+                // When the fade starts, a type-2 runnable plays the same animation view.
                 animator.withStartAction(new SmartReminderRunnable(smartReminderView, 2));
                 // withEndAction takes a Runnable, so the Kotlin function is wrapped here.
                 animator.withEndAction(new Runnable() {
@@ -49,7 +49,7 @@ public final class SmartReminderRunnable implements Runnable {
             default:
                 int i3 = SmartReminderView.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(this.reminderView, "this$0");
-                this.reminderView.binding.animationView.f();
+                this.reminderView.binding.animationView.playAnimation();
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package com.privovik.squire.screens.home.deep_links
 
+import timber.log.Timber
 import android.content.Intent
 import android.net.Uri
 import android.os.Parcelable
@@ -20,12 +21,13 @@ import com.privovik.squire.utils.deeplink.DeepLinkResult
 import com.privovik.squire.utils.deeplink.DeepLinksAnalytics
 import com.privovik.squire.utils.deeplink.UnknownDeepLinkException
 import com.privovik.squirecutzconnect.R
-import logging.Logger2
 import java.net.HttpURLConnection
 import java.net.URL
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.parcelize.Parcelize
 
@@ -53,12 +55,12 @@ object DeepLinksHeadless {
 
     object Effects {
         // Subscribe to the input stream
-        object SubscribeToInputs : Effekt<Deps, Msg> by Effekt.subscription({ deps ->
+        object SubscribeToInputs : Effekt<Deps, Msg> by Effekt({ _, deps ->
             deps.inputs.map { Msg.InputReceived(it) }
         })
 
         // The main effect: process a deep link intent
-        data class ProcessDeepLinkIntent(val intent: Intent) : Effekt<Deps, Msg> by Effekt.single({ deps ->
+        data class ProcessDeepLinkIntent(val intent: Intent) : Effekt<Deps, Msg> by Effekt({ _, deps ->
 
             // Intent extras take precedence over the intent data
             val result = when {
@@ -89,16 +91,17 @@ object DeepLinksHeadless {
                 }
             }
 
-            Msg.DeepLinkResultLoaded(result)
+            flowOf(Msg.DeepLinkResultLoaded(result))
         })
 
         // Report the resolved deep link to analytics
-        data class TrackAnalytics(val deepLinkResult: DeepLinkResult) : Effekt<Deps, Msg> by Effekt.idle({ deps ->
+        data class TrackAnalytics(val deepLinkResult: DeepLinkResult) : Effekt<Deps, Msg> by Effekt({ _, deps ->
             deps.deepLinksAnalytics.logDeepLinkOpened(deepLinkResult)
+            null
         })
 
         // Handle short link resolution: read the redirect target without following it
-        data class LoadShortDeepLink(val shortDeepLinkUrl: String) : Effekt<Deps, Msg> by Effekt.Companion.Builder(Dispatchers.IO).single({ deps ->
+        data class LoadShortDeepLink(val shortDeepLinkUrl: String) : Effekt<Deps, Msg> by Effekt({ _, deps -> withContext(Dispatchers.IO) {
             val connection = URL(shortDeepLinkUrl).openConnection() as HttpURLConnection
             // Redirects are not followed, so the Location header of the redirect response itself
             // is read. That header holds the target app link, which is parsed locally.
@@ -113,11 +116,12 @@ object DeepLinksHeadless {
             // TrackAnalytics effect. This covers the resolved result, not the short link.
             deps.deepLinksAnalytics.logDeepLinkOpened(deepLinkResult)
 
-            Msg.ShortLinkProcessed(shortDeepLinkUrl, deepLinkResult)
-        })
+            flowOf(Msg.ShortLinkProcessed(shortDeepLinkUrl, deepLinkResult))
+        } })
 
-        data class NotifyOutput(val output: Output) : Effekt<Deps, Msg> by Effekt.idle({ deps ->
+        data class NotifyOutput(val output: Output) : Effekt<Deps, Msg> by Effekt({ _, deps ->
             deps.outputs.emit(output)
+            null
         })
     }
 
@@ -162,7 +166,7 @@ object DeepLinksHeadless {
             is DeepLinkResult.MalformedDeepLink -> {
                 // Logging runs inside update, so it happens each time this message is reduced, not
                 // as an effect.
-                Logger2.logError(DeepLinkMalformedException(deepLinkResult.link))
+                Timber.e(DeepLinkMalformedException(deepLinkResult.link))
                 create(
                     state,
                     setOf(
@@ -170,7 +174,7 @@ object DeepLinksHeadless {
                         AlertEffects.ShowAlert(
                             Text.ResText(R.string.error_deeplink_generic),
                             AlertType.Error
-                        ) { alertShowerInputs },
+                        ) { deps: Deps -> deps.alertShowerInputs },
                     ),
                 )
             }
@@ -178,7 +182,7 @@ object DeepLinksHeadless {
             is DeepLinkResult.UnknownDeepLink -> {
                 // A direct unknown link finishes silently with WithNoData. An unknown link reached
                 // through a short link is passed on as WithWebLink instead.
-                Logger2.logError(UnknownDeepLinkException(deepLinkResult.link))
+                Timber.e(UnknownDeepLinkException(deepLinkResult.link))
                 withEffect(
                     state,
                     Effects.NotifyOutput(Output.DeepLinkProcessingFinished.WithNoData),
@@ -186,7 +190,7 @@ object DeepLinksHeadless {
             }
 
             is DeepLinkResult.NoDeepLink -> {
-                Logger2.logInfo("No deep link provided - regular app launch")
+                Timber.i("No deep link provided - regular app launch")
                 withEffect(
                     state,
                     Effects.NotifyOutput(Output.DeepLinkProcessingFinished.WithNoData),
@@ -212,7 +216,7 @@ object DeepLinksHeadless {
             )
 
             is DeepLinkResult.MalformedDeepLink -> {
-                Logger2.logError(DeepLinkMalformedException(deepLinkResult.link))
+                Timber.e(DeepLinkMalformedException(deepLinkResult.link))
                 create(
                     state,
                     setOf(
@@ -220,7 +224,7 @@ object DeepLinksHeadless {
                         AlertEffects.ShowAlert(
                             Text.ResText(R.string.error_deeplink_generic),
                             AlertType.Error
-                        ) { alertShowerInputs },
+                        ) { deps: Deps -> deps.alertShowerInputs },
                     ),
                 )
             }
@@ -228,7 +232,7 @@ object DeepLinksHeadless {
             is DeepLinkResult.UnknownDeepLink -> {
                 // The resolved target was not recognised as an app link, so the URL is handed on
                 // as a web link rather than dropped.
-                Logger2.logError(UnknownDeepLinkException(deepLinkResult.link))
+                Timber.e(UnknownDeepLinkException(deepLinkResult.link))
                 create(
                     state,
                     setOf(
@@ -244,7 +248,7 @@ object DeepLinksHeadless {
             is DeepLinkResult.NoDeepLink -> {
                 // Reached when the resolved target parses to no deep link at all. The short URL is
                 // logged because the resolved one is not kept in the message.
-                Logger2.logError(UnknownDeepLinkException("Short link processing failed. Short link: ${message.shortDeepLinkUrl}"))
+                Timber.e(UnknownDeepLinkException("Short link processing failed. Short link: ${message.shortDeepLinkUrl}"))
                 withEffect(
                     state,
                     Effects.NotifyOutput(Output.DeepLinkProcessingFinished.WithNoData),

@@ -25,8 +25,8 @@ class GetLastGeoLocationEffect(private val requestPermission: Boolean) {
         // location value.
         emit(NearbyGeoLocationChanged(Lce(null, null, true)))
         when (val lastLoc = deps.locationProvider.lastLocation().firstAsCoroutine()) {
-            is Try.Success -> emit(NearbyGeoLocationChanged(Lce(null, lastLoc.success, false)))
-            is Try.Failure -> emit(NearbyGeoLocationChanged(Lce(lastLoc.failure, null, false)))
+            is Try.Success -> emit(NearbyGeoLocationChanged(Lce(null, lastLoc.value, false)))
+            is Try.Failure -> emit(NearbyGeoLocationChanged(Lce(lastLoc.error, null, false)))
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.privovik.squire.screens.home.locations
 
-import android.graphics.Point
-import android.location.Location
+import com.privovik.common.Point
 import android.os.Parcelable
 import android.os.SystemClock
 import com.privovik.common.analytics.AnalyticsService
@@ -16,6 +15,7 @@ import com.privovik.mvu.v2.create
 import com.privovik.mvu.v2.withEffect
 import com.privovik.resources.Text
 import com.privovik.squire.android.app.BrandInfoProvider
+import com.privovik.squire.data.features.common.LatLon
 import com.privovik.squire.data.features.search.storage.location.LocationFilter
 import com.privovik.squire.data.features.shops.HomeShops
 import com.privovik.squire.data.features.shops.Shop
@@ -63,7 +63,7 @@ object HomeLocations {
             CanBeThrottledByTimestampMsg(), Msg
         object ToggleFilterByNearby : Msg
         object ToggleSearch : Msg
-        data class NearbyGeoLocationChanged(val location: Lce<Location>) : Msg
+        data class NearbyGeoLocationChanged(val location: Lce<LatLon>) : Msg
         object RequestPermissionForNearby : Msg
         data class InputReceived(val input: Input) : Msg
         data class FixedShopWidthMeasured(val width: Int) : Msg

@@ -149,7 +149,7 @@ internal class HomeLocationsFragment :
         val messageResource =
             if (state.shopsResult == HomeLocationsMapper.homeMessagePlain) HomeLocationsMapper.homeMessageResource
             else state.shopsResult ?: Text.PlainText("")
-        val isNearbyMode = state.filter.isNearby
+        val isNearbyMode = state.filter.nearby
         // Any loaded shop lets the list end with the card that opens all the locations.
         val canShowMore = state.list.isNotEmpty()
 
@@ -248,7 +248,7 @@ internal class HomeLocationsFragment :
             nearbyApplied = isNearbyMode,
             showMoreShops = canShowMore,
             showLocationsSearchButton = true,
-            locationsSearchState = state.filter.query?.let { LocationsSearchState.SearchFilterEnabled(it) }
+            locationsSearchState = state.filter.recentSearch?.let { LocationsSearchState.SearchFilterEnabled(it.searchText) }
                 ?: LocationsSearchState.Default,
             showFiltersLayout = true,
         )

@@ -5,6 +5,6 @@ import toothpick.config.Module
 /**
  * Toothpick module created with the screen's fragment; it declares no bindings itself.
  */
-class HomeLocationsModule(
+internal class HomeLocationsModule(
     fragment: HomeLocationsFragment
 ) : Module()

@@ -110,11 +110,11 @@ class HomeLocationsViewModel @Inject constructor(
 
                             // if the shops fetch failed with a search query set, reset the query in the state
                             // and the repository and try again
-                            state.filter.query != null -> {
+                            state.filter.recentSearch != null -> {
                                 // The retried filter has no query, so a second failure reaches
                                 // LoadFailed instead of looping. The reload uses a 0L delay rather
                                 // than the 2000L used after bootstrapping.
-                                val filterToReset = state.filter.copy(query = null)
+                                val filterToReset = state.filter.copy(recentSearch = null)
                                 val newState = state.copy(filter = filterToReset)
                                 effects.addAll(
                                     setOf(Effects.UpdateLocationFilterInRepo(filterToReset), Effects.LoadShops(newState.filter, 0L, false))
@@ -182,7 +182,7 @@ class HomeLocationsViewModel @Inject constructor(
                 // Turning nearby on only fetches the geo location, and shops reload once
                 // NearbyGeoLocationChanged delivers it. Turning it off drops the location and
                 // reloads at once.
-                val upd = if (!state.filter.isNearby) {
+                val upd = if (!state.filter.nearby) {
                     create(state, setOf(Effects.GetLastGeoLocation()))
                 } else {
                     HomeLocations.reloadShopsForFilter(state, state.filter.copy(location = null, nearby = false), false)
@@ -191,11 +191,11 @@ class HomeLocationsViewModel @Inject constructor(
                 upd.plusEffects(setOf(AnalyticsEffects.SendEvent("home.locations.toggle_nearby", analyticsProvider = NearbyToggledSelector)))
             }
             is Msg.ToggleSearch -> {
-                val locationsFilterRequest = state.filter.query
+                val locationsFilterRequest = state.filter.recentSearch
                 // With a query set, the toggle clears it and reloads; without one, the parent
                 // opens search.
                 val upd = if (locationsFilterRequest != null) {
-                    HomeLocations.reloadShopsForFilter(state, state.filter.copy(query = null), !state.logoPositionHandled)
+                    HomeLocations.reloadShopsForFilter(state, state.filter.copy(recentSearch = null), !state.logoPositionHandled)
                 } else {
                     state.withEffect(Effects.NotifyParent(Output.SearchLocations))
                 }

@@ -17,15 +17,15 @@ class LoadShopsEffect(
         delay(delayMillis)
         val result = when (val loaded = deps.shopsRepository.loadShops(filter, 10)) {
             is Try.Success -> {
-                val shops = loaded.success
+                val shops = loaded.value
                 val shopList = shops.shops?.toList() ?: emptyList()
                 // A null shop collection counts as empty; when the filter requires shops, an empty
                 // result becomes a failure.
-                if (filter.requiresShops() && shopList.isEmpty()) {
+                if (filter.isFiltering() && shopList.isEmpty()) {
                     Try.Failure(IllegalStateException("Shops list must not be empty"))
                 } else Try.Success(shops)
             }
-            is Try.Failure -> Try.Failure(loaded.failure)
+            is Try.Failure -> Try.Failure(loaded.error)
         }
         return ShopsLoaded(result)
     }

@@ -1,11 +1,11 @@
 package com.privovik.squire.screens.home.main_flow
 
+import timber.log.Timber
 import androidx.core.content.edit
 
 import com.privovik.features.referrer.GooglePlayReferrerResult
 import com.privovik.squire.data.auth.AuthState
 
-import logging.Logger2
 
 suspend fun checkAuthStateAndLaunchFirstScreen(deps: HomeMainFlow.Deps): HomeMainFlow.Msg {
   // Signed-out users go to the root screen. The install referrer is checked only on the first
@@ -21,7 +21,7 @@ suspend fun checkAuthStateAndLaunchFirstScreen(deps: HomeMainFlow.Deps): HomeMai
         prefs.edit { putBoolean("launched", true) }
         when (val referrerResult = deps.googlePlayReferrerService.fetchReferrer()) {
           is GooglePlayReferrerResult.Error -> {
-            Logger2.d("referrer error", referrerResult.error)
+            Timber.d(referrerResult.error, "referrer error")
             HomeMainFlow.Msg.OpenRootScreen(HomeMainFlow.Effects.rootScreen(deps.isPersonalApp.value, deps.currentPersonalAppRepository, deps.deepLinkHelper))
           }
           is GooglePlayReferrerResult.NoReferrer -> HomeMainFlow.Msg.OpenRootScreen(HomeMainFlow.Effects.rootScreen(deps.isPersonalApp.value, deps.currentPersonalAppRepository, deps.deepLinkHelper))
@@ -38,9 +38,9 @@ suspend fun checkAuthStateAndLaunchFirstScreen(deps: HomeMainFlow.Deps): HomeMai
         }
       }
     }
-    is AuthState.Kyc -> HomeMainFlow.Effects.authRoute(deps, authState.id, null, expired = false)
+    is AuthState.Kyc -> HomeMainFlow.Effects.authRoute(deps, authState.reservationCode, null, expired = false)
     is AuthState.SignedIn -> {
-      val id = authState.id
+      val id = authState.customer.id
       // A signed-in state with a blank id opens the root screen instead of the auth route.
       if (id.isBlank()) {
         HomeMainFlow.Msg.OpenRootScreen(HomeMainFlow.Effects.rootScreen(deps.isPersonalApp.value, deps.currentPersonalAppRepository, deps.deepLinkHelper))

@@ -69,7 +69,7 @@ private suspend fun updatePersonalAppIcon(deps: HomeMainFlow.Deps) {
   alreadyBecomeVisibleOnes
     .forEach {
       val componentName = ComponentName(packageName, it)
-      PersonalBarberAppHelper.setAliasVisibility(packageManager, componentName, isVisible = false)
+      PersonalBarberAppHelper.setAliasVisibility(packageManager, componentName, aliasVisible = false)
     }
 
   // now we can show correct barber app

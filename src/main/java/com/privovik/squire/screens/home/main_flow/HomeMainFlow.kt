@@ -2,7 +2,7 @@ package com.privovik.squire.screens.home.main_flow
 
 import android.content.Context
 import android.content.SharedPreferences
-import android.graphics.Point
+import com.privovik.common.Point
 import android.os.Parcelable
 import android.os.SystemClock
 import com.privovik.alerts.AlertEffects
@@ -338,9 +338,9 @@ object HomeMainFlow {
         enum class ButtonState { SignInOrSignUp, SignIn, Menu }
     }
 
-    object AuthStateParceler : TransientParceler<AuthState>(null)
-    object CustomerParceler : TransientParceler<Customer>(null)
-    object SummaryParceler : TransientParceler<CustomerBookingSummary>(null)
+    object AuthStateParceler : TransientParceler<AuthState?>(null)
+    object CustomerParceler : TransientParceler<Customer?>(null)
+    object SummaryParceler : TransientParceler<CustomerBookingSummary?>(null)
 
     interface ParentListener {
         fun onOutput(output: Output)
@@ -463,7 +463,11 @@ object HomeMainFlow {
              * summary loaded and the home picked from it.
              */
             suspend fun authRoute(deps: Deps, id: String, fetchError: Throwable?, expired: Boolean): Msg =
-                when (val result = deps.appointmentsRepository.getCustomerBookingSummary(id)) {
+                when (
+                    val result =
+                        if (deps.authManager.getAuthState() is AuthState.Kyc) deps.appointmentsRepository.getBookingSummary(id)
+                        else deps.appointmentsRepository.getCustomerBookingSummary(id)
+                ) {
                     is Try.Success -> Msg.ReservationLoaded(result.value)
                     is Try.Failure -> Msg.OpenRootScreen(
                         rootScreen(deps.isPersonalApp.value, deps.currentPersonalAppRepository, deps.deepLinkHelper)

@@ -18,7 +18,7 @@ internal suspend fun loadAndOpenAppointment(deps: Deps, appointmentId: String) =
             // Throws ClassCastException if the repository returns anything other than a booked
             // appointment.
             val appointment = result.value as Appointment.Booked
-            val currentCustomer = deps.currentCustomerV3Repository.currentCustomer
+            val currentCustomer = deps.currentCustomerV3Repository.currentCustomer()
 
             // A signed-out user may open any appointment. A signed-in user may open only their
             // own; an appointment with no customer counts as not theirs.

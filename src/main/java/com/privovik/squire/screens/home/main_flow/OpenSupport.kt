@@ -4,9 +4,9 @@ import com.privovik.squire.screens.home.main_flow.HomeMainFlow.Deps
 import com.privovik.squire.utils.createSupportEmail
 
 /**
- * Without a migration customer, the support email is created with id "0".
+ * Without a stored customer, the support email is created with id "0".
  */
 internal suspend fun openSupport(deps: Deps) =
     deps.emailCreator.createSupportEmail(
-        deps.currentCustomerV3Repository.migrationCustomer?.id ?: "0"
+        deps.currentCustomerV3Repository.getCustomer()?.id ?: "0"
     )

@@ -5,7 +5,7 @@ import com.privovik.squire.data.features.customers.api.toMigrationCustomer
 import com.privovik.squire.screens.home.main_flow.HomeMainFlow.Deps
 
 internal suspend fun sendAuthManagerOnKyc(deps: Deps, booked: Appointment.Booked) =
-    deps.authManager.onKyc2(
+    deps.authManager.onKyc(
         booked.reservationCode,
-        booked.customer!!.toMigrationCustomer()
+        toMigrationCustomer(booked.customer!!)
     )

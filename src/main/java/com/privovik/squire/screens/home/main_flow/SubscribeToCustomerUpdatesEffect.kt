@@ -5,10 +5,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 /**
- * Every customerUpdates emission yields exactly one CustomerUpdated message, in the same order.
+ * Every customer update yields exactly one CustomerUpdated message, in the same order.
  */
 internal class SubscribeToCustomerUpdatesEffect :
     suspend (CoroutineScope, HomeMainFlow.Deps) -> Flow<HomeMainFlow.Msg> {
     override suspend fun invoke(scope: CoroutineScope, deps: HomeMainFlow.Deps): Flow<HomeMainFlow.Msg> =
-        deps.customersRepository.customerUpdates.map(HomeMainFlow.Msg::CustomerUpdated)
+        deps.currentCustomerV3Repository.updates.map(HomeMainFlow.Msg::CustomerUpdated)
 }

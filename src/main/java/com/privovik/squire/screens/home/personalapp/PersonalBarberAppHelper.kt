@@ -1,5 +1,6 @@
 package com.privovik.squire.screens.home.personalapp
 
+import timber.log.Timber
 import android.content.ComponentName
 import android.content.pm.PackageManager
 import com.privovik.common.trymonad.Try
@@ -10,14 +11,13 @@ import com.privovik.squire.screens.home.personalapp.data.PersonalAppConfig
 import com.privovik.squire.screens.home.personalapp.data.PersonalAppDeniedException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
-import logging.Logger
 
 object PersonalBarberAppHelper {
     /**
      * With shopId "42" the alias class name becomes "MainActivityAlias42"; the prefix itself
      * carries no package name.
      */
-    private val aliasNamePrefix =
+    internal val aliasNamePrefix =
         MainActivity::class.simpleName.plus(
             "Alias",
         )
@@ -52,8 +52,8 @@ object PersonalBarberAppHelper {
 
             val appAssets =
                 when (val it = appAssetsDeferred.await()) {
-                    is Try.Success -> it.result
-                    is Try.Failure -> return@coroutineScope Try.Failure(it.exception)
+                    is Try.Success -> it.value
+                    is Try.Failure -> return@coroutineScope Try.Failure(it.error)
                 }
             // The personal app is denied unless both asset flags have the expected values
             if (!(appAssets.canEditOtherBarbers == false && appAssets.manageLocations == true)) {
@@ -63,13 +63,13 @@ object PersonalBarberAppHelper {
             }
             val barberWithShop =
                 when (val it = barberWithShopDeferred.await()) {
-                    is Try.Success -> it.result
-                    is Try.Failure -> return@coroutineScope Try.Failure(it.exception)
+                    is Try.Success -> it.value
+                    is Try.Failure -> return@coroutineScope Try.Failure(it.error)
                 }
             val shopWithInfo =
                 when (val it = shopWithInfoDeferred.await()) {
-                    is Try.Success -> it.result
-                    is Try.Failure -> return@coroutineScope Try.Failure(it.exception)
+                    is Try.Success -> it.value
+                    is Try.Failure -> return@coroutineScope Try.Failure(it.error)
                 }
 
             // A null image list stays null, while null entries inside the list are dropped.
@@ -77,9 +77,9 @@ object PersonalBarberAppHelper {
                 PersonalAppConfig.FullPersonalAppConfig(
                     barberWithShop.barber,
                     shopWithInfo,
-                    appAssets.appName,
-                    appAssets.iconUrl,
-                    appAssets.images?.filterNotNull(),
+                    appAssets.barberSinceYear,
+                    appAssets.backgroundVideoUrl,
+                    appAssets.portfolioImageUrls?.filterNotNull(),
                 ),
             )
         }
@@ -99,7 +99,7 @@ object PersonalBarberAppHelper {
      * Returns false only when the package manager rejects the component with
      * IllegalArgumentException. Any other exception reaches the caller.
      */
-    private fun setAliasVisibility(packageManager: PackageManager, component: ComponentName, aliasVisible: Boolean): Boolean =
+    internal fun setAliasVisibility(packageManager: PackageManager, component: ComponentName, aliasVisible: Boolean): Boolean =
         try {
             packageManager.setComponentEnabledSetting(
                 component,
@@ -112,7 +112,7 @@ object PersonalBarberAppHelper {
             )
             true
         } catch (iae: IllegalArgumentException) {
-            Logger.error("Failed to change alias icon visibility for ${component.className}", iae)
+            Timber.e(iae, "Failed to change alias icon visibility for ${component.className}")
             false
         }
 }

@@ -2,9 +2,7 @@ package com.privovik.squire.screens.otp.common;
 
 import android.view.View;
 
-import dv.w_2;
-
-import lr.Intrinsics;
+import lr.x_2;
 
 /**
  * One listener class serves two buttons. Index 0 runs the back-button callback, and any other
@@ -27,13 +25,11 @@ public final class OtpCommonFragmentClickListener implements View.OnClickListene
         // send SendCode.
         switch (i) {
             case 0:
-                w_2[] delegatedProperties = OtpCommonFragment.delegatedProperties;
-                Intrinsics.J(otpCommonFragment, "this$0");
-                ((_backButtonCallback$1) otpCommonFragment.backButtonCallback).invoke();
+                x_2.J(otpCommonFragment, "this$0");
+                otpCommonFragment.getBackButtonCallback().invoke();
                 return;
             default:
-                w_2[] delegatedProperties2 = OtpCommonFragment.delegatedProperties;
-                Intrinsics.J(otpCommonFragment, "this$0");
+                x_2.J(otpCommonFragment, "this$0");
                 otpCommonFragment.dispatchMessage(OtpCommon.Msg.SendCode.INSTANCE);
                 return;
         }

@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import com.privovik.alerts.AlertEffects
 import com.privovik.common.presentation.viewmodel.EffektViewModel
 import com.privovik.common.trymonad.Try
+import com.privovik.mvu.v2.Effekt
 import com.privovik.mvu.v2.Upd
 import com.privovik.mvu.v2.create
 import com.privovik.mvu.v2.plusEffects
@@ -22,7 +23,7 @@ class OtpCommonViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     deps: OtpCommon.Deps,
 ) : EffektViewModel<OtpCommon.State, OtpCommon.Msg, OtpCommon.Deps>(
-    init = create(
+    create(
         State(
             confirm = deps.args.confirm,
             processingState = if (deps.args.sendCodeOnStart) {
@@ -40,7 +41,7 @@ class OtpCommonViewModel @Inject constructor(
         }
     ),
     // After restoring, interrupted initial sending and verification fall back to Idle
-    restore = { state ->
+    { state ->
         create(
             state.copy(
                 processingState = when (state.processingState) {
@@ -48,21 +49,22 @@ class OtpCommonViewModel @Inject constructor(
                     State.ProcessingState.Processing -> State.ProcessingState.Idle
                     else -> state.processingState
                 }
-            )
+            ),
+            emptySet()
         )
     },
-    update = ::update,
-    deps = deps,
-    savedStateHandle = savedStateHandle
+    ::update,
+    deps,
+    savedStateHandle
 )
 
-private fun update(msg: Msg, state: State): Upd<State, Effects> = state.run {
+private fun update(msg: Msg, state: State): Upd<State, Msg, OtpCommon.Deps> = state.run {
     when (msg) {
         // Back is ignored while verifying or after a valid code. In any other state, including
         // while a code is being sent, it declines with the current confirm value.
         Msg.OnBackClicked -> when (processingState) {
             State.ProcessingState.Valid,
-            State.ProcessingState.Processing -> create(this)
+            State.ProcessingState.Processing -> create(this, emptySet())
 
             State.ProcessingState.InitialSentInProgress,
             State.ProcessingState.ResentInProgress,
@@ -74,7 +76,7 @@ private fun update(msg: Msg, state: State): Upd<State, Effects> = state.run {
         // is running issues another SendCode.
         Msg.SendCode -> when (processingState) {
             State.ProcessingState.Valid,
-            State.ProcessingState.Processing -> create(this)
+            State.ProcessingState.Processing -> create(this, emptySet())
 
             State.ProcessingState.InitialSentInProgress,
             State.ProcessingState.ResentInProgress,
@@ -92,14 +94,15 @@ private fun update(msg: Msg, state: State): Upd<State, Effects> = state.run {
                         create(
                             copy(
                                 processingState = State.ProcessingState.Idle,
-                            )
+                            ),
+                            emptySet()
                         )
                     is Try.Failure ->
                         copy(
                             processingState = State.ProcessingState.Idle,
                         ).withEffect(
-                            AlertEffects.ShowError(result.error) { throwable ->
-                                throwable.message.orEmpty()
+                            AlertEffects.ShowError(result.error) { deps: OtpCommon.Deps ->
+                                Pair(deps.alertInputs, OtpCommon.ErrorMessage)
                             }
                         )
                 }
@@ -112,14 +115,15 @@ private fun update(msg: Msg, state: State): Upd<State, Effects> = state.run {
                         create(
                             copy(
                                 processingState = State.ProcessingState.Resent,
-                            )
+                            ),
+                            emptySet()
                         )
                     is Try.Failure ->
                         copy(
                             processingState = State.ProcessingState.Idle,
                         ).withEffect(
-                            AlertEffects.ShowError(result.error) { throwable ->
-                                throwable.message.orEmpty()
+                            AlertEffects.ShowError(result.error) { deps: OtpCommon.Deps ->
+                                Pair(deps.alertInputs, OtpCommon.ErrorMessage)
                             }
                         )
                 }
@@ -130,13 +134,13 @@ private fun update(msg: Msg, state: State): Upd<State, Effects> = state.run {
             State.ProcessingState.Processing,
             State.ProcessingState.Invalid,
             State.ProcessingState.Idle,
-            State.ProcessingState.Resent -> create(this)
+            State.ProcessingState.Resent -> create(this, emptySet())
         }
         is Msg.VerifyCode -> when (processingState) {
             // A repeated completion while verifying or after success does not send a second
             // verification.
             State.ProcessingState.Valid,
-            State.ProcessingState.Processing -> create(this)
+            State.ProcessingState.Processing -> create(this, emptySet())
 
             State.ProcessingState.InitialSentInProgress,
             State.ProcessingState.ResentInProgress,
@@ -163,7 +167,8 @@ private fun update(msg: Msg, state: State): Upd<State, Effects> = state.run {
                 is Try.Failure -> create(
                     copy(
                         processingState = State.ProcessingState.Invalid,
-                    )
+                    ),
+                    emptySet()
                 )
             }
             // Stale results are ignored, for example when restore has already reset Processing to
@@ -173,7 +178,7 @@ private fun update(msg: Msg, state: State): Upd<State, Effects> = state.run {
             State.ProcessingState.ResentInProgress,
             State.ProcessingState.Invalid,
             State.ProcessingState.Idle,
-            State.ProcessingState.Resent -> create(this)
+            State.ProcessingState.Resent -> create(this, emptySet())
         }
     }.run {
         // Tell the parent whether the resulting state counts as processing
@@ -188,6 +193,6 @@ private fun update(msg: Msg, state: State): Upd<State, Effects> = state.run {
         }
         // Added after every message, including ignored ones. The initial send reports false, while
         // a resend reports true.
-        plusEffects(setOf(Effects.NotifyParent(Output.IsProcessing(processing))))
+        plusEffects(setOf<Effekt<OtpCommon.Deps, Msg>>(Effects.NotifyParent(Output.IsProcessing(processing))))
     }
 }

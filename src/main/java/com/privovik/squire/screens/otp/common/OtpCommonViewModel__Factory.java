@@ -14,7 +14,7 @@ public final class OtpCommonViewModel__Factory implements Factory<OtpCommonViewM
   public OtpCommonViewModel createInstance(Scope scope) {
     scope = getTargetScope(scope);
     // Both arguments are looked up in the scope passed in and handed over in constructor order.
-    androidx.lifecycle.z1_2 param0 = scope.getInstance(androidx.lifecycle.z1_2.class);
+    androidx.lifecycle.SavedStateHandle param0 = scope.getInstance(androidx.lifecycle.SavedStateHandle.class);
     com.privovik.squire.screens.otp.common.OtpCommon.Deps param1 = scope.getInstance(com.privovik.squire.screens.otp.common.OtpCommon.Deps.class);
 
     return new OtpCommonViewModel(

@@ -10,7 +10,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
-import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 import java.time.Duration
 import java.util.Currency
@@ -325,7 +324,7 @@ public class AppointmentResponseJsonAdapter(
           AppointmentResponse.Payment::class.java, Long::class.javaPrimitiveType!!, Long::class.javaPrimitiveType!!,
           Long::class.javaPrimitiveType!!, AppointmentResponse.CostsResponse::class.java,
           AppointmentResponse.Platform::class.java, Currency::class.java, Boolean::class.javaPrimitiveType!!, String::class.java,
-          AppointmentResponse.CanceledBy::class.java, Int::class.javaPrimitiveType!!, Util.c).also { this.cachedConstructor = it }
+          AppointmentResponse.CanceledBy::class.java, Int::class.javaPrimitiveType!!, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.cachedConstructor = it }
       // services may be null and paidInShop a placeholder here. Their set mask bits make the
       // constructor use the defaults instead. The trailing null fills the extra parameter.
       val localResult = constructor.newInstance(

@@ -7,7 +7,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
-import com.squareup.moshi.JsonReader
 import java.lang.reflect.Constructor
 
 /**
@@ -124,7 +123,7 @@ public class AppointmentResponse_BarberJsonAdapter(
           ?: (AppointmentResponse.Barber::class.java.getDeclaredConstructor(String::class.java,
           String::class.java, String::class.java, List::class.java, Boolean::class.javaObjectType,
           Boolean::class.javaPrimitiveType!!, Long::class.javaObjectType, Int::class.javaPrimitiveType!!,
-          Util.c)).also { this.cachedConstructor = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER)).also { this.cachedConstructor = it }
       val localResult = constructor.newInstance(
         id ?: throw Util.missingProperty("id", "id", reader),
         firstName ?: throw Util.missingProperty("firstName", "firstName", reader),

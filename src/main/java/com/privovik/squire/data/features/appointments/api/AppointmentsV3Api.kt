@@ -17,6 +17,14 @@ interface AppointmentsV3Api {
         @Path("customerId") customerId: String
     ): Try<CustomerBookingSummaryResponse>
 
+    /**
+     * The summary of the customer who holds this reservation (confirmation) code.
+     */
+    @GET("booking-summary")
+    suspend fun getBookingSummary(
+        @Query("reservationCode") reservationCode: String
+    ): Try<CustomerBookingSummaryResponse>
+
     @GET("appointment/{appointmentId}")
     suspend fun getAppointment(
         @Path("appointmentId") appointmentId: String,

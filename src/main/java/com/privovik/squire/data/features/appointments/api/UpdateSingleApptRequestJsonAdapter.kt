@@ -67,7 +67,7 @@ public class UpdateSingleApptRequestJsonAdapter(moshi: Moshi) :
                 // Declared parameters first, then the int mask, then a trailing argument that is
                 // passed as null.
                 constructor = UpdateSingleApptRequest::class.java.getDeclaredConstructor(UtcDateTime::class.java,
-                        java.lang.Boolean.TYPE, Integer.TYPE, Util.c)
+                        java.lang.Boolean.TYPE, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER)
                 this@UpdateSingleApptRequestJsonAdapter.constructorCache = constructor
             }
 

@@ -52,7 +52,7 @@ data class BarberResponse(
             shopOrder = order,
             name = Name(firstName, lastName),
             photo = photos.firstOrNull()?.toPhoto(),
-            photos = emptyList(),
+            instagramPhotos = emptyList(),
             instagramNickName = instagramNickName.takeIf { it?.isNotBlank() == true },
             shop = null,
             requirePasscode = requirePasscode == true,
@@ -62,7 +62,7 @@ data class BarberResponse(
                 Timber.d("advanceCancelMinutes is null for barber " + id + " and shop " + shopResponse.id)
                 0L
             },
-            advanceBookDays = advanceBookDays,
+            advanceBookingDays = advanceBookDays,
             earlyTipping = earlyTipping == true,
             lateTipping = lateTipping == true,
             canCustomerCancel = canCustomerCancel ?: true,

@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation;
  */
 public final class BarbersShopReplacer implements Function1 {
     public final BarbersSyncDao_Impl impl;
-    public final List list;
+    public final ArrayList list;
     public final String shopId;
 
     public BarbersShopReplacer(BarbersSyncDao_Impl impl, String shopId, ArrayList list) {

@@ -107,11 +107,11 @@ data class CartCheckoutResponse(
                 val canCustomerCancel: Boolean = this.canCustomerCancel ?: true
                 val bookNoPay: Boolean = this.bookNoPay ?: false
 
-                // The checkout response carries no service fees, business name or constraints for
-                // the barber, so these are left empty or null here. Callers needing them must load
-                // the barber elsewhere.
-                return Barber(id = this.id, order = this.order, name = name, photo = photo, serviceFees = listOf(), businessName = null, constraints = null,
-                    requirePasscode = this.requirePasscode ?: false, allowMultipleServices = allowMultipleServices, advanceCancelMinutes = advanceCancelMinutes, advanceBookDays = this.advanceBookDays, earlyTipping = this.earlyTipping ?: false, lateTipping = this.lateTipping ?: false, canCustomerCancel = canCustomerCancel, bookNoPay = bookNoPay
+                // The checkout response carries no Instagram photos or shop for the barber, so
+                // these are left empty or null here. Callers needing them must load the barber
+                // elsewhere.
+                return Barber(id = this.id, shopOrder = this.order, name = name, photo = photo, instagramPhotos = listOf(), instagramNickName = this.instagramNickName, shop = null,
+                    requirePasscode = this.requirePasscode ?: false, allowMultipleServices = allowMultipleServices, advanceCancelMinutes = advanceCancelMinutes, advanceBookingDays = this.advanceBookDays, earlyTipping = this.earlyTipping ?: false, lateTipping = this.lateTipping ?: false, canCustomerCancel = canCustomerCancel, bookNoPay = bookNoPay
                 )
             }
         }
@@ -122,7 +122,7 @@ data class CartCheckoutResponse(
          */
         @JsonClass(generateAdapter = true)
         data class AppointmentResponse(
-            @Json(name = "id") val id: String,
+            @Json(name = "id") val appointmentId: String,
             @Json(name = "saleOrderId") val saleOrderId: String?,
             @Json(name = "dateTime") val dateTime: UtcDateTime,
             @Json(name = "endTime") val endTime: UtcDateTime,
@@ -152,7 +152,7 @@ data class CartCheckoutResponse(
 
             @JsonClass(generateAdapter = true)
             class Service(
-                @Json(name = "id") val id: String,
+                @Json(name = "id") val serviceId: String,
                 @Json(name = "referenceId") val referenceId: String?,
                 @Json(name = "name") val name: String,
                 @Json(name = "cost") val cost: Long,
@@ -165,7 +165,7 @@ data class CartCheckoutResponse(
 
                 @JsonClass(generateAdapter = true)
                 data class Tax(
-                    @Json(name = "id") val id: String,
+                    @Json(name = "id") val taxId: String,
                     @Json(name = "name") val name: String,
                     @Json(name = "addToPrice") val addToPrice: Boolean
                 )

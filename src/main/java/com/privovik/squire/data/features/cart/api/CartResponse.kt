@@ -78,7 +78,7 @@ data class CartResponse(
 
     @JsonClass(generateAdapter = true)
     data class BarberTipsInfo(
-        @Json(name = "barberId") val barberId: String,
+        @Json(name = "barberId") val barberId: String?,
         @Json(name = "amount") val amount: Long,
     )
 
@@ -121,7 +121,7 @@ data class CartResponse(
     @JsonClass(generateAdapter = true)
     data class CardInfo(
         @Json(name = "last4") val last4: String?,
-        @Json(name = "brand") val brand: PaymentCardResponse.Details.Brand = PaymentCardResponse.Details.Brand.UNKNOWN,
+        @Json(name = "brand") val brand: PaymentCardResponse.Details.Brand? = PaymentCardResponse.Details.Brand.UNKNOWN,
     )
 
     @JsonClass(generateAdapter = true)

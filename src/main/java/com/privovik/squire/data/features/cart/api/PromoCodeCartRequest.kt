@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * promoCode defaults to null, so the key may be left out of the JSON.
  */
 @JsonClass(generateAdapter = true)
-internal data class PromoCodeCartRequest(
+data class PromoCodeCartRequest(
     @Json(name = "promoCode")
     val promoCode: String? = null,
 )

@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  * Serialized under the key "email"; the property name newEmail never appears in JSON.
  */
 @JsonClass(generateAdapter = true)
-internal data class ChangeEmailWithVerificationRequest(
+data class ChangeEmailWithVerificationRequest(
     @Json(name = "email") val newEmail: String
 )

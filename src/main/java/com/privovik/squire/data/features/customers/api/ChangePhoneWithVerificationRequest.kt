@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  * Serialized under the key "phone"; the property name newPhone never appears in JSON.
  */
 @JsonClass(generateAdapter = true)
-internal data class ChangePhoneWithVerificationRequest(
+data class ChangePhoneWithVerificationRequest(
     @Json(name = "phone") val newPhone: String
 )

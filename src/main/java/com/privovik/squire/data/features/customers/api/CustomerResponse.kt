@@ -11,7 +11,7 @@ import com.squareup.moshi.JsonClass
  * Only id is required. photos falls back to an empty list when its key is absent.
  */
 @JsonClass(generateAdapter = true)
-internal data class CustomerResponse(
+data class CustomerResponse(
     @Json(name = "id") val id: String,
     @Json(name = "userId") val userId: String?,
     @Json(name = "firstName") val firstName: String?,

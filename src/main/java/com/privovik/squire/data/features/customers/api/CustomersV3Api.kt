@@ -19,7 +19,7 @@ import okhttp3.MultipartBody
  * Every call yields a Try, so callers unwrap success or failure instead of receiving the bare
  * value.
  */
-internal interface CustomersV3Api {
+interface CustomersV3Api {
 
     /**
      * This is the only call given an Authorization header explicitly. No customer id is sent; the

@@ -9,8 +9,8 @@ import androidx.room.Upsert
 interface PaymentCardsDao {
 
     @Transaction
-    @Query("SELECT * FROM payment_card")
-    suspend fun getAll(): List<PaymentCardEntity>
+    @Query("DELETE FROM payment_cards")
+    suspend fun deleteAll()
 
     @Transaction
     @Query("SELECT * FROM payment_card WHERE customer_id = :customerId")

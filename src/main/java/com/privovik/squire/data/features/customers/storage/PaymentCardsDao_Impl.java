@@ -86,7 +86,7 @@ public final class PaymentCardsDao_Impl implements PaymentCardsDao {
                 }
                 statement.bindString(3, brandName);
                 // Stored as 1 or 0. On read, any non-zero value means true.
-                statement.bindLong(4, value.getIsDefault() ? 1 : 0);
+                statement.bindLong(4, value.isDefault() ? 1 : 0);
                 statement.bindString(5, value.getLast4());
                 statement.bindLong(6, (long) value.getExpirationMonth());
                 statement.bindLong(7, (long) value.getExpirationYear());

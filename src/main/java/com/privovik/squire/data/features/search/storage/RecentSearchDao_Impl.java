@@ -49,8 +49,8 @@ public final class RecentSearchDao_Impl extends RecentSearchDao {
     }
 
     @Override // com.privovik.squire.data.features.search.storage.RecentSearchDao
-    public final long insert(Object obj) {
-        RecentSearchEntity entity = (RecentSearchEntity) obj;
+    public final long insert(RecentSearchEntity obj) {
+        RecentSearchEntity entity = obj;
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -68,8 +68,8 @@ public final class RecentSearchDao_Impl extends RecentSearchDao {
     }
 
     @Override // com.privovik.squire.data.features.search.storage.RecentSearchDao
-    public final Object update(Object obj, Continuation $completion) {
-        RecentSearchEntity entity = (RecentSearchEntity) obj;
+    public final Object update(RecentSearchEntity obj, Continuation $completion) {
+        RecentSearchEntity entity = obj;
         return CoroutinesRoom.execute(this.database, true, new RecentSearchDao_Impl$5(this, entity), $completion);
     }
 
@@ -79,10 +79,10 @@ public final class RecentSearchDao_Impl extends RecentSearchDao {
     }
 
     @Override // com.privovik.squire.data.features.search.storage.RecentSearchDao
-    public final Object upsert(Object obj, Continuation $completion) {
+    public final Object upsert(RecentSearchEntity obj, Continuation $completion) {
         // The inherited upsert is wrapped in DaoInvoker so that RoomDatabaseKt.withTransaction runs it with this
         // database.
-        RecentSearchEntity entity = (RecentSearchEntity) obj;
+        RecentSearchEntity entity = obj;
         DaoInvoker function = new DaoInvoker(this, 1, entity);
         return RoomDatabaseKt.withTransaction(this.database, function, $completion);
     }
@@ -114,7 +114,7 @@ public final class RecentSearchDao_Impl extends RecentSearchDao {
      * A super call can only be written inside this class, which is why these private wrappers sit
      * behind the static helpers.
      */
-    private Object superUpsert(Object entity, Continuation $completion) {
+    private Object superUpsert(RecentSearchEntity entity, Continuation $completion) {
         return super.upsert(entity, $completion);
     }
 

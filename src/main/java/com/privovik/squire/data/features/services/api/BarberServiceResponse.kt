@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * differently named properties.
  */
 @JsonClass(generateAdapter = true)
-internal class BarberServiceResponse(
+class BarberServiceResponse(
     // General Information
     @Json(name = "id") val id: String,
     @Json(name = "name") val name: String,

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Both id and name must be present and non-null in the JSON.
  */
 @JsonClass(generateAdapter = true)
-internal class ServiceCategoryResponse(
+class ServiceCategoryResponse(
     @Json(name = "id") val id: String,
     @Json(name = "name") val name: String
 )

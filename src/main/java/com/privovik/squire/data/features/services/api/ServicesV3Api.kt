@@ -8,7 +8,7 @@ import retrofit2.http.Path
  * Paths start with a slash, so Retrofit resolves them from the host root and drops any path on the
  * base URL.
  */
-internal interface ServicesV3Api {
+interface ServicesV3Api {
   /**
    * Gets a [List] of [ShopServiceResponse] providers by the shop
    */

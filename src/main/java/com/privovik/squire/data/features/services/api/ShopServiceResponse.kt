@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * BarberServiceResponse fields.
  */
 @JsonClass(generateAdapter = true)
-internal class ShopServiceResponse(
+class ShopServiceResponse(
   // General Information
   @Json(name = "id") val id: String,
   @Json(name = "name") val name: String,

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.time.Duration
-import com.squareup.moshi.JsonReader
 
 class ServiceAssignmentJsonAdapter(moshi: Moshi) :
     JsonAdapter<ServiceAssignment>() {

@@ -26,7 +26,7 @@ class ServicesDao_Impl$5 implements Callable<Unit> {
                 try {
                     dao.updateAdapter.handle(dto);
                     db.setTransactionSuccessful();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } finally {
                     db.endTransaction();
                 }

@@ -28,7 +28,7 @@ class ServicesDao_Impl$6 implements Callable<Unit> {
                 try {
                     dao.updateAdapter.handleMultiple(serviceEntityList);
                     db.setTransactionSuccessful();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } finally {
                     db.endTransaction();
                 }

@@ -236,7 +236,7 @@ public final class ServicesDao_Impl extends ServicesDao {
     }
 
     @Override
-    public Object insertAll(final List<ServiceEntity> serviceEntityList,
+    public Object insertAll(final List<? extends ServiceEntity> serviceEntityList,
             final Continuation<? super List<Long>> $completion) {
         return CoroutinesRoom.execute(this.db, true, new ServicesDao_Impl$4(this, serviceEntityList), $completion);
     }

@@ -2,9 +2,9 @@ package com.privovik.squire.data.network.di.providers;
 
 import com.privovik.common.data.environment.Environment;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
-import settings.AppSettings;
+import com.squareup.moshi.Moshi;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -18,9 +18,9 @@ public final class RetrofitFlagshipV3Provider__Factory implements Factory<Retrof
   public RetrofitFlagshipV3Provider createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
     // All three dependencies come from unnamed bindings.
-    HttpClient param1 = (targetScope.getInstance(HttpClient.class));
+    OkHttpClient param1 = (targetScope.getInstance(OkHttpClient.class));
     Environment param2 = (targetScope.getInstance(Environment.class));
-    AppSettings param3 = (targetScope.getInstance(AppSettings.class));
+    Moshi param3 = (targetScope.getInstance(Moshi.class));
     return new RetrofitFlagshipV3Provider(param1, param2, param3);
   }
   @Override

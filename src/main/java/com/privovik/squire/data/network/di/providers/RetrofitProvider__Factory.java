@@ -3,7 +3,7 @@ package com.privovik.squire.data.network.di.providers;
 import com.privovik.common.data.environment.Environment;
 import com.google.gson.Gson;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -16,7 +16,7 @@ public final class RetrofitProvider__Factory implements Factory<RetrofitProvider
   @Override
   public RetrofitProvider createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    HttpClient param1 = (targetScope.getInstance(HttpClient.class));
+    OkHttpClient param1 = (targetScope.getInstance(OkHttpClient.class));
     Environment param2 = (targetScope.getInstance(Environment.class));
     // This factory takes a Gson instance where the FlagshipV3 factory takes AppSettings.
     Gson param3 = (targetScope.getInstance(Gson.class));

@@ -5,7 +5,6 @@ import com.privovik.common.network.authenticator.TokenRefreshApi
 import com.privovik.squire.data.network.di.qualifiers.Unauthorized
 import javax.inject.Inject
 import javax.inject.Provider
-import network.TokenRefreshCallFactory
 import retrofit2.Retrofit
 
 class TokenRefreshApiProvider @Inject constructor(

@@ -2,7 +2,7 @@ package com.privovik.squire.data.network.di.providers;
 
 import com.privovik.common.network.authenticator.SessionTokenStorage;
 
-import restclient.RetrofitQualifierApi;
+import retrofit2.Retrofit;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -16,7 +16,7 @@ public final class TokenRefreshApiProvider__Factory implements Factory<TokenRefr
     Scope targetScope = getTargetScope(scope);
     // Uses the Unauthorized-named API binding. The name must equal the qualifier's full class
     // name, or no matching named binding is found.
-    RetrofitQualifierApi param1 = (targetScope.getInstance(RetrofitQualifierApi.class, "com.privovik.squire.data.network.di.qualifiers.Unauthorized"));
+    Retrofit param1 = (targetScope.getInstance(Retrofit.class, "com.privovik.squire.data.network.di.qualifiers.Unauthorized"));
     SessionTokenStorage param2 = (targetScope.getInstance(SessionTokenStorage.class));
     return new TokenRefreshApiProvider(param1, param2);
   }

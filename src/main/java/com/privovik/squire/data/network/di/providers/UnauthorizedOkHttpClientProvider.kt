@@ -38,7 +38,7 @@ class UnauthorizedOkHttpClientProvider @Inject constructor(
             .addInterceptor(userAgentInterceptor)
             .addInterceptor(i_2())
             .addNetworkInterceptor(checkSumInterceptor)
-            .apply { e = c_2() }
+            .eventListenerFactory(c_2())
             .readTimeout(okHttpClientTimeouts.readTimeout.toMillis(), MILLISECONDS)
             .writeTimeout(okHttpClientTimeouts.writeTimeout.toMillis(), MILLISECONDS)
             .connectTimeout(okHttpClientTimeouts.connectTimeout.toMillis(), MILLISECONDS)

@@ -2,9 +2,9 @@ package com.privovik.squire.data.network.di.providers;
 
 import com.privovik.common.data.environment.Environment;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
-import settings.AppSettings;
+import com.squareup.moshi.Moshi;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -16,11 +16,11 @@ public final class UnauthorizedRetrofitProvider__Factory implements Factory<Unau
   @Override
   public UnauthorizedRetrofitProvider createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    // Only the HttpClient comes from the Unauthorized-named binding, and Environment and
-    // AppSettings use unnamed ones. The name must equal the qualifier's full class name.
-    HttpClient param1 = (targetScope.getInstance(HttpClient.class, "com.privovik.squire.data.network.di.qualifiers.Unauthorized"));
+    // Only the OkHttpClient comes from the Unauthorized-named binding, and Environment and
+    // Moshi use unnamed ones. The name must equal the qualifier's full class name.
+    OkHttpClient param1 = (targetScope.getInstance(OkHttpClient.class, "com.privovik.squire.data.network.di.qualifiers.Unauthorized"));
     Environment param2 = (targetScope.getInstance(Environment.class));
-    AppSettings param3 = (targetScope.getInstance(AppSettings.class));
+    Moshi param3 = (targetScope.getInstance(Moshi.class));
     return new UnauthorizedRetrofitProvider(param1, param2, param3);
   }
   @Override

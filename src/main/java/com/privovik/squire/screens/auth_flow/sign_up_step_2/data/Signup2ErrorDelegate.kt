@@ -5,7 +5,7 @@ import com.privovik.resources.Text
 import com.privovik.squire.data.network.error.ErrorDelegate
 import com.privovik.squire.data.network.error.RetrofitException
 import com.privovik.squirecutzconnect.R
-import logging.Logger
+import timber.log.Timber
 import javax.inject.Inject
 
 class Signup2ErrorDelegate @Inject constructor(
@@ -15,7 +15,7 @@ class Signup2ErrorDelegate @Inject constructor(
     /**
      * Maps a sign-up error to user text and reports only errors that are not plain text.
      */
-    override fun convertToText(error: Throwable): Text {
+    override fun convert(error: Throwable): Text {
         var handled = false
         var result = errorDelegate.toText(error)
 
@@ -26,7 +26,7 @@ class Signup2ErrorDelegate @Inject constructor(
             // user-exists string.
             val matcher = Regex("Username .* already exists in the database").find(result.value)
             if (matcher != null)  {
-                Logger.log("Couldn't create a user - user exists", error)
+                Timber.i(error, "Couldn't create a user - user exists")
                 result = Text.ResText(R.string.error_user_exists)
             }
         }
@@ -34,7 +34,7 @@ class Signup2ErrorDelegate @Inject constructor(
         // A non-Retrofit error has a null kind, so it is reported. Only network-kind failures skip
         // reporting.
         if (handled.not() && (error as? RetrofitException)?.kind != RetrofitException.Kind.NETWORK) {
-            Logger.logException(SignUpException(error))
+            Timber.e(SignUpException(error))
         }
         return result
     }

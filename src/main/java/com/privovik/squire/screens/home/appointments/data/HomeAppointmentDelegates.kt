@@ -18,6 +18,7 @@ import com.privovik.squire.databinding.ItemHomeGroupAppointmentSecondaryBinding
 import com.privovik.squire.databinding.ItemHomeSingleAppointmentPrimaryBinding
 import com.privovik.squire.databinding.ItemHomeSingleAppointmentSecondaryBinding
 import com.privovik.squireui.images.SquireAvatarView
+import com.privovik.squireui.list.SquireListItem
 import com.privovik.squirecutzconnect.R
 import com.google.android.material.textview.MaterialTextView
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
@@ -25,7 +26,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 internal fun homeAppointmentsPrimaryGroupApptListItemDelegate(
     onRootClick: (HomeAppointmentsPrimaryGroupApptListItem) -> Unit,
     onActionClick: (HomeAppointmentsPrimaryGroupApptListItem) -> Unit
-) = adapterDelegateViewBinding<HomeAppointmentsPrimaryGroupApptListItem, HomeAppointmentsItem, ItemHomeGroupAppointmentPrimaryBinding>({ inflater, root ->
+) = adapterDelegateViewBinding<HomeAppointmentsPrimaryGroupApptListItem, SquireListItem, ItemHomeGroupAppointmentPrimaryBinding>({ inflater, root ->
     ItemHomeGroupAppointmentPrimaryBinding.inflate(inflater, root, false)
 }) {
     with(binding) {
@@ -60,7 +61,7 @@ internal fun homeAppointmentsPrimaryGroupApptListItemDelegate(
 internal fun homeAppointmentsPrimarySingleApptListItemDelegate(
     onRootClick: (HomeAppointmentsPrimarySingleApptListItem) -> Unit,
     onActionClick: (HomeAppointmentsPrimarySingleApptListItem) -> Unit,
-) = adapterDelegateViewBinding<HomeAppointmentsPrimarySingleApptListItem, HomeAppointmentsItem, ItemHomeSingleAppointmentPrimaryBinding>({ inflater, root ->
+) = adapterDelegateViewBinding<HomeAppointmentsPrimarySingleApptListItem, SquireListItem, ItemHomeSingleAppointmentPrimaryBinding>({ inflater, root ->
     ItemHomeSingleAppointmentPrimaryBinding.inflate(inflater, root, false)
 }) {
     with(binding) {
@@ -102,7 +103,7 @@ internal fun homeAppointmentsPrimarySingleApptListItemDelegate(
 
 internal fun homeAppointmentsSecondaryGroupApptListItemDelegate(
     onRootClick: (HomeAppointmentsSecondaryGroupApptListItem) -> Unit
-) = adapterDelegateViewBinding<HomeAppointmentsSecondaryGroupApptListItem, HomeAppointmentsItem, ItemHomeGroupAppointmentSecondaryBinding>({ inflater, root ->
+) = adapterDelegateViewBinding<HomeAppointmentsSecondaryGroupApptListItem, SquireListItem, ItemHomeGroupAppointmentSecondaryBinding>({ inflater, root ->
     ItemHomeGroupAppointmentSecondaryBinding.inflate(inflater, root, false)
 }) {
     with(binding) {
@@ -125,7 +126,7 @@ internal fun homeAppointmentsSecondaryGroupApptListItemDelegate(
 
 internal fun homeAppointmentsSecondarySingleApptListItemDelegate(
     onRootClick: (HomeAppointmentsSecondarySingleApptListItem) -> Unit
-) = adapterDelegateViewBinding<HomeAppointmentsSecondarySingleApptListItem, HomeAppointmentsItem, ItemHomeSingleAppointmentSecondaryBinding>({ inflater, root ->
+) = adapterDelegateViewBinding<HomeAppointmentsSecondarySingleApptListItem, SquireListItem, ItemHomeSingleAppointmentSecondaryBinding>({ inflater, root ->
     ItemHomeSingleAppointmentSecondaryBinding.inflate(
         inflater,
         root,
@@ -161,7 +162,7 @@ internal fun homeAppointmentsSecondarySingleApptListItemDelegate(
 
 internal fun homeAppointmentsViewMoreListItemDelegate(
     onClick: () -> Unit
-) = adapterDelegateViewBinding<HomeAppointmentsViewMoreListItem, HomeAppointmentsItem, ItemHomeAppointmentViewMoreBinding>({ inflater, root ->
+) = adapterDelegateViewBinding<HomeAppointmentsViewMoreListItem, SquireListItem, ItemHomeAppointmentViewMoreBinding>({ inflater, root ->
     ItemHomeAppointmentViewMoreBinding.inflate(inflater, root, false)
 }) {
     with(binding) {
@@ -205,9 +206,9 @@ fun displayShopPhotoOrAddressAsPlaceholder(
         // is then tied to the application context, not to the activity's lifecycle.
         val activity = shopPhoto.context as Activity
         Glide.with(activity.applicationContext).load(url)
-            .j(R.drawable.barbershop_placeholder)
-            .e()
-            .y(object : RequestListener<Drawable> {
+            .placeholder(R.drawable.barbershop_placeholder)
+            .centerCrop()
+            .listener(object : RequestListener<Drawable> {
                 // On failure the shop address is shown in place of the photo
                 override fun onLoadFailed(
                     e: GlideException?,
@@ -224,7 +225,7 @@ fun displayShopPhotoOrAddressAsPlaceholder(
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?,
+                    resource: Drawable,
                     model: Any,
                     target: Target<Drawable>?,
                     dataSource: DataSource,

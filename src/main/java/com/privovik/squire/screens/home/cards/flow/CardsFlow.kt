@@ -5,6 +5,7 @@ import com.privovik.alerts.AlertEffects
 import com.privovik.alerts.AlertShower
 import com.privovik.common.presentation.effects.NavigationEffects
 import com.privovik.mvu.v2.Effekt
+import com.privovik.mvu.v2.Upd
 import com.privovik.mvu.v2.create
 import com.privovik.mvu.v2.withEffect
 import com.privovik.squire.android.screens.Screens
@@ -44,25 +45,26 @@ object CardsFlow {
 
     object Effects {
         // Forwards the input to the cards list screen
-        data class SendCardsListInput(val input: CardsList.Input) : Effekt<Deps, Msg> by Effekt({ deps ->
-            deps.cardsListInputs.flow.emit(input)
+        data class SendCardsListInput(val input: CardsList.Input) : Effekt<Deps, Msg> by Effekt({ _, deps ->
+            deps.cardsListInputs.emit(input)
+            null
         })
     }
 
     /**
      * Starts by making the payment cards screen the new root, replacing whatever stack was there.
      */
-    fun init() = create(
+    fun init(): Upd<State, Msg, Deps> = create(
         state = State,
-        effekts = setOf(
+        effects = setOf(
             NavigationEffects.NewRoot(
                 Screens.Account.paymentCards(),
-                { router }
+                { deps: Deps -> deps.router }
             )
         )
     )
 
-    fun update(msg: Msg, state: State) =
+    fun update(msg: Msg, state: State): Upd<State, Msg, Deps> =
         when (msg) {
             is Msg.ChildOutput.CardsListOutput -> {
                 when (val output = msg.output) {
@@ -71,7 +73,7 @@ object CardsFlow {
                         // list supplied.
                         state withEffect NavigationEffects.NavigateTo(Screens.BookingV3.Confirm.cardEntry(
                             CardEntryArgs.StandAlone(output.payload)
-                        ), false, { router })
+                        ), false, { deps: Deps -> deps.router })
                     }
                 }
             }
@@ -82,8 +84,8 @@ object CardsFlow {
                         val error = result.error
                         // An error wins over content. If both are null, nothing happens.
                         if (error != null) {
-                            state withEffect AlertEffects.ShowError(error) {
-                                alertShowerInputs to errorDelegate
+                            state withEffect AlertEffects.ShowError(error) { deps: Deps ->
+                                deps.alertShowerInputs to deps.errorDelegate
                             }
                         } else if (result.content != null) {
                             // Tells the cards list that a card was created, through the shared
@@ -101,5 +103,5 @@ object CardsFlow {
      * Unlike init, this issues no effects, so the NewRoot navigation is not repeated when state is
      * restored.
      */
-    fun restore(state: State) = create(state, emptySet())
+    fun restore(state: State): Upd<State, Msg, Deps> = create(state, emptySet())
 }

@@ -92,7 +92,7 @@ class CardsListFragment :
                     if (item is PaymentCardListItem) {
                         // Only card rows carry a card to delete, so swiping the add-new row
                         // dispatches nothing.
-                        dispatchMessage(CardsList.Msg.DeleteCard(item.data))
+                        dispatchMessage(CardsList.Msg.DeleteCard(item.paymentCard))
                     }
                 }
             ).attachToRecyclerView(cardsList)
@@ -111,11 +111,11 @@ class CardsListFragment :
         binding.cardsList.setItems(state.cards.map { paymentCard ->
             PaymentCardListItem(
                 id = paymentCard.stripeId,
-                trailingIcon = Image.ResImage(paymentCard.type.iconRes),
-                trailingText = Text.PlainText("\u2022\u2022\u2022\u2022 ${paymentCard.lastFourDigits}"),
-                data = paymentCard,
-                showCheckbox = state.defaultCard?.stripeId == paymentCard.stripeId,
-                decorators = listOf(BottomDivider.Medium)
+                icon = Image.ResImage(paymentCard.type.iconRes),
+                text = Text.PlainText("\u2022\u2022\u2022\u2022 ${paymentCard.lastFourDigits}"),
+                paymentCard = paymentCard,
+                selected = state.defaultCard?.stripeId == paymentCard.stripeId,
+                decorations = listOf(BottomDivider.Medium)
             )
         }.toMutableList<SquireListItem>()
             .apply {

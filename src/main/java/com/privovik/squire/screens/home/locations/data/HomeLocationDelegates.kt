@@ -124,7 +124,7 @@ internal fun homeLocationShopListItemDelegate(
                         }
 
                         override fun onResourceReady(
-                            drawable: Drawable?,
+                            drawable: Drawable,
                             model: Any,
                             target: Target<Drawable>?,
                             dataSource: DataSource,

@@ -16,7 +16,5 @@ data class BarberAdditionalAppointmentItem(
      * The key is id alone; position, customerBooking and decorations are left out of it, unlike
      * the generated equals.
      */
-    override fun getUniqueKey(): String {
-        return id
-    }
+    override val uniqueKey: String get() = id
 }

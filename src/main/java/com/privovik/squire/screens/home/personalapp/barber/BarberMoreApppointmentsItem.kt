@@ -12,7 +12,5 @@ data class BarberMoreApppointmentsItem(
     /**
      * The key is only id, so a changed count keeps the same key.
      */
-    override fun getUniqueKey(): String {
-        return id
-    }
+    override val uniqueKey: String get() = id
 }

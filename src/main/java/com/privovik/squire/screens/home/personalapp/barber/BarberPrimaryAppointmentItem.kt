@@ -13,8 +13,6 @@ data class BarberPrimaryAppointmentItem(
     val customerBooking: CustomerBookingSummary.CustomerBooking,
     override var decorations: List<Decoration>,
 ): SquireUniqueListItem(), HasDecorations {
-    override fun getUniqueKey(): String {
-        return id
-    }
+    override val uniqueKey: String get() = id
 
 }

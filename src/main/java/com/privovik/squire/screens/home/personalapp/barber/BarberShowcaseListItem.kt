@@ -12,8 +12,6 @@ data class BarberShowcaseListItem(
     /**
      * The key is id alone; a null or changed workPhotoUrl leaves it unchanged.
      */
-    override fun getUniqueKey(): String {
-        return id
-    }
+    override val uniqueKey: String get() = id
 
 }

@@ -16,8 +16,6 @@ data class BarberVideoTextListItem(
      * The key is id only; message, videoUrl and barberVideoPlaceHolder can change without changing
      * it.
      */
-    override fun getUniqueKey(): String {
-        return id
-    }
+    override val uniqueKey: String get() = id
 
 }

@@ -63,7 +63,7 @@ object HomeBarber {
     }
 
     object HomeAppointmentsSummaryParceler :
-        com.privovik.common.utils.TransientParceler<CustomerBookingSummary>(null)
+        com.privovik.common.utils.TransientParceler<CustomerBookingSummary?>(null)
 
     interface ParentListener {
         fun onOutput(output: Output)

@@ -1,5 +1,6 @@
 package com.privovik.squire.screens.home.personalapp.barber
 
+import timber.log.Timber
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
@@ -17,7 +18,6 @@ import com.privovik.squire.databinding.FragmentHomeBarberBinding
 import com.privovik.squire.utils.mvu.FlowNavigation
 import com.privovik.squirecutzconnect.R
 import javax.inject.Inject
-import logging.Logger
 import navigation.Navigator
 import toothpick.config.Module
 
@@ -62,7 +62,7 @@ class HomeBarberFragment :
     override fun onPause() {
         val bytes = TransactionTooLargeTool.measureParcelSize(homeBarberArgs as Parcelable)
         if (bytes > 65000) {
-            Logger.warn("args is bigger than 65KB, so we clear it. Bytes: $bytes")
+            Timber.w("args is bigger than 65KB, so we clear it. Bytes: $bytes")
             homeBarberArgs = HomeBarberArgs(homeBarberArgs.config, null)
         }
         super.onPause()

@@ -1,8 +1,8 @@
 package com.privovik.squire.screens.home.personalapp.barber
 
+import timber.log.Timber
 import com.privovik.resources.Text
 import javax.inject.Inject
-import logging.Logger
 
 class HomeBarberMapper @Inject constructor(
     private val videoResourceProvider: VideoResourceProvider
@@ -11,7 +11,7 @@ class HomeBarberMapper @Inject constructor(
      * Ignores the state: always logs an error and returns no items.
      */
     fun mapToItems(state: HomeBarber.State): UiModel {
-        Logger.error("HomeBarberMapper.mapToItems() called for non-personal app")
+        Timber.e("HomeBarberMapper.mapToItems() called for non-personal app")
         return UiModel(false, Text.PlainText(""), emptyList())
     }
 }

@@ -1,5 +1,6 @@
 package com.privovik.squire.screens.home.personalapp.barber
 
+import timber.log.Timber
 import androidx.lifecycle.SavedStateHandle
 import com.privovik.common.network.SquireException
 import com.privovik.common.presentation.effects.AnalyticsEffects
@@ -19,14 +20,13 @@ import com.privovik.squire.screens.home.personalapp.barber.HomeBarber.Output
 import com.privovik.squire.screens.home.personalapp.barber.HomeBarber.State
 import com.privovik.squire.screens.home.personalapp.data.PersonalAppConfig
 import com.privovik.squire.screens.home.personalapp.data.PersonalAppDeniedException
-import logging.Logger
 import javax.inject.Inject
 
 /**
  * Every update returns the next State together with a set of Effekt. Because effects are held in a
  * set, identical effects in one update collapse into one.
  */
-internal class HomeBarberViewModel @Inject constructor(
+class HomeBarberViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     deps: Deps
 ) : EffektViewModel<State, Msg, Deps>(
@@ -64,7 +64,7 @@ internal class HomeBarberViewModel @Inject constructor(
                         if (config !is PersonalAppConfig.FullPersonalAppConfig) {
                             val exception =
                                 AssertionException("Shop or barber is null when trying to book a new appointment")
-                            Logger.log(exception)
+                            Timber.e(exception)
                             create(currentState, emptySet())
                         } else {
                             create(
@@ -134,7 +134,7 @@ internal class HomeBarberViewModel @Inject constructor(
                         // including the silent 401 case.
                         val throwable = startUpConfig.error
 
-                        Logger.error("Error loading personal app home", throwable)
+                        Timber.e(throwable, "Error loading personal app home")
 
                         // Unauthorized responses produce no effects
                         if (throwable is RetrofitException && throwable.response?.code() == 401) {

@@ -6,4 +6,4 @@ import com.privovik.squireui.list.SquireListItem
 /**
  * Render model made of a processing flag, status message text and the list items to show.
  */
-internal data class UiModel(val processing: Boolean, val stateMessage: Text, val items: List<SquireListItem>)
+data class UiModel(val processing: Boolean, val stateMessage: Text, val items: List<SquireListItem>)

@@ -18,7 +18,7 @@ internal class DisconnectFromBarberViewModel @Inject constructor(
         DisconnectFromBarber.State(false, DisconnectFromBarber.State.DisconnectState.Idle, null, false),
         DisconnectFromBarber.Effects.LoadBarberInfo
     ),
-    { create(it) },
+    { create(it, emptySet()) },
     DisconnectFromBarber::update,
     deps,
     savedStateHandle

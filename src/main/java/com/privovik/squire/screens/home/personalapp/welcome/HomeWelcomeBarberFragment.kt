@@ -17,7 +17,7 @@ import com.privovik.squire.screens.home.personalapp.welcome.HomeWelcomeBarber.De
 import com.privovik.squire.screens.home.personalapp.welcome.HomeWelcomeBarber.Msg
 import com.privovik.squire.screens.home.personalapp.welcome.HomeWelcomeBarber.State
 import com.privovik.squire.utils.mvu.FlowNavigation
-import com.privovik.squireui.utils.setText
+import com.privovik.squireui.utils.bindText
 import com.privovik.squirecutzconnect.R
 import routing.Navigator
 import toothpick.config.Module
@@ -68,7 +68,7 @@ class HomeWelcomeBarberFragment : EffektFragment<State, Msg, Deps>(R.layout.frag
             currentConnectionState = state.connectionState
 
             // Text
-            binding.welcomeBarberDescription.setText(
+            binding.welcomeBarberDescription.bindText(
                 when (val connectionState = state.connectionState) {
                     is State.ConnectionState.Loading -> Text.ResText(R.string.barber_welcome_home_description_looking_up_barber)
                     is State.ConnectionState.BarberNotFound -> Text.ResText(R.string.barber_welcome_home_description_barber_not_found)
@@ -85,15 +85,13 @@ class HomeWelcomeBarberFragment : EffektFragment<State, Msg, Deps>(R.layout.frag
                 when (state.connectionState) {
                     is State.ConnectionState.Loading -> {
                         lottie.apply {
-                            val drawable = this.R
-                            // Update listeners are cleared before one is added again, so entering
-                            // Loading more than once never stacks duplicates.
-                            drawable.O.removeAllUpdateListeners()
-                            drawable.O.addUpdateListener(drawable.z0)
+                            // Update listeners are cleared, so entering Loading more than once
+                            // never stacks duplicates.
+                            removeAllUpdateListeners()
                             // Loops with no end while the lookup runs. The other states replace
                             // this with a finite count.
                             setRepeatCount(ValueAnimator.INFINITE)
-                        }.f()
+                        }.playAnimation()
 
                         binding.welcomeBarberTitle.isVisible = true
                         binding.welcomeBarberPoweredBySquire.isVisible = true
@@ -107,9 +105,9 @@ class HomeWelcomeBarberFragment : EffektFragment<State, Msg, Deps>(R.layout.frag
                     }
                     is State.ConnectionState.BarberNotFound -> {
                         lottie.apply {
-                            this.R.O.removeAllListeners()
+                            removeAllAnimatorListeners()
                             setRepeatCount(1)
-                        }.f()
+                        }.playAnimation()
 
                         binding.welcomeBarberTitle.isInvisible = true
                         binding.welcomeBarberPoweredBySquire.isInvisible = true
@@ -119,7 +117,7 @@ class HomeWelcomeBarberFragment : EffektFragment<State, Msg, Deps>(R.layout.frag
                     }
                     is State.ConnectionState.ReadyToConnect -> {
                         lottie.apply {
-                            this.R.O.removeAllListeners()
+                            removeAllAnimatorListeners()
                             // With a repeat count of 2, the counter below must see two passes
                             // reach a fraction of 1 before the pause window applies.
                             setRepeatCount(2)
@@ -128,10 +126,10 @@ class HomeWelcomeBarberFragment : EffektFragment<State, Msg, Deps>(R.layout.frag
                             // counting from zero.
                             var repeatCounter = 0
                             // After the target number of loops, pause the animation around its middle
-                            this.R.O.addUpdateListener { valueAnimator ->
+                            addAnimatorUpdateListener { valueAnimator ->
                                 // Skip updates that arrive after the fragment's view is gone
                                 if (this@HomeWelcomeBarberFragment.view == null) {
-                                    return@addUpdateListener
+                                    return@addAnimatorUpdateListener
                                 }
 
                                 val fraction = valueAnimator.animatedFraction
@@ -141,16 +139,13 @@ class HomeWelcomeBarberFragment : EffektFragment<State, Msg, Deps>(R.layout.frag
                                     // enough that some frame lands inside it, where an exact 0.5
                                     // might be skipped.
                                     if (fraction in 0.45f..0.55f) {
-                                        binding.welcomeBarberAnimation.apply {
-                                            V = false
-                                            this.R.j()
-                                        }
+                                        binding.welcomeBarberAnimation.pauseAnimation()
                                     }
                                 } else if (fraction == 1f) {
                                     repeatCounter++
                                 }
                             }
-                            f()
+                            playAnimation()
                         }
 
                         binding.welcomeBarberTitle.isVisible = true
@@ -165,10 +160,10 @@ class HomeWelcomeBarberFragment : EffektFragment<State, Msg, Deps>(R.layout.frag
                             (state.connectionState as State.ConnectionState.ReadyToConnect).config.barber.name.let {
                                 // The nickname is used when present, with firstName as the
                                 // fallback. The description text above uses displayName instead.
-                                it.nickname ?: it.firstName
+                                it.nickname ?: it.firstName.orEmpty()
                             }
 
-                        binding.welcomeBarberConnectButton.setText(
+                        binding.welcomeBarberConnectButton.bindText(
                             Text.ResText(
                                 R.string.barber_welcome_home_connect_button,
                                 listOf(Text.PlainText(barberName))
@@ -188,6 +183,7 @@ class HomeWelcomeBarberFragment : EffektFragment<State, Msg, Deps>(R.layout.frag
                 is State.ConnectionState.ReadyToConnect -> {
                     updateToDefaultLayout(binding.welcomeBarberAnimation)
                 }
+                null -> Unit
             }
         }
     }
@@ -195,7 +191,7 @@ class HomeWelcomeBarberFragment : EffektFragment<State, Msg, Deps>(R.layout.frag
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.welcomeBarberAnimation.a()
+        binding.welcomeBarberAnimation.cancelAnimation()
 
         // The view model acts only in ReadyToConnect. In any other state it logs an assertion
         // error and leaves the state unchanged.

@@ -1,5 +1,6 @@
 package com.privovik.squire.screens.home.personalapp.welcome
 
+import timber.log.Timber
 import androidx.lifecycle.SavedStateHandle
 import com.privovik.common.presentation.effects.AnalyticsEffects
 import com.privovik.common.presentation.effects.NavigationEffects
@@ -13,7 +14,6 @@ import com.privovik.squire.screens.home.personalapp.data.PersonalAppConfig
 import com.privovik.squire.screens.home.personalapp.welcome.HomeWelcomeBarber.Deps
 import com.privovik.squire.screens.home.personalapp.welcome.HomeWelcomeBarber.Msg
 import com.privovik.squire.screens.home.personalapp.welcome.HomeWelcomeBarber.State
-import logging.Logger2
 import javax.inject.Inject
 import navigation.FragmentDestination
 
@@ -103,7 +103,7 @@ class HomeWelcomeBarberViewModel @Inject constructor(savedStateHandle: SavedStat
                     // The button is enabled only in ReadyToConnect, so this branch should not be
                     // reached. It is logged rather than thrown.
                     val error = AssertionException("Trying to connect to barber without barber info in clipboard")
-                    Logger2.logError(error)
+                    Timber.e(error)
 
                     create(state, emptySet())
                 }

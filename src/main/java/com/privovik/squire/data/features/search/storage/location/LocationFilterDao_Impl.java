@@ -52,8 +52,8 @@ public final class LocationFilterDao_Impl extends LocationFilterDao {
     }
 
     @Override
-    public final Object upsert(Object o, Continuation continuation) {
-        LocationFilterEntity locationFilterEntity = (LocationFilterEntity) o;
+    public final Object upsert(LocationFilterEntity o, Continuation continuation) {
+        LocationFilterEntity locationFilterEntity = o;
         // As with saveLocationFilter, the base class logic runs inside the block given to RoomDatabaseKt.withTransaction.
         return RoomDatabaseKt.withTransaction(this.database, new DaoInvoker(this, 2, locationFilterEntity), continuation);
     }
@@ -71,8 +71,8 @@ public final class LocationFilterDao_Impl extends LocationFilterDao {
     }
 
     @Override
-    public final Object update(Object o, Continuation continuation) {
-        LocationFilterEntity locationFilterEntity = (LocationFilterEntity) o;
+    public final Object update(LocationFilterEntity o, Continuation continuation) {
+        LocationFilterEntity locationFilterEntity = o;
         return CoroutinesRoom.execute(this.database, true, new LocationFilterDao_Impl$5(this, locationFilterEntity), continuation);
     }
 
@@ -82,8 +82,8 @@ public final class LocationFilterDao_Impl extends LocationFilterDao {
     }
 
     @Override
-    public final long insert(Object o) {
-        LocationFilterEntity locationFilterEntity = (LocationFilterEntity) o;
+    public final long insert(LocationFilterEntity o) {
+        LocationFilterEntity locationFilterEntity = o;
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -110,7 +110,7 @@ public final class LocationFilterDao_Impl extends LocationFilterDao {
     /**
      * This is the forwarding target of invokeSuperUpsert.
      */
-    private Object superUpsert(Object locationFilterEntity, Continuation continuation) {
+    private Object superUpsert(LocationFilterEntity locationFilterEntity, Continuation continuation) {
         return super.upsert(locationFilterEntity, continuation);
     }
 

@@ -16,7 +16,5 @@ data class AddNewPaymentCardListItem(
         this.decorations = decorations
     }
 
-    override fun uniqueKey(): String {
-        return id
-    }
+    override val uniqueKey: String get() = id
 }

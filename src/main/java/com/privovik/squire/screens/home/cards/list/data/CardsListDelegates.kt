@@ -6,6 +6,8 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
+import com.privovik.common.data.payment.cards.PaymentCard
 
 import com.privovik.squire.databinding.ItemCardsListAddNewCardBinding
 import com.privovik.squire.databinding.ItemCardsListPaymentCardBinding
@@ -13,7 +15,6 @@ import com.privovik.squirecutzconnect.R
 import com.google.android.material.textview.MaterialTextView
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
-import yi.e_2
 
 fun addNewPaymentCardItemDelegate(
     onItemClick: () -> Unit,
@@ -29,7 +30,7 @@ fun addNewPaymentCardItemDelegate(
 }
 
 fun cardsListCardItemDelegate(
-    onClick: (PaymentCardListItem) -> Unit,
+    onClick: (PaymentCard) -> Unit,
 ) = adapterDelegateViewBinding<PaymentCardListItem, Any, ItemCardsListPaymentCardBinding>(
     bindingInflater@{ inflater: LayoutInflater, root: ViewGroup ->
         val view = inflater.inflate(R.layout.item_cards_list_payment_card, root, false)
@@ -38,13 +39,13 @@ fun cardsListCardItemDelegate(
         var missingId = R.id.paymentIcon
         // Children are looked up in order, and the first one absent is the one named in the
         // exception below.
-        val paymentIcon = e_2.u(view, R.id.paymentIcon) as AppCompatImageView?
+        val paymentIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.paymentIcon)
         if (paymentIcon != null) {
             missingId = R.id.paymentSelection
-            val paymentSelection = e_2.u(view, R.id.paymentSelection) as AppCompatImageView?
+            val paymentSelection = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.paymentSelection)
             if (paymentSelection != null) {
                 missingId = R.id.paymentText
-                val paymentText = e_2.u(view, R.id.paymentText) as MaterialTextView?
+                val paymentText = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.paymentText)
                 if (paymentText != null) {
                     return@bindingInflater ItemCardsListPaymentCardBinding(layout, paymentIcon, paymentSelection, paymentText)
                 }
@@ -56,8 +57,8 @@ fun cardsListCardItemDelegate(
     },
 ) {
     // The listener is set once per created row and reads the current item, so a recycled row
-    // reports the item it now shows.
-    binding.root.setOnClickListener { onClick(item) }
+    // reports the card it now shows.
+    binding.root.setOnClickListener { onClick(item.paymentCard) }
     // Every view is set on each bind so a recycled row keeps nothing from its previous card.
     bind {
         val iconRes = item.icon.resolve(context)

@@ -29,7 +29,5 @@ data class PaymentCardListItem(
     /**
      * A card keeps the same key when its selection or decorations change.
      */
-    override fun uniqueKey(): String {
-        return id
-    }
+    override val uniqueKey: String get() = id
 }

@@ -187,9 +187,9 @@ class SearchProfessionalDetailsFragment :
                     )
                     // At most 4 photos are shown. Ids use the position, so tiles are matched by
                     // slot, not by photo.
-                    if (data.showcasePhotos != null) {
+                    if (data.portfolioImageUrls != null) {
                         addAll(
-                            data.showcasePhotos
+                            data.portfolioImageUrls
                                 .take(4)
                                 .mapIndexed { index, item ->
                                     val isLeft = index % 2 == 0

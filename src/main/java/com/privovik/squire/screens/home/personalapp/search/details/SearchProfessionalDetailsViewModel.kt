@@ -1,5 +1,6 @@
 package com.privovik.squire.screens.home.personalapp.search.details
 
+import timber.log.Timber
 import androidx.lifecycle.SavedStateHandle
 import com.privovik.alerts.AlertEffects
 import com.privovik.common.presentation.effects.NavigationEffects
@@ -13,7 +14,6 @@ import com.privovik.squire.screens.home.personalapp.search.details.SearchProfess
 import com.privovik.squire.screens.home.personalapp.search.details.SearchProfessionalDetails.Msg
 import com.privovik.squire.screens.home.personalapp.search.details.SearchProfessionalDetails.Output
 import com.privovik.squire.screens.home.personalapp.search.details.SearchProfessionalDetails.State
-import logging.Logger2
 import javax.inject.Inject
 
 /**
@@ -66,7 +66,7 @@ class SearchProfessionalDetailsViewModel @Inject constructor(
                     } else {
                         // Such a tap is only logged. State stays the same and no effect is sent.
                         val error = AssertionException("Barber config can not be null when connect button is clicked.")
-                        Logger2.logError(error)
+                        Timber.e(error)
                         create(state, emptySet())
                     }
                 }

@@ -7,6 +7,7 @@ import com.privovik.alerts.AlertShower
 import com.privovik.common.presentation.mvu.CanBeThrottledByTimestampMsg
 import com.privovik.common.trymonad.Try
 import com.privovik.mvu.v2.Effekt
+import com.privovik.mvu.v2.Upd
 import com.privovik.mvu.v2.create
 import com.privovik.mvu.v2.withEffect
 import com.privovik.squire.data.features.barbers.BarberFromSearch
@@ -16,6 +17,7 @@ import com.privovik.squire.screens.home.personalapp.data.PersonalAppConfig
 import com.privovik.squire.screens.home.personalapp.search.details.SearchProfessionalDetails
 
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.WriteWith
 
@@ -25,10 +27,10 @@ import javax.inject.Inject
 
 object SearchForProfessional {
 
-    fun handleOnSearchRequested(state: State) = with(state) {
+    fun handleOnSearchRequested(state: State): Upd<State, Msg, Deps> = with(state) {
         // A blank query or a search already in flight gives no effect, so repeated requests never
         // start a second search before the first result arrives.
-        if (searchQuery.isBlank() || isLoading) create()
+        if (searchQuery.isBlank() || isLoading) create(this, emptySet())
         else withEffect(copy(isLoading = true), Effects.SearchForBarbers(query = searchQuery))
     }
 
@@ -75,8 +77,8 @@ object SearchForProfessional {
     class Effects {
         data class SearchForBarbers(
             val query: String,
-        ) : Effekt<Deps, Msg> by Effekt({ deps ->
-            deps.barbersRepository.getBarbersByQuery(query).let { Msg.SearchForBarbersResult(query, it) }
+        ) : Effekt<Deps, Msg> by Effekt({ _, deps ->
+            deps.barbersRepository.getBarbersByQuery(query).let { flowOf(Msg.SearchForBarbersResult(query, it)) }
         })
 
         /**
@@ -86,9 +88,10 @@ object SearchForProfessional {
         data class NotifyParent(
             val output: Output,
             val delayInMillis: Long = 0L
-        ) : Effekt<Deps, Msg> by Effekt({ deps ->
+        ) : Effekt<Deps, Msg> by Effekt({ _, deps ->
             delay(delayInMillis)
             deps.parentListener.onOutput(output)
+            null
         })
     }
 

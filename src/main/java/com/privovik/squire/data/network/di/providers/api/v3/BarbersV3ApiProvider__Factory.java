@@ -1,6 +1,6 @@
 package com.privovik.squire.data.network.di.providers.api.v3;
 
-import restclient.RetrofitQualifierApi;
+import retrofit2.Retrofit;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -14,7 +14,7 @@ public final class BarbersV3ApiProvider__Factory implements Factory<BarbersV3Api
   public BarbersV3ApiProvider createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
     // Uses the FlagshipV3-named binding, and the name must match the qualifier's full class name.
-    RetrofitQualifierApi param1 = (targetScope.getInstance(RetrofitQualifierApi.class, "com.privovik.squire.data.network.di.qualifiers.FlagshipV3"));
+    Retrofit param1 = (targetScope.getInstance(Retrofit.class, "com.privovik.squire.data.network.di.qualifiers.FlagshipV3"));
     return new BarbersV3ApiProvider(param1);
   }
   @Override

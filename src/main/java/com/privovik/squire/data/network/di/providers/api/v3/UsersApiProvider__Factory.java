@@ -3,7 +3,7 @@ package com.privovik.squire.data.network.di.providers.api.v3;
 import toothpick.Factory;
 import toothpick.Scope;
 
-import apiclient.RetrofitQualifierApi;
+import retrofit2.Retrofit;
 
 /**
  * Unscoped: every flag below is false, so each request builds a new provider.
@@ -13,7 +13,7 @@ public final class UsersApiProvider__Factory implements Factory<UsersApiProvider
   public UsersApiProvider createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
     // Must match the name the FlagshipV3 API was bound under, or resolution fails at injection.
-    RetrofitQualifierApi api = targetScope.getInstance(RetrofitQualifierApi.class, "com.privovik.squire.data.network.di.qualifiers.FlagshipV3");
+    Retrofit api = targetScope.getInstance(Retrofit.class, "com.privovik.squire.data.network.di.qualifiers.FlagshipV3");
     return new UsersApiProvider(api);
   }
 

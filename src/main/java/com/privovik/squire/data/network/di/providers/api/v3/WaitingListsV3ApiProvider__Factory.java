@@ -3,7 +3,7 @@ package com.privovik.squire.data.network.di.providers.api.v3;
 import toothpick.Factory;
 import toothpick.Scope;
 
-import apiclient.RetrofitQualifierApi;
+import retrofit2.Retrofit;
 
 public final class WaitingListsV3ApiProvider__Factory implements Factory<WaitingListsV3ApiProvider> {
   @Override
@@ -11,7 +11,7 @@ public final class WaitingListsV3ApiProvider__Factory implements Factory<Waiting
     Scope targetScope = getTargetScope(scope);
     // Same FlagshipV3 name as UsersApiProvider; renaming that qualifier means updating both
     // lookups.
-    RetrofitQualifierApi api = targetScope.getInstance(RetrofitQualifierApi.class, "com.privovik.squire.data.network.di.qualifiers.FlagshipV3");
+    Retrofit api = targetScope.getInstance(Retrofit.class, "com.privovik.squire.data.network.di.qualifiers.FlagshipV3");
     return new WaitingListsV3ApiProvider(api);
   }
 

@@ -26,5 +26,5 @@ data class ProfessionalDetailsExperienceInfoListItem(
     override fun updateDecorations(decorations: ArrayList<Decoration>) {
         this.decorations = decorations
     }
-    override fun getUniqueKey() = id
+    override val uniqueKey: String get() = id
 }

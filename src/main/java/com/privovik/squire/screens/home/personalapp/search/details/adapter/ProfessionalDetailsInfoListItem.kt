@@ -21,5 +21,5 @@ data class ProfessionalDetailsInfoListItem(
     override fun updateDecorations(decorations: ArrayList<Decoration>) {
         this.decorations = decorations
     }
-    override fun getUniqueKey() = id
+    override val uniqueKey: String get() = id
 }

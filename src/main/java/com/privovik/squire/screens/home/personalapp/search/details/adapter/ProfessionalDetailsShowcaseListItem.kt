@@ -16,5 +16,5 @@ data class ProfessionalDetailsShowcaseListItem(
     override fun updateDecorations(decorations: ArrayList<Decoration>) {
         this.decorations = decorations
     }
-    override fun getUniqueKey() = id
+    override val uniqueKey: String get() = id
 }

@@ -1,0 +1,25 @@
+package com.privovik.common.analytics.implementations
+
+import com.privovik.common.analytics.AnalyticsService
+import com.privovik.common.analytics.PIIService
+import javax.inject.Inject
+
+/**
+ * Analytics and personal data through Fullstory. Fullstory is not served here (stand-in in
+ * stubs/), so the calls reach nothing.
+ */
+class FullstoryAnalytics @Inject constructor() : AnalyticsService, PIIService {
+    override fun trackScreenView(screenName: String, params: Map<String, Any?>) = Unit
+
+    override fun trackEvent(eventName: String, params: Map<String, Any?>) = Unit
+
+    override fun setUserId(userId: String) = Unit
+
+    override fun setUserProperties(properties: Map<String, String?>) = Unit
+
+    override fun setFeatureFlags(flags: Map<String, Any?>) = Unit
+
+    override fun reset() = Unit
+
+    override fun setCustomAttributes(attributes: Map<String, String?>) = Unit
+}

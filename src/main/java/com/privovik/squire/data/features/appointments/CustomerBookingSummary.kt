@@ -1,0 +1,53 @@
+package com.privovik.squire.data.features.appointments
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.privovik.squire.data.features.shops.Shop
+import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.parcelableCreator
+
+/**
+ * The customer's bookings: mainBooking is the one booked last; a booking is the appointments
+ * bought together (one sale order).
+ */
+data class CustomerBookingSummary(
+    override val state: HomeAppointmentsInfo.State,
+    override val message: String,
+    val mainBooking: CustomerBooking?,
+    val otherBookings: List<CustomerBooking>,
+) : HomeAppointmentsInfo, Parcelable {
+
+    val allBookings: List<CustomerBooking>
+        get() = listOfNotNull(mainBooking) + otherBookings
+
+    @Parcelize
+    data class CustomerBooking(
+        val id: String,
+        val shop: Shop,
+        val appointments: List<Appointment.Booked>,
+        val isNewCustomer: Boolean,
+    ) : Parcelable {
+        val isGroup: Boolean
+            get() = appointments.size > 1
+    }
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(state.name)
+        parcel.writeString(message)
+        parcel.writeParcelable(mainBooking, flags)
+        parcel.writeTypedList(otherBookings)
+    }
+
+    companion object CREATOR : Parcelable.Creator<CustomerBookingSummary> {
+        override fun createFromParcel(parcel: Parcel): CustomerBookingSummary = CustomerBookingSummary(
+            state = HomeAppointmentsInfo.State.valueOf(parcel.readString()!!),
+            message = parcel.readString()!!,
+            mainBooking = parcel.readParcelable(CustomerBooking::class.java.classLoader),
+            otherBookings = parcel.createTypedArrayList(parcelableCreator<CustomerBooking>())!!,
+        )
+
+        override fun newArray(size: Int): Array<CustomerBookingSummary?> = arrayOfNulls(size)
+    }
+}

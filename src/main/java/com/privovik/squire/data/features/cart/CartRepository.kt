@@ -1,0 +1,26 @@
+package com.privovik.squire.data.features.cart
+
+import com.privovik.common.trymonad.Try
+import com.privovik.squire.data.features.cart.api.CartApi
+import com.privovik.squire.data.features.cart.api.CartRequest
+import java.time.LocalDate
+import javax.inject.Inject
+
+/**
+ * isReservation: the cart is a reservation, whose totals count the deposit (see mapCartResponse).
+ */
+class CartRepository @Inject constructor(
+    val cartApi: CartApi,
+) {
+    suspend fun createCart(shopId: String, request: CartRequest, isReservation: Boolean): Try<CartInfo> =
+        cartApi.createCart(shopId, request).mapCartResponse(isReservation)
+
+    suspend fun updateCart(shopId: String, cartId: String, request: CartRequest, isReservation: Boolean): Try<CartInfo> =
+        cartApi.updateCart(shopId, cartId, request).mapCartResponse(isReservation)
+
+    /**
+     * Prices the request for the day without keeping a cart.
+     */
+    suspend fun getCartInfo(shopId: String, slotDate: LocalDate, request: CartRequest, isReservation: Boolean): Try<CartInfo> =
+        cartApi.priceCart(shopId, slotDate.toString(), request).mapCartResponse(isReservation)
+}

@@ -66,7 +66,13 @@ public final class BackendServer {
                         Files.readString(Paths.get(home, "seed.json"))).getAsJsonObject());
                 BackendServer server = new BackendServer(store);
                 writeHostsFile(address);
-                HttpsServer https = HttpsServer.create(new InetSocketAddress(address, port), 0);
+                HttpsServer https;
+                try {
+                    https = HttpsServer.create(new InetSocketAddress(address, port), 0);
+                } catch (java.net.BindException e) {
+                    throw new IllegalStateException(address + ":" + port + " is taken (another run?): pick another"
+                            + " -Dbackend.address=127.0.0.N with its own -Djdk.net.hosts.file", e);
+                }
                 https.setHttpsConfigurator(new HttpsConfigurator(sslContext(Paths.get(home, "backend.p12"))));
                 https.setExecutor(Executors.newFixedThreadPool(4, r -> {
                     Thread t = new Thread(r, "backend-server");

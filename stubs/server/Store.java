@@ -877,27 +877,17 @@ final class Store {
         return ids;
     }
 
-    /** The barber for an appointment request: the one named, or the first free one that offers the services. */
+    /** The barber for an appointment request: the one named, or the first free one of the shop that offers the services. */
     JsonObject barberFor(String shopId, JsonObject req) {
         List<String> ids = serviceIds(req);
         if (ids.isEmpty()) throw fail(400, "no_services", "Choose at least one service");
         if (s(req, "barberId") != null) {
             JsonObject barber = barber(s(req, "barberId"));
-            if (shopId != null && !shopId.equals(s(barber, "shopId"))) throw fail(400, "barber_not_in_shop", "The barber does not work at this shop");
+            if (!shopId.equals(s(barber, "shopId"))) throw fail(400, "barber_not_in_shop", "The barber does not work at this shop");
             return barber;
         }
-        for (JsonObject svc : services.values()) {
-            if (!ids.contains(s(svc, "id"))) continue;
-            shopId = shopId == null ? s(svc, "shopId") : shopId;
-        }
-        if (shopId == null) throw fail(400, "no_services", "Unknown services");
-        for (JsonObject barber : shopBarbers(shopId)) {
-            boolean offers = true;
-            for (String id : ids) offers &= assignment(barber, id) != null;
-            if (!offers) continue;
-            if (s(req, "dateTime") == null) return barber;
-            Instant at = parseTime(s(req, "dateTime"));
-            if (isFree(barber, at, visitMinutes(barber, ids), null)) return barber;
+        for (JsonObject barber : offering(shopId, ids)) {
+            if (s(req, "dateTime") == null || isFree(barber, parseTime(s(req, "dateTime")), visitMinutes(barber, ids), null)) return barber;
         }
         throw fail(409, "no_barber_available", "No barber is free for these services at this time");
     }
@@ -954,6 +944,7 @@ final class Store {
             tipTotal += tip;
             maxDisplay += price;
         }
+        if (s(req, "giftCardCode") != null && !s(req, "giftCardCode").isBlank()) throw fail(400, "invalid_gift_card", "The gift card is not valid");
         JsonObject promo = promo(s(req, "promoCode"));
         long promoAmount = promo == null ? 0 : Math.min(subtotal, promo.has("percent") ? percentOf(subtotal, l(promo, "percent", 0)) : l(promo, "amount", 0));
         if (promoAmount > 0) adjustments.add(o("type", "promo", "amount", -promoAmount, "itemId", null, "isFee", false, "name", s(promo, "code")));

@@ -4,7 +4,7 @@ import com.stripe.android.uicore.elements.IdentifierSpec
 import elements.FieldController
 import elements.FieldElement
 import kotlinx.coroutines.flow.StateFlow
-import v00.k_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 data class MandateTextElement(
     override val identifier: IdentifierSpec,
@@ -16,8 +16,8 @@ data class MandateTextElement(
      * Both error flows are rebuilt from an empty list on every read, never stored.
      */
     override val errors: StateFlow<*>
-        get() = k_2.W0(listOf<Any>())
+        get() = MutableStateFlow(listOf<Any>())
 
     override val visibleErrors: StateFlow<*>
-        get() = k_2.W0(listOf<Any>())
+        get() = MutableStateFlow(listOf<Any>())
 }

@@ -8,7 +8,7 @@ class ActionSupplier(
     @JvmField val kind: Int,
     @JvmField val target: Any?,
     @JvmField val enabled: Boolean,
-) : Lambda<Any?>(0), wu.a_2 {
+) : Lambda<Any?>(0), () -> Any? {
 
     /**
      * Kind 0 updates the back-press callback. Other kinds pass target and enabled on.

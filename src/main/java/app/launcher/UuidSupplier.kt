@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Kind 0 returns a new random UUID string on every call. Any other kind returns null.
  */
-class UuidSupplier(@JvmField val kind: Int) : Lambda<Any?>(0), wu.a_2 {
+class UuidSupplier(@JvmField val kind: Int) : Lambda<Any?>(0), () -> Any? {
 
     override fun invoke(): Any? {
         return when (kind) {

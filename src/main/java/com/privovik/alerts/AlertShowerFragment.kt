@@ -14,6 +14,7 @@ import com.privovik.alerts.databinding.FragmentAlertShowerBinding
 import com.privovik.common.analytics.AnalyticsScreenName
 import com.privovik.common.insets.applyTopInsets
 import com.privovik.common.presentation.fragments.EffektFragment
+import com.privovik.common.presentation.fragments.requireScope
 import com.privovik.common.presentation.viewmodel.EffektViewModel
 import com.privovik.common.presentation.viewmodel.ViewModelFactory
 import com.privovik.common.utils.viewBindingFragment
@@ -64,7 +65,7 @@ internal class AlertShowerFragment :
                 val alert: Alert = getAlert(holder)
                 dispatchMessage(AlertShower.Msg.OnAlertJustShown(alert))
             }
-            setAdapterDelegates(
+            setDelegates(
                 alertShowerListItemDelegate(RES_MAX_PROGRESS) {
                     // startSwipe needs the helper attached to this list, which happens just below,
                     // before any item can be touched.
@@ -84,7 +85,7 @@ internal class AlertShowerFragment :
         ViewModelProvider(this, ViewModelFactory(component, this)).get(AlertShowerViewModel::class.java)
     }
 
-    override fun getViewModel(): EffektViewModel = alertShowerViewModel
+    override val viewModel: EffektViewModel<AlertShower.State, AlertShower.Msg, AlertShower.Deps> get() = alertShowerViewModel
 
     private val binding by viewBindingFragment(FragmentAlertShowerBinding::bind)
 
@@ -100,11 +101,11 @@ internal class AlertShowerFragment :
 
     // Render
 
-    override fun renderAndLog2(state: AlertShower.State) {
+    override fun AlertShower.State.render() {
         // The alert uid is the item id. The three exhaustive when blocks must all gain a branch
         // when AlertType grows.
-        binding.primaryList.submitItems(
-            state.alerts.map { alert ->
+        binding.primaryList.setItems(
+            alerts.map { alert ->
                 AlertListItem(
                     alert.alertUid.toString(),
                     alert,

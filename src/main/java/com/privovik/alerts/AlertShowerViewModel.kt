@@ -51,7 +51,7 @@ internal class AlertShowerViewModel @Inject constructor(
                         type = input.type,
                         animator = null
                     )
-                    create(state = State(alerts = next))
+                    create(state = State(alerts = next), effects = emptySet())
                 }
             }
 
@@ -115,7 +115,7 @@ internal class AlertShowerViewModel @Inject constructor(
                 } else {
                     // alert is missing or its animator is already set: report and keep the state
                     e_2.a.q(AssertionException("Failed requirement"))
-                    create(state = state)
+                    create(state = state, effects = emptySet())
                 }
             }
 
@@ -127,7 +127,8 @@ internal class AlertShowerViewModel @Inject constructor(
                         alerts = alerts.filter {
                             it.alertUid != msg.alert.alertUid
                         }
-                    )
+                    ),
+                    effects = emptySet()
                 )
             }
         }

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import intents.IntentCreator;
+import com.github.terrakok.cicerone.androidx.Creator;
 
 import java.util.Arrays;
 
-public final class PlayStoreIntentCreator implements IntentCreator {
+public final class PlayStoreIntentCreator implements Creator<Context, Intent> {
 
     public final String packageName;
 
@@ -17,8 +17,8 @@ public final class PlayStoreIntentCreator implements IntentCreator {
     }
 
     @Override // intents.IntentCreator
-    public final Object create(Object input) {
-        Context context = (Context) input;
+    public final Intent create(Context input) {
+        Context context = input;
         String format = String.format("https://play.google.com/store/apps/details?id=%s", Arrays.copyOf(new Object[]{this.packageName}, 1));
         return new Intent("android.intent.action.VIEW", Uri.parse(format));
     }

@@ -78,7 +78,7 @@ object Splash {
         })
 
         object SwitchEnvironment : Effekt<Deps, Msg> by Effekt.invoke<Deps, Msg>({ _, deps ->
-            deps.splashController.splashStateStore.navigate(deps.splashController.fallbackState, reset = false)
+            deps.splashController.splashStateStore.navigateTo(deps.splashController.fallbackState)
             null
         })
 

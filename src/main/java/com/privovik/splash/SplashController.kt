@@ -22,10 +22,10 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import navigation.Command
+import com.github.terrakok.cicerone.Screen
+import com.github.terrakok.cicerone.androidx.ActivityScreen
 import navigation.Navigator
-import screens.FallbackState
-import screens.GooglePlayScreen
+import com.github.terrakok.cicerone.Screen as FallbackState
 
 abstract class SplashController {
 
@@ -53,15 +53,15 @@ abstract class SplashController {
      * Lazy so packageName, an abstract property, is read on first use rather than while the base
      * class is still being constructed.
      */
-    private val googlePlayScreen: Lazy<Command> = lazy {
-        GooglePlayScreen(app = PlayStoreIntentCreator(packageName))
+    private val googlePlayScreen: Lazy<Screen> = lazy {
+        ActivityScreen(intentCreator = PlayStoreIntentCreator(packageName))
     }
 
     open fun createFragment(
         id: SplashArgs.ContentByContainerId
     ): SplashFragment {
         return SplashFragment().apply {
-            setArgs(id)
+            args = id
         }
     }
 
@@ -83,7 +83,7 @@ abstract class SplashController {
 
     fun reloadSplash() {
         assertMainThread()
-        splashStateStore.navigate(googlePlayScreen.value, reset = true)
+        splashStateStore.newRootScreen(googlePlayScreen.value)
     }
 
     suspend fun performStateUpdateRequest(
@@ -157,7 +157,7 @@ abstract class SplashController {
         if (errorPending) {
             val fallbackState = fallbackState
             assertMainThread()
-            splashStateStore.navigate(fallbackState, reset = false)
+            splashStateStore.navigateTo(fallbackState)
             errorPending = false
         }
     }
@@ -203,7 +203,7 @@ abstract class SplashController {
             if (canProceed) {
                 val fallbackState = fallbackState
                 assertMainThread()
-                splashStateStore.navigate(fallbackState, reset = false)
+                splashStateStore.navigateTo(fallbackState)
                 errorPending = false
             }
         }

@@ -22,6 +22,7 @@ import androidx.lifecycle.lifecycleScope
 import com.privovik.common.insets.applyDefaultBottomInsets
 import com.privovik.common.presentation.fragments.EffektFragment
 import com.privovik.common.presentation.fragments.FragmentAnimation
+import com.privovik.common.presentation.fragments.requireScope
 import com.privovik.common.presentation.viewmodel.EffektViewModel
 import com.privovik.common.presentation.viewmodel.ViewModelFactory
 import com.privovik.common.utils.FragmentArgumentDelegate
@@ -77,12 +78,13 @@ open class SplashFragment : EffektFragment<Splash.State, Splash.Msg, Splash.Deps
                 isFocusableInTouchMode = true
                 isFocusable = true
             }
-            bottomContainer.applyDefaultBottomInsets()
+            applyDefaultBottomInsets(bottomContainer)
         }
     }
 
-    final override fun getViewModel(): EffektViewModel = viewModelLazy
-    override fun render(state: Splash.State) {
+    final override val viewModel: EffektViewModel<Splash.State, Splash.Msg, Splash.Deps> get() = viewModelLazy
+    final override fun Splash.State.render() = render(this)
+    open fun render(state: Splash.State) {
         when (state) {
             is Splash.State.Splash -> {
                 setSplashVisible(true)

@@ -32,7 +32,7 @@ class SplashViewModel @Inject constructor(
         update = { message, state ->
             when (message) {
 
-                is Msg.UpdateState -> create(message.state)
+                is Msg.UpdateState -> create(message.state, emptySet())
 
                 is Msg.PostponeUiStateUpdates -> withEffect(
                         state,
@@ -51,7 +51,7 @@ class SplashViewModel @Inject constructor(
                             state,
                             Effects.Retry,
                     )
-                    else -> create(state)
+                    else -> create(state, emptySet())
                 }
 
                 is Msg.OnUpdateLaterClicked -> when (state) {
@@ -59,7 +59,7 @@ class SplashViewModel @Inject constructor(
                             state,
                             Effects.FinishSplash,
                     )
-                    else -> create(state)
+                    else -> create(state, emptySet())
                 }
 
                 is Msg.OnSwitchEnvironmentClicked -> withEffect(
@@ -76,8 +76,8 @@ class SplashViewModel @Inject constructor(
                     // Back does nothing while in Splash or Content, but closes the app from Error
                     // or any splash result state.
                     when (state) {
-                        is State.Content -> create(state)
-                        is State.Splash -> create(state)
+                        is State.Content -> create(state, emptySet())
+                        is State.Splash -> create(state, emptySet())
                         is State.Error, is OnSplashResultState -> withEffect(
                                 state,
                                 Effects.CloseApplication(message.activity),

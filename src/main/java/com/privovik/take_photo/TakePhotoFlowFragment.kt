@@ -2,7 +2,7 @@ package com.privovik.take_photo
 
 import android.Manifest
 import com.privovik.features.permissions.guard.PermissionsGuardedFlowFragment
-import handlers.HandlerTask
+import com.github.terrakok.cicerone.Screen as HandlerTask
 import toothpick.config.Module
 import toothpick.ktp.binding.bind
 import toothpick.ktp.binding.module

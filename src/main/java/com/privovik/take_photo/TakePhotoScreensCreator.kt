@@ -2,7 +2,7 @@ package com.privovik.take_photo
 
 import android.os.Parcelable
 import com.privovik.features.permissions.Permission
-import handlers.HandlerTask
+import com.github.terrakok.cicerone.Screen as HandlerTask
 
 /**
  * Defines the set of screens required by the take photo flow.

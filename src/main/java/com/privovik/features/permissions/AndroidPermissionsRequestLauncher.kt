@@ -1,7 +1,7 @@
 package com.privovik.features.permissions
 
 import androidx.activity.result.ActivityResultLauncher
-import sh.Navigator
+import com.github.terrakok.cicerone.Router as Navigator
 
 abstract class AndroidPermissionsRequestLauncher(
     val router: Navigator
@@ -18,7 +18,7 @@ abstract class AndroidPermissionsRequestLauncher(
     ) {
         // A denied permission can only be changed from the settings screen
         when (permissionState) {
-            PermissionState.DENIED -> router.navigate(SettingsScreen(), true)
+            PermissionState.DENIED -> router.navigateTo(SettingsScreen())
             else -> callback.launch(permission.manifestName(), null)
         }
     }

@@ -108,7 +108,7 @@ object Permissions {
         data class FinishAndNotifyParent(
             val output: Output.Finish,
         ) : Effekt<Deps, Msg> by Effekt.idle({ deps ->
-            deps.router.pop()
+            deps.router.exit()
             deps.permissionsListener.onFinish(output)
         })
     }

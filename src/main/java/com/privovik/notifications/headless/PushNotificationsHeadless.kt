@@ -65,12 +65,12 @@ object PushNotificationsHeadless {
             }
         )
 
-        object RequestPostNotificationsPermission : Effekt<Deps, Msg> by Effekt.idle(
-            block = { deps ->
+        object RequestPostNotificationsPermission : Effekt<Deps, Msg> by Effekt(
+            block = { _, deps ->
                 if (SDK_INT >= TIRAMISU) {
                     // requestPermissions needs an Activity, not just a Context, to show the system
                     // dialog.
-                    CurrentActivityWatcher.callWithActivity(deps.activityWatcher) {
+                    deps.activityWatcher.callWithActivity {
                         // Asks only while not granted, so repeated inputs never prompt again after
                         // acceptance.
                         if (ContextCompat.checkSelfPermission(it, Manifest.permission.POST_NOTIFICATIONS) != PERMISSION_GRANTED) {
@@ -79,6 +79,7 @@ object PushNotificationsHeadless {
                         }
                     }
                 }
+                null
             }
         )
     }

@@ -1,6 +1,7 @@
 package com.privovik.splash.databinding;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,7 +14,7 @@ import com.privovik.squirecutzconnect.R;
 
 public final class FragmentSplashBinding implements ViewBinding {
     private final FrameLayout rootView;
-    public final View bottomContainer;
+    public final ViewGroup bottomContainer;
     public final ImageView bottomHalf;
     public final TextView flavor;
     public final TextView messageButton;

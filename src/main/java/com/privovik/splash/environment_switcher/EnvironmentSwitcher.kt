@@ -33,16 +33,17 @@ object EnvironmentSwitcher {
 
     class Effects {
 
-        object BackToPreviousScreen : Effekt<Deps, Msg> by Effekt.builder().idle({ deps ->
-            deps.splashController.splashStateStore.clearInitialSplash()
+        object BackToPreviousScreen : Effekt<Deps, Msg> by Effekt({ _, deps ->
+            deps.splashController.splashStateStore.exit()
             /**
-             * Clear the initial splash before lifting suppression, so the resumed updates do not
+             * Leave the switcher before lifting suppression, so the resumed updates do not
              * replay it.
              */
             deps.splashController.suppressStateUpdates = false
+            null
         })
 
-        data class SwitchEnv(val envName: String) : Effekt<Deps, Msg> by Effekt.builder().idle({ deps ->
+        data class SwitchEnv(val envName: String) : Effekt<Deps, Msg> by Effekt({ _, deps ->
             withContext(Dispatchers.Main) {
                 // Toasts need the main thread, so the whole block runs on Dispatchers.Main,
                 // cleanup included.
@@ -56,6 +57,7 @@ object EnvironmentSwitcher {
                 deps.environmentProvider.changeEnvironment(envName)
                 deps.environmentSwitcherCleaner.clean()
             }
+            null
         })
     }
 }

@@ -22,7 +22,8 @@ class EnvironmentSwitcherViewModel @Inject constructor(
     deps: Deps
 ) : EffektViewModel<State, Msg, Deps>(
     init = create(
-        state = State(deps.environmentProvider.environments)
+        state = State(deps.environmentProvider.environments),
+        effects = emptySet()
     ),
     restore = { state ->
         withEffect(

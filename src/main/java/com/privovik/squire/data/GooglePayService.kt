@@ -8,7 +8,7 @@ import com.privovik.common.activity.CurrentActivityWatcher
 import com.privovik.common.remoteconfig.ConfigProvider
 import com.privovik.squire.android.app.FeatureConfig
 import com.privovik.squire.data.migration.Customer
-import com.privovik.squirecutzconnect.BuildConfig
+import com.privovik.squire.BuildConfig
 import com.google.android.gms.common.api.GoogleApi
 import com.google.android.gms.common.api.internal.TaskApiCall
 import com.google.android.gms.tasks.OnCompleteListener

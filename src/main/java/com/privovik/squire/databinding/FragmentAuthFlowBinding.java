@@ -5,9 +5,9 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import com.privovik.squirecutzconnect.R;
 
-import l9.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class FragmentAuthFlowBinding implements a_2 {
+public final class FragmentAuthFlowBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -22,7 +22,7 @@ public final class FragmentAuthFlowBinding implements a_2 {
 
     @Override
     @NonNull
-    public FrameLayout a() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 }

@@ -8,9 +8,9 @@ import com.google.android.material.button.MaterialButton;
 import com.privovik.squirecutzconnect.R;
 import com.privovik.squireui.indicators.ProcessingIndicator;
 
-import l9.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class FragmentAuthHomeBinding implements a_2 {
+public final class FragmentAuthHomeBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
@@ -43,7 +43,7 @@ public final class FragmentAuthHomeBinding implements a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 }

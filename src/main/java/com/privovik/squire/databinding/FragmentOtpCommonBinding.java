@@ -10,9 +10,9 @@ import com.privovik.squirecutzconnect.R;
 import com.privovik.squireui.indicators.SquireLoadingWithSuccessWidget;
 import com.privovik.squireui.inputs.VerificationCodeTextfield;
 
-import l9.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class FragmentOtpCommonBinding implements a_2 {
+public final class FragmentOtpCommonBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
     @NonNull
@@ -45,7 +45,7 @@ public final class FragmentOtpCommonBinding implements a_2 {
 
     @Override
     @NonNull
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 }

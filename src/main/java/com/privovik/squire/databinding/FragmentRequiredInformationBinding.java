@@ -10,9 +10,9 @@ import com.privovik.squirecutzconnect.R;
 import com.privovik.squireui.inputs.LabeledInput;
 import com.privovik.squireui.inputs.PhoneInput;
 
-import l9.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class FragmentRequiredInformationBinding implements a_2 {
+public final class FragmentRequiredInformationBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
     @NonNull
@@ -48,7 +48,7 @@ public final class FragmentRequiredInformationBinding implements a_2 {
 
     @Override
     @NonNull
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 }

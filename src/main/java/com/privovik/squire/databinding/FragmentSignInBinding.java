@@ -11,9 +11,9 @@ import com.privovik.squirecutzconnect.R;
 import com.privovik.squireui.buttons.OutlineButton;
 import com.privovik.squireui.inputs.VerificationCodeTextfield;
 
-import l9.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class FragmentSignInBinding implements a_2 {
+public final class FragmentSignInBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
     @NonNull
@@ -52,7 +52,7 @@ public final class FragmentSignInBinding implements a_2 {
 
     @Override
     @NonNull
-    public FrameLayout a() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 }

@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 import com.google.android.material.button.MaterialButton;
 import com.privovik.squirecutzconnect.R;
 
-import l9.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class FragmentSignInKycIncludeBinding implements a_2 {
+public final class FragmentSignInKycIncludeBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
     @NonNull
@@ -45,7 +45,7 @@ public final class FragmentSignInKycIncludeBinding implements a_2 {
 
     @Override
     @NonNull
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 }

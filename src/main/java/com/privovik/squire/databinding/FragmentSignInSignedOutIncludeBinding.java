@@ -7,9 +7,9 @@ import com.privovik.squirecutzconnect.R;
 import com.privovik.squireui.indicators.ProcessingIndicator;
 import com.privovik.squireui.inputs.LabeledInput;
 
-import l9.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class FragmentSignInSignedOutIncludeBinding implements a_2 {
+public final class FragmentSignInSignedOutIncludeBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
     @NonNull
@@ -30,7 +30,7 @@ public final class FragmentSignInSignedOutIncludeBinding implements a_2 {
 
     @Override
     @NonNull
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 }

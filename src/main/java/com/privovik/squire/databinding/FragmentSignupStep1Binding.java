@@ -9,9 +9,9 @@ import com.google.android.material.button.MaterialButton;
 import com.privovik.squirecutzconnect.R;
 import com.privovik.squireui.inputs.LabeledInput;
 
-import l9.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class FragmentSignupStep1Binding implements a_2 {
+public final class FragmentSignupStep1Binding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
     @NonNull
@@ -47,7 +47,7 @@ public final class FragmentSignupStep1Binding implements a_2 {
 
     @Override
     @NonNull
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 }

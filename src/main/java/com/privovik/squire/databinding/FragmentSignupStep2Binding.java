@@ -10,9 +10,9 @@ import com.privovik.squireui.buttons.PrimaryButton;
 import com.privovik.squireui.inputs.LabeledInput;
 import com.privovik.squireui.inputs.PhoneInput;
 
-import l9.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class FragmentSignupStep2Binding implements a_2 {
+public final class FragmentSignupStep2Binding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
     @NonNull
@@ -45,7 +45,7 @@ public final class FragmentSignupStep2Binding implements a_2 {
 
     @Override
     @NonNull
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 }

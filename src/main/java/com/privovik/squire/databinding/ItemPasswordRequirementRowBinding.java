@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import com.privovik.squirecutzconnect.R;
 
-import l9.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ItemPasswordRequirementRowBinding implements a_2 {
+public final class ItemPasswordRequirementRowBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
     @NonNull
@@ -30,7 +30,7 @@ public final class ItemPasswordRequirementRowBinding implements a_2 {
 
     @Override
     @NonNull
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 }

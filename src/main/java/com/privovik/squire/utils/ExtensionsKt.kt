@@ -1,3 +1,5 @@
+@file:JvmName("ExtensionsKt")
+
 package com.privovik.squire.utils
 
 import com.privovik.common.Money

@@ -1,3 +1,5 @@
+@file:JvmName("LottieUnitsKt")
+
 package com.privovik.squire.utils
 
 import android.graphics.ColorFilter

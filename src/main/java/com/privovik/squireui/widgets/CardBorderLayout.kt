@@ -12,10 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.privovik.common.lazySet
 import com.privovik.squirecutzconnect.R
 import com.privovik.squireui.utils.resolveColor
-import n4.d_2
-import xk.h_2
-import xk.k_2
-import yu.c_2
+import com.google.android.material.shape.CornerFamily
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
+import kotlin.math.roundToInt
 
 class CardBorderLayout @JvmOverloads constructor(
     context: Context,
@@ -26,10 +26,10 @@ class CardBorderLayout @JvmOverloads constructor(
     /**
      * Setting this rebuilds the animator set, so the next run pulses toward the new colour.
      */
-    var strokeDefaultColor by lazySet(resolveColor(R.color.systemGray4, context)) {
+    var strokeDefaultColor by lazySet(context.resolveColor(R.color.systemGray4)) {
         updateAnimatorSet()
     }
-    var strokeDarkerColor by lazySet(resolveColor(R.color.systemGray2, context)) {
+    var strokeDarkerColor by lazySet(context.resolveColor(R.color.systemGray2)) {
         updateAnimatorSet()
     }
 
@@ -65,7 +65,7 @@ class CardBorderLayout @JvmOverloads constructor(
     }
 
     private val borderView = View(context)
-    private lateinit var bgShapeDrawable: h_2
+    internal lateinit var bgShapeDrawable: MaterialShapeDrawable
     /**
      * Switches the background between the shape drawable and none; the animator set is left as is.
      */
@@ -92,45 +92,21 @@ class CardBorderLayout @JvmOverloads constructor(
 
         // Index 0 puts the border behind every other child.
         addView(
-            borderView, 0, d_2(0, 0).apply {
+            borderView, 0, LayoutParams(0, 0).apply {
                 // pin all four edges to the parent
-                l = 0
-                i = 0
-                t = 0
-                v = 0
+                startToStart = LayoutParams.PARENT_ID
+                topToTop = LayoutParams.PARENT_ID
+                endToEnd = LayoutParams.PARENT_ID
+                bottomToBottom = LayoutParams.PARENT_ID
             })
 
 
-        val shapeDrawable = h_2(
-            k_2().apply {
-                val radius = borderRadius
-                // every corner gets the same treatment, then the same radius
-                val cornerTreatment = v00.k_2.j0(0)
-                a = cornerTreatment
-                val firstCornerSize = k_2.b(cornerTreatment)
-                if (firstCornerSize != -1f) {
-                    f(firstCornerSize)
-                }
-                b = cornerTreatment
-                val secondCornerSize = k_2.b(cornerTreatment)
-                if (secondCornerSize != -1f) {
-                    g(secondCornerSize)
-                }
-                c = cornerTreatment
-                val thirdCornerSize = k_2.b(cornerTreatment)
-                if (thirdCornerSize != -1f) {
-                    e(thirdCornerSize)
-                }
-                d = cornerTreatment
-                val fourthCornerSize = k_2.b(cornerTreatment)
-                if (fourthCornerSize != -1f) {
-                    d(fourthCornerSize)
-                }
-                c(radius)
-            }.a()
+        // every corner gets the same rounded treatment and radius
+        val shapeDrawable = MaterialShapeDrawable(
+            ShapeAppearanceModel.builder().setAllCorners(CornerFamily.ROUNDED, borderRadius).build()
         )
         // Colour 0 is fully transparent.
-        shapeDrawable.n(ColorStateList.valueOf(0))
+        shapeDrawable.setFillColor(ColorStateList.valueOf(0))
         borderView.background = shapeDrawable
 
         // Must be assigned before isBorderEnabled below: its block reads this lateinit property.
@@ -152,7 +128,7 @@ class CardBorderLayout @JvmOverloads constructor(
 
     private fun getScaleUpAnimator(): ValueAnimator {
         // Runs from twice borderMargins down to 0.
-        return ValueAnimator.ofInt(c_2.b(2 * borderMargins), 0).apply {
+        return ValueAnimator.ofInt((2 * borderMargins).roundToInt(), 0).apply {
             duration = 300
 
             addUpdateListener(CardBorderUpdateListener(this@CardBorderLayout, 2))

@@ -8,7 +8,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.parcelize.Parcelize
 import navigation.Navigator
-import navigation.Screen
+import com.github.terrakok.cicerone.Screen
 
 /**
  * The camera screen: a live preview with torch, zoom and front/back camera; a taken photo goes on

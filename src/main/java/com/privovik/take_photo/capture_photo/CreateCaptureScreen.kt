@@ -1,7 +1,7 @@
 package com.privovik.take_photo.capture_photo
 
 import com.privovik.take_photo.TakePhotoScreensCreator
-import handlers.HandlerTask
+import com.github.terrakok.cicerone.Screen as HandlerTask
 
 /**
  * Stateless, so a single object serves as a screen factory.

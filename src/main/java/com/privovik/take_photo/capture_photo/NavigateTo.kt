@@ -1,7 +1,7 @@
 package com.privovik.take_photo.capture_photo
 
 import com.privovik.take_photo.TakePhotoScreensCreator
-import navigation.Screen
+import com.github.terrakok.cicerone.Screen
 
 /**
  * Builds the screen from the injected screensCreator, then hands it to navigator.
@@ -11,5 +11,5 @@ internal fun CapturePhoto.Deps.navigateTo(
   addToBackStack: Boolean
 ) {
   val screen = createScreen(screensCreator)
-  navigator.navigate(screen, addToBackStack = addToBackStack)
+  if (addToBackStack) navigator.navigateTo(screen) else navigator.replaceScreen(screen)
 }

@@ -4,7 +4,7 @@ import com.privovik.features.permissions.guard.PermissionsGuardedFlowFragment
 import com.privovik.take_photo.TakePhotoScreensCreator
 import com.privovik.take_photo.gallery_flow.gallery.AndroidPhotoGalleryManager
 import com.privovik.take_photo.gallery_flow.gallery.PhotoGalleryManager
-import navigation.Screen
+import com.github.terrakok.cicerone.Screen
 import toothpick.config.Module
 import toothpick.ktp.binding.module
 

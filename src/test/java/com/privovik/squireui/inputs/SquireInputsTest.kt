@@ -67,9 +67,7 @@ class SquireInputsTest {
         assertEquals(View.GONE, error.visibility)
         assertEquals(SquireInput.State.Focused, first.state)
 
-        println("DEBUG before: first.input.hasFocus=${first.input.hasFocus()} listener=${first.input.onFocusChangeListener}")
         first.input.onEditorAction(EditorInfo.IME_ACTION_NEXT)
-        println("DEBUG after: first.input.hasFocus=${first.input.hasFocus()} second=${second.input.hasFocus()} state=${first.state}")
         assertTrue(second.input.hasFocus())
         assertFalse(first.hasInputFocus())
         assertEquals(SquireInput.State.Idle, first.state)

@@ -1,16 +1,13 @@
 package com.privovik.common.analytics.implementations
 
 import com.privovik.common.analytics.AnalyticsService
-import com.privovik.common.firebase.FirebaseServicesHolder
 import javax.inject.Inject
 
 /**
  * Analytics through Firebase. Firebase Analytics is not served here (stand-in in stubs/), so the
  * calls reach nothing.
  */
-class FirebaseAnalytics @Inject constructor(
-    private val firebaseServicesHolder: FirebaseServicesHolder,
-) : AnalyticsService {
+class FirebaseAnalytics @Inject constructor() : AnalyticsService {
     override fun trackScreenView(screenName: String, params: Map<String, Any?>) = Unit
 
     override fun trackEvent(eventName: String, params: Map<String, Any?>) = Unit

@@ -19,10 +19,10 @@ class PayFacPaymentsRepository @Inject constructor(
         // postal code may be null.
         val request = TokenRequest(
             type = "card",
-            card = TokenRequest.CardData(
+            data = TokenRequest.CardData(
                 number = cardInfo.number,
-                yearExp = cardInfo.expYear.toString(),
-                monthExp = cardInfo.expMonth.toString(),
+                expYear = cardInfo.expYear.toString(),
+                expMonth = cardInfo.expMonth.toString(),
                 cvc = cardInfo.cvc,
                 zipCode = cardInfo.postalCode,
             )

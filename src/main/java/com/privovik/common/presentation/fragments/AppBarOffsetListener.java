@@ -4,24 +4,17 @@ import android.view.View;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import bk.b_2;
-
-public final class AppBarOffsetListener implements b_2 {
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final CollapsingToolbarFragment fragment;
 
     public AppBarOffsetListener(final CollapsingToolbarFragment fragment) {
         this.fragment = fragment;
     }
 
-    @Override public final void a(final AppBarLayout appBarLayout, final int verticalOffset) {
-        final CollapsingToolbarFragment.CollapsingToolbarFragmentView view =
-            fragment.getFragmentViewBinding2();
-        AppBarLayout header;
-        // With no view or header the range is 0, so items shift by the offset alone. Example:
+    @Override public final void onOffsetChanged(final AppBarLayout appBarLayout, final int verticalOffset) {
+        // The listener is added to the fragment's header, so appBarLayout is that header. Example:
         // range 200 and offset -50 give a translation of -150.
-        final float heightToCollapse = view != null && (header = view.header) != null
-            ? header.getTotalScrollRange()
-            : 0;
+        final float heightToCollapse = appBarLayout.getTotalScrollRange();
 
         // Keep the menu items aligned with the collapsing header
         for (final View v : fragment.currentMenuItems) {

@@ -7,7 +7,7 @@ import com.privovik.common.presentation.fragments.appearance.FragmentAppearance
 abstract class BackButtonCollapsingFragment<State : Any, Msg : Any, Deps : Any>(
     @LayoutRes contentRes: Int,
     @LayoutRes headerRes: Int,
-    appearance: FragmentAppearance = BackButtonDarkFragmentAppearance
+    appearance: FragmentAppearance = BackButtonDarkFragmentAppearance.instance
 ) : CollapsingToolbarFragment<State, Msg, Deps>(
     contentRes = contentRes,
     headerRes = headerRes,

@@ -52,7 +52,8 @@ abstract class CollapsingToolbarFragment<State : Any, Msg : Any, Deps : Any>(
         ) : MenuItem()
     }
 
-    private var currentMenuItems: List<MenuItem> = listOf()
+    @JvmField
+    internal var currentMenuItems: List<View> = listOf()
 
     private var fragmentViewBinding: CollapsingToolbarFragmentView? by viewBoundVar()
 
@@ -79,7 +80,7 @@ abstract class CollapsingToolbarFragment<State : Any, Msg : Any, Deps : Any>(
                             menuItem.setIcon(item.icon.resolve(requireContext()))
                         }
                         is MenuItem.Title -> {
-                            menuItem.title = item.title(requireContext())
+                            menuItem.title = item.title.resolve(requireContext())
                         }
                     }
                     // Every item is forced into the toolbar, never an overflow menu, so the
@@ -207,7 +208,7 @@ abstract class CollapsingToolbarFragment<State : Any, Msg : Any, Deps : Any>(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        applyTo(this)
+        decorateToolbar(this)
         currentMenuItems = listOf()
         fragmentViewBinding?.header?.addOnOffsetChangedListener(AppBarOffsetListener(this))
         // Once laid out, limit the collapsed title to the space between the navigation button and the menu

@@ -48,7 +48,7 @@ abstract class EffektFragment<State : Any, Message : Any, Dependencies : Any> :
     @Inject
     lateinit var globalErrorManager: GlobalErrorManager
 
-    override val animation: FragmentAnimation = FragmentAnimation.HorizontalSlide.DEFAULT
+    override val animation: FragmentAnimation? = FragmentAnimation.HorizontalSlide.DEFAULT
 
     override val transition: FragmentTransition = FragmentTransition(
         enter = null,

@@ -18,7 +18,7 @@ import com.launchdarkly.sdk.android.LaunchDarklyException
 import com.launchdarkly.sdk.android.g0_2
 import com.launchdarkly.sdk.android.g_2
 import com.launchdarkly.sdk.android.h0_2
-import com.launchdarkly.sdk.android.i0_2
+import com.launchdarkly.sdk.android.LDClient
 import com.launchdarkly.sdk.android.j0_2
 import com.launchdarkly.sdk.android.k0_2
 import com.launchdarkly.sdk.android.k_2
@@ -51,7 +51,7 @@ import javax.inject.Provider
 class LaunchDarklyClientProvider @Inject constructor(
     private val environment: Environment,
     private val application: Application
-) : Provider<i0_2> {
+) : Provider<LDClient> {
 
     companion object {
         private const val DEFAULT_KEY = "default"
@@ -61,8 +61,8 @@ class LaunchDarklyClientProvider @Inject constructor(
      * Initializes the client once and returns the instance registered under "default". Throws
      * LaunchDarklyException when no client registry exists afterwards.
      */
-    override fun get(): i0_2 {
-        val subEnvironment: Environment.SubEnvironment = findLaunchDarklySubEnvironment(environment)
+    override fun get(): LDClient {
+        val subEnvironment: Environment.SubEnvironment = environment.findLaunchDarklySubEnvironment()
 
         val configBuilder: k0_2 = k0_2(j0_2.Enabled)
         configBuilder.a = subEnvironment.value
@@ -116,30 +116,30 @@ class LaunchDarklyClientProvider @Inject constructor(
         } else {
             run initialization@{
                 // The logger is created once under the shared lock and reused by later calls.
-                val condition: d_2 = synchronized(i0_2.X) {
-                    if (i0_2.Y == null) {
+                val condition: d_2 = synchronized(LDClient.X) {
+                    if (LDClient.Y == null) {
                         val channel: a_2 = adapter.a(configBuilder.d)
-                        i0_2.Y = d_2(channel)
+                        LDClient.Y = d_2(channel)
                     }
-                    i0_2.Y
+                    LDClient.Y
                 }
 
                 val initFuture: g0_2 = g0_2()
 
-                var primary: i0_2? = null
+                var primary: LDClient? = null
 
-                val resolvedContext: LDContext = synchronized(i0_2.X) {
+                val resolvedContext: LDContext = synchronized(LDClient.X) {
                     // A repeated call logs and returns the existing default client without
                     // building new ones.
-                    if (i0_2.R != null) {
+                    if (LDClient.R != null) {
                         condition.e("LDClient.init() was called more than once! returning primary instance.")
-                        return@initialization m0_2(i0_2.R["default"] as i0_2, 1)
+                        return@initialization m0_2(LDClient.R["default"] as LDClient, 1)
                     }
 
                     // These statics are set inside the lock before any client is built, because
                     // every client constructor receives them.
-                    i0_2.U = com.launchdarkly.sdk.android.f_2(condition)
-                    i0_2.S = com.launchdarkly.sdk.android.d_2(application, i0_2.U, condition)
+                    LDClient.U = com.launchdarkly.sdk.android.f_2(condition)
+                    LDClient.S = com.launchdarkly.sdk.android.d_2(application, LDClient.U, condition)
                     val storage: v0_2 = v0_2(application, condition)
                     val storageWrapper: t0_2 = t0_2(storage, condition)
                     j0.i_2.J0(storage, condition)
@@ -149,27 +149,27 @@ class LaunchDarklyClientProvider @Inject constructor(
                     if (disabled) {
                         storeBuilder.a = application
                     }
-                    i0_2.T = storeBuilder.a()
+                    LDClient.T = storeBuilder.a()
                     if (disabled) {
-                        i0_2.V = k_2(storageWrapper, i0_2.T, condition)
+                        LDClient.V = k_2(storageWrapper, LDClient.T, condition)
                     } else {
-                        i0_2.V = r0_2()
+                        LDClient.V = r0_2()
                     }
 
-                    i0_2.W = g_2(storageWrapper, false)
+                    LDClient.W = g_2(storageWrapper, false)
                     // The context passes through V and then W. The result is shared by all clients
                     // and reused for the event queued below.
-                    val modifiedContext: LDContext = i0_2.V.a(defaultContext)
-                    val contextForClients: LDContext = i0_2.W.a(modifiedContext)
-                    val clients: HashMap<String, i0_2> = HashMap<String, i0_2>()
+                    val modifiedContext: LDContext = LDClient.V.a(defaultContext)
+                    val contextForClients: LDContext = LDClient.W.a(modifiedContext)
+                    val clients: HashMap<String, LDClient> = HashMap<String, LDClient>()
                     for (env in mobileKeysDefault.entries) {
                         // R is assigned only after every client is built, so a failure here leaves
                         // it null and get() ends by throwing.
-                        val client: i0_2 = try {
-                            i0_2(
-                                i0_2.S,
-                                i0_2.T,
-                                i0_2.U,
+                        val client: LDClient = try {
+                            LDClient(
+                                LDClient.S,
+                                LDClient.T,
+                                LDClient.U,
                                 s0_2(storageWrapper, env.value),
                                 contextForClients,
                                 config,
@@ -189,7 +189,7 @@ class LaunchDarklyClientProvider @Inject constructor(
                             primary = client
                         }
                     }
-                    i0_2.R = clients
+                    LDClient.R = clients
                     contextForClients
                 }
 
@@ -197,7 +197,7 @@ class LaunchDarklyClientProvider @Inject constructor(
                 val pending: Int = config.a.size
                 val pendingTarget: AtomicInteger = AtomicInteger(pending)
                 val initCallback: h0_2 = h0_2(pendingTarget, initFuture, primary)
-                for (client in i0_2.R.values as Collection<i0_2>) {
+                for (client in LDClient.R.values as Collection<LDClient>) {
                     val clientState: y_2 = client.P
                     val wentOnline: Boolean = synchronized(clientState) {
                         // getAndSet lets only the first caller start a client. A client with n set
@@ -260,11 +260,11 @@ class LaunchDarklyClientProvider @Inject constructor(
         }
 
         // R is null after a precondition failure or a failed client build.
-        return if (i0_2.R != null) {
-            i0_2.R["default"] as i0_2
+        return if (LDClient.R != null) {
+            LDClient.R["default"] as LDClient
         } else {
             // A precondition failure skips logger creation, so a fresh one may be needed here.
-            var fallbackLogger: d_2? = i0_2.Y
+            var fallbackLogger: d_2? = LDClient.Y
             if (fallbackLogger == null) {
                 fallbackLogger = d_2(h_2.a)
             }

@@ -5,7 +5,7 @@ import com.privovik.features.permissions.Permission
 import com.privovik.features.permissions.PermissionsManager
 import com.privovik.features.permissions.guard.PermissionsGuardedFlow.Deps
 import navigation.Navigator
-import screens.HandlerTask
+import com.github.terrakok.cicerone.Screen as HandlerTask
 import toothpick.Factory
 import toothpick.Scope
 

@@ -8,9 +8,8 @@ import com.privovik.mvu.v2.Effekt
 import com.privovik.resources.Text
 import com.privovik.squirecutzconnect.R
 import javax.inject.Inject
-import navigation.CloseScreen
 import navigation.Navigator
-import screens.HandlerTask
+import com.github.terrakok.cicerone.Screen as HandlerTask
 
 object PermissionsGuardedFlow {
 
@@ -58,11 +57,11 @@ object PermissionsGuardedFlow {
          * Swaps the current screen for the permissions screen instead of adding it on top.
          */
         object OpenPermissions : Effekt<Deps, Msg> by Effekt.idle({ deps ->
-            deps.router.replace(deps.permissionsScreen, true)
+            deps.router.replaceScreen(deps.permissionsScreen)
         })
 
         object OpenGuardedScreen : Effekt<Deps, Msg> by Effekt.idle({ deps ->
-            deps.router.open(deps.guardedScreen)
+            deps.router.navigateTo(deps.guardedScreen)
         })
 
         // Asks only for the required permissions that are not granted yet
@@ -78,8 +77,8 @@ object PermissionsGuardedFlow {
          * missing permissions through the global error manager.
          */
         object CloseScreenAndShowNoPermissionError : Effekt<Deps, Msg> by Effekt.idle({ deps ->
-            deps.router execute CloseScreen(null)
-            deps.router.popToRoot()
+            deps.router.exit()
+            deps.router.backTo(null)
             deps.globalErrorManager showDefault Text.ResText(R.string.no_permissions_error)
         })
     }

@@ -8,7 +8,7 @@ import com.privovik.features.permissions.Permissions
 import com.privovik.features.permissions.guard.PermissionsGuardedFlow.Deps
 import com.privovik.features.permissions.guard.PermissionsGuardedFlow.Msg
 import com.privovik.features.permissions.guard.PermissionsGuardedFlow.State
-import screens.HandlerTask
+import com.github.terrakok.cicerone.Screen as HandlerTask
 import toothpick.config.Module
 import toothpick.ktp.binding.bind
 import toothpick.ktp.binding.module

@@ -52,7 +52,7 @@ public final class RangeCalendarNavClickListener implements View.OnClickListener
 				// of the prior year.
 				YearMonth previousMonth = view.currentMonth.minusMonths( 1L );
 				x_2.I( previousMonth, "minusMonths(...)" );
-				calendarView1.C0( previousMonth );
+				calendarView1.smoothScrollToMonth( previousMonth );
 				break;
 			case 1:
 				int value2 = RangeCalendarView.DEFAULT_STYLE_ATTR;
@@ -60,13 +60,13 @@ public final class RangeCalendarNavClickListener implements View.OnClickListener
 				CalendarView calendarView2 = view.getCalendarView();
 				YearMonth nextMonth = view.currentMonth.plusMonths( 1L );
 				x_2.I( nextMonth, "plusMonths(...)" );
-				calendarView2.C0( nextMonth );
+				calendarView2.smoothScrollToMonth( nextMonth );
 				break;
 			// Every index other than 0 and 1 runs the action callback.
 			default:
 				int value3 = RangeCalendarView.DEFAULT_STYLE_ATTR;
 				x_2.J( view, "this$0" );
-				view.onActionClick.invoke();
+				view.getOnStartDateClickListener().invoke();
 				break;
 		}
 	}

@@ -43,7 +43,8 @@ class RangeCalendarView @JvmOverloads constructor(
      * Starts at today's month and follows scrolling. The previous and next buttons step from this
      * value.
      */
-    private var currentMonth: YearMonth = LocalDate.now().toYearMonth()
+    @JvmField
+    internal var currentMonth: YearMonth = LocalDate.now().toYearMonth()
     private val monthFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern(
         context.getString(R.string.calendar_month_pattern), Locale.getDefault()
     )

@@ -44,7 +44,6 @@ public final class ScheduleCalendarNavClickListener implements View.OnClickListe
 		switch ( index )
 		{
 			case 0:
-				int value1 = ScheduleCalendarWidget.ZERO_INDEX;
 				x_2.J( widget, "this$0" );
 				CalendarView calendarView1 = widget.getCalendarView();
 				// The target is computed from widget.currentMonth when clicked, so that field must
@@ -52,16 +51,15 @@ public final class ScheduleCalendarNavClickListener implements View.OnClickListe
 				// to December.
 				YearMonth previousMonth = widget.currentMonth.minusMonths( 1L );
 				x_2.I( previousMonth, "minusMonths(...)" );
-				calendarView1.C0( previousMonth );
+				calendarView1.smoothScrollToMonth( previousMonth );
 				break;
 			// There is no action case here: any index other than 0 moves forward one month.
 			default:
-				int value2 = ScheduleCalendarWidget.ZERO_INDEX;
 				x_2.J( widget, "this$0" );
 				CalendarView calendarView2 = widget.getCalendarView();
 				YearMonth nextMonth = widget.currentMonth.plusMonths( 1L );
 				x_2.I( nextMonth, "plusMonths(...)" );
-				calendarView2.C0( nextMonth );
+				calendarView2.smoothScrollToMonth( nextMonth );
 				break;
 		}
 	}

@@ -42,7 +42,8 @@ class ScheduleCalendarWidget @JvmOverloads constructor(
     /**
      * Updated on every month scroll. The previous and next buttons step one month from this value.
      */
-    private var currentMonth: YearMonth = LocalDate.now().toYearMonth()
+    @JvmField
+    internal var currentMonth: YearMonth = LocalDate.now().toYearMonth()
     var monthListener: (YearMonth) -> Unit = {}
     private val monthFormatter =
         DateTimeFormatter.ofPattern(context.getString(R.string.calendar_month_pattern), Locale.getDefault())

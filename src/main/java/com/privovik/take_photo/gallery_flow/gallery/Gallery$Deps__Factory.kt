@@ -3,7 +3,7 @@ package com.privovik.take_photo.gallery_flow.gallery
 import com.privovik.common.globalerror.GlobalErrorManager
 import com.privovik.take_photo.TakePhotoFlow
 import com.privovik.take_photo.capture_photo.PhotoFilesManager
-import sh.Router
+import com.github.terrakok.cicerone.Router
 import toothpick.Factory
 import toothpick.Scope
 

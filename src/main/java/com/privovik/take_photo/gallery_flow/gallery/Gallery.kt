@@ -13,7 +13,7 @@ import com.privovik.take_photo.capture_photo.PhotoFilesManager
 import com.privovik.take_photo.photo_preview.CropInfo
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
-import sh.Router
+import com.github.terrakok.cicerone.Router
 
 object Gallery {
 

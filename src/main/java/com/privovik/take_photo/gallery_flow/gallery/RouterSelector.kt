@@ -1,6 +1,6 @@
 package com.privovik.take_photo.gallery_flow.gallery
 
-import sh.Router
+import com.github.terrakok.cicerone.Router
 
 /**
  * Lets code that expects a (Gallery.Deps) -> Router obtain the router from Deps.

@@ -16,7 +16,7 @@ fun CardParams.toStripeCardInfo(): StripeCardInfo {
             brand =
                 PaymentCard.Brand.values().find { it.code == this.P.O }
                     ?: PaymentCard.Brand.UNKNOWN,
-            address_zip = b()["address_zip"] as String?
+            postalCode = b()["address_zip"] as String?
         )
     } catch (ex: Exception) {
         throw StripeCardParamException("Stripe CardParams is missing some info")

@@ -10,7 +10,7 @@ import com.privovik.squirecutzconnect.R
 abstract class BackButtonFragmentAppearance(colorRes: Int) :
     FragmentAppearance {
 
-    override val transition: FragmentTransition = FragmentTransition.slideFromEnd()
+    override val transition: FragmentTransition = FragmentTransition.horizontalSlide()
 
     override val animation: FragmentAnimation = FragmentAnimation.HorizontalSlide.DEFAULT
 
@@ -21,7 +21,7 @@ abstract class BackButtonFragmentAppearance(colorRes: Int) :
 
     override val tintColor: Color = Color.ThemeColor(colorRes)
 
-    override fun decorateToolbar(fragment: CollapsingToolbarFragment) {
+    override fun decorateToolbar(fragment: CollapsingToolbarFragment<*, *, *>) {
         // requireView throws before the view exists; a layout without R.id.toolbar is left
         // undecorated.
         val toolbar = fragment.requireView().findViewById<Toolbar>(R.id.toolbar)

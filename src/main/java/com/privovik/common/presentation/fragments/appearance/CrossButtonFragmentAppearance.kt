@@ -13,7 +13,7 @@ import com.privovik.squirecutzconnect.R
  */
 object CrossButtonFragmentAppearance : FragmentAppearance {
 
-    override val transition: FragmentTransition = FragmentTransition.slideFromBottom()
+    override val transition: FragmentTransition = FragmentTransition.verticalSlide()
 
     override val animation: FragmentAnimation = FragmentAnimation.Modal.DEFAULT
 
@@ -21,7 +21,7 @@ object CrossButtonFragmentAppearance : FragmentAppearance {
 
     override val tintColor: Color = Color.ThemeColor(R.attr.squireColorSystemGray5)
 
-    override fun decorateToolbar(fragment: CollapsingToolbarFragment) {
+    override fun decorateToolbar(fragment: CollapsingToolbarFragment<*, *, *>) {
         // A layout without R.id.toolbar is left undecorated.
         val toolbar = fragment.requireView().findViewById<Toolbar>(R.id.toolbar)
         toolbar?.setNavigationIcon(R.drawable.ic_close_v3)

@@ -33,7 +33,8 @@ class AuthHomeFragment :
         dispatchMessage(AuthHome.Msg.Close())
     }
 
-    override fun getModules(): Array<Module> = arrayOf<Module>() + AuthHomeModule(this)
+    override val modules: Array<Module>
+        get() = arrayOf<Module>() + AuthHomeModule(this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -47,7 +48,7 @@ class AuthHomeFragment :
 
     override fun applyInsetsToViews() {
         super.applyInsetsToViews()
-        binding.root.applyDefaultInsets()
+        applyDefaultInsets(binding.root)
     }
 
     /**
@@ -55,7 +56,8 @@ class AuthHomeFragment :
      * sign-in buttons are disabled while processing, so a second sign-in cannot start while one is
      * running.
      */
-    override fun renderAndLog(state: AuthHome.State) {
+    override fun AuthHome.State.render() {
+        val state = this
         binding.googleSignInDivider.isVisible = state.shouldShowGooglePlay
         binding.googleSignInButton.isVisible = state.shouldShowGooglePlay
         binding.processingIndicator.isLoading = state.isProcessing
@@ -64,7 +66,8 @@ class AuthHomeFragment :
         }
     }
 
-    override fun getBackPressAction() = backButtonCallback
+    override val backPressAction: (() -> Unit)?
+        get() = backButtonCallback
 
     companion object
 }

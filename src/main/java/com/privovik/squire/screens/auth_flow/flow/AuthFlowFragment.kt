@@ -25,11 +25,9 @@ class AuthFlowFragment : FlowContainerFragment<AuthFlow.State, AuthFlow.Msg, Aut
 
   internal val authFlowArgs: AuthFlowArgs by FragmentArgumentDelegate()
 
-  private val animation = FragmentAnimation.Modal
-  override fun getAnimation(): FragmentAnimation = animation
+  override val animation: FragmentAnimation = FragmentAnimation.Modal.DEFAULT
 
-  private val transition = FragmentTransition.slideFromBottom()
-  override fun getTransition(): FragmentTransition = transition
+  override val transition: FragmentTransition = FragmentTransition.slideFromBottom()
 
   private val binding by viewBindingFragment(FragmentAuthFlowBinding::bind)
 
@@ -37,10 +35,9 @@ class AuthFlowFragment : FlowContainerFragment<AuthFlow.State, AuthFlow.Msg, Aut
    * Built on first use. ViewModelProvider gives back the same instance for this fragment while it
    * is retained.
    */
-  private val viewModel: AuthFlowViewModel by lazy(LazyThreadSafetyMode.NONE) {
+  override val viewModel: AuthFlowViewModel by lazy(LazyThreadSafetyMode.NONE) {
     ViewModelProvider(this, ViewModelFactory(scope, this)).get(AuthFlowViewModel::class.java)
   }
-  override fun getViewModel(): AuthFlowViewModel = viewModel
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -60,9 +57,10 @@ class AuthFlowFragment : FlowContainerFragment<AuthFlow.State, AuthFlow.Msg, Aut
     return super.onCreateView(inflater, container, savedInstanceState)
   }
 
-  override fun getModules(): Array<Module> = super.getModules() + AuthFlowModule(this)
+  override val modules: Array<Module>
+    get() = super.modules + AuthFlowModule(this)
 
-  override fun renderAndLog(state: AuthFlow.State) {
+  override fun AuthFlow.State.render() {
   }
 
   companion object {

@@ -39,12 +39,12 @@ object RequiredInformation {
     ) : Parcelable {
         @IgnoredOnParcel
         val emailHasError: Boolean
-            get() = email.isNotEmpty() && !email.isValidEmail()
+            get() = email.isNotEmpty() && !isValidEmail(email)
 
         @IgnoredOnParcel
         val continueEnabled: Boolean
             get() = firstName.isNotBlank() && lastName.isNotBlank() &&
-                phone.isNotEmpty() && !phoneHasError && email.isValidEmail()
+                phone.isNotEmpty() && !phoneHasError && isValidEmail(email)
     }
 
     sealed class Msg {
@@ -78,7 +78,7 @@ object RequiredInformation {
         is Msg.SetLastName -> create(state.copy(lastName = msg.lastName), emptySet())
         is Msg.SetEmail -> create(state.copy(email = msg.email), emptySet())
         is Msg.SetPhone -> create(
-            state.copy(phone = msg.phone, phoneHasError = msg.phone.isNotEmpty() && !msg.phone.isValidPhone()),
+            state.copy(phone = msg.phone, phoneHasError = msg.phone.isNotEmpty() && !isValidPhone(msg.phone)),
             emptySet(),
         )
         is Msg.ContinueClicked -> if (state.continueEnabled) {

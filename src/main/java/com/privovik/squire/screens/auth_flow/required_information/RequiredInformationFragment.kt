@@ -12,7 +12,7 @@ import com.privovik.common.presentation.fragments.FragmentAnimation
 import com.privovik.common.presentation.fragments.FragmentTransition
 import com.privovik.common.presentation.viewmodel.viewModel
 import com.privovik.common.utils.FragmentArgumentDelegate
-import com.privovik.common.utils.context
+import com.privovik.common.utils.getBindingContext
 import com.privovik.common.utils.hideKeyboard
 import com.privovik.common.utils.viewBindingFragment
 import com.privovik.squire.databinding.FragmentRequiredInformationBinding
@@ -40,16 +40,17 @@ class RequiredInformationFragment :
 
     override val transition: FragmentTransition = FragmentTransition.slideFromBottom()
 
-    override val backButtonCallback: () -> Unit = {
+    override val backPressAction: () -> Unit = {
         dispatchMessage(RequiredInformation.Msg.Close())
     }
 
-    override fun modules(): Array<Module> = emptyArray<Module>() + RequiredInformationModule(this)
+    override val modules: Array<Module>
+        get() = emptyArray<Module>() + RequiredInformationModule(this)
 
     override fun applyInsetsToViews() {
         super.applyInsetsToViews()
 
-        binding.root.applyDefaultInsets()
+        applyDefaultInsets(binding.root)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -86,7 +87,7 @@ class RequiredInformationFragment :
                 }
                 editText.setOnEditorActionListener(RequiredInformationEditorActionListener(this@RequiredInformationFragment, 0))
                 acceptButton.background = null
-                acceptButton.setImageDrawable(ContextCompat.getDrawable(binding.context, R.drawable.ic_lock_full))
+                acceptButton.setImageDrawable(ContextCompat.getDrawable(binding.getBindingContext(), R.drawable.ic_lock_full))
             }
             continueButton.setOnClickListener { onContinueClicked() }
             close.setOnClickListener { dispatchMessage(RequiredInformation.Msg.Close()) }
@@ -112,7 +113,8 @@ class RequiredInformationFragment :
         }
     }
 
-    override fun render(state: RequiredInformation.State) {
+    override fun RequiredInformation.State.render() {
+        val state = this
         binding.run {
             // Text is pushed from state only into locked fields, so render never overwrites what
             // the user is typing.
@@ -137,7 +139,7 @@ class RequiredInformationFragment :
                 // the field empty.
                 if (editText.text.isNullOrBlank() && state.phone.isNotEmpty())
                     try {
-                        val parsedPhone = state.phone.parsePhone()!!
+                        val parsedPhone = parsePhone(state.phone)!!
                         setCountryCode(parsedPhone.countryCode.toString())
                         setTextNoListener(parsedPhone.nationalNumber.toString())
                     } catch (e: Exception) {
@@ -174,7 +176,7 @@ class RequiredInformationFragment :
     fun onContinueClicked() {
         // The keyboard is hidden before Continue is sent, so the next screen does not open with it
         // still up.
-        binding.context.hideKeyboard(binding.continueButton)
+        hideKeyboard(binding.getBindingContext(), binding.continueButton)
         dispatchMessage(RequiredInformation.Msg.ContinueClicked())
     }
 

@@ -10,7 +10,7 @@ import com.privovik.squire.databinding.FragmentSignupStep1Binding;
 import com.privovik.squire.screens.auth_flow.sign_up_step_1.SignUpStep1;
 import com.privovik.squire.screens.auth_flow.sign_up_step_1.SignUpStep1Fragment;
 
-import l9.a_2;
+import androidx.viewbinding.ViewBinding;
 import lr.x_2;
 
 /**
@@ -22,9 +22,9 @@ public final class AuthFlowEditorActionListener implements TextView.OnEditorActi
     // 0: sign-in email input, otherwise: sign-up step 1 input
     public final int variant;
     public final EffektFragment fragment;
-    public final a_2 binding;
+    public final ViewBinding binding;
 
-    public AuthFlowEditorActionListener(EffektFragment effektFragment, a_2 viewBinding, int variant) {
+    public AuthFlowEditorActionListener(EffektFragment effektFragment, ViewBinding viewBinding, int variant) {
         this.variant = variant;
         this.fragment = effektFragment;
         this.binding = viewBinding;
@@ -35,7 +35,7 @@ public final class AuthFlowEditorActionListener implements TextView.OnEditorActi
         switch (this.variant) {
             case 0: {
                 EffektFragment effektFragment = this.fragment;
-                a_2 viewBinding = this.binding;
+                ViewBinding viewBinding = this.binding;
                 SignInFragment.Companion companion = SignInFragment.Companion;
                 x_2.J(effektFragment, "this$0");
                 x_2.J(viewBinding, "$this_onViewCreated");
@@ -49,7 +49,7 @@ public final class AuthFlowEditorActionListener implements TextView.OnEditorActi
             }
             default: {
                 EffektFragment effektFragment = this.fragment;
-                a_2 viewBinding = this.binding;
+                ViewBinding viewBinding = this.binding;
                 SignUpStep1Fragment.Companion companion = SignUpStep1Fragment.Companion;
                 x_2.J(effektFragment, "this$0");
                 x_2.J(viewBinding, "$this_apply");

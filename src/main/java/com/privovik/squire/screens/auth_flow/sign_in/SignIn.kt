@@ -230,7 +230,7 @@ object SignIn {
         return when (args) {
             is SignInArgs.SignedOut -> {
                 val email = state.emailAsUsername.orEmpty()
-                if (!email.isValidEmail()) {
+                if (!isValidEmail(email)) {
                     create(state.copy(isUsernameEmailError = true), emptySet())
                 } else {
                     withEffect(

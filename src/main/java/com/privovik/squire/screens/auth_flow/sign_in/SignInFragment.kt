@@ -19,7 +19,7 @@ import com.privovik.common.insets.applyInsetsWithConfig
 import com.privovik.common.presentation.fragments.EffektFragment
 import com.privovik.common.presentation.fragments.FragmentAnimation
 import com.privovik.common.presentation.fragments.FragmentTransition
-import com.privovik.common.presentation.viewmodel.EffektViewModel
+import com.privovik.common.presentation.viewmodel.viewModel
 import com.privovik.common.toE164
 import com.privovik.common.utils.FragmentArgumentDelegate
 import com.privovik.common.utils.getBindingContext
@@ -42,10 +42,9 @@ import toothpick.config.Module
 class SignInFragment : EffektFragment<SignIn.State, SignIn.Msg, SignIn.Deps>(R.layout.fragment_sign_in) {
 
     private val binding: FragmentSignInBinding by viewBindingFragment { FragmentSignInBinding.bind(requireView()) }
-    private val viewModel by viewModel<SignInViewModel>()
+    override val viewModel by viewModel<SignInViewModel>()
     private var signedOutBinding: FragmentSignInSignedOutIncludeBinding? = null
     internal var signInArgs: SignInArgs by FragmentArgumentDelegate<SignInArgs>()
-    private val transition: FragmentTransition = FragmentTransition.slideFromBottom()
     /**
      * Back presses are routed through the view model as a Close message rather than popping the
      * fragment directly.
@@ -54,17 +53,12 @@ class SignInFragment : EffektFragment<SignIn.State, SignIn.Msg, SignIn.Deps>(R.l
         dispatchMessage(SignIn.Msg.UserActions.Close())
     }
 
-    override fun getAnimation(): FragmentAnimation = FragmentAnimation.Modal.DEFAULT
+    override val animation: FragmentAnimation = FragmentAnimation.Modal.DEFAULT
 
-    override fun getTransition(): FragmentTransition = transition
+    override val transition: FragmentTransition = FragmentTransition.slideFromBottom()
 
-    override fun getViewModel(): EffektViewModel {
-        return viewModel
-    }
-
-    override fun getBackPressAction(): () -> Unit {
-        return backButtonCallback
-    }
+    override val backPressAction: (() -> Unit)?
+        get() = backButtonCallback
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -78,7 +72,7 @@ class SignInFragment : EffektFragment<SignIn.State, SignIn.Msg, SignIn.Deps>(R.l
         val size = Point()
         wm.defaultDisplay.getSize(size)
         // Page 2 starts shifted to the right by a full display dimension, so only page 1 shows
-        // until renderAndLog slides it in.
+        // until render slides it in.
         binding.page2WithAuthCodeLayout.translationX = size.y.toFloat()
 
         // icon visibility
@@ -170,7 +164,7 @@ class SignInFragment : EffektFragment<SignIn.State, SignIn.Msg, SignIn.Deps>(R.l
                 emailInput.addOnTextChangedListener { text ->
                     dispatchMessage(SignIn.Msg.UserActions.SignedOutActions.EmailInputUpdated(text))
                 }
-                // Kept for renderAndLog. It stays null for Kyc args, so the signed-out updates
+                // Kept for render. It stays null for Kyc args, so the signed-out updates
                 // there are skipped.
                 signedOutBinding = this
             }
@@ -202,17 +196,19 @@ class SignInFragment : EffektFragment<SignIn.State, SignIn.Msg, SignIn.Deps>(R.l
         binding.resendCode.setOnClickListener(SignInActionClickListener(this, 0))
     }
 
-    override fun getApplyInsetsToViews() {
-        super.getApplyInsetsToViews()
-        binding.root.applyInsetsWithConfig(InsetsConfig(
+    override fun applyInsetsToViews() {
+        super.applyInsetsToViews()
+        applyInsetsWithConfig(binding.root, InsetsConfig(
             TopInsetConfig.paddingConfig,
             BottomInsetConfig.defaultConfig
         ))
     }
 
-    override fun getModules(): Array<Module> = arrayOf(SignInModule(this))
+    override val modules: Array<Module>
+        get() = arrayOf(SignInModule(this))
 
-    override fun renderAndLog(state: SignIn.State) {
+    override fun SignIn.State.render() {
+        val state = this
         // page2Shown is the page last recorded as shown, and showPage2 is the page wanted. A slide
         // runs only when they differ. The ShowedCodeContainer message dispatched after each slide
         // brings the two back in line, so later renders with the same state do not animate again.

@@ -56,7 +56,7 @@ class SignInViewModel @Inject constructor(
         is SignIn.Msg.UserActions.SignedOutActions.EmailInputUpdated -> {
           // The typed text is stored even when invalid so the field keeps it; only the error flag
           // differs.
-          if (m.email.isValidEmail()) {
+          if (isValidEmail(m.email)) {
             s.copy(isUsernameEmailError = false, emailAsUsername = m.email).noEffect()
           } else {
             s.copy(isUsernameEmailError = true, emailAsUsername = m.email).noEffect()

@@ -51,7 +51,7 @@ class SignUpStep1Fragment : EffektFragment<State, Msg, Deps>(
      * System back sends the same Close message as the close button, so both exits go through the
      * same update branch.
      */
-    override val backButtonCallback: () -> Unit = {
+    override val backPressAction: () -> Unit = {
         dispatchMessage(Close())
     }
 
@@ -95,9 +95,9 @@ class SignUpStep1Fragment : EffektFragment<State, Msg, Deps>(
         binding.root.applyInsets(
             InsetsConfig(
                 topConfig = TopInsetConfig.paddingConfig,
-                bottomInsetConfig = BottomInsetConfig(
-                    color = PersistentInsetType.Padding,
-                    imeMode = BottomInsetConfig.ImeInsetType.Immediate
+                bottomConfig = BottomInsetConfig(
+                    type = PersistentInsetType.Padding,
+                    translateType = BottomInsetConfig.ImeInsetType.FixIme
                 )
             )
         ) { insets ->
@@ -118,7 +118,8 @@ class SignUpStep1Fragment : EffektFragment<State, Msg, Deps>(
         }
     }
 
-    override fun render(state: State) {
+    override fun State.render() {
+        val state = this
         with(binding) {
             PasswordRequirementHelper.renderPasswordRequirements(
                 passwordRequirements,
@@ -126,7 +127,7 @@ class SignUpStep1Fragment : EffektFragment<State, Msg, Deps>(
                 state.unmetRequirements
             )
 
-            val isEmailValid = state.email.isValidEmail()
+            val isEmailValid = isValidEmail(state.email)
             val requirementsMet = state.unmetRequirements.isEmpty()
             // Continuing needs a valid email and a password that meets every requirement
             val canContinue = isEmailValid && requirementsMet

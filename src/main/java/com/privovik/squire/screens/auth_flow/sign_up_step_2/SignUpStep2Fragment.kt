@@ -35,7 +35,7 @@ class SignUpStep2Fragment : EffektFragment<SignUpStep2.State, SignUpStep2.Msg, S
 
     internal var signUpStep2Args: SignUpStep2Args by FragmentArgumentDelegate()
 
-    override val modules: Array<out Module?>?
+    override val modules: Array<Module>
         get() {
             return arrayOf<Module>() + SignUpStep2Module(this)
         }
@@ -45,7 +45,7 @@ class SignUpStep2Fragment : EffektFragment<SignUpStep2.State, SignUpStep2.Msg, S
      * model across recreation.
      */
     override val viewModel: SignUpStep2ViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this, ViewModelFactory(requireScope(), this))[SignUpStep2ViewModel::class.java]
+        ViewModelProvider(this, ViewModelFactory(scope, this))[SignUpStep2ViewModel::class.java]
     }
 
   val binding: FragmentSignupStep2Binding by viewBindingFragment(FragmentSignupStep2Binding::bind)
@@ -57,19 +57,19 @@ class SignUpStep2Fragment : EffektFragment<SignUpStep2.State, SignUpStep2.Msg, S
         super.applyInsetsToViews()
 
         //apply to the top
-        binding.root.applyInsetsWithConfig(InsetsConfig(
-            padding = TopInsetConfig.paddingConfig))
+        applyInsetsWithConfig(binding.root, InsetsConfig(
+            topConfig = TopInsetConfig.paddingConfig))
 
 
         //apply to bottom
-        binding.continueButton.applyInsetsWithConfig(InsetsConfig(
-            margin = BottomInsetConfig(
-                valueType = PersistentInsetType.Margin,
-                imeInsetType = BottomInsetConfig.ImeInsetType.AnimateWithTranslate
+        applyInsetsWithConfig(binding.continueButton, InsetsConfig(
+            bottomConfig = BottomInsetConfig(
+                type = PersistentInsetType.Margin,
+                translateType = BottomInsetConfig.ImeInsetType.TranslateIme
             )))
     }
 
-  override val backButtonCallback: () -> Unit = {
+  override val backPressAction: () -> Unit = {
         dispatchMessage(SignUpStep2.Msg.Close())
     }
 
@@ -148,7 +148,7 @@ class SignUpStep2Fragment : EffektFragment<SignUpStep2.State, SignUpStep2.Msg, S
         //set back button click callback
         binding.back.setOnClickListener {
             // Keyboard is hidden before closing so it does not stay open over the previous screen.
-            binding.getBindingContext().hideKeyboard(binding.back)
+            hideKeyboard(binding.getBindingContext(), binding.back)
             dispatchMessage(SignUpStep2.Msg.Close())
         }
 
@@ -161,18 +161,19 @@ class SignUpStep2Fragment : EffektFragment<SignUpStep2.State, SignUpStep2.Msg, S
         }
     }
 
-  override fun renderAndLog(state: SignUpStep2.State) {
+  override fun SignUpStep2.State.render() {
+        val state = this
         val binding = this.binding
 
         //validate the entered fields
         val firstNameValid = state.firstName.isNotEmpty()
         val lastNameValid = state.lastName.isNotEmpty()
         // Empty phone is invalid but not flagged as an error, only left unready.
-        val phoneValid = state.phone.isNotEmpty() && state.phone.isValidPhone()
+        val phoneValid = state.phone.isNotEmpty() && isValidPhone(state.phone)
         val fieldsValid = firstNameValid && lastNameValid && phoneValid
         // No error while the phone still equals initialPhone, so a prefilled number does not show
         // an error before the user edits it.
-        val phoneError = state.phone.isNotEmpty() && !state.phone.isValidPhone() && state.phone != state.initialPhone
+        val phoneError = state.phone.isNotEmpty() && !isValidPhone(state.phone) && state.phone != state.initialPhone
 
         //create mapped ui model
         val uiModel = SignUpStep2Mapper.UiModel(
@@ -217,7 +218,7 @@ class SignUpStep2Fragment : EffektFragment<SignUpStep2.State, SignUpStep2.Msg, S
     fun onContinue() {
         //hide keyboard if showing
         val context = binding.getBindingContext()
-        context.hideKeyboard(binding.continueButton)
+        hideKeyboard(context, binding.continueButton)
 
         //set continue clicked
         dispatchMessage(SignUpStep2.Msg.Continue())

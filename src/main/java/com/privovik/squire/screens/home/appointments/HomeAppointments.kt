@@ -6,7 +6,7 @@ import android.os.SystemClock
 import com.privovik.alerts.AlertShower
 import com.privovik.common.analytics.AnalyticsService
 import com.privovik.common.presentation.mvu.CanBeThrottledByTimestampMsg
-import com.privovik.common.trymonad.orNull
+import com.privovik.common.trymonad.getOrNull
 import com.privovik.common.utils.TransientParceler
 import com.privovik.mvu.v2.Effekt
 import com.privovik.mvu.v2.withEffect
@@ -150,7 +150,7 @@ object HomeAppointments {
             customerBookingSummary?.run {
                 mainBooking?.let { listOf(it) }.orEmpty() + otherBookings
             }.orEmpty()
-                .sortedBy { it.appointments.first().startTime }
+                .sortedBy { it.appointments.first().dateTime }
     }
 
 
@@ -251,8 +251,8 @@ object HomeAppointments {
                                 }
                             ?: it
                                 .appointmentsRepository
-                                .fetchAppointment(notification.appointmentId)
-                                .orNull()
+                                .getAppointment(notification.appointmentId)
+                                .getOrNull()
                                 ?.let {
                                     Timber.e("Appt not found in CBS for ApptReview: $notification, but we fetched it from the API.")
                                     // A fetched appointment is not checked for a barber.
@@ -294,7 +294,7 @@ object HomeAppointments {
             // If the brand has more than one shop, no shop is preselected. Otherwise the shop of
             // the earliest booking's first appointment is used, or null if there are no bookings.
             val singleShopInACompany =
-                if (it.brandInfoProvider.brandShopsCount > 1) null
+                if (it.brandInfoProvider.getBrandShopsCount() > 1) null
                 else state.sortedBookings.firstOrNull()?.appointments?.first()?.shop
 
             it.parentListener.onOutput3(

@@ -11,7 +11,7 @@ import com.privovik.common.presentation.viewmodel.ViewModelFactory
 import com.privovik.common.utils.FragmentArgumentDelegate
 import com.privovik.common.utils.getOrdinalSuffix
 import com.privovik.common.utils.toTimeText
-import com.privovik.common.utils.viewBinding
+import com.privovik.common.utils.viewBindingProperty
 import com.privovik.debugtoolarge.TransactionTooLargeTool
 import com.privovik.resources.Text
 import com.privovik.squire.data.features.appointments.Appointment
@@ -48,10 +48,10 @@ class HomeAppointmentsFragment :
     private val viewModelDelegate by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this, ViewModelFactory(scope, this))[HomeAppointmentsViewModel::class.java]
     }
-    override val viewModel: EffektViewModel
+    override val viewModel: EffektViewModel<State, Msg, Deps>
         get() = viewModelDelegate
 
-    private val binding by viewBinding { fragment ->
+    private val binding by viewBindingProperty { fragment: HomeAppointmentsFragment ->
         FragmentHomeAppointmentsBinding.bind(fragment.requireView())
     }
 
@@ -65,7 +65,7 @@ class HomeAppointmentsFragment :
 
     override fun applyInsetsToViews() {
         super.applyInsetsToViews()
-        binding.root.applyDefaultBottomInsets()
+        applyDefaultBottomInsets(binding.root)
     }
 
     override fun onPause() {
@@ -118,7 +118,7 @@ class HomeAppointmentsFragment :
                 )
                 // Primary rows send true in OnAppointmentClicked and secondary rows send false.
                 // Only primary rows carry a CTA.
-                setAdapterDelegates(
+                setDelegates(
                     homeAppointmentsPrimarySingleApptListItemDelegate(
                         onRootClick = { item ->
                             dispatchMessage(Msg.OnAppointmentClicked(item.appointment, true))
@@ -153,7 +153,8 @@ class HomeAppointmentsFragment :
         }
     }
 
-    override fun render(state: State) {
+    override fun State.render() {
+        val state = this
         with(binding) {
             // The list is rebuilt from scratch on each render. It holds the first booking as the
             // primary row, the second as the secondary row, then an optional "view more" row, so
@@ -222,7 +223,7 @@ class HomeAppointmentsFragment :
                                 // Without a barber, barberInfo is null, and the "with" label is
                                 // still built around an empty name.
                                 HomeAppointmentsPrimarySingleApptListItem.BarberInfo(
-                                    barberInitials = it.profile.name,
+                                    barberInitials = it.name.fullName,
                                     barberPhotoUrl = it.photo?.url,
                                 )
                             },
@@ -261,7 +262,7 @@ class HomeAppointmentsFragment :
                                 Text.TemporalText(
                                     this,
                                     R.string.calendar_short_date_pattern,
-                                    listOf(Text.PlainText(getOrdinalSuffix(localDateTime)))
+                                    listOf(Text.PlainText(getOrdinalSuffix(dayOfMonth)))
                                 )
                             },
                         )
@@ -280,7 +281,7 @@ class HomeAppointmentsFragment :
                             barberInfo = bookedAppt.barber?.let {
                                 // Without a barber, barberInfo is null, as in the primary row.
                                 HomeAppointmentsSecondarySingleApptListItem.BarberInfo(
-                                    barberInitials = it.profile.name,
+                                    barberInitials = it.name.fullName,
                                     barberPhotoUrl = it.photo?.url,
                                 )
                             },
@@ -312,9 +313,9 @@ class HomeAppointmentsFragment :
                 )
             }
 
-            appointmentsList.submitItems(appointmentList, null)
+            appointmentsList.setItems(appointmentList, null)
 
-            val latestBooking = state.customerBookingSummary?.booking
+            val latestBooking = state.customerBookingSummary?.mainBooking
             val firstLocalBooking = latestBooking?.appointments?.firstOrNull()
             // Branch order matters. A booking counts as upcoming only if its date is today or
             // later (LocalDate.now() in the system zone, read on every render) and it holds at

@@ -74,7 +74,7 @@ class HomeAppointmentsViewModel @Inject constructor(
                         HomeAppointmentsInfo.State.Rebook -> {
                             // Takes the first booking holding an appointment with the same id.
                             val bookingOfMatchingAppointment =
-                                customerBookingSummary.bookings.find { customerBooking ->
+                                customerBookingSummary.allBookings.find { customerBooking ->
                                     customerBooking.appointments.any { it.id == appointment.id }
                                 }
                             if (bookingOfMatchingAppointment != null) {
@@ -159,6 +159,6 @@ class HomeAppointmentsViewModel @Inject constructor(
             }
         }
     },
-    deps = deps,
+    dependencies = deps,
     savedStateHandle = savedStateHandle
 )

@@ -20,10 +20,10 @@ public final class HomeLocationsClickListener implements View.OnClickListener {
         // filter.
         switch (this.variant) {
             case 0:
-                this.fragment.dispatch(HomeLocations.Msg.LookUpAppointment.INSTANCE);
+                this.fragment.dispatchMessage(HomeLocations.Msg.LookUpAppointment.INSTANCE);
                 return;
             default:
-                this.fragment.dispatch(HomeLocations.Msg.ToggleFilterByNearby.INSTANCE);
+                this.fragment.dispatchMessage(HomeLocations.Msg.ToggleFilterByNearby.INSTANCE);
                 return;
         }
     }

@@ -36,22 +36,22 @@ import com.privovik.squirecutzconnect.R
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import navigation.ScopeHolderRouter
+import com.github.terrakok.cicerone.Router
 import toothpick.config.Module
-import viewmodel.ViewModelLoader
+import androidx.lifecycle.ViewModelProvider
 
 internal class HomeLocationsFragment :
     EffektFragment<HomeLocations.State, HomeLocations.Msg, HomeLocations.Deps>(R.layout.fragment_home_locations) {
 
     private val locationsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelLoader.load(this, ViewModelFactory(scope, this), HomeLocationsViewModel::class.java)
+        ViewModelProvider(this, ViewModelFactory(scope, this))[HomeLocationsViewModel::class.java]
     }
 
     private val binding by viewBindingFragment(FragmentHomeLocationsBinding::bind)
 
     override fun applyInsetsToViews() {
         super.applyInsetsToViews()
-        binding.root.applyDefaultInsets()
+        applyDefaultInsets(binding.root)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -145,7 +145,8 @@ internal class HomeLocationsFragment :
         }
     }
 
-    override fun render(state: HomeLocations.State) {
+    override fun HomeLocations.State.render() {
+        val state = this
         val messageResource =
             if (state.shopsResult == HomeLocationsMapper.homeMessagePlain) HomeLocationsMapper.homeMessageResource
             else state.shopsResult ?: Text.PlainText("")
@@ -259,7 +260,7 @@ internal class HomeLocationsFragment :
 
             // The old items are read before submitting, because the adapter's items are replaced
             // once the new list is applied.
-            locationsList.submitItems(newList) {
+            locationsList.setItems(newList) {
                 val filteredNewList = newList.filterIsInstance<HomeLocationShopListItem>().map { it.id }
                 val filteredOldList = oldList.filterIsInstance<HomeLocationShopListItem>().map { it.id }
 
@@ -303,16 +304,19 @@ internal class HomeLocationsFragment :
         }
     }
 
-    override fun getModules(): Array<Module> = arrayOf<Module>() + HomeLocationsModule(this)
+    override val modules: Array<Module>
+        get() = arrayOf<Module>() + HomeLocationsModule(this)
 
-    override fun getRouter(): ScopeHolderRouter = scopeHolderRouter
+    override val router: Router
+        get() = scopeHolderRouter
 
-    override fun getViewModel(): EffektViewModel = locationsViewModel
+    override val viewModel: EffektViewModel<HomeLocations.State, HomeLocations.Msg, HomeLocations.Deps>
+        get() = locationsViewModel
 
     private val scopeHolderRouter by lazy {
         // The router is resolved from the scope using the canonical class name of FlowNavigation
         // as the qualifier.
-        scope.getInstance(ScopeHolderRouter::class.java, FlowNavigation::class.java.canonicalName)
+        scope.getInstance(Router::class.java, FlowNavigation::class.java.canonicalName)
     }
 
     companion object {

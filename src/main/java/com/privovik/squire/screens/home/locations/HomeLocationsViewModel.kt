@@ -29,7 +29,7 @@ class HomeLocationsViewModel @Inject constructor(
 ) : EffektViewModel<HomeLocations.State, Msg, HomeLocations.Deps>(
     // initialization
     create(
-        HomeLocations.State(shopCount = deps.brandInfoProvider.brandShopsCount),
+        HomeLocations.State(shopCount = deps.brandInfoProvider.getBrandShopsCount()),
         setOf(Effects.Bootstrap, Effects.SubscribeToInputs)
     ),
 

@@ -61,7 +61,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.WriteWith
 import navigation.Navigator
-import navigation.Screen
+import com.github.terrakok.cicerone.Screen
 
 /**
  * Host of the home screens. It watches the auth state and the customer, picks the home screen

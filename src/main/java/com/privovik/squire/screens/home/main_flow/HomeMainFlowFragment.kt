@@ -2,7 +2,6 @@ package com.privovik.squire.screens.home.main_flow
 
 import android.os.Bundle
 import android.view.View
-import androidx.core.view.GravityCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
@@ -11,21 +10,20 @@ import com.privovik.common.event.ParcelableUnit
 import com.privovik.common.insets.applyDefaultInsets
 import com.privovik.common.presentation.fragments.FragmentAnimation
 import com.privovik.common.presentation.fragments.flow.FlowContainerFragment
-import com.privovik.common.presentation.viewmodel.EffektViewModel
 import com.privovik.common.presentation.viewmodel.ViewModelFactory
 import com.privovik.common.remoteconfig.ConfigProvider
-import com.privovik.common.utils.context
-import com.privovik.common.utils.viewBinding
-import com.privovik.squire.data.features.common.Name
+import com.privovik.common.presentation.navigation.SquireAppNavigator
+import com.privovik.common.utils.getBindingContext
+import com.privovik.common.utils.viewBindingProperty
 import com.privovik.squire.databinding.FragmentHomeMainFlowBinding
 import com.privovik.squire.screens.home.main_flow.HomeMainFlow.Msg
 import com.privovik.squireui.images.SquireAvatarView
 import com.privovik.squirecutzconnect.R
 import javax.inject.Inject
 import javax.inject.Provider
-import navigation.FlowNavigator
+import com.github.terrakok.cicerone.Navigator
 import toothpick.config.Module
-import viewmodels.ViewModelResolver
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Flow host for the home screens: a navigation drawer plus a container whose top-level screen is
@@ -38,34 +36,33 @@ class HomeMainFlowFragment :
     @Inject
     lateinit var configProvider: ConfigProvider
 
-    override fun getViewModel(): EffektViewModel {
-        return viewModel
-    }
-
-    override fun getAnimation(): FragmentAnimation? {
-        return null
-    }
+    override val animation: FragmentAnimation?
+        get() = null
 
     /**
-     * Not synchronized, so it must only be read on the main thread. getModules hands it out lazily
+     * Not synchronized, so it must only be read on the main thread. modules hands it out lazily
      * through a Provider, so nothing is resolved until first use.
      */
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelResolver.resolve(this, ViewModelFactory(getScope(), this), HomeMainFlowViewModel::class.java)
+    @JvmField
+    val viewModelDelegate = lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(this, ViewModelFactory(scope, this))[HomeMainFlowViewModel::class.java]
     }
+
+    override val viewModel: HomeMainFlowViewModel by viewModelDelegate
 
     override fun applyInsetsToViews() {
         super.applyInsetsToViews()
-        binding.coordinator.applyDefaultInsets()
-        binding.navigationDrawer.navigationInternalViewGroup.applyDefaultInsets()
+        applyDefaultInsets(binding.coordinator)
+        applyDefaultInsets(binding.navigationDrawer.navigationInternalViewGroup)
     }
 
-    override fun shouldSetTouchListener(): Boolean = false
+    override val touchListenerEnabled: Boolean
+        get() = false
 
     /**
      * Reads requireView(), so it is only valid while the fragment's view exists.
      */
-    val binding by viewBinding { fragment -> FragmentHomeMainFlowBinding.bind(fragment.requireView()) }
+    val binding by viewBindingProperty { fragment: HomeMainFlowFragment -> FragmentHomeMainFlowBinding.bind(fragment.requireView()) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -87,21 +84,21 @@ class HomeMainFlowFragment :
             navigationHeader.setOnApplyWindowInsetsListener(MainFlowInsetsListener(0))
         }
         binding.buttonMenu.setOnClickListener(MainFlowBindingClickListener(binding, 1))
-        binding.buttonSignInSignUp.setOnClickListener { dispatch(Msg.OnSignInOrSignUpClicked()) }
+        binding.buttonSignInSignUp.setOnClickListener { dispatchMessage(Msg.OnSignInOrSignUpClicked()) }
     }
 
-    override fun getModules(): Array<Module> {
+    override val modules: Array<Module>
         // The false argument binds IsPersonalApp to false for this flow's child screens.
-        return super.getModules() + HomeMainFlowModule(
+        get() = super.modules + HomeMainFlowModule(
             Provider { viewModel },
             false
         )
-    }
 
-    override fun renderAndLog2(state: HomeMainFlow.State) {
+    override fun HomeMainFlow.State.render() {
+        val state = this
         // Scroll the content up once the event is delivered
-        state.scrollToTopEvent?.let {
-            when (it.availableWhenConsumed) {
+        state.scrollToTopEvent?.getContentIfNotHandled()?.let {
+            when (it) {
                 is ParcelableUnit -> {
                     // Only the container's first child is checked. If it is not a
                     // NestedScrollView, the event has no effect.
@@ -114,7 +111,7 @@ class HomeMainFlowFragment :
                 }
             }
         }
-        val binding = this.binding
+        val binding = this@HomeMainFlowFragment.binding
         binding.navigationDrawer.greeting.text = getString(
             R.string.greeting,
             state.customerInfo?.name?.firstName
@@ -123,7 +120,7 @@ class HomeMainFlowFragment :
         // Without customer info, the avatar loads with empty initials and a null URL.
         binding.navigationDrawer.avatar.state = SquireAvatarView.State.Load(
             state.customerInfo?.name?.initials ?: "",
-            state.customerInfo?.avatarUrl,
+            state.customerInfo?.photos?.firstOrNull()?.url,
         )
 
         val menu = binding.buttonMenu
@@ -136,14 +133,14 @@ class HomeMainFlowFragment :
             HomeMainFlow.State.ButtonState.SignInOrSignUp -> {
                 drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
                 signIn.isVisible = true
-                signIn.text = binding.context.getString(R.string.main_flow_button_sign_up_sign_in)
+                signIn.text = binding.getBindingContext().getString(R.string.main_flow_button_sign_up_sign_in)
                 menu.isGone = true
             }
 
             HomeMainFlow.State.ButtonState.SignIn -> {
                 drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
                 signIn.isVisible = true
-                signIn.text = binding.context.getString(R.string.sign_in)
+                signIn.text = binding.getBindingContext().getString(R.string.sign_in)
                 menu.isGone = true
             }
 
@@ -160,10 +157,10 @@ class HomeMainFlowFragment :
      * R.id.container.
      */
     private val containerNavigator by lazy {
-        object : ContainerNavigator(this, R.id.container, true) {}
+        SquireAppNavigator(this, R.id.container, true)
     }
 
-    override fun createFlowNavigator(): FlowNavigator {
+    override fun createFlowNavigator(): Navigator {
         return containerNavigator
     }
 

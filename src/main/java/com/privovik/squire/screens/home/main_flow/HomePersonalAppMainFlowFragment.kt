@@ -1,15 +1,15 @@
 package com.privovik.squire.screens.home.main_flow
 
+import com.privovik.common.presentation.fragments.requireScope
 import android.os.Bundle
 import android.view.View
-import androidx.core.view.GravityCompat
 import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
 import androidx.drawerlayout.widget.DrawerLayout
 import com.privovik.common.insets.applyDefaultBottomInsets
 import com.privovik.common.presentation.fragments.FragmentAnimation
 import com.privovik.common.presentation.fragments.flow.FlowContainerFragment
-import com.privovik.common.presentation.viewmodel.EffektViewModel
+import com.privovik.common.presentation.navigation.SquireAppNavigator
 import com.privovik.common.presentation.viewmodel.ViewModelFactory
 import com.privovik.common.remoteconfig.ConfigProvider
 import com.privovik.common.utils.viewBindingFragment
@@ -19,9 +19,9 @@ import com.privovik.squireui.images.SquireAvatarView
 import com.privovik.squireui.utils.applyWindowState
 import com.privovik.squireui.utils.restoreWindowState
 import javax.inject.Inject
-import navigation.FlowNavigator
+import com.github.terrakok.cicerone.Navigator
 import toothpick.config.Module
-import viewmodel.createViewModel
+import androidx.lifecycle.ViewModelProvider
 
 class HomePersonalAppMainFlowFragment :
     FlowContainerFragment<HomeMainFlow.State, HomeMainFlow.Msg, HomeMainFlow.Deps>(R.layout.fragment_home_main_flow_personal_app) {
@@ -32,12 +32,9 @@ class HomePersonalAppMainFlowFragment :
     /**
      * Built on first access; NONE adds no locking, so this must only be touched from one thread.
      */
-    private val homeMainFlowViewModel: HomeMainFlowViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        createViewModel(
-            this,
-            ViewModelFactory(requireScope(), this),
-            HomeMainFlowViewModel::class.java
-        )
+    @JvmField
+    val viewModelDelegate = lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(this, ViewModelFactory(requireScope(), this))[HomeMainFlowViewModel::class.java]
     }
 
     val binding by viewBindingFragment(FragmentHomeMainFlowPersonalAppBinding::bind)
@@ -47,22 +44,17 @@ class HomePersonalAppMainFlowFragment :
      * R.id.container.
      */
     private val containerNavigator by lazy {
-        ContainerNavigator(this, R.id.container, true)
+        SquireAppNavigator(this, R.id.container, true)
     }
 
     override val animation: FragmentAnimation?
         get() = null
 
     /**
-     * Default inset handling is turned off; applyInsets below adds bottom insets to the drawer's
-     * inner group instead.
+     * Default inset handling is turned off; only the drawer's inner group gets bottom insets.
      */
-    override val applyInsetsToViews: Boolean
-        get() = false
-
-    override fun applyInsets() {
-        super.applyInsets()
-        binding.navigationDrawer.navigationInternalViewGroup.applyDefaultBottomInsets()
+    override fun applyInsetsToViews() {
+        applyDefaultBottomInsets(binding.navigationDrawer.navigationInternalViewGroup)
     }
 
     /**
@@ -106,26 +98,26 @@ class HomePersonalAppMainFlowFragment :
             navigationInternalViewGroup.setOnApplyWindowInsetsListener(MainFlowInsetsListener(1))
         }
         binding.buttonMenu.setOnClickListener(PersonalAppBindingClickListener(binding, 1))
-        binding.buttonSignInSignUp.setOnClickListener { dispatch(HomeMainFlow.Msg.OnSignInOrSignUpClicked()) }
+        binding.buttonSignInSignUp.setOnClickListener { dispatchMessage(HomeMainFlow.Msg.OnSignInOrSignUpClicked()) }
     }
 
     /**
-     * Adds the flow module on top of the inherited ones, with isPersonalApp set; the lambda hands
-     * over this fragment rather than a copy.
+     * Adds the flow module on top of the inherited ones, with isPersonalApp set; the provider hands
+     * over this fragment's view model when it is first asked for.
      */
     override val modules: Array<Module>
         get() = super.modules + HomeMainFlowModule(
-            { this@HomePersonalAppMainFlowFragment },
+            { viewModel },
             isPersonalApp = true
         )
 
-    override val viewModel: EffektViewModel<HomeMainFlow.Deps, HomeMainFlow.State, HomeMainFlow.Msg, *>?
-        get() = homeMainFlowViewModel
+    override val viewModel: HomeMainFlowViewModel by viewModelDelegate
 
-    override fun renderAndLog2(model: HomeMainFlow.State) {
-        // Runs only when the scroll event is set and consume() returns non-null. It acts only when the
+    override fun HomeMainFlow.State.render() {
+        val model = this
+        // Runs only when the scroll event is set and getContentIfNotHandled() returns non-null. It acts only when the
         // container's first child is a NestedScrollView; any other child, or none, is skipped.
-        if (model.scrollToTopEvent?.consume() != null) {
+        if (model.scrollToTopEvent?.getContentIfNotHandled() != null) {
             (binding.container.getChildAt(0) as? NestedScrollView)?.fullScroll(View.FOCUS_UP)
         }
 
@@ -135,7 +127,7 @@ class HomePersonalAppMainFlowFragment :
 
             navigationDrawer.avatar.state = SquireAvatarView.State.Load(
                 initials = model.customerInfo?.name?.initials ?: "",
-                imageUrl = model.customerInfo?.avatarUrl
+                imageUrl = model.customerInfo?.photos?.firstOrNull()?.url
             )
 
             // Null only while nothing decided the buttons yet, which lands in the null branch below.
@@ -173,7 +165,7 @@ class HomePersonalAppMainFlowFragment :
 
     }
 
-    override fun createFlowNavigator(): FlowNavigator<in HomeMainFlow.Screen> {
+    override fun createFlowNavigator(): Navigator {
         return containerNavigator
     }
 

@@ -41,7 +41,7 @@ internal suspend fun loadAndOpenAppointment(deps: Deps, appointmentId: String) =
 
             e_2.a.d("Couldn't load an appointment with id $appointmentId,", error)
 
-            if (error is SquireException.HttpException && error.statusCode in 400..499)
+            if (error is SquireException.HttpException && error.code in 400..499)
                 Msg.DeeplinkAuthError
             else
                 Msg.AppointmentLoadingFailed(error)

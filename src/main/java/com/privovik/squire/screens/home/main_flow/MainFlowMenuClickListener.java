@@ -30,41 +30,41 @@ public final class MainFlowMenuClickListener implements View.OnClickListener {
             case 0:
                 this.binding.drawerLayout.closeDrawers();
                 // The title and link are looked up through the binding on every click, not cached.
-                this.fragment.dispatch(new HomeMainFlow.Msg.OnOpenWebViewClicked(ExtensionsKt.getString(this.binding, R.string.title_privacy),
-                        ExtensionsKt.getString(this.binding, R.string.privacy_link)));
+                this.fragment.dispatchMessage(new HomeMainFlow.Msg.OnOpenWebViewClicked(ExtensionsKt.getBindingString(this.binding, R.string.title_privacy),
+                        ExtensionsKt.getBindingString(this.binding, R.string.privacy_link)));
                 return;
             case 1:
                 this.binding.drawerLayout.closeDrawers();
-                this.fragment.dispatch(new HomeMainFlow.Msg.OnSupportClicked());
+                this.fragment.dispatchMessage(new HomeMainFlow.Msg.OnSupportClicked());
                 return;
             case 2:
                 this.binding.drawerLayout.closeDrawers();
-                this.fragment.dispatch(new HomeMainFlow.Msg.OnProfileClicked());
+                this.fragment.dispatchMessage(new HomeMainFlow.Msg.OnProfileClicked());
                 return;
             case 3:
                 this.binding.drawerLayout.closeDrawers();
-                this.fragment.dispatch(new HomeMainFlow.Msg.OnProfileClicked());
+                this.fragment.dispatchMessage(new HomeMainFlow.Msg.OnProfileClicked());
                 return;
             case 4:
                 this.binding.drawerLayout.closeDrawers();
-                this.fragment.dispatch(new HomeMainFlow.Msg.OnProfileClicked());
+                this.fragment.dispatchMessage(new HomeMainFlow.Msg.OnProfileClicked());
                 return;
             case 5:
                 this.binding.drawerLayout.closeDrawers();
-                this.fragment.dispatch(new HomeMainFlow.Msg.OnSignOutClicked());
+                this.fragment.dispatchMessage(new HomeMainFlow.Msg.OnSignOutClicked());
                 return;
             case 6:
                 this.binding.drawerLayout.closeDrawers();
-                this.fragment.dispatch(new HomeMainFlow.Msg.OnAppointmentsClicked());
+                this.fragment.dispatchMessage(new HomeMainFlow.Msg.OnAppointmentsClicked());
                 return;
             case 7:
                 this.binding.drawerLayout.closeDrawers();
-                this.fragment.dispatch(new HomeMainFlow.Msg.OnCreditCardsClicked());
+                this.fragment.dispatchMessage(new HomeMainFlow.Msg.OnCreditCardsClicked());
                 return;
             default:
                 this.binding.drawerLayout.closeDrawers();
-                this.fragment.dispatch(new HomeMainFlow.Msg.OnOpenWebViewClicked(ExtensionsKt.getString(this.binding, R.string.title_term),
-                        ExtensionsKt.getString(this.binding, R.string.terms_link)));
+                this.fragment.dispatchMessage(new HomeMainFlow.Msg.OnOpenWebViewClicked(ExtensionsKt.getBindingString(this.binding, R.string.title_term),
+                        ExtensionsKt.getBindingString(this.binding, R.string.terms_link)));
                 return;
         }
     }

@@ -32,46 +32,46 @@ public final class PersonalAppMenuClickListener implements View.OnClickListener 
                 // MainFlowMenuClickListener.
                 String title = this.fragment.getString(R.string.title_privacy);
                 String link = this.fragment.getString(R.string.privacy_link);
-                this.fragment.dispatch(new HomeMainFlow.Msg.OnOpenWebViewClicked(title, link));
+                this.fragment.dispatchMessage(new HomeMainFlow.Msg.OnOpenWebViewClicked(title, link));
                 return;
             }
             case 1:
                 this.binding.drawerLayout.closeDrawers();
-                this.fragment.dispatch(new HomeMainFlow.Msg.OnSupportClicked());
+                this.fragment.dispatchMessage(new HomeMainFlow.Msg.OnSupportClicked());
                 return;
             case 2:
                 this.binding.drawerLayout.closeDrawers();
-                this.fragment.dispatch(new HomeMainFlow.Msg.OnDisconnectClicked());
+                this.fragment.dispatchMessage(new HomeMainFlow.Msg.OnDisconnectClicked());
                 return;
             case 3:
                 this.binding.drawerLayout.closeDrawers();
-                this.fragment.dispatch(new HomeMainFlow.Msg.OnProfileClicked());
+                this.fragment.dispatchMessage(new HomeMainFlow.Msg.OnProfileClicked());
                 return;
             case 4:
                 this.binding.drawerLayout.closeDrawers();
-                this.fragment.dispatch(new HomeMainFlow.Msg.OnProfileClicked());
+                this.fragment.dispatchMessage(new HomeMainFlow.Msg.OnProfileClicked());
                 return;
             case 5:
                 this.binding.drawerLayout.closeDrawers();
-                this.fragment.dispatch(new HomeMainFlow.Msg.OnProfileClicked());
+                this.fragment.dispatchMessage(new HomeMainFlow.Msg.OnProfileClicked());
                 return;
             case 6:
                 this.binding.drawerLayout.closeDrawers();
-                this.fragment.dispatch(new HomeMainFlow.Msg.OnSignOutClicked());
+                this.fragment.dispatchMessage(new HomeMainFlow.Msg.OnSignOutClicked());
                 return;
             case 7:
                 this.binding.drawerLayout.closeDrawers();
-                this.fragment.dispatch(new HomeMainFlow.Msg.OnAppointmentsClicked());
+                this.fragment.dispatchMessage(new HomeMainFlow.Msg.OnAppointmentsClicked());
                 return;
             case 8:
                 this.binding.drawerLayout.closeDrawers();
-                this.fragment.dispatch(new HomeMainFlow.Msg.OnCreditCardsClicked());
+                this.fragment.dispatchMessage(new HomeMainFlow.Msg.OnCreditCardsClicked());
                 return;
             default: {
                 this.binding.drawerLayout.closeDrawers();
                 String title = this.fragment.getString(R.string.title_term);
                 String link = this.fragment.getString(R.string.terms_link);
-                this.fragment.dispatch(new HomeMainFlow.Msg.OnOpenWebViewClicked(title, link));
+                this.fragment.dispatchMessage(new HomeMainFlow.Msg.OnOpenWebViewClicked(title, link));
                 return;
             }
         }

@@ -10,11 +10,10 @@ import com.privovik.common.presentation.fragments.FragmentAnimation
 import com.privovik.common.presentation.fragments.FragmentTransition
 import com.privovik.common.presentation.fragments.delegates.FragmentButtonOrLoadingDelegate
 import com.privovik.common.presentation.fragments.delegates.buttonOrLoadingDelegate
-import com.privovik.common.presentation.viewmodel.EffektViewModel
 import com.privovik.common.presentation.viewmodel.ViewModelFactory
 import com.privovik.common.utils.hideKeyboard
 import com.privovik.common.utils.showKeyboard
-import com.privovik.common.utils.viewBinding
+import com.privovik.common.utils.viewBindingProperty
 import com.privovik.squire.databinding.FragmentOtpCommonBinding
 import com.privovik.squire.screens.otp.common.OtpCommon.State
 import com.privovik.squireui.inputs.VerificationCodeTextfield
@@ -31,10 +30,10 @@ abstract class OtpCommonFragment :
 
     override val transition = FragmentTransition.fade()
 
-    val binding: FragmentOtpCommonBinding by viewBinding { FragmentOtpCommonBinding.bind(it.requireView()) }
+    val binding: FragmentOtpCommonBinding by viewBindingProperty { FragmentOtpCommonBinding.bind(it.requireView()) }
 
-    private val viewModel: OtpCommonViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this, ViewModelFactory(requireScope(), this))[OtpCommonViewModel::class.java]
+    override val viewModel: OtpCommonViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(this, ViewModelFactory(scope, this))[OtpCommonViewModel::class.java]
     }
 
     private val buttonOrLoadingDelegate: FragmentButtonOrLoadingDelegate by buttonOrLoadingDelegate(this,
@@ -46,7 +45,7 @@ abstract class OtpCommonFragment :
      * System back sends the same message as the close button, so the view model decides whether
      * leaving is allowed.
      */
-    override val backButtonCallback: () -> Unit = {
+    override val backPressAction: () -> Unit = {
         dispatchMessage(OtpCommon.Msg.OnBackClicked)
     }
 
@@ -66,11 +65,8 @@ abstract class OtpCommonFragment :
         }
     }
 
-    override fun getViewModel(): EffektViewModel<OtpCommon.State, OtpCommon.Msg, OtpCommon.Deps> = viewModel
-
-    override fun getBottomInsetViews(): List<View> {
-        return listOf(binding.hint)
-    }
+    override val bottomInsetViews: List<View>
+        get() = listOf(binding.hint)
 
     override fun State.render() {
         // Read before the new state is assigned, because assigning the field's state can change
@@ -119,9 +115,9 @@ abstract class OtpCommonFragment :
         binding.verificationCode.input.let { input ->
             if (isEnabled) {
                 input.requestFocus()
-                input.context.showKeyboard(input)
+                showKeyboard(input.context, input)
             } else {
-                input.context.hideKeyboard(input)
+                hideKeyboard(input.context, input)
             }
         }
     }

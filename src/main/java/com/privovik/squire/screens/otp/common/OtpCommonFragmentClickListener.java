@@ -26,7 +26,7 @@ public final class OtpCommonFragmentClickListener implements View.OnClickListene
         switch (i) {
             case 0:
                 x_2.J(otpCommonFragment, "this$0");
-                otpCommonFragment.getBackButtonCallback().invoke();
+                otpCommonFragment.getBackPressAction().invoke();
                 return;
             default:
                 x_2.J(otpCommonFragment, "this$0");

@@ -4,7 +4,6 @@ import androidx.lifecycle.SavedStateHandle
 import com.privovik.alerts.AlertEffects
 import com.privovik.common.presentation.viewmodel.EffektViewModel
 import com.privovik.common.trymonad.Try
-import com.privovik.mvu.v2.Effekt
 import com.privovik.mvu.v2.Upd
 import com.privovik.mvu.v2.create
 import com.privovik.mvu.v2.plusEffects
@@ -59,7 +58,7 @@ class OtpCommonViewModel @Inject constructor(
 )
 
 private fun update(msg: Msg, state: State): Upd<State, Msg, OtpCommon.Deps> = state.run {
-    when (msg) {
+    val upd: Upd<State, Msg, OtpCommon.Deps> = when (msg) {
         // Back is ignored while verifying or after a valid code. In any other state, including
         // while a code is being sent, it declines with the current confirm value.
         Msg.OnBackClicked -> when (processingState) {
@@ -180,7 +179,8 @@ private fun update(msg: Msg, state: State): Upd<State, Msg, OtpCommon.Deps> = st
             State.ProcessingState.Idle,
             State.ProcessingState.Resent -> create(this, emptySet())
         }
-    }.run {
+    }
+    upd.run {
         // Tell the parent whether the resulting state counts as processing
         val processing = when (this.state.processingState) {
             State.ProcessingState.Valid,
@@ -193,6 +193,6 @@ private fun update(msg: Msg, state: State): Upd<State, Msg, OtpCommon.Deps> = st
         }
         // Added after every message, including ignored ones. The initial send reports false, while
         // a resend reports true.
-        plusEffects(setOf<Effekt<OtpCommon.Deps, Msg>>(Effects.NotifyParent(Output.IsProcessing(processing))))
+        plusEffects(setOf(Effects.NotifyParent(Output.IsProcessing(processing))))
     }
 }

@@ -11,9 +11,9 @@ import androidx.room.RoomDatabase;
  */
 class ServicesDao_Impl$4 implements Callable<List<Long>> {
             public final ServicesDao_Impl dao;
-            public final List<ServiceEntity> serviceEntityList;
+            public final List<? extends ServiceEntity> serviceEntityList;
 
-            public ServicesDao_Impl$4(ServicesDao_Impl dao, List<ServiceEntity> serviceEntityList) {
+            public ServicesDao_Impl$4(ServicesDao_Impl dao, List<? extends ServiceEntity> serviceEntityList) {
                 this.dao = dao;
                 this.serviceEntityList = serviceEntityList;
             }

@@ -31,7 +31,7 @@ class ServicesDao_Impl$7 implements Callable<List<ServiceEntity>> {
             }
 
             @Override
-            public List<ServiceEntity> call() {
+            public List<ServiceEntity> call() throws Exception {
                 final RoomDatabase db = dao.db;
                 final DurationConverter durationConverter = dao.durationConverter;
                 db.beginTransaction();

@@ -2,7 +2,6 @@ package com.privovik.squire.data.network.di.providers
 
 import com.privovik.common.network.authenticator.TokenAuthenticator
 import com.privovik.common.network.interceptors.AuthorizationInterceptor
-import com.privovik.common.network.interceptors.MaintenanceInterceptor
 import com.privovik.common.network.interceptors.SquireVersionHeaderInterceptor
 import com.privovik.common.network.interceptors.UserAgentInterceptor
 import java.util.concurrent.TimeUnit.MILLISECONDS
@@ -16,13 +15,11 @@ import okhttp3.OkHttpClient
 class HttpClientProvider @Inject constructor(
     private val authorizationInterceptor: AuthorizationInterceptor,
     private val tokenAuthenticator: TokenAuthenticator,
-    private val maintenanceInterceptor: MaintenanceInterceptor,
     private val okHttpClientTimeouts: OkHttpClientTimeouts,
     private val userAgentInterceptor: UserAgentInterceptor,
 ) : Provider<OkHttpClient> {
     override fun get(): OkHttpClient =
         OkHttpClient.Builder()
-            .addNetworkInterceptor(maintenanceInterceptor)
             .addInterceptor(SquireVersionHeaderInterceptor(" 2022-09-02"))
             .addInterceptor(userAgentInterceptor)
             .addInterceptor(authorizationInterceptor)

@@ -1,5 +1,6 @@
 package com.privovik.squire.screens.home.cards.flow
 
+import com.privovik.common.presentation.fragments.requireScope
 import com.privovik.common.presentation.fragments.flow.FlowContainerFragment
 import com.privovik.common.presentation.viewmodel.ViewModelFactory
 import toothpick.config.Module

@@ -9,7 +9,6 @@ import com.privovik.common.insets.applyDefaultInsets
 import com.privovik.common.presentation.fragments.EffektFragment
 import com.privovik.common.presentation.fragments.delegates.FragmentRetryOnErrorDelegate
 import com.privovik.common.presentation.fragments.delegates.retryOnErrorDelegate
-import com.privovik.common.presentation.viewmodel.EffektViewModel
 import com.privovik.common.presentation.viewmodel.ViewModelFactory
 import com.privovik.common.utils.getBindingContext
 import com.privovik.common.utils.viewBindingFragment
@@ -33,7 +32,7 @@ import com.privovik.squireui.list.decoration.divider.BottomDivider
 class CardsListFragment :
     EffektFragment<CardsList.State, CardsList.Msg, CardsList.Deps>(R.layout.fragment_payment_cards) {
 
-    private val viewModel: CardsListViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    override val viewModel: CardsListViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this, ViewModelFactory(scope, this))[CardsListViewModel::class.java]
     }
 
@@ -46,27 +45,24 @@ class CardsListFragment :
      * add-new row.
      */
     private val noCardsDelegate: FragmentRetryOnErrorDelegate by retryOnErrorDelegate(
-        icon = Image.TintedImage(
+        image = Image.TintedImage(
             Color.ThemeColor(R.attr.squireColorTertiaryLabel),
             Image.ResImage(R.drawable.ic_alert)
         ),
         text = Text.ResText(R.string.cards_empty),
-        retryText = Text.ResText(R.string.add_a_new_card),
-        retryIcon = Image.TintedImage(
+        actionText = Text.ResText(R.string.add_a_new_card),
+        actionImage = Image.TintedImage(
             Color.ThemeColor(R.attr.squireColorTertiaryLabel),
             Image.ResImage(R.drawable.ic_plus)
         ),
-        retryAction = {
+        onRetry = {
             dispatchMessage(CardsList.Msg.AddNewCard())
         }
     )
 
-    override fun getViewModel(): EffektViewModel<CardsList.State, CardsList.Msg, CardsList.Deps> =
-        viewModel
-
     override fun applyInsetsToViews() {
         super.applyInsetsToViews()
-        binding.root.applyDefaultInsets()
+        applyDefaultInsets(binding.root)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -99,23 +95,24 @@ class CardsListFragment :
         }
     }
 
-    override fun renderAndLog(state: CardsList.State) {
+    override fun CardsList.State.render() {
+        val state = this
         val binding = binding
 
         // While a request is pending, the list is disabled and drawn at half opacity.
         binding.cardsList.isEnabled = !state.isLoading
         binding.cardsList.alpha = if (state.isLoading) 0.5f else 1.0f
-        // Rows are keyed by stripeId. The trailing text is four bullets and the last digits, e.g.
-        // "•••• 4242". The checkbox marks the row whose stripeId equals the default card's, and no
+        // Rows are keyed by id. The trailing text is four bullets and the last digits, e.g.
+        // "•••• 4242". The checkbox marks the row whose id equals the default card's, and no
         // row when defaultCard is null.
         binding.cardsList.setItems(state.cards.map { paymentCard ->
             PaymentCardListItem(
-                id = paymentCard.stripeId,
-                icon = Image.ResImage(paymentCard.type.iconRes),
-                text = Text.PlainText("\u2022\u2022\u2022\u2022 ${paymentCard.lastFourDigits}"),
+                id = paymentCard.id,
+                icon = Image.ResImage(paymentCard.brand.iconResId),
+                text = Text.PlainText("\u2022\u2022\u2022\u2022 ${paymentCard.last4}"),
                 paymentCard = paymentCard,
-                selected = state.defaultCard?.stripeId == paymentCard.stripeId,
-                decorations = listOf(BottomDivider.Medium)
+                selected = state.defaultCard?.id == paymentCard.id,
+                decorations = listOf(BottomDivider.Default)
             )
         }.toMutableList<SquireListItem>()
             .apply {
@@ -131,14 +128,14 @@ class CardsListFragment :
 
         binding.progressIndicator.setLoading(state.isLoading)
 
-        // consume() is non-null once per event, so this full rebind runs once. It redraws rows
+        // getContentIfNotHandled() is non-null once per event, so this full rebind runs once. It redraws rows
         // even when the items are unchanged, such as a card swiped away whose delete failed.
-        if (state.dataChanged?.consume() != null) {
+        if (state.dataChanged?.getContentIfNotHandled() != null) {
             binding.cardsList.adapter.notifyDataSetChanged()
         }
 
         // Hidden while loading so the empty message doesn't flash before the first load completes.
-        noCardsDelegate.setVisible(state.cards.isEmpty() && !state.isLoading)
+        noCardsDelegate.setContentVisible(state.cards.isEmpty() && !state.isLoading)
     }
 
     companion object

@@ -21,10 +21,10 @@ class CardsListViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     deps: CardsList.Deps
 ): EffektViewModel<CardsList.State, CardsList.Msg, CardsList.Deps>(
-    initialUpd = initialUpd(deps),
+    init = initialUpd(deps),
     restore = Companion::restore,
     update = Companion::update,
-    deps = deps,
+    dependencies = deps,
     savedStateHandle = savedStateHandle
 ) {
     companion object {
@@ -33,7 +33,7 @@ class CardsListViewModel @Inject constructor(
          * shows an error and exits. No cards are requested.
          */
         private fun initialUpd(deps: CardsList.Deps): Upd<CardsList.State, CardsList.Msg, CardsList.Deps> {
-            val customer = deps.customerProvider.getCurrentCustomer()
+            val customer = deps.customerProvider.currentCustomer()
             val customerId = customer?.id ?: return create(
                 CardsList.State(customerId = "", isLoading = false),
                 setOf(

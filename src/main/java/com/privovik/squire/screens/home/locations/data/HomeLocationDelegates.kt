@@ -78,7 +78,7 @@ internal fun homeLocationShopListItemDelegate(
             }
         }
 
-        binding.buttonAction.text = listItem.buttonText.toCharSequence(context)
+        binding.buttonAction.text = listItem.buttonText.resolve(context)
         run {
             val padding = context.resources.getDimension(R.dimen.grid_1).toInt()
             binding.logo.run {

@@ -27,9 +27,6 @@ data class HomeLocationShopListItem(
 
     override val uniqueKey: String get() = id
 
-    override fun updateDecorations(decorations: ArrayList<Decoration>) {
-        this.decorations = decorations
-    }
 
     /**
      * Which two texts the card shows: a title and one detail line.

@@ -14,7 +14,4 @@ data class HomeLocationShowMoreListItem(
 
     override val uniqueKey: String get() = id
 
-    override fun updateDecorations(decorations: ArrayList<Decoration>) {
-        this.decorations = decorations
-    }
 }

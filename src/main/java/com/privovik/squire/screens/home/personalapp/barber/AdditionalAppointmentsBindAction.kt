@@ -24,11 +24,11 @@ internal class AdditionalAppointmentsBindAction(
         val state = SquireAvatarView.State.Load(item.position.toString(), null)
         viewBinding.barberSecondaryAppointmentAvatar.setState(state)
 
-        val dateText = DateUtils.formatShortDate(item.customerBooking.bookingDate)
+        val dateText = DateUtils.formatShortDate(item.customerBooking.appointments.first().dateTime.toLocalDate())
         viewBinding.barberSecondaryAppointmentDate.text = dateText
 
-        val timeText = item.customerBooking.booked.startTime.toCompactTimeText()
-        val time = timeText.charSequence(viewBinding.root.context)
+        val timeText = item.customerBooking.appointments.first().dateTime.toCompactTimeText()
+        val time = timeText.resolve(viewBinding.root.context)
         viewBinding.barberSecondaryAppointmentTime.text = time
 
         // A new listener is built on each bind, so clicks go through the current holder.

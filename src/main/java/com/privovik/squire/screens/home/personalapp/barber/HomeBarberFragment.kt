@@ -1,5 +1,6 @@
 package com.privovik.squire.screens.home.personalapp.barber
 
+import com.privovik.common.presentation.fragments.requireScope
 import timber.log.Timber
 import android.os.Bundle
 import android.os.Parcelable
@@ -49,7 +50,7 @@ class HomeBarberFragment :
     override fun applyInsetsToViews() {
         super.applyInsetsToViews()
         binding.apply {
-            barberHomeRecycler.applyDefaultBottomInsets()
+            applyDefaultBottomInsets(barberHomeRecycler)
             bookAppointment.applyBottomMarginInsets()
         }
     }
@@ -70,8 +71,8 @@ class HomeBarberFragment :
 
     override fun onViewCreated(view :View , savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.barberHomeRecycler.setAdapterDelegates(
-            arrayOf(
+        binding.barberHomeRecycler.setDelegates(
+            *arrayOf(
                 homeBarberShowcaseItem(),
                 homeBarberVideoTextListItemDelegate(viewLifecycleOwner),
                 barberPrimaryAppointmentItemDelegate { customerBooking ->
@@ -110,7 +111,8 @@ class HomeBarberFragment :
         }
     }
 
-    override fun renderAndLog(state: HomeBarber.State) {
+    override fun HomeBarber.State.render() {
+        val state = this
         // Each state replaces the recycler's whole item list.
         val uiModel = homeBarberMapper.mapToItems(state)
         binding.barberHomeRecycler.setItems(uiModel.items)

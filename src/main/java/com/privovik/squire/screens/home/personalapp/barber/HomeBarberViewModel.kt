@@ -30,7 +30,7 @@ class HomeBarberViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     deps: Deps
 ) : EffektViewModel<State, Msg, Deps>(
-    initialUpd = deps.initialUpd(),
+    init = deps.initialUpd(),
     restore = { currentState ->
         run {
             // On restore the config is always reloaded from the saved barberId and shopId, even if
@@ -200,7 +200,7 @@ class HomeBarberViewModel @Inject constructor(
                             // This reads summary from the state before this update. Only config is
                             // replaced, so summary is the one from args. It only picks which
                             // analytics event name is sent.
-                            val hasAppointment = currentState.summary?.customerBooking != null
+                            val hasAppointment = currentState.summary?.mainBooking != null
                             add(
                                 AnalyticsEffects.SendEvent(
                                     eventName = if (hasAppointment) {
@@ -223,7 +223,7 @@ class HomeBarberViewModel @Inject constructor(
             }
         }
     },
-    deps = deps,
+    dependencies = deps,
     savedStateHandle = savedStateHandle
 )
 

@@ -20,30 +20,31 @@ internal class PrimaryAppointmentBindAction(
         val viewBinding = holder.binding
         val item = holder.item
         val booking = item.customerBooking
+        val booked = booking.appointments.first()
 
         // Falls back to "?" when there is no barber or no name.
         val name = buildString {
-            append(booking.booked.barber?.name?.fullName ?: "?")
+            append(booked.barber?.name?.fullName ?: "?")
         }
 
-        val url = booking.booked.barber?.barberPhoto?.url
+        val url = booked.barber?.photo?.url
 
         viewBinding.barberPrimaryAppointmentAvatar.setState(SquireAvatarView.State.Load(name, url))
 
-        val dateText = DateUtils.formatShortDate(booking.bookingDate)
+        val dateText = DateUtils.formatShortDate(booked.dateTime.toLocalDate())
         viewBinding.barberPrimaryAppointmentDate.text = dateText
 
-        val timeText = booking.booked.startTime.toCompactTimeText()
-        val time = timeText.charSequence(viewBinding.root.context)
+        val timeText = booked.dateTime.toCompactTimeText()
+        val time = timeText.resolve(viewBinding.root.context)
         viewBinding.barberPrimaryAppointmentTime.text = time
 
-        // first() throws NoSuchElementException on an empty appointment list, so a booking must
+        // first() throws NoSuchElementException on an empty service list, so an appointment must
         // carry at least one.
-        val serviceName = booking.booked.appointment.first().name
+        val serviceName = booked.serviceNames.first()
         viewBinding.barberPrimaryAppointmentServiceName.text = serviceName
 
-        val durationText = DateUtils.formatDurationText(booking.booked.duration)
-        val duration = durationText.charSequence(viewBinding.root.context)
+        val durationText = with(DateUtils) { booked.duration.formatDurationText() }
+        val duration = durationText.resolve(viewBinding.root.context)
         viewBinding.barberPrimaryAppointmentDuration.text = duration
 
         holder.itemView.apply {
@@ -52,7 +53,7 @@ internal class PrimaryAppointmentBindAction(
             val size = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 164f, resources.displayMetrics).toInt()
             // This load is cancelled by the recycle action when the holder is reused.
             Glide.with(this)
-                .load(booking.booked.shop.doorPhotoUrl)
+                .load(booked.shop.staticMapUrl)
                 .override(size, size)
                 .transform(
                     RoundedCorners(
@@ -62,10 +63,10 @@ internal class PrimaryAppointmentBindAction(
                 .into(viewBinding.barberPrimaryAppointmentMap)
         }
 
-        val city = booking.booked.shop.address.label1
+        val city = booked.shop.address.city
         viewBinding.barberPrimaryAppointmentAddress.text = city
 
-        val state = booking.booked.shop.address.label2
+        val state = booked.shop.address.state
         viewBinding.barberPrimaryAppointmentCountry.text = state
 
         // Unlike the additional rows, this listener is given the booking itself rather than the

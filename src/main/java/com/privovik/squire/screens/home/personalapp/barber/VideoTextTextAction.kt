@@ -16,6 +16,6 @@ internal class VideoTextTextAction(
 
         val message = holder.item.message
 
-        viewBinding.barberMessage.text = message.charSequence(viewBinding.root.context)
+        viewBinding.barberMessage.text = message.resolve(viewBinding.root.context)
     }
 }

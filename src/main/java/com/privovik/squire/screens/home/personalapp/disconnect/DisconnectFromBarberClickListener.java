@@ -27,16 +27,16 @@ public final class DisconnectFromBarberClickListener implements View.OnClickList
       switch(type) {
       case 0:
          Intrinsics.checkNotNullParameter(fragment, "this$0");
-         fragment.dispatch(new DisconnectFromBarber.Msg.OnCloseClicked());
+         fragment.dispatchMessage(new DisconnectFromBarber.Msg.OnCloseClicked());
          return;
       case 1:
          Intrinsics.checkNotNullParameter(fragment, "this$0");
-         fragment.dispatch(new DisconnectFromBarber.Msg.OnDisconnectClicked());
+         fragment.dispatchMessage(new DisconnectFromBarber.Msg.OnDisconnectClicked());
          return;
       // Unknown type values fall into the not-now branch rather than being ignored.
       default:
          Intrinsics.checkNotNullParameter(fragment, "this$0");
-         fragment.dispatch(new DisconnectFromBarber.Msg.OnNotNowClicked());
+         fragment.dispatchMessage(new DisconnectFromBarber.Msg.OnNotNowClicked());
          return;
       }
    }

@@ -1,6 +1,6 @@
 package com.privovik.squire.screens.home.personalapp.disconnect
 
-import com.privovik.common.trymonad.unwrap
+import com.privovik.common.trymonad.getOrThrow
 import com.privovik.squire.screens.home.personalapp.disconnect.DisconnectFromBarber.Deps
 import com.privovik.squire.screens.home.personalapp.disconnect.DisconnectFromBarber.Msg
 
@@ -11,7 +11,7 @@ internal suspend fun loadBarberInfo(deps: Deps): Msg {
 
     val barber = deps.barbersRepository
         .getBarberByIdFromCache(barberInfo.barberId)
-        .unwrap()
+        .getOrThrow()
 
     return Msg.UpdateBarberInfo(barber = barber)
 }

@@ -1,7 +1,7 @@
 package com.privovik.squire.screens.home.personalapp.disconnect
 
 import com.privovik.squire.screens.home.personalapp.disconnect.DisconnectFromBarber.Deps
-import sh.Navigator
+import navigation.Navigator
 
 /**
  * A lambda with Deps as receiver that returns the navigator from it.

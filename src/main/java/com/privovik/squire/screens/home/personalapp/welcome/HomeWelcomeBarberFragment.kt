@@ -51,7 +51,7 @@ class HomeWelcomeBarberFragment : EffektFragment<State, Msg, Deps>(R.layout.frag
     override fun applyInsetsToViews() {
         super.applyInsetsToViews()
 
-        binding.root.applyDefaultInsets()
+        applyDefaultInsets(binding.root)
     }
 
     override fun onResume() {

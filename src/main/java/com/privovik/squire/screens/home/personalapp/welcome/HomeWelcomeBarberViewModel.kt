@@ -24,7 +24,7 @@ import navigation.FragmentDestination
  */
 class HomeWelcomeBarberViewModel @Inject constructor(savedStateHandle: SavedStateHandle,
                                                      deps: Deps) : EffektViewModel<State, Msg, Deps>(
-    initialUpd = State(
+    init = State(
         connectionState = State.ConnectionState.Loading
     ).let { initialState ->
         create(
@@ -109,4 +109,4 @@ class HomeWelcomeBarberViewModel @Inject constructor(savedStateHandle: SavedStat
                 }
             }
         }
-    }, deps = deps, savedState = savedStateHandle)
+    }, dependencies = deps, savedStateHandle = savedStateHandle)

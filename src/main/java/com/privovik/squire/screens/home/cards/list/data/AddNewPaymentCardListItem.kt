@@ -12,7 +12,7 @@ data class AddNewPaymentCardListItem(
     override var decorations: List<Decoration>,
 ) : SquireUniqueListItem(), HasDecorations {
 
-    override fun updateDecorations(decorations: ArrayList<Decoration>) {
+    fun updateDecorations(decorations: ArrayList<Decoration>) {
         this.decorations = decorations
     }
 

@@ -64,7 +64,7 @@ fun cardsListCardItemDelegate(
         val iconRes = item.icon.resolve(context)
         binding.paymentIcon.setImageDrawable(iconRes)
 
-        val text = item.text.toCharSequence(context)
+        val text = item.text.resolve(context)
         binding.paymentText.text = text
 
         // Selection changes only which ring drawable is shown.

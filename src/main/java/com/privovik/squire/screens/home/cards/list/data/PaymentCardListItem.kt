@@ -22,7 +22,7 @@ data class PaymentCardListItem(
     override val isDeletingEnabled: Boolean = true,
 ) : SquireUniqueListItem(), HasDecorations, DeletableItem {
 
-    override fun updateDecorations(decorations: ArrayList<Decoration>) {
+    fun updateDecorations(decorations: ArrayList<Decoration>) {
         this.decorations = decorations
     }
 

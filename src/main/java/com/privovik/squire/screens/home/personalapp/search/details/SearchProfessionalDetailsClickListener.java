@@ -27,11 +27,11 @@ public final class SearchProfessionalDetailsClickListener implements View.OnClic
       switch(type) {
       case 0:
          Intrinsics.checkNotNullParameter(fragment, "this$0");
-         fragment.dispatch(new SearchProfessionalDetails.Msg.OnBackClicked());
+         fragment.dispatchMessage(new SearchProfessionalDetails.Msg.OnBackClicked());
          return;
       default:
          Intrinsics.checkNotNullParameter(fragment, "this$0");
-         fragment.dispatch(new SearchProfessionalDetails.Msg.OnConnectClicked());
+         fragment.dispatchMessage(new SearchProfessionalDetails.Msg.OnConnectClicked());
          return;
       }
    }

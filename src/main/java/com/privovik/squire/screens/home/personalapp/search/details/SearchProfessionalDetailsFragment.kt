@@ -1,5 +1,6 @@
 package com.privovik.squire.screens.home.personalapp.search.details
 
+import com.privovik.common.presentation.fragments.requireScope
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -25,12 +26,12 @@ import com.privovik.squire.screens.home.personalapp.search.details.adapter.Profe
 import com.privovik.squire.screens.home.personalapp.search.details.adapter.ProfessionalDetailsInfoListItem
 import com.privovik.squire.screens.home.personalapp.search.details.adapter.ProfessionalDetailsShowcaseListItem
 import com.privovik.squire.screens.home.personalapp.search.details.adapter.ProfessionalDetailsShowcaseLoadingListItem
-import com.privovik.squire.screens.home.personalapp.search.details.adapter.professionalDetailsExperienceInfoDelegate
-import com.privovik.squire.screens.home.personalapp.search.details.adapter.professionalDetailsExperienceInfoLoadingDelegate
-import com.privovik.squire.screens.home.personalapp.search.details.adapter.professionalDetailsInfoDelegate
-import com.privovik.squire.screens.home.personalapp.search.details.adapter.professionalDetailsInfoLoadingDelegate
-import com.privovik.squire.screens.home.personalapp.search.details.adapter.professionalDetailsShowcaseDelegate
-import com.privovik.squire.screens.home.personalapp.search.details.adapter.professionalDetailsShowcaseLoadingDelegate
+import com.privovik.squire.screens.home.personalapp.search.details.adapter.professionalDetailsExperienceInfoItem
+import com.privovik.squire.screens.home.personalapp.search.details.adapter.professionalDetailsExperienceInfoLoadingItem
+import com.privovik.squire.screens.home.personalapp.search.details.adapter.professionalDetailsInfoItem
+import com.privovik.squire.screens.home.personalapp.search.details.adapter.professionalDetailsInfoLoadingItem
+import com.privovik.squire.screens.home.personalapp.search.details.adapter.professionalDetailsShowcaseItem
+import com.privovik.squire.screens.home.personalapp.search.details.adapter.professionalDetailsShowcaseLoadingItem
 import com.privovik.squire.screens.home.personalapp.search.details.data.SearchProfessionalDetailsArgs
 import com.privovik.squirecutzconnect.R
 import com.privovik.squireui.list.SquireListItem
@@ -52,13 +53,13 @@ class SearchProfessionalDetailsFragment :
         ViewModelProvider(this, ViewModelFactory(requireScope(), this))[SearchProfessionalDetailsViewModel::class.java]
     }
 
-    override val transition = FragmentTransition.slideFromBottom()
+    override val transition = FragmentTransition.verticalSlide()
     override val animation = FragmentAnimation.Modal.DEFAULT
     /**
      * Back is sent to the view model as a message instead of closing the screen here, so leaving
      * follows the same path as the close button.
      */
-    override val backButtonCallback: () -> Unit = { dispatchMsg(SearchProfessionalDetails.Msg.OnBackClicked()) }
+    override val backPressAction: (() -> Unit)? = { dispatchMessage(SearchProfessionalDetails.Msg.OnBackClicked()) }
 
     private val binding by viewBindingFragment(FragmentSearchProfessionalDetailsBinding::bind)
 
@@ -77,10 +78,11 @@ class SearchProfessionalDetailsFragment :
 
     override fun applyInsetsToViews() {
         super.applyInsetsToViews()
-        binding.closeView.applyInsetsWithConfig(
+        applyInsetsWithConfig(
+            binding.closeView,
             InsetsConfig(TopInsetConfig(PersistentInsetType.Margin))
         )
-        binding.rvBarberDetails.applyDefaultInsets()
+        applyDefaultInsets(binding.rvBarberDetails)
         binding.connectButton.applyBottomMarginInsets()
     }
 
@@ -103,13 +105,13 @@ class SearchProfessionalDetailsFragment :
             // With no animator, the swap from placeholders to loaded items happens at once, with
             // no change animation.
             itemAnimator = null
-            addDelegates(
-                professionalDetailsInfoDelegate(),
-                professionalDetailsInfoLoadingDelegate(),
-                professionalDetailsExperienceInfoDelegate(),
-                professionalDetailsExperienceInfoLoadingDelegate(),
-                professionalDetailsShowcaseDelegate(),
-                professionalDetailsShowcaseLoadingDelegate(),
+            setDelegates(
+                professionalDetailsInfoItem(),
+                professionalDetailsInfoLoadingItem(),
+                professionalDetailsExperienceInfoItem(),
+                professionalDetailsExperienceInfoLoadingItem(),
+                professionalDetailsShowcaseItem(),
+                professionalDetailsShowcaseLoadingItem(),
             )
             // Two columns, so showcase tiles sit two per row.
             layoutManager = GridLayoutManager(this@SearchProfessionalDetailsFragment.context, 2).also {
@@ -118,7 +120,7 @@ class SearchProfessionalDetailsFragment :
                     override fun getSpanSize(position: Int): Int {
                         // Reads the list the adapter currently holds, so spans always match the
                         // last submitted items.
-                        val it = binding.rvBarberDetails.adapter.currentList[position]
+                        val it = binding.rvBarberDetails.adapter.items[position]
                         return if (it is ProfessionalDetailsShowcaseListItem || it is ProfessionalDetailsShowcaseLoadingListItem) 1
                         else 2
                     }
@@ -131,10 +133,11 @@ class SearchProfessionalDetailsFragment :
      * Placeholders show while loading or while no config exists. The connect button depends only
      * on config, so it stays visible during a reload that still has config.
      */
-    override fun renderAndLog(viewState: SearchProfessionalDetails.State) {
+    override fun SearchProfessionalDetails.State.render() {
+        val viewState = this
         val data = viewState.shop
         binding.connectButton.isVisible = data != null
-        binding.rvBarberDetails.submitItems(
+        binding.rvBarberDetails.setItems(
             if (!viewState.isLoading && data != null) {
                 // Item ids include the barber id, so diffing treats another barber's rows as new
                 // items.
@@ -167,7 +170,7 @@ class SearchProfessionalDetailsFragment :
                             Text.ResText(R.string.barber_search_details_city),
                             Text.PlainText(shop.address.city.uppercase()),
                             Text.ResText(R.string.barber_search_details_availability),
-                            barber.nextAvailability?.let { time ->
+                            barber.nextAvailableTime?.let { time ->
                                 val today = LocalDate.now(shop.zoneId)
                                 val date = time.toLocalDate()
                                 // "Today" and "tomorrow" are judged against the shop's current

@@ -1,5 +1,6 @@
 package com.privovik.squire.screens.home.personalapp.search.list
 
+import com.privovik.common.presentation.fragments.requireScope
 import android.os.Bundle
 import android.view.View
 import androidx.core.widget.doAfterTextChanged
@@ -41,13 +42,13 @@ class SearchForProfessionalFragment :
 
     override fun applyInsetsToViews() {
         super.applyInsetsToViews()
-        binding.root.applyDefaultInsets()
+        applyDefaultInsets(binding.root)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.run {
-            professionalsList.addDelegates(
+            professionalsList.setDelegates(
                 searchForProfessionalItem { dispatchMessage(SearchForProfessional.Msg.OnProfessionalClicked(it.professionalId)) },
                 searchForProfessionalLoading(),
                 searchForProfessionalTroubleItem { dispatchMessage(SearchForProfessional.Msg.OnConnectAgainClicked()) },
@@ -81,7 +82,7 @@ class SearchForProfessionalFragment :
                 )
             }
         }
-        binding.professionalsList.submitItems(items)
+        binding.professionalsList.setItems(items)
     }
 
     companion object

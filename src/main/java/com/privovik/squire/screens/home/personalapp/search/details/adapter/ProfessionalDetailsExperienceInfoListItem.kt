@@ -23,7 +23,7 @@ data class ProfessionalDetailsExperienceInfoListItem(
     /**
      * Replaces the whole decoration list, with no merge.
      */
-    override fun updateDecorations(decorations: ArrayList<Decoration>) {
+    fun updateDecorations(decorations: ArrayList<Decoration>) {
         this.decorations = decorations
     }
     override val uniqueKey: String get() = id

@@ -16,7 +16,7 @@ data class ProfessionalDetailsExperienceInfoLoadingListItem(
 ) : SquireListItem,
     HasDecorations {
 
-    override fun updateDecorations(decorations: ArrayList<Decoration>) {
+    fun updateDecorations(decorations: ArrayList<Decoration>) {
         this.decorations = decorations
     }
     /**

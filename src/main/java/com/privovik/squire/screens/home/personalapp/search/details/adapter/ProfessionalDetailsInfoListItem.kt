@@ -18,7 +18,7 @@ data class ProfessionalDetailsInfoListItem(
     override var decorations: List<Decoration> = emptyList(),
 ) : SquireUniqueListItem(),
     HasDecorations {
-    override fun updateDecorations(decorations: ArrayList<Decoration>) {
+    fun updateDecorations(decorations: ArrayList<Decoration>) {
         this.decorations = decorations
     }
     override val uniqueKey: String get() = id

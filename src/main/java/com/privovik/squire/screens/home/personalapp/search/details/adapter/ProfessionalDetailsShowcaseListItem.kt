@@ -13,7 +13,7 @@ data class ProfessionalDetailsShowcaseListItem(
     override var decorations: List<Decoration> = emptyList(),
 ) : SquireUniqueListItem(),
     HasDecorations {
-    override fun updateDecorations(decorations: ArrayList<Decoration>) {
+    fun updateDecorations(decorations: ArrayList<Decoration>) {
         this.decorations = decorations
     }
     override val uniqueKey: String get() = id

@@ -9,7 +9,7 @@ data class ProfessionalDetailsShowcaseLoadingListItem(
 ) : SquireListItem,
     HasDecorations {
 
-    override fun updateDecorations(decorations: ArrayList<Decoration>) {
+    fun updateDecorations(decorations: ArrayList<Decoration>) {
         this.decorations = decorations
     }
 

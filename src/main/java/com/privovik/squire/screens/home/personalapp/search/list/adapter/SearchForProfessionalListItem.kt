@@ -21,7 +21,4 @@ data class SearchForProfessionalListItem(
 
     override val uniqueKey: String get() = id
 
-    override fun updateDecorations(decorations: ArrayList<Decoration>) {
-        this.decorations = decorations
-    }
 }

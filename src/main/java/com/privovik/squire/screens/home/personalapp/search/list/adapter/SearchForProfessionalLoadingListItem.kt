@@ -13,9 +13,6 @@ data class SearchForProfessionalLoadingListItem(
 
     override var decorations: List<Decoration> = dividers
 
-    override fun updateDecorations(decorations: ArrayList<Decoration>) {
-        this.decorations = decorations
-    }
 
     override fun areItemsTheSame(item: SquireListItem): Boolean = item is SearchForProfessionalLoadingListItem
 

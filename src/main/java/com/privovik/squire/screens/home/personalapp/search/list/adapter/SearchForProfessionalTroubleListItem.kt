@@ -13,9 +13,6 @@ data class SearchForProfessionalTroubleListItem(
 
     override var decorations: List<Decoration> = decoration
 
-    override fun updateDecorations(decorations: ArrayList<Decoration>) {
-        this.decorations = decorations
-    }
 
     override fun areItemsTheSame(item: SquireListItem): Boolean = item is SearchForProfessionalTroubleListItem
 

@@ -1,0 +1,7 @@
+package an
+
+/** Stand-in for LaunchDarkly's LDLogger (obfuscated; not served): writes to its channel [a]. */
+class d_2(@JvmField val a: a_2) {
+    /** warn(message). */
+    fun e(message: String) = a.e(c_2.WARN, message)
+}

@@ -1,0 +1,7 @@
+// Stand-in for part of the LaunchDarkly Android SDK (not served): it holds what the app sets and reaches nothing.
+package com.launchdarkly.sdk.android
+
+import android.app.Application
+
+/** Platform state. */
+class d_2(val application: Application, val executor: f_2?, val logger: an.d_2)

@@ -1,0 +1,5 @@
+// Stand-in for part of the LaunchDarkly Android SDK (not served): it holds what the app sets and reaches nothing.
+package com.launchdarkly.sdk.android
+
+/** ServiceEndpoints builder. */
+class s_2

@@ -1,0 +1,4 @@
+package gn
+
+/** Stand-in for LaunchDarkly's event message type (obfuscated; not served). */
+enum class g_2 { EVENT }

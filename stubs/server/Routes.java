@@ -50,7 +50,9 @@ final class Routes {
             JsonObject known = s(body, "customerId") == null ? null : st.customers.get(s(body, "customerId"));
             if (s(body, "phone") != null) {
                 String phone = Store.normalPhone(s(body, "phone"));
-                JsonObject c = known != null ? known : st.findCustomer("phone", phone);
+                JsonObject owner = st.findCustomer("phone", phone);
+                if (known != null && owner != null && owner != known) throw fail(409, "phone_taken", "An account with this phone already exists");
+                JsonObject c = known != null ? known : owner;
                 if (c == null) c = st.newCustomer(null, phone);
                 if (b(c, "deleted")) throw fail(404, "customer_not_found", "No such customer");
                 st.sendCode(c, "signin", "phone", phone, phone);
@@ -58,7 +60,9 @@ final class Routes {
             }
             if (s(body, "email") != null) {
                 String email = Store.normalEmail(s(body, "email"));
-                JsonObject c = known != null ? known : st.findCustomer("email", email);
+                JsonObject owner = st.findCustomer("email", email);
+                if (known != null && owner != null && owner != known) throw fail(409, "email_taken", "An account with this email already exists");
+                JsonObject c = known != null ? known : owner;
                 if (c == null) c = st.newCustomer(email, null);
                 if (b(c, "deleted")) throw fail(404, "customer_not_found", "No such customer");
                 st.sendCode(c, "signin", "email", email, email);
@@ -80,11 +84,13 @@ final class Routes {
             JsonObject c = st.customer(s(body, "customerId"));
             boolean phone = s(body, "phoneVerificationToken") != null;
             JsonObject pending = st.checkCode(c, "signin", phone ? s(body, "phoneVerificationToken") : s(body, "emailVerificationToken"));
-            c.addProperty(s(pending, "channel") + "Verified", true);
             // the missing-information variants bring the fields the account lacks
             JsonObject info = new JsonObject();
             for (String f : new String[]{"firstName", "lastName", "email", "phone"}) if (s(body, f) != null) info.addProperty(f, s(body, f));
             st.updateCustomer(c, info);
+            // the address the code went to is now the account's, and verified
+            if (s(pending, "value") != null) c.addProperty(s(pending, "channel"), s(pending, "value"));
+            c.addProperty(s(pending, "channel") + "Verified", true);
             return st.signInJson(c);
         });
         server.route("POST", "signup", r -> {
@@ -147,9 +153,9 @@ final class Routes {
         });
         server.route("POST", "customer/{id}/photo", r -> {
             JsonObject c = st.self(r.authorization, r.p(0));
-            if (r.raw.length == 0) throw fail(400, "empty_photo", "No image was sent");
+            byte[] image = imagePart(r);
             String id = st.id("photo");
-            st.photos.put(id, r.raw);
+            st.photos.put(id, image);
             String url = "https://api.backend.example/v1/photos/" + id;
             JsonObject photo = o("id", id, "url", url, "thumbnailUrl", url, "createdAt", Store.utc(java.time.Instant.now()));
             c.getAsJsonArray("photos").add(photo);
@@ -193,7 +199,9 @@ final class Routes {
             JsonObject barber = st.barber(r.p(0));
             JsonObject app = barber.has("personalApp") ? barber.getAsJsonObject("personalApp") : new JsonObject();
             return o("barberId", s(barber, "id"), "canEditOtherBarbers", b(barber, "canEditOtherBarbers"), "manageLocations", b(barber, "manageLocations"),
-                    "appName", s(app, "appName"), "iconUrl", s(app, "iconUrl"), "images", app.has("images") ? app.get("images") : new JsonArray());
+                    "appName", s(app, "appName"), "iconUrl", s(app, "iconUrl"), "images", app.has("images") ? app.get("images") : new JsonArray(),
+                    "barberSinceYear", app.get("barberSinceYear"), "backgroundVideoUrl", s(app, "backgroundVideoUrl"),
+                    "portfolioImageUrls", app.has("portfolioImageUrls") ? app.get("portfolioImageUrls") : new JsonArray());
         });
         server.route("GET", "shop/{shopId}/professional", r -> {
             st.shop(r.p(0));
@@ -311,7 +319,7 @@ final class Routes {
         });
         server.route("GET", "barber/{barberId}/next-available-time", r -> {
             JsonObject barber = st.barber(r.p(0));
-            java.time.Instant next = st.nextFree(barber, Store.parseDay(r.q("startDate")), minutes(r.q("duration")), null);
+            java.time.Instant next = st.nextFree(barber, Store.parseDay(r.q("startDate")), minutes(r.q("duration")));
             return o("time", next == null ? null : Store.utc(next));
         });
         server.route("POST", "shop/{shopId}/group-availability", r -> {
@@ -345,6 +353,18 @@ final class Routes {
             st.answer(st.auth(r.authorization), r.p(0), r.body());
             return null;
         });
+    }
+
+    /** The image of a multipart upload: the first part, which must be an image. */
+    static byte[] imagePart(BackendServer.Req r) {
+        int boundary = r.contentType.indexOf("boundary=");
+        if (!r.contentType.startsWith("multipart/") || boundary < 0) throw fail(400, "not_multipart", "Send the image as multipart/form-data");
+        String body = new String(r.raw, java.nio.charset.StandardCharsets.ISO_8859_1);
+        String delimiter = "--" + r.contentType.substring(boundary + 9).replace("\"", "").trim();
+        int start = body.indexOf(delimiter), headersEnd = body.indexOf("\r\n\r\n", start), end = body.indexOf("\r\n" + delimiter, headersEnd);
+        if (start < 0 || headersEnd < 0 || end < 0) throw fail(400, "empty_photo", "No image was sent");
+        if (!body.substring(start, headersEnd).toLowerCase(java.util.Locale.ROOT).contains("content-type: image/")) throw fail(400, "not_an_image", "Only images can be uploaded");
+        return java.util.Arrays.copyOfRange(r.raw, headersEnd + 4, end);
     }
 
     static JsonObject optionalAuth(Store st, BackendServer.Req r) {

@@ -574,7 +574,7 @@ final class Store {
         for (JsonObject svc : shopServices(s(barber, "shopId"))) {
             if (assignment(barber, s(svc, "id")) != null) shortest = Math.min(shortest, duration(barber, svc));
         }
-        Instant next = shortest == Long.MAX_VALUE ? null : nextFree(barber, LocalDate.now(zone(barber)), shortest, null);
+        Instant next = shortest == Long.MAX_VALUE ? null : nextFree(barber, LocalDate.now(zone(barber)), shortest);
         return o("barber", barberJson(barber, true), "nextAvailableTime", next == null ? null : utc(next), "instagramImages", new JsonArray());
     }
 
@@ -620,7 +620,8 @@ final class Store {
 
     boolean bookable(JsonObject barber, LocalDate day) {
         LocalDate today = LocalDate.now(zone(barber));
-        return !day.isBefore(today) && !day.isAfter(today.plusDays(l(barber, "advanceBookDays", 30)));
+        // as the app counts it: from today up to, not including, today + advanceBookDays
+        return !day.isBefore(today) && day.isBefore(today.plusDays(l(barber, "advanceBookDays", 30)));
     }
 
     /** Every slot start of the day with whether a visit of that length fits there. */
@@ -644,9 +645,10 @@ final class Store {
         return false;
     }
 
-    Instant nextFree(JsonObject barber, LocalDate from, long minutes, String ignoreAppointmentId) {
-        for (LocalDate day = from; bookable(barber, day); day = day.plusDays(1)) {
-            for (Object[] slot : slots(barber, day, minutes, ignoreAppointmentId)) if ((Boolean) slot[1]) return ((ZonedDateTime) slot[0]).toInstant();
+    Instant nextFree(JsonObject barber, LocalDate from, long minutes) {
+        LocalDate today = LocalDate.now(zone(barber));
+        for (LocalDate day = from.isBefore(today) ? today : from; bookable(barber, day); day = day.plusDays(1)) {
+            for (Object[] slot : slots(barber, day, minutes, null)) if ((Boolean) slot[1]) return ((ZonedDateTime) slot[0]).toInstant();
         }
         return null;
     }
@@ -664,23 +666,30 @@ final class Store {
 
     /** One day of free times, split into morning, afternoon and evening, with suggested times. */
     JsonObject dayJson(JsonObject barber, LocalDate day, long minutes, Instant selected) {
+        Map<Instant, Boolean> free = new java.util.TreeMap<>();
+        for (Object[] slot : slots(barber, day, minutes, null)) free.put(((ZonedDateTime) slot[0]).toInstant(), (Boolean) slot[1]);
+        JsonObject out = splitDay(zone(barber), day, free, selected);
+        out.addProperty("id", s(barber, "id"));
+        out.addProperty("barberId", s(barber, "id"));
+        out.add("suggestedTimes", out.get("availabilityPerDay"));
+        return out;
+    }
+
+    /** Times of a day split into morning, afternoon and evening, the first free ones suggested. */
+    static JsonObject splitDay(ZoneId zone, LocalDate day, Map<Instant, Boolean> times, Instant selected) {
         JsonArray morning = new JsonArray(), afternoon = new JsonArray(), evening = new JsonArray(), suggested = new JsonArray();
-        int free = 0, all = 0;
-        for (Object[] slot : slots(barber, day, minutes, null)) {
-            ZonedDateTime t = (ZonedDateTime) slot[0];
-            boolean available = (Boolean) slot[1];
-            JsonObject time = o("time", utc(t.toInstant()), "available", available, "selected", t.toInstant().equals(selected));
-            (t.getHour() < 12 ? morning : t.getHour() < 17 ? afternoon : evening).add(time);
-            all++;
-            if (available) {
+        int free = 0;
+        for (Map.Entry<Instant, Boolean> e : times.entrySet()) {
+            int hour = e.getKey().atZone(zone).getHour();
+            JsonObject time = o("time", utc(e.getKey()), "available", e.getValue(), "selected", e.getKey().equals(selected));
+            (hour < 12 ? morning : hour < 17 ? afternoon : evening).add(time);
+            if (e.getValue()) {
                 free++;
                 if (suggested.size() < 3) suggested.add(time);
             }
         }
-        return o("day", day.toString(), "id", s(barber, "id"), "barberId", s(barber, "id"),
-                "times", o("morning", morning, "afternoon", afternoon, "evening", evening),
-                "availabilityPerDay", suggested, "suggestedTimes", suggested,
-                "availability", all == 0 ? 0.0 : (double) free / all);
+        return o("day", day.toString(), "times", o("morning", morning, "afternoon", afternoon, "evening", evening),
+                "availabilityPerDay", suggested, "availability", times.isEmpty() ? 0.0 : (double) free / times.size());
     }
 
     /** "svc-1:30;svc-2:15" -> [svc-1, svc-2]. */
@@ -704,25 +713,12 @@ final class Store {
     /** A shop's day: a time is free when any barber offering all the services is free then. */
     JsonObject shopDayJson(String shopId, LocalDate day, List<String> ids) {
         Map<Instant, Boolean> merged = new java.util.TreeMap<>();
-        ZoneId zone = ZoneId.of(s(shop(shopId), "timezone"));
         for (JsonObject barber : offering(shopId, ids)) {
             for (Object[] slot : slots(barber, day, visitMinutes(barber, ids), null)) {
                 merged.merge(((ZonedDateTime) slot[0]).toInstant(), (Boolean) slot[1], Boolean::logicalOr);
             }
         }
-        JsonArray morning = new JsonArray(), afternoon = new JsonArray(), evening = new JsonArray(), suggested = new JsonArray();
-        int free = 0;
-        for (Map.Entry<Instant, Boolean> e : merged.entrySet()) {
-            int hour = e.getKey().atZone(zone).getHour();
-            JsonObject time = o("time", utc(e.getKey()), "available", e.getValue(), "selected", false);
-            (hour < 12 ? morning : hour < 17 ? afternoon : evening).add(time);
-            if (e.getValue()) {
-                free++;
-                if (suggested.size() < 3) suggested.add(time);
-            }
-        }
-        return o("day", day.toString(), "times", o("morning", morning, "afternoon", afternoon, "evening", evening),
-                "availabilityPerDay", suggested, "availability", merged.isEmpty() ? 0.0 : (double) free / merged.size());
+        return splitDay(ZoneId.of(s(shop(shopId), "timezone")), day, merged, null);
     }
 
     /** The first free time at the shop from a day on, with the barber who has it. */
@@ -730,7 +726,7 @@ final class Store {
         Instant best = null;
         String barberId = null;
         for (JsonObject barber : offering(shopId, ids)) {
-            Instant t = nextFree(barber, from, visitMinutes(barber, ids), null);
+            Instant t = nextFree(barber, from, visitMinutes(barber, ids));
             if (t != null && (best == null || t.isBefore(best))) {
                 best = t;
                 barberId = s(barber, "id");
@@ -898,7 +894,8 @@ final class Store {
         if (appts.isEmpty()) throw fail(400, "empty_cart", "The cart is empty");
         shop(shopId);
         JsonArray items = new JsonArray(), adjustments = new JsonArray(), tipsOut = new JsonArray();
-        long subtotal = 0, taxTotal = 0, tipTotal = 0, maxDisplay = 0;
+        long subtotal = 0, taxTotal = 0, tipTotal = 0;
+        List<Object[]> taken = new ArrayList<>();
         JsonObject shop = null;
         Instant cancelBefore = null;
         for (JsonObject a : appts) {
@@ -911,6 +908,12 @@ final class Store {
             if (s(a, "dateTime") != null) {
                 Instant at = parseTime(s(a, "dateTime"));
                 if (!isFree(barber, at, minutes, null)) throw fail(409, "time_unavailable", "This time is no longer available");
+                // two guests of one cart cannot have the same barber at once
+                Instant end = at.plus(minutes, ChronoUnit.MINUTES);
+                for (Object[] t : taken) {
+                    if (t[0].equals(s(barber, "id")) && at.isBefore((Instant) t[2]) && ((Instant) t[1]).isBefore(end)) throw fail(409, "time_unavailable", "The barber is taken at this time by another guest");
+                }
+                taken.add(new Object[]{s(barber, "id"), at, end});
                 Instant limit = at.minus(l(barber, "advanceCancelMins", 0), ChronoUnit.MINUTES);
                 cancelBefore = cancelBefore == null || limit.isBefore(cancelBefore) ? limit : cancelBefore;
             }
@@ -942,12 +945,11 @@ final class Store {
             subtotal += price;
             taxTotal += tax;
             tipTotal += tip;
-            maxDisplay += price;
         }
         if (s(req, "giftCardCode") != null && !s(req, "giftCardCode").isBlank()) throw fail(400, "invalid_gift_card", "The gift card is not valid");
         JsonObject promo = promo(s(req, "promoCode"));
         long promoAmount = promo == null ? 0 : Math.min(subtotal, promo.has("percent") ? percentOf(subtotal, l(promo, "percent", 0)) : l(promo, "amount", 0));
-        if (promoAmount > 0) adjustments.add(o("type", "promo", "amount", -promoAmount, "itemId", null, "isFee", false, "name", s(promo, "code")));
+        if (promoAmount > 0) adjustments.add(o("type", "promo", "amount", promoAmount, "itemId", null, "isFee", false, "name", s(promo, "code")));
         long fee = l(shop, "bookingFee", 0) * appts.size();
         if (fee > 0) adjustments.add(o("type", "fee", "amount", fee, "itemId", null, "isFee", true, "name", "Booking fee"));
         long total = subtotal - promoAmount + taxTotal + tipTotal + fee;
@@ -960,7 +962,7 @@ final class Store {
                 "breakdown", o("totalFee", fee, "discountAmount", promoAmount, "promoAmount", promoAmount, "waitingListFee", 0,
                         "customerBookingFee", fee, "amountLeftForPayment", Math.max(0, total - paid),
                         "outstandingChargeAmount", Math.max(0, total - paid), "totalChargeAmount", total, "breakdownPrice", subtotal,
-                        "rangeDisplayPrice", o("min", subtotal, "max", maxDisplay), "subtotal", subtotal, "tipAmount", tipTotal),
+                        "rangeDisplayPrice", o("min", subtotal, "max", subtotal), "subtotal", subtotal, "tipAmount", tipTotal),
                 "totalBeforeDiscount", subtotal + taxTotal + tipTotal + fee,
                 "bookingInfo", cancelBefore == null ? null : o("canCancelBefore", utc(cancelBefore)),
                 "tips", tipsOut, "shop", shopJson(shop, true, null, null),
@@ -1160,7 +1162,7 @@ final class Store {
             promo += l(a, "promoAmount", 0);
             fee += l(a, "fee", 0);
         }
-        if (promo > 0) adjustments.add(o("type", "promo", "amount", -promo, "itemId", null, "isFee", false, "name", s(sale, "promoCode")));
+        if (promo > 0) adjustments.add(o("type", "promo", "amount", promo, "itemId", null, "isFee", false, "name", s(sale, "promoCode")));
         if (fee > 0) adjustments.add(o("type", "fee", "amount", fee, "itemId", null, "isFee", true, "name", "Booking fee"));
         JsonArray taxesOut = new JsonArray();
         for (JsonElement id : shop.getAsJsonArray("taxIds")) {
@@ -1509,10 +1511,17 @@ final class Store {
 
     // ---- version check
 
+    /** "2.1.0 (345)" -> "2.1.0". */
+    static String leadingVersion(String v) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\d+(\\.\\d+)*").matcher(v);
+        if (!m.find()) throw fail(400, "invalid_version", "Not a version: " + v);
+        return m.group();
+    }
+
     static int compareVersions(String a, String b) {
-        String[] x = a.replaceAll("[^0-9.]", "").split("\\."), y = b.replaceAll("[^0-9.]", "").split("\\.");
+        String[] x = leadingVersion(a).split("\\."), y = leadingVersion(b).split("\\.");
         for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int p = i < x.length && !x[i].isEmpty() ? Integer.parseInt(x[i]) : 0, q = i < y.length && !y[i].isEmpty() ? Integer.parseInt(y[i]) : 0;
+            int p = i < x.length ? Integer.parseInt(x[i]) : 0, q = i < y.length ? Integer.parseInt(y[i]) : 0;
             if (p != q) return Integer.compare(p, q);
         }
         return 0;
@@ -1522,7 +1531,7 @@ final class Store {
         JsonObject v = seed.getAsJsonObject("versions").getAsJsonObject(String.valueOf(s(body, "platform")).toLowerCase(Locale.ROOT));
         if (v == null) throw fail(400, "unknown_platform", "Unknown platform");
         String version = s(body, "version");
-        if (version == null || !version.matches(".*[0-9].*")) throw fail(400, "invalid_version", "Not a version: " + version);
+        if (version == null) throw fail(400, "invalid_version", "The version is missing");
         String update = compareVersions(version, s(v, "minimum")) < 0 ? "force" : compareVersions(version, s(v, "latest")) < 0 ? "optional" : "none";
         return o("update", update);
     }

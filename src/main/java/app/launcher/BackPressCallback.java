@@ -1,27 +1,28 @@
 package app.launcher;
 
-import c2.f4_2;
-import c2.w1_2;
+import androidx.activity.OnBackPressedCallback;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
-import d.p_2;
+import kotlin.jvm.functions.Function0;
 
 /*
  * Invokes the function held in the given state.
  */
-public final class BackPressCallback extends p_2 {
+public final class BackPressCallback extends OnBackPressedCallback {
 
-    public final f4_2 enabledState;
+    public final State enabledState;
 
-    public BackPressCallback(boolean z, w1_2 mutableState) {
+    public BackPressCallback(boolean z, MutableState mutableState) {
         super(z);
         this.enabledState = mutableState;
     }
 
     @Override
-    public final void a() {
+    public final void handleOnBackPressed() {
         // The state is read on every call, so the latest function runs. Its value must be a
-        // wu.a_2.
-        f4_2 state = this.enabledState;
-        ((wu.a_2) state.getValue()).invoke();
+        // Function0.
+        State state = this.enabledState;
+        ((Function0) state.getValue()).invoke();
     }
 }

@@ -1,10 +1,8 @@
 package app.launcher;
 
-import c2.z0_2;
+import androidx.compose.runtime.DisposableEffectResult;
 
-import java.util.concurrent.CopyOnWriteArrayList;
-
-public final class CallbackDisposer implements z0_2 {
+public final class CallbackDisposer implements DisposableEffectResult {
 
     public final BackPressCallback dispatcher;
 
@@ -13,11 +11,8 @@ public final class CallbackDisposer implements z0_2 {
     }
 
     @Override
-    public final void c() {
-        // Iteration runs over a CopyOnWriteArrayList snapshot, so the list can change during
-        // cancel() without ConcurrentModificationException.
-        for (d.d_2 callback : (CopyOnWriteArrayList<d.d_2>) dispatcher.b) {
-            callback.cancel();
-        }
+    public final void dispose() {
+        // Cancels every registration of the callback with its dispatcher.
+        dispatcher.remove();
     }
 }

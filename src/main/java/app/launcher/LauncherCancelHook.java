@@ -1,10 +1,9 @@
 package app.launcher;
 
-import c2.z0_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.compose.runtime.DisposableEffectResult;
 
-import g.c_2;
-
-public final class LauncherCancelHook implements z0_2 {
+public final class LauncherCancelHook implements DisposableEffectResult {
 
 	public final LauncherHolder holder;
 
@@ -13,10 +12,10 @@ public final class LauncherCancelHook implements z0_2 {
 	}
 
 	@Override
-	public final void c() {
-		c_2 launcher = holder.launcher;
+	public final void dispose() {
+		ActivityResultLauncher launcher = holder.launcher;
 		if (launcher != null) {
-			launcher.b();
+			launcher.unregister();
 		} else {
 			throw new IllegalStateException("Launcher has not been initialized");
 		}

@@ -1,8 +1,7 @@
 package app.launcher;
 
-import g.c_2;
-
-import r4.j_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.app.ActivityOptionsCompat;
 
 /**
  * Launcher delegate helper
@@ -12,12 +11,12 @@ public final class LauncherHolder {
 	/**
 	 * Null until assigned. launch throws IllegalStateException while it is still null.
 	 */
-	public c_2 launcher;
+	public ActivityResultLauncher launcher;
 
-	public final void launch(Object input, j_2 options) {
-		c_2 current = launcher;
+	public final void launch(Object input, ActivityOptionsCompat options) {
+		ActivityResultLauncher current = launcher;
 		if (current != null) {
-			current.a(input, options);
+			current.launch(input, options);
 		} else {
 			throw new IllegalStateException("Launcher has not been initialized");
 		}

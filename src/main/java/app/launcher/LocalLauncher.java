@@ -3,41 +3,37 @@ package app.launcher;
 import android.content.Context;
 import android.content.ContextWrapper;
 
-import c2.b1_2;
-import c2.d0_2;
-import c2.m_2;
-
-import app.launcher.e_2;
-
-import g.h_2;
+import androidx.activity.result.ActivityResultRegistryOwner;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import app.util.y0_2;
 
-import app.text.r1_2;
-
 public abstract class LocalLauncher {
 
-    public static final b1_2 LocalLauncherKey = r1_2.j(e_2.P);
+    public static final ProvidableCompositionLocal LocalLauncherKey = CompositionLocalKt.compositionLocalOf(SnapshotStateKt.structuralEqualityPolicy(), () -> null);
 
-    public static h_2 findRegistryOwner(m_2 $composer) {
-        d0_2 composer = (d0_2) $composer;
+    public static ActivityResultRegistryOwner findRegistryOwner(Composer $composer) {
+        Composer composer = $composer;
 
-        // k0 here is paired with v(false) before return. Keep both on every exit path.
-        composer.k0(1418020823);
-        h_2 launcher = (h_2) composer.m(LocalLauncherKey);
+        // startReplaceableGroup here is paired with endReplaceableGroup before return. Keep both on every exit path.
+        composer.startReplaceableGroup(1418020823);
+        ActivityResultRegistryOwner launcher = (ActivityResultRegistryOwner) composer.consume(LocalLauncherKey);
 
         // When the composition supplies no launcher, the context chain is searched. The result
-        // stays null if nothing implements h_2.
+        // stays null if nothing implements ActivityResultRegistryOwner.
         if (launcher == null) {
             // walk the context chain for the first matching context
-            Context context = (Context) composer.m(y0_2.b);
+            Context context = (Context) composer.consume(y0_2.b);
 
             while (true) {
                 // A context that is not a ContextWrapper ends the search with null, even if it
-                // implements h_2.
+                // implements ActivityResultRegistryOwner.
                 if (context instanceof ContextWrapper) {
-                    if (context instanceof h_2) {
-                        launcher = (h_2) context;
+                    if (context instanceof ActivityResultRegistryOwner) {
+                        launcher = (ActivityResultRegistryOwner) context;
                         break;
                     }
                     context = ((ContextWrapper) context).getBaseContext();
@@ -47,7 +43,7 @@ public abstract class LocalLauncher {
                 }
             }
         }
-        composer.v(false);
+        composer.endReplaceableGroup();
         return launcher;
     }
 }

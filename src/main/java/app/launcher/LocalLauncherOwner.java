@@ -1,15 +1,13 @@
 package app.launcher;
 
-import c2.b1_2;
-
-import app.launcher.e_2;
-
-import app.text.r1_2;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public abstract class LocalLauncherOwner {
 
     /**
-     * Created once at class load from e_2.Q, as LocalLauncherKey is from e_2.P.
+     * Created once at class load with a null default, as LocalLauncherKey is.
      */
-    public static final b1_2 LocalLauncherContext = r1_2.j(e_2.Q);
+    public static final ProvidableCompositionLocal LocalLauncherContext = CompositionLocalKt.compositionLocalOf(SnapshotStateKt.structuralEqualityPolicy(), () -> null);
 }

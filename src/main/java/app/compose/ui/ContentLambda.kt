@@ -1,8 +1,7 @@
 package app.compose.ui
 
-import c2.d0_2
+import androidx.compose.runtime.Composer as m_2
 import c2.e0_2
-import c2.m_2
 import kotlin.jvm.internal.Lambda
 import n1.w_2
 
@@ -20,9 +19,9 @@ val ContentLambda_V_1_0_0_Default: (w_2, m_2, Int) -> Unit = object :
         // Skipping is tried only when the masked flags equal 16 and the composer allows it;
         // otherwise the body runs.
         if ((p3 and 81) == 16) {
-            val composer = p2 as d0_2
-            if (composer.I()) {
-                composer.d0()
+            val composer = p2
+            if (composer.skipping) {
+                composer.skipToGroupEnd()
                 return
             }
         }
@@ -43,9 +42,9 @@ val ContentLambda_V_1_0_0_Nullable: (w_2, m_2, Int) -> Unit = object :
     ) -> Unit {
     override fun invoke(p1: w_2, p2: m_2, p3: Int) {
         if ((p3 and 81) == 16) {
-            val composer = p2 as d0_2
-            if (composer.I()) {
-                composer.d0()
+            val composer = p2
+            if (composer.skipping) {
+                composer.skipToGroupEnd()
                 return
             }
         }

@@ -1,6 +1,6 @@
 package com.privovik.alerts;
 
-import androidx.lifecycle.z1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -11,7 +11,7 @@ public final class AlertShowerViewModel__Factory implements Factory<AlertShowerV
         // Both dependencies resolve from the caller's scope, because getTargetScope returns it
         // unchanged.
         Scope targetScope = getTargetScope(scope);
-        z1_2 savedStateHandle = targetScope.getInstance(z1_2.class);
+        SavedStateHandle savedStateHandle = targetScope.getInstance(SavedStateHandle.class);
         AlertShower.Deps deps = targetScope.getInstance(AlertShower.Deps.class);
         return new AlertShowerViewModel(savedStateHandle, deps);
     }

@@ -1,6 +1,6 @@
 package com.privovik.pop_up_messages;
 
-import androidx.lifecycle.z1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -29,8 +29,8 @@ public final class PopUpMessagesHeadlessViewModel__Factory implements Factory<Po
   public PopUpMessagesHeadlessViewModel createInstance(Scope scope) {
     // getTargetScope returns the same scope, so lookups happen where the caller asked.
     Scope targetScope = getTargetScope(scope);
-    // The z1_2 instance comes first, then PopUpMessagesHeadless.Deps, matching the constructor.
-    PopUpMessagesHeadlessViewModel instance = new PopUpMessagesHeadlessViewModel(targetScope.getInstance(z1_2.class), targetScope.getInstance(PopUpMessagesHeadless.Deps.class));
+    // The SavedStateHandle instance comes first, then PopUpMessagesHeadless.Deps, matching the constructor.
+    PopUpMessagesHeadlessViewModel instance = new PopUpMessagesHeadlessViewModel(targetScope.getInstance(SavedStateHandle.class), targetScope.getInstance(PopUpMessagesHeadless.Deps.class));
     return instance;
   }
 

@@ -1,6 +1,6 @@
 package com.privovik.splash;
 
-import androidx.lifecycle.z1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -28,8 +28,8 @@ public final class SplashViewModel__Factory implements Factory<com.privovik.spla
   public com.privovik.splash.SplashViewModel createInstance(Scope scope) {
     // Resolution stays in the passed scope, because getTargetScope returns it unchanged.
     Scope targetScope = getTargetScope(scope);
-    // Constructor takes the z1_2 instance, then Splash.Deps; both are looked up in that scope.
-    com.privovik.splash.SplashViewModel instance = new com.privovik.splash.SplashViewModel(targetScope.getInstance(z1_2.class), targetScope.getInstance(Splash.Deps.class));
+    // Constructor takes the SavedStateHandle instance, then Splash.Deps; both are looked up in that scope.
+    com.privovik.splash.SplashViewModel instance = new com.privovik.splash.SplashViewModel(targetScope.getInstance(SavedStateHandle.class), targetScope.getInstance(Splash.Deps.class));
     return instance;
   }
 

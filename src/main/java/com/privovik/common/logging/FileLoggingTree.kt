@@ -16,7 +16,8 @@ class FileLoggingTree(context: Context) : Timber.DebugTree() {
      * submitted.
      */
     private val executor: ExecutorService = Executors.newSingleThreadExecutor()
-    private val logger = LoggerFactory.getLogger(FileLoggingTree::class.java)
+    @JvmField
+    val logger: org.slf4j.Logger = LoggerFactory.getLogger(FileLoggingTree::class.java)
     private val logDir: File
 
     init {
@@ -60,14 +61,6 @@ class FileLoggingTree(context: Context) : Timber.DebugTree() {
         t: Throwable?,
     ) {
         // Returns at once; the message is written later on the executor thread.
-        executor.execute(
-            ChunkedLogTask(
-                longMessage = message,
-                priority = priority,
-                tag = tag,
-                t = t,
-                tree = this,
-            )
-        )
+        executor.execute(ChunkedLogTask(message, tag, t, this, priority))
     }
 }

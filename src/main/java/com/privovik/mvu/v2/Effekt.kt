@@ -29,11 +29,12 @@ interface Effekt<Deps, Msg> {
 
         // Companion shortcuts build with no dispatcher, so they run in the caller's scope;
         // builder() instead uses Dispatchers.Main.
-        fun single(block: suspend CoroutineScope.(v: Any?) -> Any): Effekt<Any, Any> = Builder().single(block)
+        fun <Deps, Msg> single(block: suspend CoroutineScope.(v: Deps) -> Msg): Effekt<Deps, Msg> = Builder().single(block)
 
-        fun idle(block: suspend CoroutineScope.(v: Any?) -> Any?): Effekt<Any, Any> = Builder().idle(block)
+        fun <Deps, Msg> idle(block: suspend CoroutineScope.(v: Deps) -> Any?): Effekt<Deps, Msg> = Builder().idle(block)
 
-        fun create(block: suspend CoroutineScope.(v: Any?) -> Flow<Any>?): Effekt<Any, Any> = Builder().withDispatcher(block)
+        fun <Deps, Msg> create(block: suspend CoroutineScope.(v: Deps) -> Flow<Msg>?): Effekt<Deps, Msg> =
+            Builder().withDispatcher(block)
 
         fun builder() = Builder(Dispatchers.Main)
 
@@ -42,7 +43,7 @@ interface Effekt<Deps, Msg> {
             /**
              * Run the block and emit its result as the only message
              */
-            fun single(block: suspend CoroutineScope.(Any?) -> Any): Effekt<Any, Any> {
+            fun <Deps, Msg> single(block: suspend CoroutineScope.(Deps) -> Msg): Effekt<Deps, Msg> {
                 // The block runs to completion before flowOf, so its result is computed once,
                 // eagerly, and emitted only on collection.
                 return withDispatcher { flowOf(block(it)) }
@@ -51,11 +52,11 @@ interface Effekt<Deps, Msg> {
             /**
              * Run the block without emitting any message
              */
-            fun idle(block: suspend CoroutineScope.(Any?) -> Any?): Effekt<Any, Any> {
+            fun <Deps, Msg> idle(block: suspend CoroutineScope.(Deps) -> Any?): Effekt<Deps, Msg> {
                 return withDispatcher { block(it); null }
             }
 
-            fun withDispatcher(block: suspend CoroutineScope.(v: Any?) -> Flow<Any>?): Effekt<Any, Any> {
+            fun <Deps, Msg> withDispatcher(block: suspend CoroutineScope.(v: Deps) -> Flow<Msg>?): Effekt<Deps, Msg> {
                 return Effekt { scope, dep ->
                     val context = dispatcher
                     // Only the block runs on the dispatcher; the returned flow is collected

@@ -18,5 +18,5 @@ fun <State, Msg : Any, Deps : Any> withEffect(
 
 internal fun <State, Msg : Any, Deps : Any> create(
     state: State,
-    effects: Set<Effekt<Deps, Msg>>
+    effects: Set<Effekt<Deps, Msg>> = emptySet()
 ) = Upd(state, effects)

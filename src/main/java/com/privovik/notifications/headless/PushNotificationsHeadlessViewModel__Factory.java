@@ -1,6 +1,6 @@
 package com.privovik.notifications.headless;
 
-import androidx.lifecycle.z1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -31,9 +31,9 @@ public final class PushNotificationsHeadlessViewModel__Factory implements Factor
     // Dependencies resolve from the caller's scope unchanged, since getTargetScope returns it as
     // is.
     Scope targetScope = getTargetScope(scope);
-    // Arguments follow the constructor order: the z1_2 instance first, then
+    // Arguments follow the constructor order: the SavedStateHandle instance first, then
     // PushNotificationsHeadless.Deps.
-    com.privovik.notifications.headless.PushNotificationsHeadlessViewModel instance = new com.privovik.notifications.headless.PushNotificationsHeadlessViewModel(targetScope.getInstance(z1_2.class), targetScope.getInstance(PushNotificationsHeadless.Deps.class));
+    com.privovik.notifications.headless.PushNotificationsHeadlessViewModel instance = new com.privovik.notifications.headless.PushNotificationsHeadlessViewModel(targetScope.getInstance(SavedStateHandle.class), targetScope.getInstance(PushNotificationsHeadless.Deps.class));
     return instance;
   }
 

@@ -1,6 +1,6 @@
 package com.privovik.splash.environment_switcher;
 
-import androidx.lifecycle.z1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -29,9 +29,9 @@ public final class EnvironmentSwitcherViewModel__Factory implements Factory<Envi
   public EnvironmentSwitcherViewModel createInstance(Scope scope) {
     // Lookups use the caller's scope directly, because getTargetScope returns it unchanged.
     Scope targetScope = getTargetScope(scope);
-    // The z1_2 instance is the first argument and EnvironmentSwitcher.Deps the second, as the
+    // The SavedStateHandle instance is the first argument and EnvironmentSwitcher.Deps the second, as the
     // constructor expects.
-    EnvironmentSwitcherViewModel instance = new EnvironmentSwitcherViewModel(targetScope.getInstance(z1_2.class), targetScope.getInstance(EnvironmentSwitcher.Deps.class));
+    EnvironmentSwitcherViewModel instance = new EnvironmentSwitcherViewModel(targetScope.getInstance(SavedStateHandle.class), targetScope.getInstance(EnvironmentSwitcher.Deps.class));
     return instance;
   }
 

@@ -5,6 +5,7 @@ import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import androidx.core.view.isInvisible
 import com.privovik.resources.Text
 import com.privovik.squirecutzconnect.R
@@ -63,6 +64,11 @@ class SquireListInput @JvmOverloads constructor(
      */
     override fun setOnClickListener(listener: OnClickListener?) {
         binding.focusableView.setOnClickListener(listener)
+    }
+
+    /** The delegates that show the list's items. */
+    fun setDelegates(vararg delegates: AdapterDelegate<*>) {
+        binding.list.setDelegates(*delegates)
     }
 
     override fun setHint(text: Text?) {

@@ -3,7 +3,7 @@ package com.privovik.squireui.list
 /**
  * Pairs the old and new version of one item, used as the change payload.
  */
-internal data class ItemChange(
+data class ItemChange(
     val oldItem: SquireListItem,
     val newItem: SquireListItem
 )

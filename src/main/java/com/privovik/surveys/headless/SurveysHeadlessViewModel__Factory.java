@@ -1,6 +1,6 @@
 package com.privovik.surveys.headless;
 
-import androidx.lifecycle.z1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -13,7 +13,7 @@ import toothpick.Scope;
 public final class SurveysHeadlessViewModel__Factory implements Factory<SurveysHeadlessViewModel> {
   @Override public SurveysHeadlessViewModel createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    z1_2 savedStateHandle = (androidx.lifecycle.z1_2) targetScope.getInstance(androidx.lifecycle.z1_2.class);
+    SavedStateHandle savedStateHandle = targetScope.getInstance(SavedStateHandle.class);
     SurveysHeadless.Deps deps = (com.privovik.surveys.headless.SurveysHeadless.Deps) targetScope.getInstance(com.privovik.surveys.headless.SurveysHeadless.Deps.class);
     // The saved-state handle and the deps both come from the scope passed in, because
     // getTargetScope returns it unchanged.

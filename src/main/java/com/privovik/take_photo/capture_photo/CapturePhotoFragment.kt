@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.privovik.common.insets.applyBottomMarginInsets
 import com.privovik.common.insets.applyTopInsets
 import com.privovik.common.presentation.fragments.EffektFragment
+import com.privovik.common.presentation.fragments.requireScope
 import com.privovik.common.presentation.viewmodel.ViewModelFactory
 import com.privovik.squirecutzconnect.R
 import java.io.File
@@ -32,8 +33,8 @@ abstract class CapturePhotoFragment(
 
   override val viewModel: CapturePhotoViewModel by lazy(LazyThreadSafetyMode.NONE) {
     ViewModelProvider(
-      owner = this,
-      factory = ViewModelFactory(requireScope(), this)
+      this,
+      ViewModelFactory(requireScope(), this)
     )[CapturePhotoViewModel::class.java]
   }
 
@@ -118,7 +119,9 @@ abstract class CapturePhotoFragment(
         .hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)
   }
 
-  override fun renderAndLog2(state: CapturePhoto.State) {
+  override fun CapturePhoto.State.render() = renderAndLog2(this)
+
+  fun renderAndLog2(state: CapturePhoto.State) {
     val isLoading = state.cameraState == CapturePhoto.CameraState.INITIALIZING
     loadingView.isVisible = isLoading
     controlsGroup.isVisible = !isLoading

@@ -119,7 +119,7 @@ class CapturePhotoViewModel @Inject constructor(
         withEffect(state.copy(cameraState = CapturePhoto.CameraState.READY), eff)
       }
       is CapturePhoto.Msg.OnBackClicked -> {
-        withEffect(state, NavigationEffects.Exit { null })
+        withEffect(state, NavigationEffects.Exit(GetNavigator))
       }
     }
   },

@@ -1,6 +1,6 @@
 package com.privovik.take_photo.capture_photo;
 
-import androidx.lifecycle.z1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -14,7 +14,7 @@ public final class CapturePhotoViewModel__Factory implements Factory<CapturePhot
   @Override public CapturePhotoViewModel createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
     CapturePhoto.Deps deps = (com.privovik.take_photo.capture_photo.CapturePhoto.Deps) targetScope.getInstance(com.privovik.take_photo.capture_photo.CapturePhoto.Deps.class);
-    z1_2 savedStateHandle = (androidx.lifecycle.z1_2) targetScope.getInstance(androidx.lifecycle.z1_2.class);
+    SavedStateHandle savedStateHandle = targetScope.getInstance(SavedStateHandle.class);
     // Argument order differs from the headless survey factory: deps come first, then the
     // saved-state handle.
     return new CapturePhotoViewModel(deps, savedStateHandle);

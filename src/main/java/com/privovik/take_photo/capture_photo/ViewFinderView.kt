@@ -11,6 +11,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.privovik.squirecutzconnect.R
+import com.privovik.take_photo.photo_preview.CropInfo
 
 class ViewFinderView @JvmOverloads constructor(
     context: Context,
@@ -100,4 +101,10 @@ class ViewFinderView @JvmOverloads constructor(
         verticalGuides[0] = furtherSplit
         verticalGuides[1] = furtherSplit.times(2f)
     }
+
+    /**
+     * The square frame within this view's size, as the photo under it is to be cropped.
+     */
+    fun getCropInfoForImageSize(): CropInfo =
+        CropInfo(width, height, 0, top.toInt(), frameSize.toInt(), bottom.toInt())
 }

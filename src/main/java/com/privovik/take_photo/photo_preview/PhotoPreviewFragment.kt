@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.ImageView
 import androidx.annotation.LayoutRes
+import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
 import com.privovik.common.insets.applyBottomMarginInsets
 import com.privovik.common.insets.applyTopInsets
@@ -21,7 +22,6 @@ import com.privovik.take_photo.photo_preview.PhotoPreview.State
 import toothpick.config.Module
 import toothpick.ktp.binding.bind
 import toothpick.ktp.binding.module
-import viewmodels.ViewModelResolver
 
 abstract class PhotoPreviewFragment(@LayoutRes layoutId: Int) :
     EffektFragment<State, Msg, Deps>(layoutId) {
@@ -40,7 +40,7 @@ abstract class PhotoPreviewFragment(@LayoutRes layoutId: Int) :
      * The view model is resolved on first access, once per fragment instance, without locking.
      */
     override val viewModel: PhotoPreviewViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelResolver.resolve(this, ViewModelFactory(scope, this), PhotoPreviewViewModel::class.java)
+        ViewModelProvider(this, ViewModelFactory(scope, this))[PhotoPreviewViewModel::class.java]
     }
 
     abstract val backButton: ImageButton
@@ -74,14 +74,14 @@ abstract class PhotoPreviewFragment(@LayoutRes layoutId: Int) :
     /**
      * Deps takes a String photoPath, so this is the path the crop effect works on.
      */
-    override fun getModules(): Array<Module> = super.getModules() + module {
+    override val modules: Array<Module> get() = super.modules + module {
         bind<String>().toInstance(photoPath)
     }
 
     /**
      * The back button is left out, so it stays usable while the crop runs.
      */
-    override fun render(state: State) = with(state) {
+    override fun State.render() {
         retakeButton.isEnabled = isUiEnabled
         usePhotoButton.isEnabled = isUiEnabled
     }

@@ -1,6 +1,6 @@
 package com.privovik.take_photo.photo_preview;
 
-import androidx.lifecycle.z1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -13,7 +13,7 @@ public final class PhotoPreviewViewModel__Factory implements Factory<PhotoPrevie
   @Override public PhotoPreviewViewModel createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
     PhotoPreview.Deps deps = (com.privovik.take_photo.photo_preview.PhotoPreview.Deps) targetScope.getInstance(com.privovik.take_photo.photo_preview.PhotoPreview.Deps.class);
-    z1_2 savedStateHandle = (androidx.lifecycle.z1_2) targetScope.getInstance(androidx.lifecycle.z1_2.class);
+    SavedStateHandle savedStateHandle = targetScope.getInstance(SavedStateHandle.class);
     // Deps are passed before the saved-state handle, both resolved from the given scope.
     return new PhotoPreviewViewModel(deps, savedStateHandle);
   }

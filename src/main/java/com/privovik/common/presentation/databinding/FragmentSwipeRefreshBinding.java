@@ -29,4 +29,8 @@ public final class FragmentSwipeRefreshBinding implements a_2 {
         return swipeRefreshLayout;
     }
 
+    @NonNull
+    public static FragmentSwipeRefreshBinding bind(@NonNull View root) {
+        return new FragmentSwipeRefreshBinding((SwipeRefreshLayout) root);
+    }
 }

@@ -8,9 +8,8 @@ class NavigationEffects {
 
     private companion object {
         /** An effect that only navigates, run on the main thread; it sends no message back. */
-        @Suppress("UNCHECKED_CAST")
         fun <Deps, Msg> navigation(action: (Deps) -> Unit): Effekt<Deps, Msg> =
-            Effekt.builder().idle { action(it as Deps) } as Effekt<Deps, Msg>
+            Effekt.builder().idle { action(it) }
     }
 
     /**

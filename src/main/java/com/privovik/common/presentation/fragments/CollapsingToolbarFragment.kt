@@ -31,7 +31,7 @@ abstract class CollapsingToolbarFragment<State : Any, Msg : Any, Deps : Any>(
     private val appearance: FragmentAppearance
 ) : EffektCompositeFragment<State, Msg, Deps>(), FragmentAppearance by appearance {
 
-    private class CollapsingToolbarFragmentView(
+    internal class CollapsingToolbarFragmentView(
         val root: ViewGroup,
         val header: AppBarLayout,
         val content: ViewGroup
@@ -55,12 +55,14 @@ abstract class CollapsingToolbarFragment<State : Any, Msg : Any, Deps : Any>(
     @JvmField
     internal var currentMenuItems: List<View> = listOf()
 
-    private var fragmentViewBinding: CollapsingToolbarFragmentView? by viewBoundVar()
+    internal var fragmentViewBinding: CollapsingToolbarFragmentView? by viewBoundVar()
+        private set
 
     var toolbar: Toolbar? by viewBoundVar()
         private set
 
-    private var content: View? by viewBoundVar()
+    var content: View? by viewBoundVar()
+        private set
 
     var header: View? by viewBoundVar()
         private set

@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper
 import androidx.annotation.LayoutRes
 import androidx.core.view.doOnNextLayout
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.privovik.common.insets.applyTopInsets
+import com.privovik.common.insets.requestApplyInsets
 import com.privovik.common.presentation.databinding.FragmentSwipeRefreshBinding
 import com.privovik.common.presentation.fragments.appearance.FragmentAppearance
 import com.privovik.common.viewBoundVar
@@ -17,7 +17,7 @@ import com.privovik.squirecutzconnect.R
 import com.privovik.squireui.layouts.CollapsingToolbarLayout
 import com.google.android.material.appbar.AppBarLayout
 
-abstract class SwipeRefreshFragment<State, Msg, Deps>(
+abstract class SwipeRefreshFragment<State : Any, Msg : Any, Deps : Any>(
   @LayoutRes contentLayout: Int,
   @LayoutRes headerLayout: Int,
   appearance: FragmentAppearance,
@@ -44,16 +44,16 @@ abstract class SwipeRefreshFragment<State, Msg, Deps>(
       if (header is CollapsingToolbarLayout) {
         // A pull starts a refresh only when neither content nor header can scroll further up.
         layout.setOnChildScrollUpCallback { _, _ ->
-          ScrollableView(contentView, header).canScrollVertically(-1)
+          ScrollableView(content, header).canScrollVertically(-1)
         }
       }
       layout.setColorSchemeColors(Color.ThemeColor(R.attr.squireColorPrimary).resolve(requireContext()))
       layout.setProgressBackgroundColorSchemeColor(Color.ThemeColor(R.attr.squireColorSystemGray3).resolve(requireContext()))
       val resources = layout.context.resources
       // Throws if no collapsing toolbar view exists, so subclasses must provide one.
-      val appBarLayout: AppBarLayout = collapsingToolbarView?.appBarLayout!!
+      val appBarLayout: AppBarLayout = fragmentViewBinding?.header!!
       // Place the refresh indicator below the app bar once the layout has been measured
-      layout.applyTopInsets { _, insets, _ ->
+      layout.requestApplyInsets { _, insets, _ ->
         layout.doOnNextLayout {
           // This height is only valid after layout, hence the wait for the next layout pass.
           val headerMinHeight = appBarLayout.minimumHeightForVisibleOverlappingContent

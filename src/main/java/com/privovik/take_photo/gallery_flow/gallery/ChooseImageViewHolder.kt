@@ -12,7 +12,7 @@ import com.privovik.squirecutzconnect.R
  */
 class ChooseImageViewHolder(
     view: View,
-    itemClickListener: (PhotoInfo) -> Unit,
+    itemClickListener: (Gallery.SelectablePhotoInfo) -> Unit,
     val failedLoadListener: (PhotoInfo) -> Unit
 ) : RecyclerView.ViewHolder(view) {
 
@@ -23,7 +23,7 @@ class ChooseImageViewHolder(
     val itemClickListener = itemClickListener
 
 
-    private val imageView: ImageView = view.findViewById(R.id.image_view)
+    val imageView: ImageView = view.findViewById(R.id.image_view)
 
     init {
         val selectionView: ImageView = view.findViewById(R.id.selection_view)
@@ -32,9 +32,9 @@ class ChooseImageViewHolder(
     /**
      * getDimension gives pixels as a Float, resolved once per holder.
      */
-    private val gridSpacing =
+    val gridSpacing =
         itemView.resources.getDimension(R.dimen.grid_1_5)
-    private val selectedBackground =
+    val selectedBackground =
         ContextCompat.getDrawable(view.context, R.drawable.bg_take_photo_preview_photo_selected)
 
 }

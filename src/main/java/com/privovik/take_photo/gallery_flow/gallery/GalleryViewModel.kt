@@ -79,7 +79,7 @@ internal class GalleryViewModel @Inject constructor(dependencies: Deps) :
 				is Msg.OnBackClicked -> {
 					withEffect(
 						state,
-						NavigationEffects.Exit<Deps> { it.router }
+						NavigationEffects.Exit<Deps, Msg> { it.router }
 					)
 				}
 				is Msg.ImageLoadFailed -> {

@@ -3,17 +3,15 @@ package com.privovik.take_photo.gallery_flow.gallery
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.privovik.squireui.glide.SimpleGlideRequestListener
 import com.privovik.take_photo.gallery_flow.gallery.Gallery.SelectablePhotoInfo
-import kd.c0_2
-import kd.i_2
-import app.player.ui.t_2
-import app.listen.j_2
-import app.listen.k2_2
-import app.listen.x_2
 
 /**
  * Clicks pass the whole item; load failures pass only its PhotoInfo.
@@ -21,29 +19,29 @@ import app.listen.x_2
 internal class PhotosAdapter(
 	private val itemClickListener: (SelectablePhotoInfo) -> Unit,
 	private val failedLoadListener: (PhotoInfo) -> Unit,
-) : t_2(
+) : ListAdapter<Any, RecyclerView.ViewHolder>(
 	DiffCallback
 ) {
 
-	override fun i(parent: RecyclerView, viewType: Int): k2_2 {
+	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 		val itemView = LayoutInflater.from(parent.context)
 			.inflate(com.privovik.squirecutzconnect.R.layout.item_take_photo_preview_image, parent, false)
 		return ChooseImageViewHolder(itemView, itemClickListener, failedLoadListener)
 	}
 
-	override fun g(viewHolder: k2_2, position: Int) {
-		// Holds because i always creates a ChooseImageViewHolder.
+	override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+		// Holds because onCreateViewHolder always creates a ChooseImageViewHolder.
 		val holder = viewHolder as ChooseImageViewHolder
 		// Item at the given position in the differ's current list
-		val photoInfo = (R as j_2).f[position] as SelectablePhotoInfo
+		val photoInfo = getItem(position) as SelectablePhotoInfo
 		// Reattached on each bind so a recycled view reports the item now bound.
-		holder.a.setOnClickListener { itemClickListener.invoke(photoInfo) }
+		holder.itemView.setOnClickListener { itemClickListener.invoke(photoInfo) }
 
-		(Glide.with(holder.a.context)
+		Glide.with(holder.itemView.context)
 			.load(Uri.parse(photoInfo.photoInfo.uri))
-			.k(holder.selectedBackground)
-			.w(i_2(), c0_2(holder.gridSpacing.toInt())) as RequestBuilder<Drawable>)
-			.E(SimpleGlideRequestListener({
+			.placeholder(holder.selectedBackground)
+			.transform(CenterCrop(), RoundedCorners(holder.gridSpacing.toInt()))
+			.listener(SimpleGlideRequestListener({
 				failedLoadListener(photoInfo.photoInfo)
 			}))
 			.into(holder.imageView)
@@ -56,8 +54,8 @@ internal class PhotosAdapter(
 		}
 	}
 
-	object DiffCallback : x_2() {
-		override fun a(
+	object DiffCallback : DiffUtil.ItemCallback<Any>() {
+		override fun areContentsTheSame(
 			old: Any,
 			new: Any
 		): Boolean {
@@ -67,7 +65,7 @@ internal class PhotosAdapter(
 			return oldInfo.photoInfo.uri == newInfo.photoInfo.uri && oldInfo.isSelected == newInfo.isSelected
 		}
 
-		override fun b(
+		override fun areItemsTheSame(
 			old: Any,
 			new: Any
 		): Boolean {

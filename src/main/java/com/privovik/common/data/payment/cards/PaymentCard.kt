@@ -1,6 +1,7 @@
 package com.privovik.common.data.payment.cards
 
 import android.os.Parcelable
+import com.privovik.squirecutzconnect.R
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -16,8 +17,8 @@ data class PaymentCard(
     val isDefault: Boolean,
 ) : Parcelable {
 
-    /** [code] is the card brand code that Stripe uses for the brand. */
-    enum class Brand(val code: String) {
+    /** [code] is the card brand code that Stripe uses for the brand; [iconResId] its icon. */
+    enum class Brand(val code: String, val iconResId: Int = R.drawable.ic_payment_card) {
         VISA("visa"),
         MASTER_CARD("mastercard"),
         AMEX("amex"),

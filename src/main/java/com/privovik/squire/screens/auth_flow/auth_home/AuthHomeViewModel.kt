@@ -175,7 +175,7 @@ class AuthHomeViewModel @Inject constructor(savedStateHandle: SavedStateHandle, 
                             setOf(
                                 SendSignedInInfoToAuthManager(
                                     token = signInInfo.token,
-                                    user = signInInfo.user.customer.toMigrationCustomer(),
+                                    user = toMigrationCustomer(signInInfo.user.customer),
                                     reservationCode = customerSummary.apiKey ?: "",
                                 ),
                                 NotifyParent(Output.SignedInWithGoogle(customerSummary)),

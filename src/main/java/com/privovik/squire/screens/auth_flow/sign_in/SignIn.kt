@@ -255,11 +255,12 @@ object SignIn {
     }
 
     /**
-     * A customer without a name or email is asked for it first; the code is kept and sent with the
-     * information once it comes back as an input.
+     * A customer whose profile lacks fields is asked for them first; the code is kept and sent with
+     * the information once it comes back as an input.
      */
     fun submitAuthCode(code: String, state: State): Upd<State, Msg, Deps> {
-        val customer = state.summary?.customerState?.customer
+        val customerState = state.summary?.customerState
+        val customer = customerState?.customer
         val info = state.requiredInfoData
         val next = state.copy(authCode = code, authCodeState = VerificationCodeTextfield.State.Processing)
         val isPhone = state.dest == State.AuthCodeDest.PHONE
@@ -269,17 +270,17 @@ object SignIn {
                 if (isPhone) Effects.SignInWithPhoneAuthCodeAndMissingInfo(state.customerId, code, info)
                 else Effects.SignInWithEmailAuthCodeAndMissingInfo(state.customerId, code, info),
             )
-            customer != null && (customer.firstName.isNullOrEmpty() || customer.lastName.isNullOrEmpty() || customer.email.isNullOrEmpty()) ->
+            customerState != null && customerState.missingFields.isNotEmpty() ->
                 withEffect(
                     state.copy(authCode = code),
                     Effects.NotifyParent(
                         Output.RequiredInformationMissing(
                             RequiredInformationArgs(
                                 RequiredInformationArgs.RequiredInformation(
-                                    firstName = customer.firstName.orEmpty(),
-                                    lastName = customer.lastName.orEmpty(),
+                                    firstName = customer?.name?.firstName.orEmpty(),
+                                    lastName = customer?.name?.lastName.orEmpty(),
                                     phone = state.e164Phone.orEmpty(),
-                                    email = customer.email.orEmpty(),
+                                    email = customer?.email.orEmpty(),
                                 )
                             )
                         )

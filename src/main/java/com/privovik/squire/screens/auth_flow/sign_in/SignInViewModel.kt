@@ -149,7 +149,7 @@ class SignInViewModel @Inject constructor(
               shouldShowAuthCodeLosingDataConfirmationAlert = false,
               emailAsUsername = customer?.email,
               summary = enableCustomerResult.value,
-              firstNameForMixpanelProps = customer?.firstName,
+              firstNameForMixpanelProps = customer?.name?.firstName,
               dest = dest,
               e164Phone = customer?.phone?.toE164(),
               last4ForPrettyName = customer?.phone?.toE164()?.takeLast(4),
@@ -177,7 +177,7 @@ class SignInViewModel @Inject constructor(
                 setOf(
                   SignIn.Effects.SendSignedInInfoToAuthManager(
                     signInInfo.token,
-                    enabledCust.toMigrationCustomer(),
+                    toMigrationCustomer(enabledCust),
                     s.summary?.id ?: ""
                   ),
                   SignIn.Effects.NotifyParent(SignIn.Output.Success(s.summary!!))
@@ -236,7 +236,7 @@ class SignInViewModel @Inject constructor(
           customerTheme = customerTheme,
           isCustomerEnabled = kycArgs.type != SignInArgs.Kyc.KycType.CHOOSE_AUTH,
           emailAsUsername = kycArgs.customer.email,
-          firstNameForMixpanelProps = kycArgs.customer.firstName,
+          firstNameForMixpanelProps = kycArgs.customer.name.firstName,
           e164Phone = kycArgs.customer.phone?.toE164(),
           last4ForPrettyName = kycArgs.customer.phone?.toE164()?.takeLast(4),
           usernameForPrettyString = SignInMapper.formatUsername(kycArgs.customer.email)

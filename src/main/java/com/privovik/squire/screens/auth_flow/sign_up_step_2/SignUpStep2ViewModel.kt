@@ -45,7 +45,7 @@ private fun update(msg: SignUpStep2.Msg, state: SignUpStep2.State): Upd<SignUpSt
         }
         is SignUpStep2.Msg.SignUpResult -> when (val result = msg.result) {
             is Try.Success -> {
-                val kycCustomer = result.value.user.customer.toMigrationCustomer()
+                val kycCustomer = toMigrationCustomer(result.value.user.customer)
                 // processingContinue stays true on success, so the form remains busy while the
                 // parent takes over.
                 state withEffects setOf(

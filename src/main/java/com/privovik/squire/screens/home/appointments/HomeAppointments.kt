@@ -245,7 +245,7 @@ object HomeAppointments {
                                         booked.barber?.let {
                                             // A match with a null barber yields null, so the
                                             // search continues and may end in a fetch.
-                                            ApptReviewInfo.createFromBooked(booked = booked, reviewId = notification.reviewId)
+                                            createFromBooked(booked = booked, notificationId = notification.reviewId)
                                         }
                                     }
                                 }
@@ -256,7 +256,7 @@ object HomeAppointments {
                                 ?.let {
                                     Timber.e("Appt not found in CBS for ApptReview: $notification, but we fetched it from the API.")
                                     // A fetched appointment is not checked for a barber.
-                                    ApptReviewInfo.createFromBooked(booked = (it as Booked), reviewId = notification.reviewId)
+                                    createFromBooked(booked = (it as Booked), notificationId = notification.reviewId)
                                 }
                             ?: null
                                 .also {

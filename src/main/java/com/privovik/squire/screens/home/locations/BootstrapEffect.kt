@@ -10,7 +10,7 @@ class BootstrapEffect {
      * Reads the most recently saved location filter and wraps it as BootstrapResult.
      */
     suspend operator fun invoke(deps: Deps): Msg {
-        val lastFilter = deps.shopsRepository.locationFilters.latestFilter()
+        val lastFilter = deps.shopsRepository.locationFilterStore.loadLocationFilter()
         return BootstrapResult(lastFilter)
     }
 }

@@ -17,7 +17,7 @@ class GetLastGeoLocationEffect(private val requestPermission: Boolean) {
     operator fun invoke(deps: Deps): Flow<Msg> = flow {
         // Without location permission the flow completes with no location message; it emits a
         // permission request only when requestPermission is set.
-        if (deps.permissions.permissionState(FlagshipPermission.LOCATION) != PermissionState.GRANTED) {
+        if (deps.permissions.getPermissionState(FlagshipPermission.LOCATION) != PermissionState.GRANTED) {
             if (requestPermission) emit(RequestPermissionForNearby)
             return@flow // permission not granted
         }

@@ -105,7 +105,7 @@ object HomeLocations {
         enum class PermissionRequestState { Idle, InProgressForNearby }
     }
 
-    object ShopListParceler : TransientParceler<List<Shop>>(emptyList())
+    object ShopListParceler : TransientParceler<List<Shop>>(emptyList<Shop>())
 
     interface ParentListener {
         fun onOutput(output: Output)

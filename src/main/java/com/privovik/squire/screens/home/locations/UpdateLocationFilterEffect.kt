@@ -6,8 +6,8 @@ import com.privovik.squire.screens.home.locations.HomeLocations.Deps
 class UpdateLocationFilterEffect(private val filter: LocationFilter) {
 
     suspend operator fun invoke(deps: Deps) {
-        // Saves through the same locationFilters store that BootstrapEffect reads latestFilter
+        // Saves through the same location filter store that BootstrapEffect reads the filter
         // from.
-        deps.shopsRepository.locationFilters.saveFilter(filter)
+        deps.shopsRepository.locationFilterStore.saveLocationFilter(filter)
     }
 }

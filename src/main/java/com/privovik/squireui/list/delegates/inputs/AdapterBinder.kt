@@ -9,7 +9,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHo
 private class AdapterBinder(
     private val onBind: (AdapterDelegateViewBindingViewHolder<*, *>) -> Unit,
     private val bindPayload: (AdapterDelegateViewBindingViewHolder<*, *>, ItemChange?) -> Unit,
-    private val inputOf: (ViewBinding) -> SquireInput,
+    private val inputOf: (ViewBinding) -> SquireInput<*>,
     private val onRecycle: (AdapterDelegateViewBindingViewHolder<*, *>) -> Unit
 ) : (AdapterDelegateViewBindingViewHolder<*, *>) -> Unit {
     override fun invoke(holder: AdapterDelegateViewBindingViewHolder<*, *>) {
@@ -29,14 +29,14 @@ private class AdapterBinder(
 
             // State below is reapplied on every bind, full or partial, from the current item.
             input.setEnabledRecursive((holder.item as InputListItem<*>).isEnabled)
-            input.setError((holder.item as InputListItem<*>).error?.resolve(input.context))
+            input.setError((holder.item as InputListItem<*>).error?.resolveString(input.context))
             input.setHint((holder.item as InputListItem<*>).hint)
-            input.setTitle((holder.item as InputListItem<*>).title.resolve(input.context))
-            input.setTitleHint((holder.item as InputListItem<*>).titleHint?.resolve(input.context))
+            input.setTitle((holder.item as InputListItem<*>).title.resolveString(input.context))
+            input.setTitleHint((holder.item as InputListItem<*>).titleHint?.resolveString(input.context))
             (holder.item as InputListItem<*>).background?.let { bg ->
                 input.setInputBackground(bg.resolve(input.context))
             }
-            input.setInputValue((holder.item as InputListItem<*>).value)
+            (input as SquireInput<Any?>).setInputValue((holder.item as InputListItem<*>).value)
         }
         // Recycle cleanup is left entirely to onRecycle.
         holder.onViewRecycled {

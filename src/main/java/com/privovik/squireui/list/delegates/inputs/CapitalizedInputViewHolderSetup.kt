@@ -12,7 +12,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHo
 private class CapitalizedInputViewHolderSetup(
     private val initializer: Function1<AdapterDelegateViewBindingViewHolder<*, *>, Unit>,
     private val binder: Function2<AdapterDelegateViewBindingViewHolder<*, *>, ItemChange?, Unit>,
-    private val inputSelector: Function1<ViewBinding, SquireInput>,
+    private val inputSelector: Function1<ViewBinding, SquireInput<*>>,
     private val clickHandler: Function1<AdapterDelegateViewBindingViewHolder<*, *>, Unit>
 ) : Function1<AdapterDelegateViewBindingViewHolder<*, *>, Unit> {
 
@@ -32,16 +32,16 @@ private class CapitalizedInputViewHolderSetup(
 
                 setEnabledRecursive((holder.item as InputListItem<*>).isEnabled)
 
-                error = (holder.item as InputListItem<*>).error?.let { it.resolve(this@inputX.context) }
-                hint = (holder.item as InputListItem<*>).hint
-                title = (holder.item as InputListItem<*>).title.resolve(this.context)
-                titleHint = (holder.item as InputListItem<*>).titleHint?.let { it.resolve(this@inputX.context) }
+                setError((holder.item as InputListItem<*>).error?.let { it.resolveString(this@inputX.context) })
+                setHint((holder.item as InputListItem<*>).hint)
+                setTitle((holder.item as InputListItem<*>).title.resolveString(this.context))
+                setTitleHint((holder.item as InputListItem<*>).titleHint?.let { it.resolveString(this@inputX.context) })
                 (holder.item as InputListItem<*>).background?.let {
                     // Assigned only when non-null, so a null background keeps whatever the view
                     // already had.
-                    inputBackground = it.resolve(context)
+                    setInputBackground(it.resolve(context))
                 }
-                inputValue = (holder.item as InputListItem<*>).inputValue
+                (this as SquireInput<Any?>).setInputValue((holder.item as InputListItem<*>).value)
             }
         }
         holder.onViewRecycled {

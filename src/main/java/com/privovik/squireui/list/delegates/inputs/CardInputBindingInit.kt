@@ -13,7 +13,7 @@ internal fun CardInputBindingInit(
     binder: (
         AdapterDelegateViewBindingViewHolder<CardInputListItem, ComponentItemInputCardBinding>, ItemChange?
     ) -> Unit,
-    inputSelector: (ComponentItemInputCardBinding) -> SquireInput,
+    inputSelector: (ComponentItemInputCardBinding) -> SquireInput<*>,
     setup: (AdapterDelegateViewBindingViewHolder<CardInputListItem, ComponentItemInputCardBinding>) -> Unit,
     invokeHandler: (AdapterDelegateViewBindingViewHolder<CardInputListItem, ComponentItemInputCardBinding>) -> Unit
 ): (AdapterDelegateViewBindingViewHolder<CardInputListItem, ComponentItemInputCardBinding>) -> Unit =

@@ -6,7 +6,7 @@ import com.privovik.squireui.inputs.SquireInput
  * Wraps the focus request so it can be posted instead of run inline.
  */
 internal fun CardInputFocusRunnable(
-    input: SquireInput
+    input: SquireInput<*>
 ): Runnable = Runnable {
     input.requestInputFocus()
 }

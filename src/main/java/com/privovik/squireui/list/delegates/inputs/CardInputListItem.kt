@@ -21,5 +21,5 @@ data class CardInputListItem(
      * Declared in the body, not the constructor, so it is always null and left out of equals,
      * hashCode and copy.
      */
-    override val inputValue: CardParams? = null
+    override val value: CardParams? = null
 }

@@ -16,13 +16,13 @@ internal fun CardInputPayloadBinder(
         AdapterDelegateViewBindingViewHolder<CardInputListItem, ComponentItemInputCardBinding>, ItemChange?
     ) -> Unit,
     holder: AdapterDelegateViewBindingViewHolder<CardInputListItem, ComponentItemInputCardBinding>,
-    inputSelector: (ComponentItemInputCardBinding) -> SquireInput
+    inputSelector: (ComponentItemInputCardBinding) -> SquireInput<*>
 ): (List<Any>) -> Unit = { payload: List<Any> ->
     val change = if (payload.isNotEmpty()) payload[0] as ItemChange else null
     binder(holder, change)
 
     val binding = holder.binding
-    val input: SquireInput = inputSelector(binding)
+    val input: SquireInput<*> = inputSelector(binding)
 
     if (payload.isEmpty() && holder.item.isFocused) {
         // Focus is restored only on a full bind (empty payload), and posted so it runs after this
@@ -33,14 +33,14 @@ internal fun CardInputPayloadBinder(
     input.setEnabledRecursive(holder.item.isEnabled)
 
     val inputError: Text? = holder.item.error
-    input.setError(inputError?.resolve(input.context))
+    input.setError(inputError?.resolveString(input.context))
     input.setHint(holder.item.hint)
 
     val inputTitle: Text = holder.item.title
     val titleHint: Text? = holder.item.titleHint
 
-    input.setTitle(inputTitle.resolve(input.context))
-    input.setTitleHint(titleHint?.resolve(input.context))
+    input.setTitle(inputTitle.resolveString(input.context))
+    input.setTitleHint(titleHint?.resolveString(input.context))
 
     val inputBackground = holder.item.background
 
@@ -49,5 +49,5 @@ internal fun CardInputPayloadBinder(
         input.setInputBackground(inputBackground.resolve(input.context))
     }
 
-    input.setInputValue(holder.item.value)
+    (input as SquireInput<Any?>).setInputValue(holder.item.value)
 }

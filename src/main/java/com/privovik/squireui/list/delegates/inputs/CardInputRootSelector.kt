@@ -6,6 +6,6 @@ import com.privovik.squireui.inputs.SquireInput
 /**
  * The binding's root view is itself the card input.
  */
-internal val CardInputRootSelector: (ComponentItemInputCardBinding) -> SquireInput = { binding ->
+internal val CardInputRootSelector: (ComponentItemInputCardBinding) -> SquireInput<*> = { binding ->
     binding.root
 }

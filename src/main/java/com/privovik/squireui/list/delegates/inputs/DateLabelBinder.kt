@@ -16,7 +16,7 @@ object DateLabelBinder :
     ) {
         val binding = holder.binding
         with(binding.root) {
-            setPatternRes(holder.item.patternRes)
+            patternRes = holder.item.patternRes
             setIcon(holder.item.icon?.resolve(holder.context))
         }
     }

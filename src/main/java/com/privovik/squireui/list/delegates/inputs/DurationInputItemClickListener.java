@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder;
 
-import wu.BiInvokeCallback;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Item click listener for the hours and minutes dropdowns of a DurationInputListItem. Each pick
@@ -19,9 +19,9 @@ public final class DurationInputItemClickListener implements AdapterView.OnItemC
     // 0 = hours picker, otherwise minutes picker
     public final int type;
     public final AdapterDelegateViewBindingViewHolder holder;
-    public final BiInvokeCallback durationChanged;
+    public final Function2 durationChanged;
 
-    public DurationInputItemClickListener(AdapterDelegateViewBindingViewHolder holder, BiInvokeCallback durationChanged, int type) {
+    public DurationInputItemClickListener(AdapterDelegateViewBindingViewHolder holder, Function2 durationChanged, int type) {
         this.type = type;
         this.holder = holder;
         this.durationChanged = durationChanged;
@@ -30,22 +30,22 @@ public final class DurationInputItemClickListener implements AdapterView.OnItemC
     @Override // android.widget.AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView adapterView, View view, int position, long rowId) {
         int type = this.type;
-        BiInvokeCallback durationChanged = this.durationChanged;
+        Function2 durationChanged = this.durationChanged;
         AdapterDelegateViewBindingViewHolder adapterViewHolder = this.holder;
         switch (type) {
             case 0:
                 Intrinsics.checkNotNullParameter(adapterViewHolder, "$this_adapterDelegateViewBinding");
                 Intrinsics.checkNotNullParameter(durationChanged, "$durationChanged");
-                Duration duration = ((DurationInputListItem) adapterViewHolder.getItem()).duration;
+                Duration duration = ((DurationInputListItem) adapterViewHolder.getItem()).getDuration();
                 // A null duration counts as zero, so both parts fall back to 0.
                 long hours = duration != null ? duration.toHours() : 0L;
-                Duration currentDuration = ((DurationInputListItem) adapterViewHolder.getItem()).duration;
+                Duration currentDuration = ((DurationInputListItem) adapterViewHolder.getItem()).getDuration();
                 long minutes = currentDuration != null ? currentDuration.minusHours(hours).toMinutes() : 0L;
                 // The hours list starts at hoursStart, so position 0 means hoursStart hours. For
                 // example, 2h35m with hoursStart 1 and position 3 gives 4h plus the kept 35m, so
                 // 4h35m.
-                Duration ofHours = Duration.ofHours(position + ((DurationInputListItem) adapterViewHolder.getItem()).hoursStart);
-                String id = ((DurationInputListItem) adapterViewHolder.getItem()).id;
+                Duration ofHours = Duration.ofHours(position + ((DurationInputListItem) adapterViewHolder.getItem()).getHoursStart());
+                String id = ((DurationInputListItem) adapterViewHolder.getItem()).getId();
                 Duration newDuration = ofHours.plusMinutes(minutes);
                 Intrinsics.checkNotNullExpressionValue(newDuration, "plusMinutes(...)");
                 durationChanged.invoke(id, newDuration);
@@ -53,12 +53,12 @@ public final class DurationInputItemClickListener implements AdapterView.OnItemC
             default:
                 Intrinsics.checkNotNullParameter(adapterViewHolder, "$this_adapterDelegateViewBinding");
                 Intrinsics.checkNotNullParameter(durationChanged, "$durationChanged");
-                Duration existing = ((DurationInputListItem) adapterViewHolder.getItem()).duration;
+                Duration existing = ((DurationInputListItem) adapterViewHolder.getItem()).getDuration();
                 long existingHours = existing != null ? existing.toHours() : 0L;
                 // The minutes list steps by minutesStep. For example, 2h35m with step 15 and
                 // position 2 gives 30m, and adding the kept 2h gives 2h30m.
-                Duration ofMinutes = Duration.ofMinutes(position * ((DurationInputListItem) adapterViewHolder.getItem()).minutesStep);
-                String itemId = ((DurationInputListItem) adapterViewHolder.getItem()).id;
+                Duration ofMinutes = Duration.ofMinutes(position * ((DurationInputListItem) adapterViewHolder.getItem()).getMinutesStep());
+                String itemId = ((DurationInputListItem) adapterViewHolder.getItem()).getId();
                 // Only whole hours are kept, so the old minute part is dropped and replaced.
                 Duration plusHours = ofMinutes.plusHours(existingHours);
                 Intrinsics.checkNotNullExpressionValue(plusHours, "plusHours(...)");

@@ -41,10 +41,10 @@ internal val DurationInputItemDelegateBinder:
             }
 
         binding.hoursInput.run {
-            title = item.title(context)
+            setTitle(item.title.resolveString(context))
             item.hourHint?.let(this::setHint)
-            item.error?.let { error = it(context) }
-            dropdownValues = hours
+            item.error?.let { setError(it.resolveString(context)) }
+            setDropdownValues(hours)
             setEnabledRecursive(item.isEnabled)
             input.setOnItemClickListener { _, _, position, _ ->
                 onDropdownItemSelected?.invoke(item, position)
@@ -52,7 +52,7 @@ internal val DurationInputItemDelegateBinder:
         }
 
         binding.minutesInput.run {
-            dropdownValues = minutes
+            setDropdownValues(minutes)
             setEnabledRecursive(item.isEnabled)
             input.setOnItemClickListener { _, _, position, _ ->
                 onDropdownItemSelected?.invoke(item, position)

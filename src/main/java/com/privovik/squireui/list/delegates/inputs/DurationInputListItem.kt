@@ -34,7 +34,7 @@ class DurationInputListItem(
     /**
      * Only id forms the unique key; all other fields are compared through equals.
      */
-    override fun uniqueKey() = id
+    override val uniqueKey: String get() = id
     /**
      * Mixes every field that equals compares, so equal items hash equally; a null field counts as
      * 0.

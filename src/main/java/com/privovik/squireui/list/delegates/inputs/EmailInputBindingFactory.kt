@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import com.privovik.squirecutzconnect.R
 import com.privovik.squireui.databinding.ComponentItemInputEmailBinding
 import com.privovik.squireui.inputs.SquireEmailInput
-import kotlin.jvm.functions.Function2
 
 internal class EmailInputBindingFactory : Function2<LayoutInflater, ViewGroup, ComponentItemInputEmailBinding> {
     override fun invoke(

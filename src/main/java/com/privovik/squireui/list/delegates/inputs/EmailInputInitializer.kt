@@ -1,7 +1,5 @@
 package com.privovik.squireui.list.delegates.inputs
 
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function2
 import androidx.viewbinding.ViewBinding
 import com.privovik.squireui.inputs.SquireInput
 import com.privovik.squireui.list.ItemChange

@@ -1,6 +1,5 @@
 package com.privovik.squireui.list.delegates.inputs
 
-import kotlin.jvm.functions.Function3
 
 /**
  * Matches only EmailInputListItem; the list and position are ignored.

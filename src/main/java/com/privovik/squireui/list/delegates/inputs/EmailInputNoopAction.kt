@@ -1,6 +1,5 @@
 package com.privovik.squireui.list.delegates.inputs
 
-import kotlin.jvm.functions.Function1
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 /**

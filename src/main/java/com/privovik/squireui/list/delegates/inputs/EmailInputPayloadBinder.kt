@@ -3,8 +3,6 @@ package com.privovik.squireui.list.delegates.inputs
 import com.privovik.common.utils.setEnabledRecursive
 import com.privovik.squireui.inputs.SquireInput
 import com.privovik.squireui.list.ItemChange
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function2
 import androidx.viewbinding.ViewBinding
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
@@ -23,7 +21,7 @@ internal class EmailInputPayloadBinder(
         updater.invoke(holder, change)
         val binding = holder.binding
         val inputView = inputSelector(binding)
-        val item = holder.item as InputListItem
+        val item = holder.item as InputListItem<*>
         val isNew = payload.isEmpty()
         // Focus is restored only on full binds, so partial updates never move focus.
         if (isNew && item.isFocused) {
@@ -31,14 +29,14 @@ internal class EmailInputPayloadBinder(
             inputView.post(EmailInputFocusRunnable(inputView))
         }
         inputView.setEnabledRecursive(item.isEnabled)
-        inputView.error = item.error?.resolve(inputView.context)
-        inputView.hint = item.hint
-        inputView.title = item.title.resolve(inputView.context)
-        inputView.titleHint = item.titleHint?.resolve(inputView.context)
+        inputView.setError(item.error?.resolveString(inputView.context))
+        inputView.setHint(item.hint)
+        inputView.setTitle(item.title.resolveString(inputView.context))
+        inputView.setTitleHint(item.titleHint?.resolveString(inputView.context))
         // With no background the previous inputBackground is left as it was.
         item.background?.run {
-            inputView.inputBackground = resolve(inputView.context)
+            inputView.setInputBackground(resolve(inputView.context))
         }
-        inputView.inputValue = item.value
+        (inputView as SquireInput<Any?>).setInputValue(item.value)
     }
 }

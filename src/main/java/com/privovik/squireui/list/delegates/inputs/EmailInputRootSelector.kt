@@ -2,7 +2,6 @@ package com.privovik.squireui.list.delegates.inputs
 
 import com.privovik.squireui.databinding.ComponentItemInputEmailBinding
 import com.privovik.squireui.inputs.SquireEmailInput
-import kotlin.jvm.functions.Function1
 import androidx.viewbinding.ViewBinding
 
 internal class EmailInputRootSelector : Function1<ViewBinding, SquireEmailInput> {

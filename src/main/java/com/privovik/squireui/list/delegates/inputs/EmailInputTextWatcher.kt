@@ -2,7 +2,6 @@ package com.privovik.squireui.list.delegates.inputs
 
 import android.text.Editable
 import android.text.TextWatcher
-import kotlin.jvm.functions.Function2
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 /**

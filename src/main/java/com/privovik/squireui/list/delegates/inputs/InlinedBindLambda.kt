@@ -8,7 +8,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHo
 internal class InlinedBindLambda(
   val setup: Function1<AdapterDelegateViewBindingViewHolder<*, *>, Unit>,
   val update: Function2<AdapterDelegateViewBindingViewHolder<*, *>, ItemChange?, Unit>,
-  val inputOf: Function1<ViewBinding, SquireInput>,
+  val inputOf: Function1<ViewBinding, SquireInput<*>>,
   val onClick: Function1<AdapterDelegateViewBindingViewHolder<*, *>, Unit>,
 ) : Function1<AdapterDelegateViewBindingViewHolder<*, *>, Unit> {
   /**
@@ -17,7 +17,7 @@ internal class InlinedBindLambda(
    */
   override fun invoke(holder: AdapterDelegateViewBindingViewHolder<*, *>) {
     setup(holder)
-    holder.bindPayloads(InlinedBindPayloadLambda(update, holder, inputOf))
-    holder.afterBind(InlinedClickLambda(onClick, holder))
+    holder.bind(InlinedBindPayloadLambda(update, holder, inputOf))
+    holder.onViewRecycled(InlinedClickLambda(onClick, holder))
   }
 }

@@ -9,7 +9,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHo
 internal class InlinedBindPayloadLambda(
   val update: Function2<AdapterDelegateViewBindingViewHolder<*, *>, ItemChange?, Unit>,
   val holder: AdapterDelegateViewBindingViewHolder<*, *>,
-  val inputOf: Function1<ViewBinding, SquireInput>
+  val inputOf: Function1<ViewBinding, SquireInput<*>>
 ) : Function1<List<Any?>, Unit> {
   override fun invoke(payloads: List<Any?>) {
     // Only the first payload is used and the rest are ignored. A first payload that is not an
@@ -21,7 +21,7 @@ internal class InlinedBindPayloadLambda(
     }
     update.invoke(holder, payload)
     val input = inputOf.invoke(holder.binding)
-    // Throws ClassCastException if the bound item is not an InputListItem.
+    // Throws ClassCastException if the bound item is not an InputListItem<*>.
     val item = holder.item as InputListItem<*>
 
     // Focus is only requested on a full bind, not on partial payload updates.
@@ -30,16 +30,16 @@ internal class InlinedBindPayloadLambda(
     }
 
     input.setEnabledRecursive(item.isEnabled)
-    input.setError(item.error?.run { resolve(input.context) })
+    input.setError(item.error?.run { resolveString(input.context) })
     input.setHint(item.hint)
-    input.setTitle(item.title.resolve(input.context))
-    input.setTitleHint(item.titleHint?.run { resolve(input.context) })
+    input.setTitle(item.title.resolveString(input.context))
+    input.setTitleHint(item.titleHint?.run { resolveString(input.context) })
 
     // A null background leaves the input's current background unchanged.
     item.background?.let {
       input.setInputBackground(it.resolve(input.context))
     }
 
-    input.setInputValue(item.value)
+    (input as SquireInput<Any?>).setInputValue(item.value)
   }
 }

@@ -7,8 +7,8 @@ import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHo
  * Holds the holder so onDetach runs against it when invoked.
  */
 public class InputAdapterDetachAction(
-  private val onDetach: AdapterDelegateViewBindingViewHolder<*>.() -> Unit,
-  private val holder: AdapterDelegateViewBindingViewHolder<*>
+  private val onDetach: AdapterDelegateViewBindingViewHolder<*, *>.() -> Unit,
+  private val holder: AdapterDelegateViewBindingViewHolder<*, *>
 ) : Lambda<Unit>(0), Function0<Unit> {
   override fun invoke() = onDetach.invoke(holder)
 }

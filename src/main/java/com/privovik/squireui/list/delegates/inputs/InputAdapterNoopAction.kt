@@ -6,6 +6,6 @@ import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHo
 /**
  * Accepts any holder and leaves it untouched.
  */
-public class InputAdapterNoopAction : Lambda<Unit>(1), Function1<AdapterDelegateViewBindingViewHolder<*>, Unit> {
-  override fun invoke(holder: AdapterDelegateViewBindingViewHolder<*>) = Unit
+public class InputAdapterNoopAction : Lambda<Unit>(1), Function1<AdapterDelegateViewBindingViewHolder<*, *>, Unit> {
+  override fun invoke(holder: AdapterDelegateViewBindingViewHolder<*, *>) = Unit
 }

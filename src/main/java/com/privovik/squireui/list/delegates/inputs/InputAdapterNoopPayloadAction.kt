@@ -7,7 +7,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHo
 /**
  * Ignores both the holder and the change, so payload binding does nothing.
  */
-public class InputAdapterNoopPayloadAction : Lambda<Unit>(2), Function2<AdapterDelegateViewBindingViewHolder<*>, ItemChange?,
+public class InputAdapterNoopPayloadAction : Lambda<Unit>(2), Function2<AdapterDelegateViewBindingViewHolder<*, *>, ItemChange?,
   Unit> {
-  override fun invoke(holder: AdapterDelegateViewBindingViewHolder<*>, change: ItemChange?) = Unit
+  override fun invoke(holder: AdapterDelegateViewBindingViewHolder<*, *>, change: ItemChange?) = Unit
 }

@@ -8,9 +8,9 @@ import androidx.viewbinding.ViewBinding
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 public class InputAdapterPayloadBinder(
-  private val bindPayload: AdapterDelegateViewBindingViewHolder<*>.(ItemChange?) -> Unit,
-  private val holder: AdapterDelegateViewBindingViewHolder<*>,
-  private val inputOf: (ViewBinding) -> SquireInput
+  private val bindPayload: AdapterDelegateViewBindingViewHolder<*, *>.(ItemChange?) -> Unit,
+  private val holder: AdapterDelegateViewBindingViewHolder<*, *>,
+  private val inputOf: (ViewBinding) -> SquireInput<*>
 ) : Lambda<Unit>(1), Function1<List<*>, Unit> {
 
   override fun invoke(payloads: List<*>) {
@@ -31,12 +31,12 @@ public class InputAdapterPayloadBinder(
       input.post(InputFocusRunnable(input))
     }
     input.setEnabledRecursive(vm.isEnabled)
-    input.error = vm.error?.resolve(input.context)
-    input.hint = vm.hint
-    input.title = vm.title.resolve(input.context)
-    input.titleHint = vm.titleHint?.resolve(input.context)
+    input.setError(vm.error?.resolveString(input.context))
+    input.setHint(vm.hint)
+    input.setTitle(vm.title.resolveString(input.context))
+    input.setTitleHint(vm.titleHint?.resolveString(input.context))
     // The background is only replaced when the item provides one
-    vm.background?.let { input.inputBackground = it.resolve(input.context) }
-    input.inputValue = vm.value
+    vm.background?.let { input.setInputBackground(it.resolve(input.context)) }
+    (input as SquireInput<Any?>).setInputValue(vm.value)
   }
 }

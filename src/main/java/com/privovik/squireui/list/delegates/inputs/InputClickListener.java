@@ -33,28 +33,28 @@ public final class InputClickListener implements View.OnClickListener {
             case 0:
                 Intrinsics.checkNotNullParameter(null, "$onClicked");
                 Intrinsics.checkNotNullParameter(adapterViewHolder, "$this_inputAdapterDelegate");
-                String listInputId = ((ListInputListItem) adapterViewHolder.getItem()).id;
+                String listInputId = ((ListInputListItem) adapterViewHolder.getItem()).getId();
                 throw null;
             case 1:
                 Intrinsics.checkNotNullParameter(null, "$onActionClicked");
                 Intrinsics.checkNotNullParameter(adapterViewHolder, "$this_inputAdapterDelegate");
-                String richInputId = ((RichInputListItem) adapterViewHolder.getItem()).id;
+                String richInputId = ((RichInputListItem) adapterViewHolder.getItem()).getId();
                 throw null;
             case 2:
                 Intrinsics.checkNotNullParameter(null, "$onClicked");
                 Intrinsics.checkNotNullParameter(adapterViewHolder, "$this_inputAdapterDelegate");
-                String stringLabelId = ((StringLabelInputListItem) adapterViewHolder.getItem()).id;
+                String stringLabelId = ((StringLabelInputListItem) adapterViewHolder.getItem()).getId();
                 throw null;
             case 3:
                 Intrinsics.checkNotNullParameter(null, "$onClicked");
                 Intrinsics.checkNotNullParameter(adapterViewHolder, "$this_inputAdapterDelegate");
-                String textLabelId = ((TextLabelInputListItem) adapterViewHolder.getItem()).id;
+                String textLabelId = ((TextLabelInputListItem) adapterViewHolder.getItem()).getId();
                 throw null;
             default:
                 Intrinsics.checkNotNullParameter(null, "$onClicked");
                 Intrinsics.checkNotNullParameter(adapterViewHolder, "$this_inputAdapterDelegate");
-                String dateLabelId = ((DateLabelInputListItem) adapterViewHolder.getItem()).id;
-                TemporalAccessor date = ((DateLabelInputListItem) adapterViewHolder.getItem()).date;
+                String dateLabelId = ((DateLabelInputListItem) adapterViewHolder.getItem()).getId();
+                TemporalAccessor date = ((DateLabelInputListItem) adapterViewHolder.getItem()).getValue();
                 throw null;
         }
     }

@@ -9,7 +9,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHo
 internal class InputDelegateBind(
     val binder: Function2<AdapterDelegateViewBindingViewHolder<*, *>, ItemChange?, Unit>,
     val holder: AdapterDelegateViewBindingViewHolder<*, *>,
-    val inputSelector: Function1<ViewBinding, SquireInput>,
+    val inputSelector: Function1<ViewBinding, SquireInput<*>>,
 ) : Function1<List<Any?>, Unit> {
 
     override fun invoke(payloads: List<Any?>) {
@@ -19,8 +19,8 @@ internal class InputDelegateBind(
         binder.invoke(holder, change)
         val binding = holder.binding
         val view = inputSelector.invoke(binding)
-        // Throws if the bound item is not an InputListItem.
-        val item = holder.item as InputListItem
+        // Throws if the bound item is not an InputListItem<*>.
+        val item = holder.item as InputListItem<*>
 
         // Focus is only requested on a full bind, after the view has been laid out
         if (payloads.isEmpty() && item.isFocused) {
@@ -28,13 +28,13 @@ internal class InputDelegateBind(
         }
 
         view.setEnabledRecursive(item.isEnabled)
-        view.error = item.error?.toString(view.context)
-        view.hint = item.hint
-        view.title = item.title.toString(view.context)
-        view.titleHint = item.titleHint?.toString(view.context)
+        view.setError(item.error?.resolveString(view.context))
+        view.setHint(item.hint)
+        view.setTitle(item.title.resolveString(view.context))
+        view.setTitleHint(item.titleHint?.resolveString(view.context))
         // Without a background, the previously set one is kept.
-        item.background?.let { view.inputBackground = it.resolve(view.context) }
-        view.inputValue = item.value
+        item.background?.let { view.setInputBackground(it.resolve(view.context)) }
+        (view as SquireInput<Any?>).setInputValue(item.value)
     }
 
 }

@@ -6,7 +6,7 @@ import com.privovik.squireui.inputs.SquireInput
  * Holds the input so focus can be requested later from a posted runnable.
  */
 class InputDelegateFocusRunnable(
-    val input: SquireInput,
+    val input: SquireInput<*>,
 ) : Runnable {
 
     override fun run() {

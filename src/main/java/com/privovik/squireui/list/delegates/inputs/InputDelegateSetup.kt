@@ -8,7 +8,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHo
 internal class InputDelegateSetup(
     val setup: Function1<AdapterDelegateViewBindingViewHolder<*, *>, Unit>,
     val binder: Function2<AdapterDelegateViewBindingViewHolder<*, *>, ItemChange?, Unit>,
-    val inputSelector: Function1<ViewBinding, SquireInput>,
+    val inputSelector: Function1<ViewBinding, SquireInput<*>>,
     val onClick: Function1<AdapterDelegateViewBindingViewHolder<*, *>, Unit>,
 ) : Function1<AdapterDelegateViewBindingViewHolder<*, *>, Unit> {
 
@@ -16,8 +16,8 @@ internal class InputDelegateSetup(
         // Caller setup runs before the bind and click wrappers are attached.
         setup(p1)
         // Each wrapper captures this holder.
-        p1.u(InputDelegateBind(binder, p1, inputSelector))
-        p1.y(InputDelegateOnClick(onClick, p1))
+        p1.bind(InputDelegateBind(binder, p1, inputSelector))
+        p1.onViewRecycled(InputDelegateOnClick(onClick, p1))
     }
 
 }

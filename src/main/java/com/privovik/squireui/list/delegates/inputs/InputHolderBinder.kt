@@ -8,7 +8,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHo
 private class InputHolderBinder(
     private val onCreate: (AdapterDelegateViewBindingViewHolder<*, *>) -> Unit,
     private val bind: (AdapterDelegateViewBindingViewHolder<*, *>, ItemChange?) -> Unit,
-    private val inputOf: (ViewBinding) -> SquireInput,
+    private val inputOf: (ViewBinding) -> SquireInput<*>,
     private val onRecycled: (AdapterDelegateViewBindingViewHolder<*, *>) -> Unit
 ) : (AdapterDelegateViewBindingViewHolder<*, *>) -> Unit {
 
@@ -18,7 +18,7 @@ private class InputHolderBinder(
     override fun invoke(holder: AdapterDelegateViewBindingViewHolder<*, *>) {
         onCreate.invoke(holder)
 
-        holder.bind(PayloadBinder(bind, holder, inputOf))
+        holder.bind(PayloadBinder<InputListItem<*>, ViewBinding>(bind, holder as AdapterDelegateViewBindingViewHolder<InputListItem<*>, ViewBinding>, inputOf))
 
         holder.onViewRecycled(HolderCallback(onRecycled, holder))
     }

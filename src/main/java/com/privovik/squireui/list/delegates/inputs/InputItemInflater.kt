@@ -2,7 +2,6 @@ package com.privovik.squireui.list.delegates.inputs
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import kotlin.jvm.functions.Function1
 
 /**
  * The inflater comes from the parent's context, so inflated views use its theme.

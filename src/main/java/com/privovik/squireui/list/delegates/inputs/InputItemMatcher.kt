@@ -1,6 +1,5 @@
 package com.privovik.squireui.list.delegates.inputs
 
-import kotlin.jvm.functions.Function3
 
 class InputItemMatcher : Function3<Any?, List<Any?>, Int, Boolean> {
     override fun invoke(

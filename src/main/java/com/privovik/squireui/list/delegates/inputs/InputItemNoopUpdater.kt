@@ -1,7 +1,6 @@
 package com.privovik.squireui.list.delegates.inputs
 
 import com.privovik.squireui.list.ItemChange
-import kotlin.jvm.functions.Function2
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 /**

@@ -6,7 +6,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHo
 
 public class InputTextWatcher(
   private val onChanged: ((String, String?) -> Unit)?,
-  private val holder: AdapterDelegateViewBindingViewHolder<*>
+  private val holder: AdapterDelegateViewBindingViewHolder<*, *>
 ) : TextWatcher {
 
   override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {

@@ -4,7 +4,7 @@ import com.privovik.resources.Image
 import com.privovik.resources.Text
 import com.privovik.squireui.list.SquireListItem
 import com.privovik.squireui.list.decoration.Decoration
-import rm.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 /**
  * A list item that handles inputs being another list.
@@ -28,7 +28,7 @@ class ListInputListItem(
   override val background: Image? = null,
   override val isEnabled: Boolean = true,
   override var decorations: List<Decoration> = listOf(),
-  val delegates: List<AdapterDelegate>,
+  val delegates: List<AdapterDelegate<*>>,
   override val isFocused: Boolean = false,
 ) : InputListItem<List<SquireListItem>>() {
 

@@ -1,6 +1,6 @@
 package com.privovik.squireui.list.delegates.inputs
 
-private class MoneyInputItemMatcher(): (item: Any?, payload: List<Any>, index: Int) -> Boolean{
+private class MoneyInputItemMatcher(): (Any?, List<Any>, Int) -> Boolean{
     /**
      * Matches by type only; payload and index are ignored.
      */

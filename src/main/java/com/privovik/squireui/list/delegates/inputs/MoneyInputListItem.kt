@@ -5,7 +5,7 @@ import com.privovik.common.utils.AssertionException
 import com.privovik.resources.Image
 import com.privovik.resources.Text
 import com.privovik.squireui.list.decoration.Decoration
-import d10.Logger
+import timber.log.Timber
 import java.util.Currency
 
 /**
@@ -18,7 +18,7 @@ import java.util.Currency
  * @param title the title of the item
  * @param value the optional value of the item to display
  * @param hint the hint of the item
- * @param error an error message to show next to the item/input [SquireInput]
+ * @param error an error message to show next to the item/input [SquireInput<*>]
  * @param isEnabled tells if the item is enabled
  * @param background the background to draw behind the input
  * @param isFocused request the input of this item to be requested the next time the item is bound.
@@ -44,7 +44,7 @@ class MoneyInputListItem(
    * USD, or a non-null value with currency = null.
    */
   init {
-    if (value != null && value.currency != currency) Logger.logException(AssertionException("currency should be the same as money.currency"))
+    if (value != null && value.currency != currency) Timber.e(AssertionException("currency should be the same as money.currency"))
   }
 
   override fun toString(): String {

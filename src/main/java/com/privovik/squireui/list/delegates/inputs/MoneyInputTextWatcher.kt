@@ -6,8 +6,8 @@ import com.privovik.common.Money
 import com.privovik.squireui.databinding.ComponentItemInputMoneyBinding
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
-private class MoneyInputTextWatcher(
-    private val onChanged: ((String, Money) -> Unit)?,
+internal class MoneyInputTextWatcher(
+    private val onChanged: ((String, Money?) -> Unit)?,
     private val holder: AdapterDelegateViewBindingViewHolder<*, *>
 ) : TextWatcher {
 
@@ -22,6 +22,6 @@ private class MoneyInputTextWatcher(
     override fun afterTextChanged(s: Editable?) {
         val item: MoneyInputListItem = holder.item as MoneyInputListItem
         val moneyInput = holder.binding as ComponentItemInputMoneyBinding
-        onChanged?.invoke(item.id, moneyInput.root.inputValue)
+        onChanged?.invoke(item.id, moneyInput.root.getInputValue())
     }
 }

@@ -14,7 +14,7 @@ internal object MultilineInputBinder : Function2<AdapterDelegateViewBindingViewH
         binding.root.isEnabled = item.isEnabled
         // A null maxLines keeps the view's current limit, which a recycled view may carry over.
         item.maxLines?.toInt()?.let {
-            binding.root.maxLines = it
+            binding.root.input.maxLines = it
         }
     }
 }

@@ -8,12 +8,12 @@ import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHo
 
 /**
  * Runs the given setup once per holder, then registers a bind step that applies the shared
- * InputListItem fields to the selected input.
+ * InputListItem<*> fields to the selected input.
  */
 class MultilineInputDelegateSetup(
     val setup: Function1<AdapterDelegateViewBindingViewHolder<*, *>, Unit>,
     val bind: Function2<AdapterDelegateViewBindingViewHolder<*, *>, ItemChange?, Unit>,
-    val inputSelector: Function1<ViewBinding, SquireInput>,
+    val inputSelector: Function1<ViewBinding, SquireInput<*>>,
     val onClick: Function1<AdapterDelegateViewBindingViewHolder<*, *>, Unit>
 ) : Function1<AdapterDelegateViewBindingViewHolder<*, *>, Unit> {
 
@@ -38,22 +38,22 @@ class MultilineInputDelegateSetup(
 
             // A null error or title hint clears the previous value, so recycled views keep no
             // stale text.
-            input.error = item.error?.asString(input.context)
-            input.hint = item.hint
-            input.title = item.title.asString(input.context)
-            input.titleHint = item.titleHint?.asString(input.context)
+            input.setError(item.error?.resolveString(input.context))
+            input.setHint(item.hint)
+            input.setTitle(item.title.resolveString(input.context))
+            input.setTitleHint(item.titleHint?.resolveString(input.context))
 
             // A null background keeps whatever the view already shows.
             item.background?.let {
-                input.inputBackground = it.resolve(input.context)
+                input.setInputBackground(it.resolve(input.context))
             }
-            input.inputValue = item.value
+            (input as SquireInput<Any?>).setInputValue(item.value)
         }
 
         holder.bind { payloads ->
             holder.bindInputs(payloads)
         }
-        holder.y {
+        holder.onViewRecycled {
             onClick.invoke(holder)
         }
     }

@@ -6,11 +6,11 @@ import com.privovik.squireui.list.decoration.Decoration
 
 /**
  *
- * Class that defines data necessary to render a multiline [SquireInput].
+ * Class that defines data necessary to render a multiline [SquireInput<*>].
  *
- * @property title is a title for [SquireInput]
- * @property hint that is shown inside [SquireInput]
- * @property value is current value of [SquireInput]
+ * @property title is a title for [SquireInput<*>]
+ * @property hint that is shown inside [SquireInput<*>]
+ * @property value is current value of [SquireInput<*>]
  */
 data class MultilineInputListItem(
     override val title: Text,

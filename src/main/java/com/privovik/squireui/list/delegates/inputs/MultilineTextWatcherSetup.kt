@@ -9,7 +9,7 @@ internal class MultilineTextWatcherSetup : Function1<AdapterDelegateViewBindingV
     override fun invoke(holder: AdapterDelegateViewBindingViewHolder<*, *>) {
         // The holder must come from the multiline binding factory, or this cast throws.
         val binding = holder.binding as ComponentItemInputMultilineBinding
-        val editable = binding.root.textBinding.input
+        val editable = binding.root.input
         // No callback is ever assigned here, so a text change ends in a NullPointerException.
         val onTextChanged: Function2<String, String?, Unit>? = null
         // The item is read on each change, so a recycled holder reports its current item's id.

@@ -6,10 +6,10 @@ import com.privovik.squireui.list.ItemChange
 import androidx.viewbinding.ViewBinding
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
-class PayloadBinder<I : InputListItem, B : ViewBinding>(
+class PayloadBinder<I : InputListItem<*>, B : ViewBinding>(
     private val bind: (AdapterDelegateViewBindingViewHolder<I, B>, ItemChange?) -> Unit,
     private val holder: AdapterDelegateViewBindingViewHolder<I, B>,
-    private val selectInput: (B) -> SquireInput,
+    private val selectInput: (B) -> SquireInput<*>,
 ) : (List<Any?>) -> Unit {
     override fun invoke(payloads: List<Any?>) {
         // Empty payloads mean a full bind with a null change; otherwise only the first payload is
@@ -24,17 +24,17 @@ class PayloadBinder<I : InputListItem, B : ViewBinding>(
         }
 
         input.setEnabledRecursive(holder.item.isEnabled)
-        input.setError(holder.item.error?.resolve(input.context))
+        input.setError(holder.item.error?.resolveString(input.context))
         input.setHint(holder.item.hint)
-        input.title = holder.item.title.resolve(input.context)
-        input.setTitleHint(holder.item.titleHint?.resolve(input.context))
-        val background = holder.item.inputBackground
+        input.setTitle(holder.item.title.resolveString(input.context))
+        input.setTitleHint(holder.item.titleHint?.resolveString(input.context))
+        val background = holder.item.background
         // A null background leaves the input's current background as is, including one set for a
         // previously bound item.
         if (background != null) {
             input.setInputBackground(background.resolve(input.context))
         }
-        input.setInputValue(holder.item.value)
+        (input as SquireInput<Any?>).setInputValue(holder.item.value)
     }
 
 }

@@ -1,7 +1,7 @@
 package com.privovik.squireui.list.delegates.inputs
 
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
-import zl.PhoneNumber
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber
 
 internal class PhoneChangeListener(
 	private val holder: AdapterDelegateViewBindingViewHolder<*, *>

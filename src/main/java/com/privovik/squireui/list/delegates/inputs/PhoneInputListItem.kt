@@ -3,7 +3,7 @@ package com.privovik.squireui.list.delegates.inputs
 import com.privovik.resources.Image
 import com.privovik.resources.Text
 import com.privovik.squireui.list.decoration.Decoration
-import phone.PhoneNumber
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber
 
 /**
  * Only id, title, hint and defaultCountryIsoCode lack defaults; decorations is the only mutable

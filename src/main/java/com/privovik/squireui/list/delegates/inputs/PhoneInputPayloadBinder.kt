@@ -9,7 +9,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHo
 internal class PhoneInputPayloadBinder(
 	private val bind: (AdapterDelegateViewBindingViewHolder<*, *>, ItemChange?) -> Unit,
 	private val holder: AdapterDelegateViewBindingViewHolder<*, *>,
-	private val selectInput: (ViewBinding) -> SquireInput
+	private val selectInput: (ViewBinding) -> SquireInput<*>
 ) : (List<Any?>) -> Unit {
 
 	override fun invoke(payload: List<Any?>) {
@@ -27,16 +27,16 @@ internal class PhoneInputPayloadBinder(
 
 		input.setEnabledRecursive((holder.item as InputListItem<*>).isEnabled)
 
-		input.error = (holder.item as InputListItem<*>).error?.resolveText(input.context)
-		input.hint = (holder.item as InputListItem<*>).hint
-		input.title = (holder.item as InputListItem<*>).title.resolveText(input.context)
-		input.titleHint = (holder.item as InputListItem<*>).titleHint?.resolveText(input.context)
+		input.setError((holder.item as InputListItem<*>).error?.resolveString(input.context))
+		input.setHint((holder.item as InputListItem<*>).hint)
+		input.setTitle((holder.item as InputListItem<*>).title.resolveString(input.context))
+		input.setTitleHint((holder.item as InputListItem<*>).titleHint?.resolveString(input.context))
 
 		(holder.item as InputListItem<*>).background?.let {
 			// A null background leaves the view's current background in place.
-			input.inputBackground = it.resolve(input.context)
+			input.setInputBackground(it.resolve(input.context))
 		}
 
-		input.inputValue = (holder.item as InputListItem<*>).value
+		(input as SquireInput<Any?>).setInputValue((holder.item as InputListItem<*>).value)
 	}
 }

@@ -8,7 +8,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHo
 internal class PhoneInputViewBindingInit(
 	private val initialize: (AdapterDelegateViewBindingViewHolder<*, *>) -> Unit,
 	private val bind: (AdapterDelegateViewBindingViewHolder<*, *>, ItemChange?) -> Unit,
-	private val selectInput: (ViewBinding) -> SquireInput,
+	private val selectInput: (ViewBinding) -> SquireInput<*>,
 	private val onRecycle: (AdapterDelegateViewBindingViewHolder<*, *>) -> Unit
 ) : (AdapterDelegateViewBindingViewHolder<*, *>) -> Unit {
 
@@ -23,6 +23,6 @@ internal class PhoneInputViewBindingInit(
 			PhoneInputPayloadBinder(bind, holder, selectInput),
 		)
 
-		holder.onRecycle(BindActionCallback(onRecycle, holder))
+		holder.onViewRecycled(BindActionCallback(onRecycle, holder))
 	}
 }

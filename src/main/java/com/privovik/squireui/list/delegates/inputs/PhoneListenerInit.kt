@@ -9,7 +9,7 @@ internal class PhoneListenerInit : (AdapterDelegateViewBindingViewHolder<*, *>) 
 		val binding = holder.binding as ComponentItemInputPhoneBinding
 		// Registered once per holder; the listener reads the item per event, so rebinding needs no
 		// new listener.
-		binding.root.setOnPhoneChangeListener(PhoneChangeListener(holder))
+		binding.root.onPhoneChangeListener = PhoneChangeListener(holder)
 	}
 
 }

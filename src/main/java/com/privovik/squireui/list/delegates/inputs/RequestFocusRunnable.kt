@@ -7,7 +7,7 @@ import com.privovik.squireui.inputs.SquireInput
  * request as a Runnable so it can be posted.
  */
 internal class RequestFocusRunnable(
-    private val input: SquireInput
+    private val input: SquireInput<*>
 ) : Runnable {
     override fun run() {
         input.requestInputFocus()

@@ -8,9 +8,9 @@ import androidx.viewbinding.ViewBinding
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 /**
- * Binds the current [InputListItem] to its input; the first payload, if any, is the item change.
+ * Binds the current [InputListItem<*>] to its input; the first payload, if any, is the item change.
  */
-internal class RichInputDelegateBindPayloads<I : SquireInput>(
+internal class RichInputDelegateBindPayloads<I : SquireInput<*>>(
     val bind: (AdapterDelegateViewBindingViewHolder<*, *>, ItemChange?) -> Unit,
     val holder: AdapterDelegateViewBindingViewHolder<*, *>,
     val selectInput: (ViewBinding) -> I) :
@@ -21,19 +21,19 @@ internal class RichInputDelegateBindPayloads<I : SquireInput>(
         val change = if (payload.isNotEmpty()) payload[0] as ItemChange else null
         bind(holder, change)
         val input = selectInput(holder.binding)
-        val item: InputListItem<*> = holder.getItem<InputListItem<String>>()
+        val item: InputListItem<*> = holder.item as InputListItem<String>
         // Focus is requested only on a full bind, so partial updates never request it again.
         if (payload.isEmpty() && item.isFocused) {
             input.post(RichInputDelegateRunnable(input))
         }
-        setEnabledRecursive(input, item.isEnabled)
+        input.setEnabledRecursive(item.isEnabled)
 
-        input.error = item.error?.asString(input.context)
-        input.hint = item.hint
-        input.title = item.title.asString(input.context)
-        input.titleHint = item.titleHint?.asString(input.context)
+        input.setError(item.error?.resolveString(input.context))
+        input.setHint(item.hint)
+        input.setTitle(item.title.resolveString(input.context))
+        input.setTitleHint(item.titleHint?.resolveString(input.context))
         // A null background leaves whatever the recycled view already shows.
         item.background?.let { bgd -> input.setInputBackground(bgd.resolve(input.context)) }
-        input.inputValue = item.value
+        (input as SquireInput<Any?>).setInputValue(item.value)
     }
 }

@@ -9,7 +9,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHo
 /**
  * Sets up an input view holder and registers its bind and recycle blocks.
  */
-internal class RichInputDelegateInlined3<I : SquireInput> internal constructor(
+internal class RichInputDelegateInlined3<I : SquireInput<*>> internal constructor(
   val setup: (AdapterDelegateViewBindingViewHolder<*, *>) -> Unit,
   val bind: (AdapterDelegateViewBindingViewHolder<*, *>, ItemChange?) -> Unit,
   val selectInput: (ViewBinding) -> I,
@@ -20,7 +20,7 @@ internal class RichInputDelegateInlined3<I : SquireInput> internal constructor(
    */
   override fun invoke(holder: AdapterDelegateViewBindingViewHolder<*, *>) {
     setup(holder)
-    holder.onBindWithPayloads(RichInputDelegateBindPayloads(bind, holder, selectInput))
+    holder.bind(RichInputDelegateBindPayloads(bind, holder, selectInput))
     holder.onViewRecycled(RichInputDelegateRecycle(recycle, holder))
   }
 }

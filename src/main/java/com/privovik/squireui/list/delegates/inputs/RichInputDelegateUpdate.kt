@@ -10,13 +10,13 @@ internal class RichInputDelegateUpdate : Lambda<Unit>(2), (AdapterDelegateViewBi
     val richInput = (holder.binding as ComponentItemInputRichBinding).root
     // The initial action image is set only on a full bind; partial changes keep it.
     if (change == null) {
-      (holder.getItem<Any>() as RichInputListItem).initialActionImage?.let { icon ->
+      (holder.item as Any as RichInputListItem).initialActionImage?.let { icon ->
         richInput.setInitialActionDrawable(icon.resolve(richInput.context))
       }
     }
     // Loading and completed states are reapplied on every bind, partial or full.
-    val item: RichInputListItem = holder.getItem<RichInputListItem>()
-    richInput.isLoading = item.isLoading
-    richInput.isCompleted = item.isCompleted
+    val item: RichInputListItem = holder.item as RichInputListItem
+    richInput.setLoading(item.isLoading)
+    richInput.setCompleted(item.isCompleted)
   }
 }

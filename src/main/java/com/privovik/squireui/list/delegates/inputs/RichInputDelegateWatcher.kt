@@ -12,7 +12,7 @@ public class RichInputDelegateWatcher(
      * callback does nothing.
      */
     override fun afterTextChanged(editable: Editable?) {
-        val id = holder.getItem<RichInputListItem>().id
+        val id = (holder.item as RichInputListItem).id
         val value = editable?.toString()
         callback?.invoke(id, value)
     }

@@ -6,7 +6,7 @@ import com.privovik.squireui.inputs.SquireInput
 /**
  * The binding root itself is the input, so no child lookup is needed.
  */
-private val RootSelector: (binding: ComponentItemInputStringLabelBinding) -> SquireInput =
+private val RootSelector: (binding: ComponentItemInputStringLabelBinding) -> SquireInput<*> =
     { binding ->
         binding.root
     }

@@ -13,7 +13,7 @@ internal class SetDelegatesLambda :
   override fun invoke(holder: AdapterDelegateViewBindingViewHolder<*, *>, payload: ItemChange?) {
     (holder.binding as ComponentItemInputListBinding).root.apply {
       val delegates = (holder.item as ListInputListItem).delegates
-      listBinding.recyclerView.setAdapterDelegates(*delegates.toTypedArray())
+      setDelegates(*delegates.toTypedArray())
     }
   }
 }

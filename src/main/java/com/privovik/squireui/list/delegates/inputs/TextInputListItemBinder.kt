@@ -4,13 +4,13 @@ import com.privovik.squireui.databinding.ComponentItemInputTextBinding
 import kotlin.jvm.internal.Lambda
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
-public class TextInputListItemBinder : Lambda<Unit>(0), Function1<AdapterDelegateViewBindingViewHolder<*>, Unit>{
+public class TextInputListItemBinder : Lambda<Unit>(0), Function1<AdapterDelegateViewBindingViewHolder<*, *>, Unit>{
   /**
    * The watcher is tied to the holder, not to an item, so it stays across rebinds.
    */
-  override fun invoke(holder: AdapterDelegateViewBindingViewHolder<*>) {
+  override fun invoke(holder: AdapterDelegateViewBindingViewHolder<*, *>) {
     val binding = holder.binding as ComponentItemInputTextBinding
-    val input = binding.root.getInput()
+    val input = binding.root.input
     input.addTextChangedListener(InputTextWatcher(null, holder))
   }
 }

@@ -11,7 +11,7 @@ internal class TextLabelInputBind : Function2<AdapterDelegateViewBindingViewHold
         val item = holder.item as TextLabelInputListItem
         // The change argument is unused; the icon is reassigned, even to null, on every bind.
         val icon = item.icon?.resolve(holder.context)
-        view.icon = icon
+        view.setIcon(icon)
     }
 
 }

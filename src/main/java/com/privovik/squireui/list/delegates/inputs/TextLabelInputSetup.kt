@@ -6,7 +6,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHo
 internal class TextLabelInputSetup : Function1<AdapterDelegateViewBindingViewHolder<*, *>, Unit> {
 
     override fun invoke(p1: AdapterDelegateViewBindingViewHolder<*, *>) {
-        val view = (p1.u as ComponentItemInputTextLabelBinding).root
+        val view = (p1.binding as ComponentItemInputTextLabelBinding).root
         // Listener is set once per holder at setup, not on each bind.
         view.setOnClickListener(InputClickListener(p1, 3))
     }

@@ -5,10 +5,10 @@ import com.privovik.squireui.list.ItemChange
 import androidx.viewbinding.ViewBinding
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
-class ViewHolderSetup<I : InputListItem, B : ViewBinding>(
+class ViewHolderSetup<I : InputListItem<*>, B : ViewBinding>(
     private val onInit: (AdapterDelegateViewBindingViewHolder<I, B>) -> Unit,
     private val bind: (AdapterDelegateViewBindingViewHolder<I, B>, ItemChange?) -> Unit,
-    private val selectInput: (B) -> SquireInput,
+    private val selectInput: (B) -> SquireInput<*>,
     private val onRecycle: (AdapterDelegateViewBindingViewHolder<I, B>) -> Unit,
 ) : (AdapterDelegateViewBindingViewHolder<I, B>) -> Unit {
     /**
@@ -18,8 +18,8 @@ class ViewHolderSetup<I : InputListItem, B : ViewBinding>(
     override fun invoke(holder: AdapterDelegateViewBindingViewHolder<I, B>) {
         onInit(holder)
         with(holder) {
-            onBind(PayloadBinder(bind, holder, selectInput))
-            onRecycled(HolderCallback(onRecycle, holder))
+            bind(PayloadBinder(bind, holder, selectInput))
+            onViewRecycled(HolderCallback(onRecycle, holder))
         }
     }
 }

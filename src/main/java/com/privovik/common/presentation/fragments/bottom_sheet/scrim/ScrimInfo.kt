@@ -4,7 +4,7 @@ import android.content.Context
 import com.privovik.resources.Color
 import com.privovik.squirecutzconnect.R
 
-internal data class ScrimInfo(
+data class ScrimInfo(
     val color: Color,
     val opacity: Float,
     val blocksInteractionBelow: Boolean = opacity > 0f
@@ -16,7 +16,7 @@ internal data class ScrimInfo(
             // is not applied twice; alpha 128 gives opacity about 0.502.
             return ScrimInfo(
                 color = Color.AlphaColor(1f, color),
-                opacity = android.graphics.Color.alpha(color[context]) / 255f
+                opacity = android.graphics.Color.alpha(color.resolve(context)) / 255f
             )
         }
 

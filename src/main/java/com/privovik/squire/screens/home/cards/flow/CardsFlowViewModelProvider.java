@@ -8,13 +8,13 @@ import kotlin.jvm.internal.Intrinsics;
  * The constructor only stores the fragment. viewModel.getValue() runs on each get() call, never at
  * construction.
  */
-public final class CardsFlowViewModelProvider implements Provider {
+public final class CardsFlowViewModelProvider implements Provider<CardsFlowViewModel> {
     // Selects which provider branch runs; both return the fragment's view model.
     public final int type;
     public final CardsFlowFragment fragment;
 
     @Override // javax.inject.Provider
-    public final Object get() {
+    public final CardsFlowViewModel get() {
         switch (this.type) {
             case 0:
                 Intrinsics.checkNotNullParameter(this.fragment, "$fragment");

@@ -26,10 +26,10 @@ public final class HomeLocationShopClickListener implements View.OnClickListener
         // throws ClassCastException in either branch.
         switch (this.variant) {
             case 0:
-                this.callback.invoke(((HomeLocationShopListItem) this.holder.getItem()).shop);
+                this.callback.invoke(((HomeLocationShopListItem) this.holder.getItem()).getShop());
                 return;
             default:
-                this.callback.invoke(((HomeLocationShopListItem) this.holder.getItem()).shop);
+                this.callback.invoke(((HomeLocationShopListItem) this.holder.getItem()).getShop());
                 return;
         }
     }

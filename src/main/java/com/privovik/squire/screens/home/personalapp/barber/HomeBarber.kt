@@ -29,7 +29,7 @@ object HomeBarber {
 
     sealed interface Msg {
         sealed class UserAction : CanBeThrottledByTimestampMsg(), Msg
-        data class BookAppointmentClicked(override val createdAt: Long = SystemClock.elapsedRealtime()) : UserAction()
+        data class BookNewAppointmentClicked(override val createdAt: Long = SystemClock.elapsedRealtime()) : UserAction()
         data class MoreAppointmentsClicked(override val createdAt: Long = SystemClock.elapsedRealtime()) : UserAction()
         data class AppointmentClicked(val booking: CustomerBookingSummary.CustomerBooking) : UserAction()
 

@@ -3,7 +3,6 @@ package com.privovik.squire.screens.home.personalapp.barber;
 import android.view.View;
 
 import com.privovik.squire.data.features.appointments.CustomerBookingSummary;
-import com.privovik.squire.data.features.appointments.ToStringHelper;
 
 import kotlin.jvm.functions.Function1;
 
@@ -32,10 +31,10 @@ public final class HomeBarberAppointmentClickListener implements View.OnClickLis
       Object argument = this.argument;
       switch(type) {
       // Type 0: argument is an AdapterDelegateViewBindingViewHolder whose item is a BarberAdditionalAppointmentItem;
-      // that item's appointment goes to callback.
+      // that item's booking goes to callback.
       case 0:
-         callback.invoke(((BarberAdditionalAppointmentItem) ToStringHelper.requireItem(callback,
-                 "$onAppointmentClicked", (AdapterDelegateViewBindingViewHolder) argument, "$this_adapterDelegateViewBinding")).appointment);
+         Intrinsics.checkNotNullParameter(callback, "$onAppointmentClicked");
+         callback.invoke(((BarberAdditionalAppointmentItem) ((AdapterDelegateViewBindingViewHolder) argument).getItem()).getCustomerBooking());
          return;
       default:
          // Any other type: argument is a CustomerBooking, passed to callback unchanged.

@@ -36,7 +36,7 @@ public final class HomeBarberClickListener implements View.OnClickListener {
          // only sends the message and does no work itself.
          EffektFragment fragment = (HomeBarberFragment) target;
          Intrinsics.checkNotNullParameter(fragment, "this$0");
-         fragment.dispatchMessage(new HomeBarber.Msg.BookNewAppointmentClicked(0L, 1, null));
+         fragment.dispatchMessage(new HomeBarber.Msg.BookNewAppointmentClicked());
          return;
       }
    }

@@ -107,7 +107,7 @@ class HomeBarberFragment :
         })
 
         binding.bookAppointment.setOnClickListener {
-            dispatchMessage(HomeBarber.Msg.BookAppointmentClicked())
+            dispatchMessage(HomeBarber.Msg.BookNewAppointmentClicked())
         }
     }
 

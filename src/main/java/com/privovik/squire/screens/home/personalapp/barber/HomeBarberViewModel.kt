@@ -56,7 +56,7 @@ class HomeBarberViewModel @Inject constructor(
             when (msg) {
                 is Msg.UserAction -> when (msg) {
 
-                    is Msg.BookAppointmentClicked -> {
+                    is Msg.BookNewAppointmentClicked -> {
                         val config = currentState.config
                         // Booking needs the shop and the barber, which only FullPersonalAppConfig
                         // carries. Without them the tap is logged as an assertion and emits no

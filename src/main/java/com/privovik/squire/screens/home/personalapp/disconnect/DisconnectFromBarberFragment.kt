@@ -10,7 +10,7 @@ import com.privovik.common.presentation.fragments.bottom_sheet.scrim.ScrimInfo
 import com.privovik.common.presentation.fragments.delegates.FragmentButtonOrLoadingDelegate
 import com.privovik.common.presentation.fragments.delegates.buttonOrLoadingDelegate
 import com.privovik.common.presentation.viewmodel.viewModel
-import com.privovik.common.utils.viewBinding
+import com.privovik.common.utils.viewBindingFragment
 import com.privovik.squire.databinding.FragmentDisconnectFromBarberBinding
 import com.privovik.squireui.images.SquireAvatarView
 import com.privovik.squirecutzconnect.R
@@ -21,11 +21,11 @@ internal class DisconnectFromBarberFragment :
 
     override val viewModel: DisconnectFromBarberViewModel by viewModel()
 
-    private val binding by viewBinding { FragmentDisconnectFromBarberBinding.bind(requireView()) }
+    private val binding by viewBindingFragment(FragmentDisconnectFromBarberBinding::bind)
 
     private val buttonOrLoadingDelegate by buttonOrLoadingDelegate(
-        loadingWithSuccess = { binding.headerLoader },
-        button = { binding.close }
+        button = { binding.close },
+        loading = { binding.headerLoader }
     )
 
     override fun initBehavior(behavior: SquireBottomSheetBehavior, container: ViewGroup) {
@@ -58,7 +58,8 @@ internal class DisconnectFromBarberFragment :
         buttonOrLoadingDelegate.renderState(FragmentButtonOrLoadingDelegate.State.ShowButton)
     }
 
-    override fun render(state: DisconnectFromBarber.State) {
+    override fun DisconnectFromBarber.State.render() {
+        val state = this
         // Nothing is drawn until barber info has loaded, and the enter transition stays postponed
         // until then.
         if (!state.isLoaded) return
@@ -88,7 +89,7 @@ internal class DisconnectFromBarberFragment :
                 barberIconContainer.visibility = View.GONE
             } else {
                 barberIconContainer.visibility = View.VISIBLE
-                val avatarState = SquireAvatarView.State.Load(barber.info.name, barber.photo?.url)
+                val avatarState = SquireAvatarView.State.Load(barber.name.fullName, barber.photo?.url)
                 avatar.setState(avatarState)
             }
         }

@@ -9,7 +9,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.privovik.common.insets.applyDefaultInsets
 import com.privovik.common.presentation.fragments.EffektFragment
 import com.privovik.common.presentation.viewmodel.ViewModelFactory
-import com.privovik.common.utils.viewBinding
+import com.privovik.common.utils.viewBindingProperty
 import com.privovik.common.viewBoundVar
 import com.privovik.resources.Text
 import com.privovik.squire.databinding.FragmentHomeWelcomeBarberBinding
@@ -19,9 +19,9 @@ import com.privovik.squire.screens.home.personalapp.welcome.HomeWelcomeBarber.St
 import com.privovik.squire.utils.mvu.FlowNavigation
 import com.privovik.squireui.utils.bindText
 import com.privovik.squirecutzconnect.R
-import routing.Navigator
+import navigation.Navigator
 import toothpick.config.Module
-import viewmodel.createViewModel
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Draws the barber lookup screen from State and sends user and lifecycle events to the view model
@@ -29,12 +29,13 @@ import viewmodel.createViewModel
  */
 class HomeWelcomeBarberFragment : EffektFragment<State, Msg, Deps>(R.layout.fragment_home_welcome_barber) {
 
-    override val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-        createViewModel(this, ViewModelFactory(scope, this), HomeWelcomeBarberViewModel::class.java)
+    override val viewModel: HomeWelcomeBarberViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(this, ViewModelFactory(scope, this))[HomeWelcomeBarberViewModel::class.java]
     }
-    override fun getModules(): Array<Module> = emptyArray<Module>() + HomeWelcomeBarberModule(this)
+    override val modules: Array<Module>
+        get() = emptyArray<Module>() + HomeWelcomeBarberModule(this)
 
-    val binding: FragmentHomeWelcomeBarberBinding by viewBinding { fragment ->
+    val binding: FragmentHomeWelcomeBarberBinding by viewBindingProperty { fragment: HomeWelcomeBarberFragment ->
         FragmentHomeWelcomeBarberBinding.bind(fragment.requireView())
     }
 
@@ -61,7 +62,8 @@ class HomeWelcomeBarberFragment : EffektFragment<State, Msg, Deps>(R.layout.frag
         dispatchMessage(Msg.ScreenResumed)
     }
 
-    override fun renderAndLog2(state: State) {
+    override fun State.render() {
+        val state = this
         // Redraws only when the connection state changes. Otherwise any other emission would
         // restart the animation and reset the views.
         if (currentConnectionState != state.connectionState) {

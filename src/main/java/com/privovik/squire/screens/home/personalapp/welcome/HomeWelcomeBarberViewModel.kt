@@ -7,7 +7,6 @@ import com.privovik.common.presentation.effects.NavigationEffects
 import com.privovik.common.presentation.viewmodel.EffektViewModel
 import com.privovik.common.trymonad.Try
 import com.privovik.common.utils.AssertionException
-import com.privovik.features.permissions.MultiTypeDispatcher
 import com.privovik.mvu.v2.create
 import com.privovik.mvu.v2.withEffect
 import com.privovik.squire.screens.home.personalapp.data.PersonalAppConfig
@@ -15,7 +14,8 @@ import com.privovik.squire.screens.home.personalapp.welcome.HomeWelcomeBarber.De
 import com.privovik.squire.screens.home.personalapp.welcome.HomeWelcomeBarber.Msg
 import com.privovik.squire.screens.home.personalapp.welcome.HomeWelcomeBarber.State
 import javax.inject.Inject
-import navigation.FragmentDestination
+import com.github.terrakok.cicerone.androidx.FragmentScreen
+import com.privovik.squire.screens.home.personalapp.search.list.SearchForProfessionalFragment
 
 /**
  * Starts in Loading and notifies the parent with Loaded both on creation and on restore. A
@@ -72,7 +72,7 @@ class HomeWelcomeBarberViewModel @Inject constructor(savedStateHandle: SavedStat
                         withEffect(
                             state,
                             NavigationEffects.Replace(
-                                FragmentDestination("SearchForProfessionalFragment", MultiTypeDispatcher(15)),
+                                FragmentScreen("SearchForProfessionalFragment") { SearchForProfessionalFragment() },
                                 { deps: Deps -> deps.router }
                             )
                         )

@@ -19,6 +19,6 @@ public final class ItemActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The item is read from the holder at click time, not at construction. A holder whose getItem()
         // is not a PaymentCardListItem throws ClassCastException.
-        this.callback.invoke(((PaymentCardListItem) this.holder.getItem()).paymentCard);
+        this.callback.invoke(((PaymentCardListItem) this.holder.getItem()).getPaymentCard());
     }
 }

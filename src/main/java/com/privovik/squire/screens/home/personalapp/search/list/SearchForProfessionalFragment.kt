@@ -64,7 +64,8 @@ class SearchForProfessionalFragment :
         }
     }
 
-    override fun renderAndLog(state: SearchForProfessional.State) {
+    override fun SearchForProfessional.State.render() {
+        val state = this
         val results = state.resultBarbers
         val items: List<SquireListItem> = when {
             state.isLoading && results.isNullOrEmpty() -> SearchForProfessionalMapper.loadingItems
@@ -75,7 +76,7 @@ class SearchForProfessionalFragment :
                     id = "${it.professionalId}_${it.shopId}",
                     title = Text.PlainText(it.professionalName),
                     description = Text.PlainText(it.shopLocation),
-                    avatarUrl = it.professionalPicture?.blackUrl,
+                    avatarUrl = it.professionalPicture?.url,
                     avatarName = it.professionalInitials,
                     professional = it,
                     decorations = emptyList(),

@@ -1,6 +1,6 @@
 package com.privovik.squire.screens.home.personalapp.search.list
 
-import com.privovik.squire.android.main.InstanceProvider
+import javax.inject.Provider
 import com.privovik.squire.screens.home.personalapp.search.details.SearchProfessionalDetails
 import toothpick.config.Module
 
@@ -10,7 +10,7 @@ class SearchForProfessionalModule(fragment: SearchForProfessionalFragment): Modu
         // Any ParentListener request in this scope is served by a provider built from the fragment
         // given to this module.
         bind(SearchProfessionalDetails.ParentListener::class.java)
-                .toProviderInstance(InstanceProvider(fragment, 6))
+                .toProviderInstance(Provider { fragment.viewModel })
     }
 
 }

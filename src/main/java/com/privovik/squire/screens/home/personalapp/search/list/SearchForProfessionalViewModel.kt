@@ -7,7 +7,9 @@ import com.privovik.common.presentation.effects.NavigationEffects
 import com.privovik.common.presentation.viewmodel.EffektViewModel
 import com.privovik.common.trymonad.Try
 import com.privovik.common.utils.AssertionException
-import com.privovik.features.permissions.MultiTypeDispatcher
+import android.content.Intent
+import android.net.Uri
+import com.github.terrakok.cicerone.androidx.ActivityScreen
 import com.privovik.mvu.v2.create
 import com.privovik.mvu.v2.withEffect
 import com.privovik.squire.android.screens.Screens
@@ -21,7 +23,6 @@ import com.privovik.squire.screens.home.personalapp.search.list.SearchForProfess
 import javax.inject.Inject
 
 import d10.e_2
-import th.a_2
 
 /**
  * Keeps the query, the loading flag and the results, and takes output from the details screen
@@ -173,7 +174,7 @@ class SearchForProfessionalViewModel @Inject constructor(
                         withEffect(
                             state,
                             NavigationEffects.NavigateTo(
-                                a_2(null, MultiTypeDispatcher(7)),
+                                ActivityScreen { Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.bookingapp")) },
                                 routerProvider = SearchForProfessionalHandleOnPrivoVikClicked1.instance
                             )
                         )

@@ -24,8 +24,8 @@ fun searchForProfessionalItem(onItemClick: (BarberFromSearch) -> Unit) = adapter
             // Load and display image
             avatar.setState(
                 SquireAvatarView.State.Load(
-                    item.avatarUrl,
                     item.avatarName,
+                    item.avatarUrl,
                 ),
             )
         }

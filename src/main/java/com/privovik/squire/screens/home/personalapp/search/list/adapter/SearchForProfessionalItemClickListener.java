@@ -27,6 +27,6 @@ public final class SearchForProfessionalItemClickListener implements View.OnClic
       Intrinsics.checkNotNullParameter(holder, "$this_adapterDelegateViewBinding");
       // The holder's item must be a SearchForProfessionalListItem; its professional is what the
       // callback receives.
-      onClickListener.invoke(((SearchForProfessionalListItem) holder.getItem()).professional);
+      onClickListener.invoke(((SearchForProfessionalListItem) holder.getItem()).getProfessional());
    }
 }

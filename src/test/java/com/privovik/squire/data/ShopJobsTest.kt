@@ -1,0 +1,80 @@
+package com.privovik.squire.data
+
+import com.privovik.common.trymonad.getOrThrow
+import com.privovik.squire.data.features.barbers.BarbersRepository
+import com.privovik.squire.data.features.barbers.storage.UnlockedBarbersMemoryCache
+import com.privovik.squire.data.features.services.ServicesRepository
+import com.privovik.squire.data.features.shops.ShopsApi
+import com.privovik.squire.data.features.shops.toShop
+import com.privovik.squire.data.features.times.AvailabilityTimesRepository
+import com.privovik.squire.data.features.times.DayType
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import toothpick.Toothpick
+import java.time.LocalDate
+
+/**
+ * A shop's services, barbers and free times, through the repositories on the app's stack.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class, sdk = [35])
+class ShopJobsTest {
+    private val app = AppStack(RuntimeEnvironment.getApplication())
+    private val shop = runBlocking { app.api<ShopsApi>().getShop("shop-1").getOrThrow().toShop() }
+
+    @After
+    fun tearDown() = Toothpick.reset()
+
+    @Test
+    fun loadsTheShopsServicesAndKeepsThem() = runBlocking {
+        val services = ServicesRepository(app.api(), app.dao())
+
+        val first = services.getShopServices(shop.id, shop.currency).toList()
+        assertTrue(first.first().loading)
+        val loaded = first.last().data!!
+        assertTrue(loaded.isNotEmpty())
+        assertEquals(loaded.indices.toList(), loaded.map { it.order })
+
+        // The next load starts from what was kept.
+        assertEquals(loaded.map { it.id }.toSet(), services.getShopServices(shop.id, shop.currency).toList().first().data!!.map { it.id }.toSet())
+    }
+
+    @Test
+    fun loadsTheShopsBarbersAndKeepsThemInRoom() = runBlocking {
+        val barbers = BarbersRepository(app.api(), app.dao(), app.dao(), UnlockedBarbersMemoryCache())
+
+        val first = barbers.getBarbersByShopIdOrdered(shop.id).toList()
+        assertNull(first.first().data)
+        val loaded = first.last().data!!
+        assertTrue(loaded.isNotEmpty())
+
+        val cached = barbers.getBarbersByShopIdOrdered(shop.id).toList().first().data!!
+        assertEquals(loaded.map { it.id }, cached.map { it.id })
+        assertEquals(loaded.first().name, barbers.getBarberByIdFromCache(loaded.first().id).getOrThrow().name)
+    }
+
+    @Test
+    fun findsFreeTimes() = runBlocking {
+        val services = (ServicesRepository(app.api(), app.dao()).fetchShopServices(shop.id, shop.currency)).getOrThrow()
+        val times = AvailabilityTimesRepository(app.api())
+        val today = LocalDate.now(shop.zoneId)
+
+        val days = times.getShopAvailability(shop, services.take(1), today, today.plusDays(6)).getOrThrow()
+
+        assertEquals(7, days.size)
+        assertTrue(days.first().dayType is DayType.Today)
+        val workday = days.first { it.dayType == DayType.Workday }
+        assertTrue(workday.dayTimesInfo.allTimes.any { it.available })
+        val next = times.getShopNextAvailableTimeAfterDate(shop, today.plusDays(1), services.take(1)).getOrThrow()
+        assertTrue(!next.dateTime.toLocalDate().isBefore(today.plusDays(1)))
+    }
+}

@@ -2,7 +2,6 @@ package address;
 
 import collections.AppointmentIdResolver;
 import collections.EmptyLists;
-import collections.Lists;
 
 import com.stripe.android.uicore.elements.IdentifierSpec;
 
@@ -30,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AddressFieldBuilder {
@@ -103,7 +103,7 @@ public abstract class AddressFieldBuilder {
                     case AdministrativeArea:
                         // Only CA and US get a lookup-backed element. Every other country keeps
                         // the plain field.
-                        if (Lists.listOf("CA", "US").contains(countryCode)) {
+                        if (CollectionsKt.listOf("CA", "US").contains(countryCode)) {
                             LookupProvider provider;
                             if (Intrinsics.areEqual(countryCode, "CA")) {
                                 provider = new CanadaLookupProvider(0, null, 3, null);
@@ -150,7 +150,7 @@ public abstract class AddressFieldBuilder {
             }
 
             if (canRow) {
-                List<FormElement> rowChildren = Lists.listOf(current, next);
+                List<FormElement> rowChildren = CollectionsKt.listOf(current, next);
                 // The id is random on every call, for example "row_" followed by a signed long, so
                 // row identifiers differ between builds.
                 String rowId = "row_" + UUID.randomUUID().getLeastSignificantBits();

@@ -40,7 +40,8 @@ public final class FieldConfigSerializer implements GeneratedSerializer
    }
 
    @Override
-   public final void typeParametersSerializers() {
+   public final KSerializer[] typeParametersSerializers() {
+      return new KSerializer[0];
    }
 
    @Override
@@ -53,9 +54,9 @@ public final class FieldConfigSerializer implements GeneratedSerializer
       // type is always written, even when it is null, because its element is not optional.
       output.encodeNullableSerializableElement(serialDesc, 0, SchemaField.childSerializers[0], self.type);
       ((AbstractEncoder)output).encodeBooleanElement(serialDesc, 1, self.required);
-      final boolean encodeDefaults = output.m(serialDesc);
+      final boolean encodeDefaults = output.shouldEncodeElementDefault(serialDesc, 2);
       final NameExamples schema = self.schema;
-      // A null schema is left out unless the encoder's flag asks for it.
+      // A null schema is left out unless the encoder asks for defaults.
       if (encodeDefaults || schema != null) {
          output.encodeNullableSerializableElement(serialDesc, 2, SchemaConfigSerializer.INSTANCE, schema);
       }

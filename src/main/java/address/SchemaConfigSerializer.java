@@ -39,7 +39,8 @@ public final class SchemaConfigSerializer implements GeneratedSerializer
    }
 
    @Override
-   public final void typeParametersSerializers() {
+   public final KSerializer[] typeParametersSerializers() {
+      return new KSerializer[0];
    }
 
    @Override
@@ -49,14 +50,13 @@ public final class SchemaConfigSerializer implements GeneratedSerializer
       Intrinsics.checkNotNullParameter(self, "value");
       final SerialDescriptor serialDesc = descriptor;
       final CompositeEncoder output = encoder.beginStructure(serialDesc);
-      final NameExamplesCompanion companion = NameExamples.Companion;
-      // A false isNumeric is left out unless the encoder flag is set, so by default only true is
-      // written.
-      if (output.m(serialDesc) || self.isNumeric) {
+      // A false isNumeric is left out unless the encoder asks for defaults, so by default only
+      // true is written.
+      if (output.shouldEncodeElementDefault(serialDesc, 0) || self.isNumeric) {
          ((AbstractEncoder)output).encodeBooleanElement(serialDesc, 0, self.isNumeric);
       }
 
-      final boolean encodeDefaults = output.m(serialDesc);
+      final boolean encodeDefaults = output.shouldEncodeElementDefault(serialDesc, 1);
       final KSerializer[] serializers = NameExamples.serializers;
       // The comparison is by list contents, so any empty examples list counts as the default and
       // is omitted.

@@ -40,6 +40,9 @@ object PhotoPreview {
                     return arrayOfNulls(size)
                 }
             }
+
+            /** The photo has loaded, so the buttons can be used. */
+            fun withUiEnabled(state: State): State = state.copy(isUiEnabled = true)
         }
     }
 

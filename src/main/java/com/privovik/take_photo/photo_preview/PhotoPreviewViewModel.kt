@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import com.privovik.common.presentation.effects.NavigationEffects
 import com.privovik.common.presentation.viewmodel.EffektViewModel
 import com.privovik.common.trymonad.Try
-import com.privovik.common.trymonad.errorMessage
+import com.privovik.common.trymonad.asText
 import com.privovik.mvu.v2.create
 import com.privovik.mvu.v2.createWithEffect
 import com.privovik.resources.Text
@@ -38,7 +38,7 @@ class PhotoPreviewViewModel @Inject constructor(
                 createWithEffect(
                     state,
                     PhotoPreview.Effects.CropPhoto(
-                        filePath = state.photoPath,
+                        photoPath = state.photoPath,
                         cropInfo = msg.cropInfo,
                     ),
                 )
@@ -61,7 +61,7 @@ class PhotoPreviewViewModel @Inject constructor(
                         state,
                         PhotoPreview.Effects.NotifyParent(
                             output = TakePhotoFlow.Output.ShowError(
-                                message = result.exception.errorMessage()
+                                message = result.error.asText()
                             )
                         )
                     )
@@ -87,6 +87,6 @@ class PhotoPreviewViewModel @Inject constructor(
             }
         }
     },
-    deps = deps,
+    dependencies = deps,
     savedStateHandle = savedStateHandle,
 )

@@ -10,6 +10,8 @@ import com.privovik.squire.data.features.appointments.api.AppointmentsV3Api
 import com.privovik.squire.data.features.appointments.toAppointment
 import com.privovik.squire.data.features.appointments.toCustomerBookingSummary
 import com.privovik.squire.data.features.booking.ReservationMode
+import com.privovik.squire.data.features.search.SearchResult
+import com.privovik.squire.data.features.search.toSearchResult
 import com.privovik.squire.data.features.cart.api.CartRequest
 import com.privovik.squire.data.features.shops.ShopsApi
 import com.privovik.squire.data.network.di.providers.RetrofitProvider
@@ -59,6 +61,16 @@ class DataRulesTest {
         assertEquals(upcoming.shop.zoneId, upcoming.dateTime.zone)
         assertTrue(upcoming.endTime.isAfter(upcoming.dateTime))
         assertEquals("100003", upcoming.reservationCode)
+    }
+
+    @Test
+    fun readsSearchResultsWhoseSourceDependsOnTheirType() = runBlocking {
+        val results = app.api<ShopsApi>().search("Squire", null).getOrThrow().map { it.toSearchResult() }
+
+        val shop = results.first { it.type == SearchResult.Type.SHOP }
+        assertEquals(shop.objectId, shop.shopResult!!.id)
+        assertTrue(shop.shopResult!!.address.city.isNotBlank())
+        assertTrue(results.filter { it.type == SearchResult.Type.ADDRESS }.all { it.address != null && it.shopResult == null })
     }
 
     @Test

@@ -4,24 +4,23 @@ import com.privovik.notifications.MessageHandler
 import com.privovik.notifications.MessagingServiceConfig
 import com.privovik.squire.data.auth.AuthManager
 import com.privovik.squire.data.auth.AuthState
+import androidx.core.app.NotificationChannelCompat
 import javax.inject.Inject
-import r4.x_2
 
 class FlagshipMessagingServiceConfig @Inject constructor(
     foregroundNotificationMessageHandler: ForegroundNotificationMessageHandler,
     private val authManager: AuthManager,
-    private val notificationChannel: x_2
+    private val notificationChannel: NotificationChannelCompat
 ) : MessagingServiceConfig {
 
-    override val channelConfig: x_2
+    override val channelConfig: NotificationChannelCompat
         get() = notificationChannel
 
     /**
      * Checked on every access rather than stored, so delivery follows sign-in and sign-out without
      * rebuilding this config.
      */
-    override val isEnabled: Boolean
-        get() = authManager.authState is AuthState.SignedIn
+    override fun isEnabled(): Boolean = authManager.getAuthState() is AuthState.SignedIn
 
     /**
      * Any ".debug" in the id is removed, so debug and release builds report the same value.

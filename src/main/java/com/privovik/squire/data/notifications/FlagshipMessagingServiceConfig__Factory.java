@@ -2,7 +2,7 @@ package com.privovik.squire.data.notifications;
 
 import com.privovik.squire.data.auth.AuthManager;
 
-import messaging.MessagingService;
+import androidx.core.app.NotificationChannelCompat;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -17,10 +17,10 @@ public final class FlagshipMessagingServiceConfig__Factory implements Factory<Fl
     Scope targetScope = getTargetScope(scope);
     ForegroundNotificationMessageHandler messageHandler = targetScope.getInstance(ForegroundNotificationMessageHandler.class);
     AuthManager authManager = targetScope.getInstance(AuthManager.class);
-    MessagingService messagingService = targetScope.getInstance(MessagingService.class);
+    NotificationChannelCompat notificationChannel = targetScope.getInstance(NotificationChannelCompat.class);
     // Arguments must follow the constructor's parameter order; the three lookups are independent,
     // so their own order does not matter.
-    return new FlagshipMessagingServiceConfig(messageHandler, authManager, messagingService);
+    return new FlagshipMessagingServiceConfig(messageHandler, authManager, notificationChannel);
   }
 
   @Override

@@ -14,10 +14,10 @@ import com.squareup.moshi.internal.Util
 class SearchResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SearchResponse>() {
   /**
    * selectName returns an index into this list, so the order here must match the when branches in
-   * fromJson.
+   * fromJson. "source" is listed once (Options refuses duplicates); its value is decoded by type.
    */
   val options: JsonReader.Options = JsonReader.Options.of("id",
-      "shopId", "type", "formattedResult", "source", "source", "source", "source")
+      "shopId", "type", "formattedResult", "source")
 
   val idAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
@@ -47,6 +47,7 @@ class SearchResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SearchResponse>() {
     var sourceShop: SearchResponse.SearchShopResponse? = null
     var sourceBarber: SearchResponse.SearchBarberResponse? = null
     var sourceBrand: SearchResponse.SearchBrandResponse? = null
+    var source: Any? = null
     // Keys may arrive in any order. Each is matched by index, and unknown keys are skipped along
     // with their values.
     while (reader.hasNext()) {
@@ -68,10 +69,8 @@ class SearchResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SearchResponse>() {
         }
         // formattedResult reuses shopIdAdapter because both are nullable strings.
         3 -> formattedResult = shopIdAdapter.fromJson(reader)
-        4 -> sourceAddress = sourceAddressAdapter.fromJson(reader)
-        5 -> sourceShop = sourceShopAdapter.fromJson(reader)
-        6 -> sourceBarber = sourceBarberAdapter.fromJson(reader)
-        7 -> sourceBrand = sourceBrandAdapter.fromJson(reader)
+        // The source's shape depends on type, which may come after it.
+        4 -> source = reader.readJsonValue()
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -80,6 +79,13 @@ class SearchResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SearchResponse>() {
       }
     }
     reader.endObject()
+    when (type) {
+      SearchResponse.SearchType.ADDRESS -> sourceAddress = sourceAddressAdapter.fromJsonValue(source)
+      SearchResponse.SearchType.SHOP -> sourceShop = sourceShopAdapter.fromJsonValue(source)
+      SearchResponse.SearchType.BARBER -> sourceBarber = sourceBarberAdapter.fromJsonValue(source)
+      SearchResponse.SearchType.BRAND -> sourceBrand = sourceBrandAdapter.fromJsonValue(source)
+      null -> Unit
+    }
     // missingProperty reports required keys absent from the object. The optional properties stay
     // null.
     return SearchResponse(

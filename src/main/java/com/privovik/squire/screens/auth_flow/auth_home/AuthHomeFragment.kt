@@ -60,7 +60,7 @@ class AuthHomeFragment :
         val state = this
         binding.googleSignInDivider.isVisible = state.shouldShowGooglePlay
         binding.googleSignInButton.isVisible = state.shouldShowGooglePlay
-        binding.processingIndicator.isLoading = state.isProcessing
+        binding.processingIndicator.setLoading(state.isProcessing)
         listOf(binding.googleSignInButton, binding.signInButton, binding.signUpButton).forEach {
             it.isEnabled = !state.isProcessing
         }

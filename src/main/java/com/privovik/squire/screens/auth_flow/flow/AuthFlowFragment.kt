@@ -27,7 +27,7 @@ class AuthFlowFragment : FlowContainerFragment<AuthFlow.State, AuthFlow.Msg, Aut
 
   override val animation: FragmentAnimation = FragmentAnimation.Modal.DEFAULT
 
-  override val transition: FragmentTransition = FragmentTransition.slideFromBottom()
+  override val transition: FragmentTransition = FragmentTransition.verticalSlide()
 
   private val binding by viewBindingFragment(FragmentAuthFlowBinding::bind)
 

@@ -38,7 +38,7 @@ class RequiredInformationFragment :
 
     override val animation: FragmentAnimation = FragmentAnimation.Modal.DEFAULT
 
-    override val transition: FragmentTransition = FragmentTransition.slideFromBottom()
+    override val transition: FragmentTransition = FragmentTransition.verticalSlide()
 
     override val backPressAction: () -> Unit = {
         dispatchMessage(RequiredInformation.Msg.Close())

@@ -55,7 +55,7 @@ class SignInFragment : EffektFragment<SignIn.State, SignIn.Msg, SignIn.Deps>(R.l
 
     override val animation: FragmentAnimation = FragmentAnimation.Modal.DEFAULT
 
-    override val transition: FragmentTransition = FragmentTransition.slideFromBottom()
+    override val transition: FragmentTransition = FragmentTransition.verticalSlide()
 
     override val backPressAction: (() -> Unit)?
         get() = backButtonCallback
@@ -142,8 +142,8 @@ class SignInFragment : EffektFragment<SignIn.State, SignIn.Msg, SignIn.Deps>(R.l
                     missingInfoLayout.isVisible = showMissingInfo
                     textSignIn.text = title.resolve(getBindingContext())
                     this@apply.missingInfoText.text = missingInfoText.resolve(getBindingContext())
-                    buttonContinueWithPhone.text = phoneButtonText.resolveFormatted(getBindingContext())
-                    buttonContinueWithEmail.text = emailButtonText.resolveFormatted(getBindingContext())
+                    buttonContinueWithPhone.text = phoneButtonText.resolve(getBindingContext())
+                    buttonContinueWithEmail.text = emailButtonText.resolve(getBindingContext())
                     footerTips.text = footerText.resolve(getBindingContext())
                 }
             }
@@ -337,7 +337,7 @@ class SignInFragment : EffektFragment<SignIn.State, SignIn.Msg, SignIn.Deps>(R.l
                 // disable keyboard and interaction while loading
                 if(wasClosePreviousEnabled != isCloseButtonEnabled) {
                     emailInput.setInputEnabled(isCloseButtonEnabled)
-                    loading.isLoading = isLoading
+                    loading.setLoading(isLoading)
 
                     if (isCloseButtonEnabled) {
                         emailInput.editText.requestFocus()

@@ -45,7 +45,7 @@ class SignUpStep1Fragment : EffektFragment<State, Msg, Deps>(
     override val animation = FragmentAnimation.HorizontalSlide.DEFAULT
 
     override val transition =
-        FragmentTransition.slideFromEnd()
+        FragmentTransition.horizontalSlide()
 
     /**
      * System back sends the same Close message as the close button, so both exits go through the

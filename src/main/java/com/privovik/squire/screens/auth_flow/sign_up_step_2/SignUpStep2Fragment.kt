@@ -51,7 +51,7 @@ class SignUpStep2Fragment : EffektFragment<SignUpStep2.State, SignUpStep2.Msg, S
   val binding: FragmentSignupStep2Binding by viewBindingFragment(FragmentSignupStep2Binding::bind)
 
   override val animation = FragmentAnimation.HorizontalSlide.DEFAULT
-  override val transition = FragmentTransition.slideFromEnd()
+  override val transition = FragmentTransition.horizontalSlide()
 
   override fun applyInsetsToViews() {
         super.applyInsetsToViews()
@@ -110,7 +110,7 @@ class SignUpStep2Fragment : EffektFragment<SignUpStep2.State, SignUpStep2.Msg, S
         }
 
         //callback when the phone's country visibility changes
-        binding.phone.setCountryVisibilityListener { visible ->
+        binding.phone.countryVisibilityListener = setCountryVisibilityListener@{ visible ->
             //scroll container holding the inputs
             val viewToShift = binding.parentScroll
 
@@ -163,7 +163,7 @@ class SignUpStep2Fragment : EffektFragment<SignUpStep2.State, SignUpStep2.Msg, S
 
   override fun SignUpStep2.State.render() {
         val state = this
-        val binding = this.binding
+        val binding = this@SignUpStep2Fragment.binding
 
         //validate the entered fields
         val firstNameValid = state.firstName.isNotEmpty()

@@ -289,13 +289,13 @@ internal class HomeLocationsFragment :
             when (val it = model.locationsSearchState) {
                 is LocationsSearchState.Default -> {
                     locationsSearch.text = getString(R.string.search)
-                    locationsSearch.setIcon(R.drawable.ic_search_label)
+                    locationsSearch.setIconResource(R.drawable.ic_search_label)
                     locationsSearch.isChecked = false
                 }
 
                 is LocationsSearchState.SearchFilterEnabled -> {
                     locationsSearch.text = it.query
-                    locationsSearch.setIcon(R.drawable.ic_close_black_10)
+                    locationsSearch.setIconResource(R.drawable.ic_close_black_10)
                     locationsSearch.isChecked = true
                 }
             }

@@ -118,10 +118,10 @@ class HomeMainFlowFragment :
         )
 
         // Without customer info, the avatar loads with empty initials and a null URL.
-        binding.navigationDrawer.avatar.state = SquireAvatarView.State.Load(
+        binding.navigationDrawer.avatar.setState(SquireAvatarView.State.Load(
             state.customerInfo?.name?.initials ?: "",
             state.customerInfo?.photos?.firstOrNull()?.url,
-        )
+        ))
 
         val menu = binding.buttonMenu
         val drawer = binding.drawerLayout

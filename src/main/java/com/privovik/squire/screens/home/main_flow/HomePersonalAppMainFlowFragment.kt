@@ -125,10 +125,10 @@ class HomePersonalAppMainFlowFragment :
             navigationDrawer.greeting.text =
                 getString(R.string.greeting, model.customerInfo?.name?.firstName)
 
-            navigationDrawer.avatar.state = SquireAvatarView.State.Load(
-                initials = model.customerInfo?.name?.initials ?: "",
-                imageUrl = model.customerInfo?.photos?.firstOrNull()?.url
-            )
+            navigationDrawer.avatar.setState(SquireAvatarView.State.Load(
+                name = model.customerInfo?.name?.initials ?: "",
+                url = model.customerInfo?.photos?.firstOrNull()?.url
+            ))
 
             // Null only while nothing decided the buttons yet, which lands in the null branch below.
             val renderConfig: HomeMainFlow.State.ButtonState? = model.buttonState

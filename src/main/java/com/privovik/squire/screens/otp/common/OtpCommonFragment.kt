@@ -36,9 +36,9 @@ abstract class OtpCommonFragment :
         ViewModelProvider(this, ViewModelFactory(scope, this))[OtpCommonViewModel::class.java]
     }
 
-    private val buttonOrLoadingDelegate: FragmentButtonOrLoadingDelegate by buttonOrLoadingDelegate(this,
-        { binding.headerLoader },
-        { binding.close }
+    private val buttonOrLoadingDelegate: FragmentButtonOrLoadingDelegate by buttonOrLoadingDelegate(
+        loading = { binding.headerLoader },
+        button = { binding.close }
     )
 
     /**
@@ -72,7 +72,7 @@ abstract class OtpCommonFragment :
         // Read before the new state is assigned, because assigning the field's state can change
         // whether its input is enabled.
         val wasEnabled = binding.verificationCode.input.isEnabled
-        binding.verificationCode.state = when (processingState) {
+        binding.verificationCode.setState(when (processingState) {
             // The field stays editable while the first code is still being sent, so the user can
             // type as soon as it arrives.
             State.ProcessingState.Idle, State.ProcessingState.InitialSentInProgress -> VerificationCodeTextfield.State.Idle
@@ -82,7 +82,7 @@ abstract class OtpCommonFragment :
 
             State.ProcessingState.ResentInProgress,
             State.ProcessingState.Processing -> VerificationCodeTextfield.State.Processing
-        }
+        })
         val isEnabled = binding.verificationCode.input.isEnabled
         // Buttons and the keyboard change only when enablement flips, so rendering the same state
         // again does not refocus or reshow the keyboard.

@@ -13,7 +13,7 @@ internal class InterpolatableItemPayloadHandler(private val bindChange: (Adapter
         val change = if (payloads.isEmpty()) null else payloads[0] as ItemChange
         bindChange(vh, change)
         // Run the whole transition at once and land on its final state.
-        if (!(vh.v() as InterpolatableItem).isComplete) {
+        if (!(vh.item as InterpolatableItem).isComplete) {
             onStart(vh)
             setProgress(vh, 1.0f)
             onEnd(vh)

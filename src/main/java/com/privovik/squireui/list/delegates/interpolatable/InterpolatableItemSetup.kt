@@ -18,8 +18,8 @@ internal class InterpolatableItemSetup(private val setup: (AdapterDelegateViewBi
         val updateListener = InterpolatableItemUpdateListener(setProgress, vh)
         val animatorListener = InterpolatableItemAnimatorListener(onStart, vh, onEnd)
         setup(vh)
-        vh.u(InterpolatableItemPayloadHandler(bindChange, vh, onStart, setProgress, onEnd))
-        vh.w(InterpolatableItemAttach(animator, updateListener, animatorListener))
-        vh.x(InterpolatableItemDetach(animator, updateListener, animatorListener))
+        vh.bind(InterpolatableItemPayloadHandler(bindChange, vh, onStart, setProgress, onEnd))
+        vh.onViewAttachedToWindow(InterpolatableItemAttach(animator, updateListener, animatorListener))
+        vh.onViewDetachedFromWindow(InterpolatableItemDetach(animator, updateListener, animatorListener))
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.privovik.common.auth.password_requirements.PasswordRequirement
-import com.privovik.common.auth.password_requirements.renderPasswordRequirements
+import com.privovik.common.auth.password_requirements.renderPasswordRequirementsAndRecreateIfNeeded
 import com.privovik.squire.databinding.ItemPasswordRequirementRowBinding
 import com.privovik.squirecutzconnect.R
 
@@ -17,7 +17,7 @@ object PasswordRequirementHelper {
     ) {
         // The create callback sets a row's text once when it is inflated; the bind callback only
         // toggles selected state, so rows reflect success without re-inflating.
-        layout.renderPasswordRequirements(allPasswordRequirements, failedPasswordRequirements,
+        layout.renderPasswordRequirementsAndRecreateIfNeeded(allPasswordRequirements, failedPasswordRequirements,
 
             //create view callback
             { inflater: LayoutInflater, parent: ViewGroup, item: PasswordRequirement ->
@@ -34,14 +34,14 @@ object PasswordRequirementHelper {
             },
 
             //bind view callback
-            { view: View, isSuccess: Boolean ->
+            { view: View, isFailed: Boolean ->
                 val requirementItem = ItemPasswordRequirementRowBinding.bind(view)
 
                 //set success or error
-                requirementItem.requirementIcon.isSelected = !isSuccess
+                requirementItem.requirementIcon.isSelected = isFailed
                 // Selected means the requirement failed, so the selected drawable and text states
                 // show the error look.
-                requirementItem.requirementText.isSelected = !isSuccess
+                requirementItem.requirementText.isSelected = isFailed
             }
 
         )

@@ -41,10 +41,10 @@ internal fun homeAppointmentsPrimaryGroupApptListItemDelegate(
             with(binding) {
                 appointmentsCount.text = item.appointmentsCountText.resolve(context)
                 atShopName.text = item.atShopNameText.resolve(context)
-                logo.state = SquireAvatarView.State.Load(
-                    initials = item.shopAliasOrNameInitials,
-                    imageUrl = item.shopLogoUrl
-                )
+                logo.setState(SquireAvatarView.State.Load(
+                    name = item.shopAliasOrNameInitials,
+                    url = item.shopLogoUrl
+                ))
                 actionBtn.text = item.actionButtonText.resolveString(context)
 
                 displayShopPhotoOrAddressAsPlaceholder(
@@ -82,10 +82,10 @@ internal fun homeAppointmentsPrimarySingleApptListItemDelegate(
                     // Must be reset, since a recycled row may still be hidden from an earlier
                     // item.
                     barberAvatar.visibility = View.VISIBLE
-                    barberAvatar.state = SquireAvatarView.State.Load(
-                        initials = barberInfo.barberInitials,
-                        imageUrl = barberInfo.barberPhotoUrl
-                    )
+                    barberAvatar.setState(SquireAvatarView.State.Load(
+                        name = barberInfo.barberInitials,
+                        url = barberInfo.barberPhotoUrl
+                    ))
                 }
                 actionBtn.text = item.actionButtonText.resolve(context)
 
@@ -113,10 +113,10 @@ internal fun homeAppointmentsSecondaryGroupApptListItemDelegate(
             with(binding) {
                 appointmentsCount.text = item.appointmentsCountText.resolve(context)
                 atShopName.text = item.atShopNameText.resolve(context)
-                logo.state = SquireAvatarView.State.Load(
-                    initials = item.shopAliasOrNameInitials,
-                    imageUrl = item.shopLogoUrl
-                )
+                logo.setState(SquireAvatarView.State.Load(
+                    name = item.shopAliasOrNameInitials,
+                    url = item.shopLogoUrl
+                ))
                 // A null time sets null text, which clears whatever a recycled row showed before.
                 appointmentTime.text = item.appointmentTime?.resolve(context)
             }
@@ -147,10 +147,10 @@ internal fun homeAppointmentsSecondarySingleApptListItemDelegate(
                     barberAvatar.visibility = View.INVISIBLE
                 } else {
                     barberAvatar.visibility = View.VISIBLE
-                    barberAvatar.state = SquireAvatarView.State.Load(
-                        initials = barberInfo.barberInitials,
-                        imageUrl = barberInfo.barberPhotoUrl
-                    )
+                    barberAvatar.setState(SquireAvatarView.State.Load(
+                        name = barberInfo.barberInitials,
+                        url = barberInfo.barberPhotoUrl
+                    ))
                 }
 
                 appointmentTime.text = item.appointmentTime?.resolve(context)

@@ -19,7 +19,7 @@ data class PaymentCardListItem(
     val paymentCard: PaymentCard,
     val selected: Boolean,
     override var decorations: List<Decoration>,
-    override val isDeletingEnabled: Boolean = true,
+    override val isDeletable: Boolean = true,
 ) : SquireUniqueListItem(), HasDecorations, DeletableItem {
 
     fun updateDecorations(decorations: ArrayList<Decoration>) {

@@ -163,7 +163,8 @@ public final class BackendServer {
     /** "customer/{id}/photo" (relative to /v1/) or "/v2/shop/{id}/service" (from the root). */
     void route(String method, String template, Handler handler) {
         String path = template.startsWith("/") ? template : "/v1/" + template;
-        String regex = path.replaceAll("\\{[^/]+}", "([^/]+)").replace("/?", "/?");
+        String regex = path.replaceAll("\\{[^/]+}", "([^/]+)");
+        // a trailing slash is optional either way
         routes.add(new Route(method, Pattern.compile(regex.endsWith("/") ? regex + "?" : regex + "/?"), handler));
     }
 

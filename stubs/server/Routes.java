@@ -29,7 +29,6 @@ final class Routes {
 
         // TokenRefreshApi
         server.route("POST", "refresh-token", r -> st.refresh(r.authorization));
-        server.route("GET", "refresh-token", r -> st.refresh(r.authorization));
 
         // DeviceTokenApi
         // without a token the device is registered alone; with one it is tied to the customer

@@ -55,12 +55,12 @@ object Permissions {
         data object OnFinish : Msg()
         /**
          * The launcher is fetched only when the effect runs, because the screen may already be
-         * gone by then. createdAt uses elapsedRealtime, so throttling is unaffected by wall-clock
+         * gone by then. timestamp uses elapsedRealtime, so throttling is unaffected by wall-clock
          * changes.
          */
         data class OnActionClicked(
             val permissionResultLauncherFetcher: () -> ActivityResultLauncher<String>?,
-            override val createdAt: Long = SystemClock.elapsedRealtime(),
+            override val timestamp: Long = SystemClock.elapsedRealtime(),
         ) : Msg(), CanBeThrottledByTimestamp
 
         data class CheckPermissionsResult(
@@ -100,7 +100,7 @@ object Permissions {
                 // A null launcher means the owner was already destroyed. The request is logged and
                 // skipped.
                 Timber.e("permission request fired but fragment was already destroyed")
-                return@idle
+                return@idle null
             }
             deps.permissionsRequestLauncher.launchRequest(permission, permissionState, permissionsRequestLauncher)
         })

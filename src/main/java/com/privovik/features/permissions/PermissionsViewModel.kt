@@ -14,12 +14,12 @@ import javax.inject.Inject
 class PermissionsViewModel @Inject constructor(
     deps: Permissions.Deps
 ) : EffektViewModel<Permissions.State, Permissions.Msg, Permissions.Deps>(
-    initialUpd = Permissions.State(
-        permissionsStatuses = emptyList(),
+    init = Permissions.State(
+        allPermissions = emptyList(),
         currentPermissionRequestTime = null,
         dismissScreen = null
     ).upd(),
-    update@{ msg, state ->
+    update = update@{ msg, state ->
         val currentPermission = state.currentPermission
         when (msg) {
             is Permissions.Msg.OnStart -> {
@@ -28,7 +28,7 @@ class PermissionsViewModel @Inject constructor(
                 state.withEffect(Permissions.Effects.CheckPermissions)
             }
             is Permissions.Msg.CheckPermissionsResult -> {
-                val newState = state.copy(permissionsStatuses = msg.permissionsStatuses)
+                val newState = state.copy(allPermissions = msg.permissionsStatuses)
                 // Nothing left to grant, so the screen closes through a one-shot event.
                 if (newState.notGrantedPermissions.isEmpty()) {
                     newState.copy(
@@ -79,7 +79,7 @@ class PermissionsViewModel @Inject constructor(
                     state.copy(currentPermissionRequestTime = SystemClock.elapsedRealtime())
                         .withEffect(Permissions.Effects.RequestPermission(
                             permission = currentPermission.permission,
-                            permissionState = currentPermission.permissionState,
+                            permissionState = currentPermission.state,
                             msg.permissionResultLauncherFetcher
                         ))
                 } else {
@@ -94,5 +94,5 @@ class PermissionsViewModel @Inject constructor(
             }
         }
     },
-    deps = deps
+    dependencies = deps
 )

@@ -23,9 +23,10 @@ sealed class Label {
         override fun applyTo(view: TextView) {
             view.text = labelText.resolve(view.context)
             view.setTextColor(android.graphics.Color.WHITE)
+            val radius = view.resources.getDimension(cornerRadius)
             view.background = GradientDrawable().apply {
-                setColor(color.resolve(view.context))
-                this.cornerRadius = view.resources.getDimension(this@Solid.cornerRadius)
+                setColor(this@Solid.color.resolve(view.context))
+                setCornerRadius(radius)
             }
         }
     }

@@ -10,6 +10,10 @@ class PermissionAndState internal constructor(
     @JvmField val permission: Permission,
     @JvmField val state: PermissionState
 ) {
+    operator fun component1(): Permission = permission
+
+    operator fun component2(): PermissionState = state
+
     /**
      * Two instances are equal only when both the permission and the state are equal. hashCode uses
      * the same two fields, so equal instances hash alike.

@@ -14,6 +14,7 @@ import d10.e_2
 import kotlin.math.abs
 
 fun CartCheckoutResponse.toBookedOrder(): BookingOrder.Booked {
+    val shop = shop.toShop()
     // Only gift card payments are counted here, because they are the ones taken off the pay-now
     // amount.
     val validPayments = payments.filter { it.type == CartResponse.Payment.Type.GIFT_CARD }
@@ -32,56 +33,56 @@ fun CartCheckoutResponse.toBookedOrder(): BookingOrder.Booked {
     val refundsAmount = refunds.sumOf { it.amount }
 
     return BookingOrder.Booked(
-        cartId = cartId,
+        id = id,
         shopId = shopId,
-        shop = shop.toShop(),
-        customer = payingCustomer?.toCustomer(),
+        shop = shop,
+        payingCustomer = payingCustomer?.toCustomer(),
         costs = BookingOrder.Costs(
             total = breakdown.run {
                 // Pay-now is the total charge minus gift card payments, for example 5000 - 1500 =
                 // 3500 cents. The result is not clamped at zero.
                 BookingOrder.Costs.Total(
-                    totalCents = Money(currency, totalChargeAmount),
-                    payNowCents = Money(currency, totalChargeAmount - giftCardAmount),
+                    totalChargeAmount = Money(currency, totalChargeAmount),
+                    totalChargeAmountWithoutGiftCard = Money(currency, totalChargeAmount - giftCardAmount),
                 )
             },
             tips = BookingOrder.Costs.Tips(
-                totalCents = Money(currency, tipAmount),
+                amount = Money(currency, tipAmount),
             ),
             promos = BookingOrder.Costs.Promos(
-                totalCents = Money(currency, breakdown.promoAmount),
+                total = Money(currency, breakdown.promoAmount),
             ),
             discounts = BookingOrder.Costs.Discounts(
-                totalCents = Money(currency, breakdown.discountAmount),
+                total = Money(currency, breakdown.discountAmount),
                 breakdown = BookingOrder.Costs.Discounts.Breakdown(
-                    membershipDiscountCents = Money(currency, membershipDiscountAmount),
-                    discountCents = Money(currency, breakdown.discountAmount - membershipDiscountAmount),
+                    membershipDiscount = Money(currency, membershipDiscountAmount),
+                    unknownDiscount = Money(currency, breakdown.discountAmount - membershipDiscountAmount),
                 )
             ),
             giftCard = BookingOrder.Costs.GiftCard(
-                totalCents = Money(currency, giftCardAmount)
+                amount = Money(currency, giftCardAmount)
             ),
             taxes = BookingOrder.Costs.Taxes(
-                totalCents = Money(currency, taxAmount),
-                taxesCents = breakdown.taxes.map { taxes ->
+                total = Money(currency, taxAmount),
+                taxesInfo = breakdown.taxes.map { taxes ->
                     BookingOrder.Costs.Taxes.TaxInfo(
-                        amountCents = Money(currency, taxes.amount),
+                        amount = Money(currency, taxes.amount),
                         name = taxes.name
                     )
                 },
             ),
             fees = BookingOrder.Costs.Fees(
                 breakdown = BookingOrder.Costs.Fees.Breakdown(Money(currency, breakdown.customerBookingFee)),
-                totalCents = Money(currency, breakdown.totalFee),
+                total = Money(currency, breakdown.totalFee),
             ),
-            refunds = BookingOrder.Costs.Refunds(totalCents = Money(currency, refundsAmount))
+            refunds = BookingOrder.Costs.Refunds(amount = Money(currency, refundsAmount))
         ),
         paymentInfo = BookingOrder.PaymentInfo(
             payments = payments.map { payment ->
                 BookingOrder.PaymentInfo.Payment(
                     type = payment.type,
                     isApplePay = payment.isApplePay ?: false,
-                    isCaptured = payment.isCaptured,
+                    captured = payment.captured,
                     cardInfo = payment.cardInfo?.let { cardInfo ->
                         BookingOrder.PaymentInfo.Payment.CardInfo(
                             last4 = cardInfo.last4,
@@ -92,22 +93,22 @@ fun CartCheckoutResponse.toBookedOrder(): BookingOrder.Booked {
             }
         ),
         saleOrderId = items.firstOrNull()?.appointment?.saleOrderId,
-        isAnyCanceled = items.any { it.appointment?.canceledBy != null },
+        isCanceled = items.any { it.appointment?.canceledBy != null },
         canApplyPromotion = canApplyPromotion ?: false,
         canApplyLateTipping = canApplyLateTipping ?: false,
-        availableTips = availableTips
+        barberAvailableTips = availableTips
             ?.map { (barberId, availableTips) ->
                 barberId to availableTips.map {
                     // A tip option with no percentage throws, which fails the whole mapping and
                     // not just that barber's options.
                     Tip.Predefined(
                         percentage = it.percentage ?: throw NullPointerException("percentage must not be null"),
-                        money = Money(currency, it.amount),
+                        amount = Money(currency, it.amount),
                     )
                 }
             }
             ?.toMap(),
-        items = items
+        apptItems = items
             .filter { responseItem ->
                 (responseItem.appointment != null)
                     .also { if (!it) e_2.a.e("Filtering out cart response item without appointment $responseItem") }
@@ -115,24 +116,24 @@ fun CartCheckoutResponse.toBookedOrder(): BookingOrder.Booked {
             .map { responseItem ->
                 val appt = responseItem.appointment!!
                 // This shadows the cart-wide value and only counts membership adjustments tied to
-                // this item's itemId.
+                // this item's id.
                 val membershipDiscountAmount = abs(
                     adjustments
                         .filter {
                             it.type == CartResponse.Adjustment.Type.MEMBERSHIP_DISCOUNT &&
-                                it.itemId == responseItem.itemId
+                                it.itemId == responseItem.id
                         }
                         .sumOf { it.amount }
                 )
                 // An item with no barber gets a null barberId. That gives it no tip options, and
                 // it can only match a tip whose barberId is also null.
-                val barberId = responseItem.barber?.barberId
+                val barberId = responseItem.barber?.id
                 val defaultTips = barberId
                     ?.let { availableTips?.get(it) }
                     ?.map {
                         Tip.Predefined(
                             percentage = it.percentage ?: throw NullPointerException("percentage must not be null"),
-                            money = Money(currency, it.amount),
+                            amount = Money(currency, it.amount),
                         )
                     }
                     ?: emptyList()
@@ -142,19 +143,19 @@ fun CartCheckoutResponse.toBookedOrder(): BookingOrder.Booked {
                 // A tip counts as predefined only when its amount equals an option's amount
                 // exactly in cents. Any other amount is treated as a custom tip.
                 val selectedTipInResponse = defaultTips.firstOrNull {
-                    responseTip != null && it.money.cents == responseTip.amount
+                    responseTip != null && it.amount.cents == responseTip.amount
                 }
                 // Whether this item is the first one in the cart booked with the same barber
                 val isUniqueApptId = this@toBookedOrder.items
-                    .find { it.barber?.barberId == barberId }
-                    ?.let { responseItem.itemId == it.itemId }
+                    .find { it.barber?.id == barberId }
+                    ?.let { responseItem.id == it.id }
                     ?: false
 
                 // The matched option keeps its percentage but takes this item's own tipAmount, not
                 // the barber-wide tip amount.
                 val predefinedTip = if (responseTip != null && selectedTipInResponse != null) {
                     selectedTipInResponse.copy(
-                        money = Money(currency, responseItem.tipAmount)
+                        amount = Money(currency, responseItem.tipAmount)
                     )
                 } else {
                     null
@@ -163,7 +164,7 @@ fun CartCheckoutResponse.toBookedOrder(): BookingOrder.Booked {
                 // keeps one barber tip from being repeated on each of their items.
                 val customTip = if (responseTip != null && selectedTipInResponse == null && isUniqueApptId) {
                     Tip.Custom(
-                        money = Money(
+                        amount = Money(
                             currency,
                             responseTip.amount
                         )
@@ -175,48 +176,48 @@ fun CartCheckoutResponse.toBookedOrder(): BookingOrder.Booked {
                 // Items without an appointment were filtered out above, so the appointment!!
                 // earlier in this block cannot fail.
                 BookingOrder.ApptItem.BookedItem(
-                    apptId = appt.appointmentId,
+                    id = appt.appointmentId,
                     barber = responseItem.barber?.toBarber(),
                     customer = responseItem.customer?.toCustomer(),
                     duration = appt.duration,
                     services = appt.services.map { service ->
                         BookingOrder.Service(
                             service.serviceId,
+                            service.referenceId,
                             service.name,
-                            service.description,
-                            Money(currency, service.price),
-                            Money(currency, service.totalPrice),
-                            service.taxes.any { it.isIncluded },
+                            Money(currency, service.cost),
+                            Money(currency, service.costWithoutTaxes),
+                            service.taxes.any { it.addToPrice },
                             service.duration,
-                            service.categoryId,
+                            service.description,
                         )
                     },
                     costs = BookingOrder.ApptItem.BookedItem.Costs(
-                        totalCents = Money(currency, appt.totalCost),
-                        totalCentsNoTax = Money(currency, appt.costWithTaxes),
-                        totalCentsWithoutTaxes = Money(currency, appt.costWithoutTaxes),
-                        totalCentsWithTips = Money(currency, appt.totalWithTip),
-                        totalAmountNoFees = Money(currency, appt.totalCostNoTaxesAndDiscount),
-                        totalAmountNoDiscount = Money(currency, appt.totalCostNoDiscount),
-                        totalAmountNoFeesAndTaxes = Money(currency, appt.totalCostWithoutTaxes),
-                        taxesCents = Money(currency, responseItem.taxAmount),
-                        tipsCents = Money(currency, responseItem.tipAmount),
-                        discount = Money(currency, responseItem.discountAmount - membershipDiscountAmount),
-                        membershipDiscountAmount = Money(currency, membershipDiscountAmount),
+                        totalCost = Money(currency, appt.totalCost),
+                        costWithTaxes = Money(currency, appt.costWithTaxes),
+                        costWithoutTaxes = Money(currency, appt.costWithoutTaxes),
+                        totalWithTip = Money(currency, appt.totalWithTip),
+                        totalCostNoTaxesAndDiscount = Money(currency, appt.totalCostNoTaxesAndDiscount),
+                        totalCostNoDiscount = Money(currency, appt.totalCostNoDiscount),
+                        totalCostWithoutTaxes = Money(currency, appt.totalCostWithoutTaxes),
+                        taxAmount = Money(currency, responseItem.taxAmount),
+                        tipAmount = Money(currency, responseItem.tipAmount),
+                        unknownDiscountAmount = Money(currency, responseItem.discountAmount - membershipDiscountAmount),
+                        membershipDiscount = Money(currency, membershipDiscountAmount),
                         promoAmount = Money(currency, responseItem.promoAmount),
-                        refundsTotal = Money(currency, appt.refundedAmount),
+                        refundedAmount = Money(currency, appt.refundedAmount),
                     ),
                     confirmationCode = appt.confirmationCode,
-                    startTime = appt.dateTime.toShopDateTime(shop.zoneId),
-                    endTime = appt.endTime.toShopDateTime(zoneId = shop.zoneId),
-                    tips = TipInfo(
+                    dateTime = appt.dateTime.toShopDateTime(shop.zoneId),
+                    endTime = appt.endTime.toShopDateTime(shop.zoneId),
+                    tipInfo = TipInfo(
                         // Tip options are offered without a preselected amount
-                        defaultTips = defaultTips.map { it.copy(money = Money(currency, 0L)) },
+                        predefinedTips = defaultTips.map { it.copy(amount = Money(currency, 0L)) },
                         currency = currency,
                         customTip = customTip,
-                        tip = predefinedTip ?: customTip,
-                        shouldSaveCustomTip = shop.canApplyPromotion == true,
-                        tipId = responseTip?.tipId,
+                        selectedTip = predefinedTip ?: customTip,
+                        shopEarlyTipping = shop.earlyTipping,
+                        existingTipId = responseTip?.id,
                     )
                 )
             }

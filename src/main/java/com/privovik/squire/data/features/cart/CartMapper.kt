@@ -29,10 +29,10 @@ fun BookingInfo.toCartCheckoutRequest(cartId: String): CartCheckoutRequest {
     val customer: CartCheckoutRequest.Customer? = customerInfo?.run {
         when (this) {
             is CustomerInfo.NewCustomer -> CartCheckoutRequest.Customer(
-                firstName = state.firstName ?: throw NullPointerException("firstName must not be null"),
-                lastName = state.lastName ?: throw NullPointerException("lastName must not be null"),
-                email = state.email ?: throw NullPointerException("email must not be null"),
-                phoneNumber = state.phone ?: throw NullPointerException("phone must not be null"),
+                firstName = contactInfo.firstName ?: throw NullPointerException("firstName must not be null"),
+                lastName = contactInfo.lastName ?: throw NullPointerException("lastName must not be null"),
+                email = contactInfo.email ?: throw NullPointerException("email must not be null"),
+                phoneNumber = contactInfo.phone ?: throw NullPointerException("phone must not be null"),
             )
             is CustomerInfo.ExistingCustomer -> this.customer.run {
                 CartCheckoutRequest.Customer(
@@ -63,30 +63,30 @@ fun BookingInfo.toCartCheckoutRequest(cartId: String): CartCheckoutRequest {
 }
 
 fun BookingInfo.toCartRequest(
-    customerId: String,
+    customerId: String?,
     isReservation: Boolean,
 ): CartRequest {
     val orderSelection = this.orderSelection
     // Throws if no appointments were selected.
     val apptsInfo = orderSelection.apptsInfo!!
-    val tipRequests = apptsInfo.apptSelections.mapNotNull { selection ->
+    val tipRequests = apptsInfo.appts.mapNotNull { selection ->
         selection.tipInfo?.selectedTip?.run {
             // A tip without a selected barber carries a null barberId.
             val barberId = selection.barberInfo?.firstBarberId
             when (this) {
                 is Tip.Custom -> CartRequest.TipRequest(barberId, amount.cents)
                 is Tip.Predefined -> {
-                    CartRequest.TipRequest(barberId, tipAmount.cents)
+                    CartRequest.TipRequest(barberId, amount.cents)
                 }
             }
         }
     }
-    val apptRequests = apptsInfo.apptSelections.map { appt ->
+    val apptRequests = apptsInfo.appts.map { appt ->
         CartRequest.AppointmentRequest(
             customerId = customerId,
             barberId = appt.barberInfo?.firstBarberId,
-            anyBarber = appt.barberInfo is SelectedBarberInfo.AnyBarber,
-            startTime = (appt.timeInfo as? BookingOrderSelection.SelectedTimeInfo.TimeSlot)?.zonedDateTime
+            bookedWithAnyBarber = appt.barberInfo is SelectedBarberInfo.AnyBarber,
+            dateTime = (appt.timeInfo as? BookingOrderSelection.SelectedTimeInfo.TimeSlot)?.zonedDateTime
                 ?.run {
                     // Keeps the same instant and only changes the zone to UTC.
                     UtcDateTime(
@@ -114,13 +114,13 @@ fun BookingInfo.toCartRequest(
         tips = tipRequests,
         appointments = apptRequests,
         promoCode = orderSelection.promoCode.takeIf { paymentMethod !is PaymentMethod.PayInPerson },
-        paymentRequests = paymentRequests,
+        payments = paymentRequests,
         platform = "Branded Android",
-        reserveWithPaymentInfo = paymentMethod is PaymentMethod.PayInPerson &&
+        isReservation = paymentMethod is PaymentMethod.PayInPerson &&
                 orderSelection.reservationMode() == ReservationMode.ReservationWithPaymentInfo,
-        reserveWithoutPaymentInfo = paymentMethod is PaymentMethod.PayInPerson &&
+        isBookNoPay = paymentMethod is PaymentMethod.PayInPerson &&
                 orderSelection.reservationMode() == ReservationMode.ReservationWithoutPaymentInfo,
-        action = isRebook.takeIf { it }?.let { CartRequest.Action.REBOOK },
+        action = isRebooked.takeIf { it }?.let { CartRequest.Action.REBOOK },
         giftCard = orderSelection.giftCard.takeIf { paymentMethod !is PaymentMethod.PayInPerson }
     )
 }
@@ -142,17 +142,10 @@ fun Try<CartResponse>.mapCartResponse(
             .sumOf { it.amount }
             .takeIf { it != 0L }
         val breakdown = cart.breakdown
-        // Reservations add the deposit back and subtract the discount. Other carts use the totals
-        // as given. Example: servicesTotal 5000, deposit 1000, discount 500 gives 5500.
-        val deposit = if (isReservation) breakdown.deposit else 0L
-        val discountedServicesTotal =
-            if (isReservation) breakdown.servicesTotal + deposit - breakdown.discount else breakdown.servicesTotal
-        val discountedOverallTotal =
-            if (isReservation) breakdown.total + deposit - breakdown.discount else breakdown.total
-        val orderInfos = cart.items.mapIndexed { index, item ->
-            val currency = cart.currency
+        val currency = cart.currency
+        val ordersInfo = cart.items.mapIndexed { index, item ->
             // If the item has no barber, this matches a tip whose barberId is null, if one exists.
-            val barberTip = cart.barberTips.find { it.barberId == item.barber?.id }
+            val barberTip = cart.tips.find { it.barberId == item.barber?.id }
             val tipAmount = barberTip?.let { Money(currency, it.amount) }
             // True only for the first item whose barber id matches this one, so later items with
             // the same barber get false. Items with no barber match each other, so only the first
@@ -161,64 +154,61 @@ fun Try<CartResponse>.mapCartResponse(
             val barber = item.barber?.run {
                 Barber(
                     id = id,
-                    slug = slug,
+                    shopOrder = order,
                     name = Name(firstName, lastName),
                     photo = photos.firstOrNull()?.toPhoto(),
-                    offerings = emptyList(),
-                    checkoutName = null,
-                    location = null,
-                    virtual = false,
-                    enableModifiers = enableModifiers ?: false,
-                    advanceCancelMinutes = minutes ?: run {
+                    instagramPhotos = emptyList(),
+                    instagramNickName = null,
+                    shop = shop,
+                    requirePasscode = false,
+                    allowMultipleServices = allowMultipleServices ?: false,
+                    advanceCancelMinutes = advanceCancelMinutes ?: run {
                         // A missing cancel window is reported and falls back to 0 minutes instead
                         // of failing the mapping.
                         Timber.e("advanceCancelMinutes is null for barber $id")
                         0L
                     },
-                    maxOutForHours = hours,
-                    showCustomerPhoneNumbers = showPhone == true,
-                    requiresServiceAssignment = requiresAssignment == true,
-                    askBookingQuestions = haveq == true,
-                    showcaseBookingPage = tab ?: false,
+                    advanceBookingDays = advanceBookDays,
+                    earlyTipping = earlyTipping == true,
+                    lateTipping = lateTipping == true,
+                    canCustomerCancel = canCustomerCancel == true,
+                    bookNoPay = bookNoPay == true,
                 )
             }
             // A tip option without a percentage throws here, outside the Try, so the whole mapping
             // fails with an exception instead of a Try.Failure.
-            val predefinedTips = item.tipOptions?.map { tip ->
+            val predefinedTips = item.availableTips?.map { tip ->
                 Tip.Predefined(
                     percentage = tip.percentage
                         ?: throw NullPointerException("percentage must not be null"),
-                    tipAmount = Money(currency, tip.amount),
+                    amount = Money(currency, tip.amount),
                 )
             }
             // A tip with a percentage becomes Predefined and one without becomes Custom, both
             // keeping the same amount.
-            val selectedTip = item.tip?.run {
+            val defaultTip = item.defaultTip?.run {
                 percentage?.let { percentage ->
                     Tip.Predefined(
                         percentage = percentage,
-                        tipAmount = Money(currency, amount),
+                        amount = Money(currency, amount),
                     )
-                } ?: Tip.Custom(Money(currency, amount), null)
+                } ?: Tip.Custom(Money(currency, amount))
             }
-            // A zero early tip is treated as absent.
-            val subTotalAmount = item.earlyTipAmount?.takeIf { it != 0L }?.let { Money(currency, it) }
+            // A zero tip is treated as absent.
+            val selectedTipAmount = item.tipAmount?.takeIf { it != 0L }?.let { Money(currency, it) }
             val services = item.subItems.filter { it.type == "service" }.map { service ->
-                require(service.type == "service")
-                // A service with a null name throws IllegalArgumentException from require.
-                require(service.name != null)
-
                 CartInfo.OrderInfo.OrderService(
                     id = service.id,
+                    // A service without its own reference id is referred to by its id.
+                    referenceId = service.referenceId ?: service.id,
                     name = service.name,
-                    shortDescription = service.shortDescription,
-                    minRequeueMinutes = service.minRequeueMinutes,
-                    requeueBarberId = service.requeueBarberId,
-                    slotDepth = null,
-                    averagePrice = service.averagePrice,
-                    displayPrice = Money(currency, service.price),
-                    duration = Duration.ofMinutes(service.durationMinutes),
-                    rangeDisplayPrice = service.range.run {
+                    description = service.description,
+                    order = service.order,
+                    category = null,
+                    isPrepaidOnly = service.isPrepaidOnly,
+                    cost = Money(currency, service.cost),
+                    duration = Duration.ofMinutes(service.duration.toLong()),
+                    rangeDisplayPrice = service.rangeDisplayPrice.run {
                         Service.RangeOfServices.CostRange(
                             min = Money(currency, min),
                             max = Money(currency, max),
@@ -228,52 +218,42 @@ fun Try<CartResponse>.mapCartResponse(
             }
             CartInfo.OrderInfo(
                 barber = barber,
-                selectedTipAmountList = predefinedTips,
-                selectedTip = selectedTip,
-                subTotalAmount = subTotalAmount,
+                predefinedTips = predefinedTips,
+                defaultTip = defaultTip,
+                selectedTipAmount = selectedTipAmount,
                 services = services,
-                barberTipsAmount = tipAmount,
-                isFirstAppt = isFirstAppt,
+                allTipsForThisBarber = tipAmount,
+                isFirstApptWithThisBarberInCart = isFirstAppt,
             )
         }
-        // Sums the min and max of every service across all items. Example: ranges 1000–1500 and
-        // 2000–2500 give 3000–4000.
-        val displayRange = orderInfos
-            .flatMap { it.services ?: emptyList() }
-            .sumOf { it.rangeDisplayPrice.min.cents } to orderInfos
-            .flatMap { it.services ?: emptyList() }
-            .sumOf { it.rangeDisplayPrice.max.cents }
-        val range = Service.RangeOfServices.CostRange(
-            min = Money(cart.currency, displayRange.first),
-            max = Money(cart.currency, displayRange.second),
-        )
+        val range = breakdown.rangeDisplayPrice.run {
+            Service.RangeOfServices.CostRange(
+                min = Money(currency, min),
+                max = Money(currency, max),
+            )
+        }
         val cartInfo = CartInfo(
             cartId = cart.id,
-            orderInfos = orderInfos,
+            ordersInfo = ordersInfo,
             priceInformation = PriceInformation(
                 null,
                 promo?.amount?.let { Money(shop.currency, it) },
                 giftCard?.let { Money(shop.currency, it.amount) },
                 discount?.let { Money(shop.currency, it) },
-                Money(
-                    shop.currency,
-                    cart.items.sumOf { it.earlyTipAmount?.toLong() ?: 0L }),
-                Money(shop.currency, cart.subTotal),
-                Money(
-                    shop.currency,
-                    discountedServicesTotal
-                ),
-                Money(shop.currency, cart.subTotal + discountedServicesTotal),
-                Money(shop.currency, breakdown.discount),
-                Money(shop.currency, deposit),
-                Money(shop.currency, breakdown.taxes),
-                Money(shop.currency, discountedOverallTotal),
-                Money(shop.currency, breakdown.postTipTotal),
+                Money(shop.currency, cart.tips.sumOf { it.amount }),
+                Money(shop.currency, cart.taxAmount),
+                Money(shop.currency, breakdown.totalFee),
+                Money(shop.currency, cart.taxAmount + breakdown.totalFee),
+                Money(shop.currency, breakdown.customerBookingFee),
+                Money(shop.currency, breakdown.waitingListFee),
+                Money(shop.currency, breakdown.amountLeftForPayment),
+                Money(shop.currency, breakdown.outstandingChargeAmount),
+                Money(shop.currency, breakdown.breakdownPrice),
                 range,
             ),
-            promoCode = promo?.code,
+            promoCode = promo?.name,
             giftCard = giftCard?.giftCard?.code,
-            quoteTime = cart.bookingInfo?.dateTime?.toShopDateTime(shop.zoneId),
+            canCancelBefore = cart.bookingInfo?.canCancelBefore?.toShopDateTime(shop.zoneId),
             shop = shop,
         )
         Try.Success(cartInfo)
@@ -291,21 +271,21 @@ fun toPaymentRequest(paymentMethod: PaymentMethod, amount: Long): CartRequest.Pa
         is PaymentMethod.PaymentCard -> {
             CartRequest.PaymentRequest(
                 amount = amount,
-                cardId = paymentMethod.id
+                paymentCardId = paymentMethod.id
             )
         }
 
         is PaymentMethod.GooglePay -> paymentMethod.paymentToken?.let { token ->
             CartRequest.PaymentRequest(
                 amount = amount,
-                nonce = token,
+                paymentToken = token,
                 isGooglePay = true,
             )
         }
 
         is PaymentMethod.StripeCard -> CartRequest.PaymentRequest(
             amount = amount,
-            nonce = paymentMethod.stripeCardToken,
+            paymentToken = paymentMethod.stripeCardToken,
         )
 
         is PaymentMethod.PayInPerson -> {
@@ -314,14 +294,14 @@ fun toPaymentRequest(paymentMethod: PaymentMethod, amount: Long): CartRequest.Pa
             when (val cardOnFile = paymentMethod.cardOnFile) {
                 is PaymentMethod.PayInPerson.CardOnFile.SquireCardOnFile -> {
                     toPaymentRequest(
-                        paymentMethod = cardOnFile.paymentCard,
+                        paymentMethod = cardOnFile.asPaymentMethod,
                         amount = amount
                     )
                 }
 
                 is PaymentMethod.PayInPerson.CardOnFile.StripeCardOnFile -> {
                     toPaymentRequest(
-                        paymentMethod = cardOnFile.stripeCard,
+                        paymentMethod = cardOnFile.asPaymentMethod,
                         amount = amount
                     )
                 }

@@ -7,7 +7,7 @@ import java.time.LocalDate
 import javax.inject.Inject
 
 /**
- * isReservation: the cart is a reservation, whose totals count the deposit (see mapCartResponse).
+ * isReservation: the cart is a reservation; the backend's breakdown already prices it as one.
  */
 class CartRepository @Inject constructor(
     val cartApi: CartApi,

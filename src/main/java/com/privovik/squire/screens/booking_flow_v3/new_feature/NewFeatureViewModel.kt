@@ -19,8 +19,8 @@ class NewFeatureViewModel @Inject constructor(
         ),
         effect = NewFeature.Effects.StoreNewFeatureModalSeen(deps.args.type),
     ),
-    viewStateMapper = NewFeature::restore,
-    updateFunction = NewFeature::update,
-    deps = deps,
+    restore = NewFeature::restore,
+    update = NewFeature::update,
+    dependencies = deps,
     savedStateHandle = savedStateHandle
 )

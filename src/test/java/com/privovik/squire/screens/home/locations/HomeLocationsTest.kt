@@ -5,7 +5,7 @@ import com.privovik.squire.data.features.search.storage.location.LocationFilter
 import com.privovik.squire.data.features.shops.ShopsApi
 import com.privovik.squire.data.features.shops.toShop
 import com.privovik.squire.screens.home.main_flow.HomeMainFlow
-import com.privovik.testing.TestBackend
+import com.privovik.squire.screens.home.HomeTestBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,11 +18,11 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class)
 class HomeLocationsTest {
 
-    private val backend = TestBackend()
+    private val home = HomeTestBackend()
 
     @Test
     fun theShopsAreLoadedAndOneIsChosenToBookAt() {
-        val shops = runBlocking { backend.retrofit.create(ShopsApi::class.java).getHomeShops("brand-1", 10, null, null, null) }
+        val shops = runBlocking { home.api<ShopsApi>().getHomeShops("brand-1", 10, null, null, null) }
             .getOrThrow().shops.orEmpty().map { it.toShop() }
         assertTrue(shops.isNotEmpty())
 

@@ -2,6 +2,7 @@ package com.privovik.squire.screens.booking_flow_v3.confirm.processing
 
 import androidx.lifecycle.SavedStateHandle
 import com.privovik.common.event.Event
+import com.privovik.common.event.ParcelableUnit
 import com.privovik.common.presentation.effects.NavigationEffects
 import com.privovik.common.presentation.viewmodel.EffektViewModel
 import com.privovik.mvu.v2.mutation
@@ -65,7 +66,7 @@ class BookingProcessingViewModel @Inject constructor(
                     withEffect(
                         model.copy(
                             uiState = BookingProcessing.UiState.Animating,
-                            currentEventId = Event(Unit)
+                            currentEventId = Event(ParcelableUnit)
                         ),
                         BookingProcessing.Effects.NotifyParent(
                             BookingProcessing.Output.ExitWithError,
@@ -77,7 +78,7 @@ class BookingProcessingViewModel @Inject constructor(
 
             is BookingProcessing.Msg.OnBackAnimFinished -> {
                 // Leaves through the router from Deps.
-                withEffect(model, NavigationEffects.Exit<BookingProcessing.Deps> { it.router })
+                withEffect(model, NavigationEffects.Exit<BookingProcessing.Deps, BookingProcessing.Msg> { it.router })
             }
         }
     },

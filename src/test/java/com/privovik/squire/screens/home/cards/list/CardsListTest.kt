@@ -14,7 +14,7 @@ import com.privovik.squire.data.features.customers.api.CustomersV3Api
 import com.privovik.squire.data.features.customers.storage.PaymentCardEntity
 import com.privovik.squire.data.features.customers.storage.PaymentCardsDao
 import com.privovik.squire.data.network.error.ErrorDelegate
-import com.privovik.testing.TestBackend
+import com.privovik.squire.screens.home.HomeTestBackend
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class)
 class CardsListTest {
 
-    private val backend = TestBackend()
+    private val home = HomeTestBackend()
 
     private class StoredCards : PaymentCardsDao {
         val rows = mutableListOf<PaymentCardEntity>()
@@ -45,7 +45,7 @@ class CardsListTest {
         val current = CurrentCustomerV3Repository(Gson(), prefs)
         return CardsList.Deps(
             customerProvider = current,
-            customersRepository = CustomersRepository(backend.retrofit.create(CustomersV3Api::class.java), StoredCards(), current),
+            customersRepository = CustomersRepository(home.api<CustomersV3Api>(), StoredCards(), current),
             parentListener = object : CardsList.ParentListener { override fun onCardsListOutput(output: CardsList.Output) = Unit },
             inputs = CardsList.Inputs(),
             router = Router(),
@@ -59,10 +59,10 @@ class CardsListTest {
 
     @Test
     fun theSavedCardsAreListedAnAddedOneShowsAndARemovedOneGoes() = runBlocking {
-        val customerId = backend.signIn("alex@example.com")
+        val customerId = home.backend.signIn("alex@example.com")
         val deps = deps()
         // the card entry tokenizes the card with the pay facilitator and saves it for the customer
-        val token = backend.retrofit.create(PayfacApi::class.java)
+        val token = home.api<PayfacApi>()
             .createToken(TokenRequest("card", TokenRequest.CardData("4242424242424242", "2031", "12", "123", null)))
             .getOrThrow().token
         deps.customersRepository.addPaymentCard(customerId, token, true).getOrThrow()

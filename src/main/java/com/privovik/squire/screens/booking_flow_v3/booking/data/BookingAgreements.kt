@@ -1,0 +1,44 @@
+package com.privovik.squire.screens.booking_flow_v3.booking.data
+
+import android.os.Parcelable
+import com.privovik.common.time.ShopDateTime
+import com.privovik.squire.data.features.consent.ConsentConfig
+import kotlinx.parcelize.Parcelize
+
+/** The shop's consent config and the agreements accepted in this booking. */
+@Parcelize
+data class BookingAgreements(
+    val config: ConsentConfig,
+    val acceptedAgreements: List<AgreementPrompt>? = null,
+    val approved: Boolean = false,
+) : Parcelable
+
+/** One agreement the customer is asked for; key is its name in ConsentConfig. */
+sealed class AgreementPrompt(val key: String) : Parcelable {
+    @Parcelize
+    data class CancellationPolicy(val lastCancelTime: ShopDateTime?) : AgreementPrompt("cancellationPolicy")
+
+    @Parcelize
+    data class MinimumAge(val minimumAge: Int) : AgreementPrompt("minimumAge")
+
+    @Parcelize
+    data object ConsentPhone : AgreementPrompt("consentPhone")
+
+    @Parcelize
+    data object ConsentEmail : AgreementPrompt("consentEmail")
+}
+
+sealed class AgreementPromptState : Parcelable {
+    abstract val prompt: AgreementPrompt
+
+    fun key(): String = prompt.key
+
+    @Parcelize
+    data class Pending(override val prompt: AgreementPrompt) : AgreementPromptState()
+
+    @Parcelize
+    data class Approved(override val prompt: AgreementPrompt) : AgreementPromptState()
+
+    @Parcelize
+    data class Skipped(override val prompt: AgreementPrompt) : AgreementPromptState()
+}

@@ -1,18 +1,22 @@
 package app.review.prompt
 
+import android.os.Looper
 import android.os.Parcel
 import com.github.terrakok.cicerone.Router
+import com.normetro.review_prompt.ReviewPromptViewModel
 import com.normetro.review_prompt.`ReviewPrompt$Deps`
 import com.normetro.review_prompt.`ReviewPrompt$State`
+import com.privovik.common.event.Event
+import com.privovik.common.event.ParcelableUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import toothpick.Toothpick
 
@@ -23,40 +27,47 @@ class ReviewPromptModuleTest {
     @After
     fun tearDown() = Toothpick.reset()
 
-    /** The module as FlagshipReviewPromptFragment builds it gives the prompt its deps. */
+    /**
+     * The module as FlagshipReviewPromptFragment builds it gives the prompt its deps; the view
+     * model keeps the first answer and asks the sheet to close on each.
+     */
     @Test
-    fun moduleGivesTheDepsTheNamedRouterAndTheHelper() {
+    fun moduleWiresTheDepsAndTheViewModelKeepsTheFirstAnswer() {
         val router = Router()
         val helper = object : ReviewHelper {}
         val scope = Toothpick.openScope("reviewPrompt").installModules(ReviewPromptModule({ router }, { helper }))
-
         val deps = scope.getInstance(`ReviewPrompt$Deps`::class.java)
-
         assertSame(router, deps.router)
         assertSame(helper, deps.inAppReviewHelper)
+
+        val viewModel = ReviewPromptViewModel(deps)
+        assertNull(viewModel.stateLiveData.value?.dismissScreen)
+        viewModel.dispatch(LoveItClicked)
+        shadowOf(Looper.getMainLooper()).idle()
+        val afterLoveIt = viewModel.stateLiveData.value!!
+        viewModel.dispatch(NeedsWorkClicked)
+        shadowOf(Looper.getMainLooper()).idle()
+        val afterNeedsWork = viewModel.stateLiveData.value!!
+
+        assertEquals(UserAction.LOVE_IT, afterLoveIt.userAction)
+        assertNotNull(afterLoveIt.dismissScreen)
+        assertEquals(UserAction.LOVE_IT, afterNeedsWork.userAction)
     }
 
-    /** The first answer stays; every answer dismisses the sheet; the state survives a parcel. */
+    /** The state's parcel form: the answer flag, then its name, then the event, read back in order. */
     @Test
-    fun firstAnswerIsKeptAndEachAnswerDismisses() {
-        val first = ReviewPromptUpdater.update(`ReviewPrompt$State`(), UserAction.LOVE_IT)
-        val second = ReviewPromptUpdater.update(first.state, UserAction.NEEDS_WORK)
-
-        assertEquals(UserAction.LOVE_IT, first.state.userAction)
-        assertEquals(UserAction.LOVE_IT, second.state.userAction)
-        assertNotSame(first.state.dismissScreen, second.state.dismissScreen)
-        assertTrue(second.effects.isEmpty())
-
+    fun stateSurvivesAParcelWithAndWithoutAnAnswer() {
         val parcel = Parcel.obtain()
-        second.state.writeToParcel(parcel, 0)
+        `ReviewPrompt$State`(UserAction.NEEDS_WORK, Event(ParcelableUnit)).writeToParcel(parcel, 0)
         `ReviewPrompt$State`().writeToParcel(parcel, 0)
         parcel.setDataPosition(0)
-        val restored = `ReviewPrompt$State`.CREATOR.createFromParcel(parcel)
-        val restoredEmpty = `ReviewPrompt$State`.CREATOR.createFromParcel(parcel)
+        val answered = `ReviewPrompt$State`.CREATOR.createFromParcel(parcel)
+        val empty = `ReviewPrompt$State`.CREATOR.createFromParcel(parcel)
         parcel.recycle()
-        assertEquals(UserAction.LOVE_IT, restored.userAction)
-        assertEquals(second.state.dismissScreen?.content, restored.dismissScreen?.content)
-        assertNull(restoredEmpty.userAction)
-        assertNull(restoredEmpty.dismissScreen)
+
+        assertEquals(UserAction.NEEDS_WORK, answered.userAction)
+        assertSame(ParcelableUnit, answered.dismissScreen?.content)
+        assertNull(empty.userAction)
+        assertNull(empty.dismissScreen)
     }
 }

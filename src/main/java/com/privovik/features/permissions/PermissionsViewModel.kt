@@ -7,6 +7,7 @@ import com.privovik.common.presentation.effects.NavigationEffects
 import com.privovik.common.presentation.viewmodel.EffektViewModel
 import com.privovik.common.utils.AssertionException
 import com.privovik.mvu.v2.upd
+import com.privovik.mvu.v2.withEffects
 import com.privovik.mvu.v2.withEffect
 import d10.e_2
 import javax.inject.Inject
@@ -59,7 +60,7 @@ class PermissionsViewModel @Inject constructor(
                         if (currentPermissionRequestTime != null && permissionScreenOpenTime - currentPermissionRequestTime < 1000 && permissionState == PermissionState.CAN_BE_ASKED) {
                             return@update state.withPermissionState(permission, PermissionState.DENIED)
                                 .copy(currentPermissionRequestTime = null)
-                                .withEffect(NavigationEffects.NavigateTo(SettingsScreen(), handlePermissionResultCallback = { }))
+                                .withEffect(NavigationEffects.NavigateTo(SettingsScreen()) { it.router })
                         }
 
                         // Otherwise the rationale flag decides between asking again with an
@@ -90,7 +91,7 @@ class PermissionsViewModel @Inject constructor(
             is Permissions.Msg.OnFinish -> {
                 val result = state.grantedPermissions
                 // The parent receives only the granted permissions.
-                state.upd(setOf(Permissions.Effects.FinishAndNotifyParent(Permissions.Output.Finish(result))))
+                state.withEffects(setOf(Permissions.Effects.FinishAndNotifyParent(Permissions.Output.Finish(result))))
             }
         }
     },

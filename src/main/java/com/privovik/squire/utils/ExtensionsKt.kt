@@ -3,10 +3,10 @@
 package com.privovik.squire.utils
 
 import com.privovik.common.Money
-import com.privovik.common.activity.CurrentActivityWatcher
 import com.privovik.common.external.CalendarEventCreator.CalendarEvent
 import com.privovik.common.external.EmailCreator
-import com.privovik.common.utils.DateUtils
+import com.privovik.common.data.payment.cards.PaymentCard
+import com.privovik.common.utils.DateUtils.formatDurationText
 import com.privovik.common.utils.isOtherCountry
 import com.privovik.resources.Text
 import com.privovik.resources.Text.ConcatenatedText
@@ -26,7 +26,7 @@ import java.time.ZoneId
 import java.util.Locale
 
 fun EmailCreator.createAppReviewEmail(email: String) {
-    CurrentActivityWatcher.callWithActivity(this.activityWatcher) { activity ->
+    this.activityWatcher.callWithActivity { activity ->
         val appName = activity.getString(R.string.name)
         this.createEmail(
             to = ResText(R.string.app_review_email_address),
@@ -44,7 +44,7 @@ fun EmailCreator.createAppReviewEmail(email: String) {
 }
 
 fun EmailCreator.createSupportEmail(email: String) {
-    CurrentActivityWatcher.callWithActivity(this.activityWatcher) { activity ->
+    this.activityWatcher.callWithActivity { activity ->
         val appName = activity.getString(R.string.name)
         this.createEmail(
             to = ResText(R.string.support_email_address),
@@ -73,11 +73,11 @@ fun formatDistance(distance: Double, showTildeIfRound: Boolean): ResText {
     // gives "12" and 3.46 gives "3.5", while 7 converted to 11.265 still uses "#.#" and gives
     // "11.3".
     val distanceStr = (if (distance > 10) "#" else "#.#")
-    val resId = if (isOtherCountry(locale)) R.string.kilometers else R.string.miles
+    val resId = if (locale.isOtherCountry()) R.string.kilometers else R.string.miles
 
-    // Distance arrives in miles and is converted to kilometres when isOtherCountry(locale) is
+    // Distance arrives in miles and is converted to kilometres when locale.isOtherCountry() is
     // true, so 2 becomes 3.218688 and shows as "3.2".
-    var value = if (isOtherCountry(locale)) {
+    var value = if (locale.isOtherCountry()) {
         distance * 1.609344
     } else {
         distance
@@ -103,7 +103,7 @@ fun List<Service>.servicesCostText(minimumCents: Long): PlainText? {
             operation = { acc, service -> acc + service.cost }
         )
 
-        return PlainText(Money.format2(totalCost))
+        return PlainText(totalCost.format2())
     } else {
         // Reaching here means at least one RangeOfServices is present. Any DefaultService in the
         // list, or any range whose isRange is true, switches to range text. For example, a fixed
@@ -140,7 +140,7 @@ fun List<Service>.servicesCostText(minimumCents: Long): PlainText? {
             )
 
 
-            return PlainText(Money.format2(totalCost))
+            return PlainText(totalCost.format2())
         }
 
     }
@@ -150,10 +150,10 @@ fun Service?.costText(): PlainText? {
     val service = this ?: return null
 
     return when (service) {
-        is Service.DefaultService -> PlainText(Money.format2(service.cost))
+        is Service.DefaultService -> PlainText(service.cost.format2())
         is Service.RangeOfServices -> when (service.costRange.isRange) {
             true -> service.costRange.costRangeText()
-            false -> PlainText(Money.format2(service.cost))
+            false -> PlainText(service.cost.format2())
         }
     }
 }
@@ -162,10 +162,10 @@ fun Service?.durationText(): Text? {
     val service = this ?: return null
 
     return when (service) {
-        is Service.DefaultService -> DateUtils.formatDurationText(service.duration)
+        is Service.DefaultService -> service.duration.formatDurationText()
         is Service.RangeOfServices -> when (service.durationRange.isRange) {
             true -> service.durationRange.durationRangeText()
-            false -> DateUtils.formatDurationText(service.duration)
+            false -> service.duration.formatDurationText()
         }
     }
 }
@@ -186,7 +186,7 @@ fun List<Service>.servicesDurationText(): Text? {
             operation = { acc, service -> acc.plus(service.duration) }
         )
 
-        return DateUtils.formatDurationText(totalDuration)
+        return totalDuration.formatDurationText()
     } else {
         val totalDuration = this.fold(
             initial = Service.RangeOfServices.DurationRange(
@@ -213,14 +213,14 @@ fun List<Service>.servicesDurationText(): Text? {
 
 fun Service.RangeOfServices.CostRange.costRangeText(): PlainText {
     return when (this.isRange) {
-        true -> PlainText(Money.format2(this.min) + " - " + Money.format2(this.max))
-        false -> PlainText(Money.format2(this.min))
+        true -> PlainText(this.min.format2() + " - " + this.max.format2())
+        false -> PlainText(this.min.format2())
     }
 }
 
 private fun Service.RangeOfServices.DurationRange.durationRangeText(): Text {
     return when (this.isRange) {
-        false -> DateUtils.formatDurationText(this.min)
+        false -> this.min.formatDurationText()
         // Only min is checked here, so 30 to 90 minutes gives "30-" followed by the short-minute
         // text for 90.
         true -> when {
@@ -244,7 +244,7 @@ private fun Service.RangeOfServices.DurationRange.durationRangeText(): Text {
 
             else -> ConcatenatedText(
                 listOf(
-                    DateUtils.formatDurationText(this.min),
+                    this.min.formatDurationText(),
                     PlainText(" +")
                 )
             )
@@ -262,7 +262,7 @@ fun BookingOrder.ApptItem.BookedItem.toCalendarEvent(shop: Shop): CalendarEvent 
         ?: ResText(R.string.calendar_event_title_default)
 
     // Converted to the device zone so the calendar event shows local time for the same instant.
-    val startDate = this.dateTime.zonedDateTime
+    val startDate = this.dateTime.field
         .withZoneSameInstant(ZoneId.systemDefault())
 
     // The end uses the booked item's duration, not the sum of the service durations.
@@ -283,8 +283,8 @@ fun BookingOrder.ApptItem.BookedItem.toCalendarEvent(shop: Shop): CalendarEvent 
             R.string.calendar_event_description,
             args = listOf(
                 this.confirmationCode,
-                this.barber?.name?.displayName ?: "",
-                this.customer?.name?.displayName ?: "",
+                this.barber?.name?.fullName ?: "",
+                this.customer?.name?.fullName ?: "",
                 this.duration,
                 description
             )
@@ -306,17 +306,17 @@ fun BookingOrder.PaymentInfo.Payment.toPaymentSource(): PaymentSource {
             PaymentSource(UiPaymentType.GIFTCARD)
         }
 
-        else -> when (this.cardInfo?.brand?.value) {
-            "American Express", "AmericanExpress" -> PaymentSource(UiPaymentType.AMERICAN_EXPRESS, lastItems)
-            "Diners Club", "DinersClub" -> PaymentSource(UiPaymentType.DINERS, lastItems)
-            "Discover" -> PaymentSource(UiPaymentType.DISCOVER, lastItems)
-            "Master", "MasterCard" -> PaymentSource(UiPaymentType.MASTER_CARD, lastItems)
-            "Visa" -> PaymentSource(UiPaymentType.VISA, lastItems)
-            "Jcb" -> PaymentSource(UiPaymentType.JCB, lastItems)
-            "Card" -> PaymentSource(UiPaymentType.UNKNOWN, lastItems)
-            "Apple Pay" -> PaymentSource(UiPaymentType.APPLE_PAY, lastItems)
-            "Google Pay" -> PaymentSource(UiPaymentType.GOOGLE_PAY, lastItems)
-            // A null brand maps to UNKNOWN, while any unlisted brand string maps to PUBLIC_PAID.
+        else -> when (this.cardInfo?.brand) {
+            PaymentCard.Brand.AMEX, PaymentCard.Brand.AMERICAN_EXPRESS -> PaymentSource(UiPaymentType.AMERICAN_EXPRESS, lastItems)
+            PaymentCard.Brand.DINERS_CLUB -> PaymentSource(UiPaymentType.DINERS, lastItems)
+            PaymentCard.Brand.DISCOVER -> PaymentSource(UiPaymentType.DISCOVER, lastItems)
+            PaymentCard.Brand.MASTER_CARD -> PaymentSource(UiPaymentType.MASTER_CARD, lastItems)
+            PaymentCard.Brand.VISA -> PaymentSource(UiPaymentType.VISA, lastItems)
+            PaymentCard.Brand.JCB -> PaymentSource(UiPaymentType.JCB, lastItems)
+            PaymentCard.Brand.UNKNOWN -> PaymentSource(UiPaymentType.UNKNOWN, lastItems)
+            PaymentCard.Brand.APPLE_PAY -> PaymentSource(UiPaymentType.APPLE_PAY, lastItems)
+            PaymentCard.Brand.GOOGLE_PAY -> PaymentSource(UiPaymentType.GOOGLE_PAY, lastItems)
+            // A null brand maps to UNKNOWN, while any unlisted brand maps to PUBLIC_PAID.
             null -> PaymentSource(UiPaymentType.UNKNOWN, lastItems)
             else -> PaymentSource(UiPaymentType.PUBLIC_PAID, lastItems)
         }

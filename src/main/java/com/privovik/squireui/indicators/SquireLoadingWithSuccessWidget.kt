@@ -11,7 +11,7 @@ import android.widget.ProgressBar
 import androidx.viewbinding.ViewBindings
 import com.privovik.squirecutzconnect.R
 import com.privovik.squireui.databinding.ComponentLoadingWithSuccessBinding
-import com.privovik.squireui.utils.awaitEnd
+import com.privovik.squireui.utils.awaitViewAnimatorEnd
 import com.privovik.squireui.utils.resolveColorAttribute
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -71,7 +71,7 @@ class SquireLoadingWithSuccessWidget @JvmOverloads constructor(
             .alpha(if (showNotHide) 1f else 0f)
             .setDuration(animationDuration)
             .apply { start() }
-            .awaitEnd()
+            .awaitViewAnimatorEnd()
 
         // A hidden view ends up GONE, so it takes no layout space. Its scale and alpha stay at 0,
         // so a later show starts from nothing.

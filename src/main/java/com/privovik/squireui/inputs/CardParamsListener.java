@@ -4,9 +4,9 @@ import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import validation.ValidityCallback;
+import com.stripe.android.view.CardValidCallback;
 
-public final class CardParamsListener implements ValidityCallback{
+public final class CardParamsListener implements CardValidCallback{
 
 
     public final SquireCardInput cardInput;
@@ -15,7 +15,7 @@ public final class CardParamsListener implements ValidityCallback{
         this.cardInput = cardInput;
     }
     @Override
-    public final void onValidityChanged(boolean success, Set invalidFields) {
+    public final void onInputChanged(boolean success, Set invalidFields) {
         int defaultValue = SquireCardInput.DEFAULT_VALUE;
 
         SquireCardInput input = this.cardInput;
@@ -24,7 +24,7 @@ public final class CardParamsListener implements ValidityCallback{
         Intrinsics.checkNotNullParameter(invalidFields, "<anonymous parameter 1>");
         // cardParams holds a value only while the card is valid. Any invalid state clears it to
         // null before onValidChanged is called.
-        input.cardParams = success ? input.binding.cardWidget.getCardParams() : null;
-        input.onValidChanged.invoke(success);
+        input.cardParams = success ? input.getCardWidget().getCardParams() : null;
+        input.getOnValidChanged().invoke(success);
     }
 }

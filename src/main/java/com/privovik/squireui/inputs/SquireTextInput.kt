@@ -1,12 +1,15 @@
 package com.privovik.squireui.inputs
 
 import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
 import com.privovik.common.utils.showKeyboard
 import com.privovik.resources.Text
 import com.privovik.squirecutzconnect.R
@@ -20,14 +23,37 @@ open class SquireTextInput @JvmOverloads constructor(
     defStyleAttr: Int = R.attr.squireInput
 ) : SquireInput<String?>(context, attrs, defStyleAttr) {
 
-    val input: TextInputEditText = TextInputEditText(context).apply {
+    private val inputLayout = TextInputLayout(context).apply {
+        boxBackgroundMode = TextInputLayout.BOX_BACKGROUND_NONE
+        isHintEnabled = false
+    }
+
+    val input: TextInputEditText = TextInputEditText(inputLayout.context).apply {
         background = null
         setSingleLine()
         setHintTextColor(textHintColor)
     }
 
+    /** The icon at the end of the field, as TextInputLayout's end icon. */
+    var endIconMode: Int
+        get() = inputLayout.endIconMode
+        set(value) {
+            inputLayout.endIconMode = value
+        }
+
+    var endIconDrawable: Drawable?
+        get() = inputLayout.endIconDrawable
+        set(value) = inputLayout.setEndIconDrawable(value)
+
+    var endIconTintList: ColorStateList? = null
+        set(value) {
+            field = value
+            inputLayout.setEndIconTintList(value)
+        }
+
     init {
-        inputContainer.addView(input, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        inputLayout.addView(input, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        inputContainer.addView(inputLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         input.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 lastInputTime = System.currentTimeMillis()

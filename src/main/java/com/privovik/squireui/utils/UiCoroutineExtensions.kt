@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
 import androidx.constraintlayout.motion.widget.TransitionAdapter
 
-suspend fun Animator.awaitEnd(): Unit = suspendCancellableCoroutine { c ->
+suspend fun Animator.awaitAnimatorEnd(): Unit = suspendCancellableCoroutine { c ->
     c.invokeOnCancellation { cancel() }
     addListener(object : AnimatorListenerAdapter() {
         override fun onAnimationEnd(animation: Animator) {
@@ -29,7 +29,7 @@ suspend fun Animator.awaitEnd(): Unit = suspendCancellableCoroutine { c ->
     })
 }
 
-suspend fun ViewPropertyAnimator.awaitEnd(): Unit =
+suspend fun ViewPropertyAnimator.awaitViewAnimatorEnd(): Unit =
     suspendCancellableCoroutine { c ->
         val listener: AnimatorListenerAdapter = object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {

@@ -16,7 +16,7 @@ class MaintenanceInterceptor @Inject constructor(private val maintenance503Notif
         val response = chain.proceed(chain.request())
         // Only 503 responses are inspected. The notifier fires on every one, and the response
         // still goes back to the caller unchanged.
-        if (response.code() == 503) {
+        if (response.code == 503) {
             val text =
                 try {
                     // Peeks at up to 1 MiB of the body so the response itself stays readable

@@ -79,7 +79,7 @@ object PermissionsGuardedFlow {
         object CloseScreenAndShowNoPermissionError : Effekt<Deps, Msg> by Effekt.idle({ deps ->
             deps.router.exit()
             deps.router.backTo(null)
-            deps.globalErrorManager showDefault Text.ResText(R.string.no_permissions_error)
+            deps.globalErrorManager.showDefault(Text.ResText(R.string.no_permissions_error))
         })
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.privovik.squirecutzconnect.R
 import com.privovik.squireui.list.DeletableItem
 import com.privovik.squireui.list.SquireRecyclerView
-import com.privovik.squireui.utils.resolveColorAttr
+import com.privovik.squireui.utils.resolveColorAttribute
 
 /**
  * Swipe-left-to-delete callback. Dragging is off (drag dirs 0), and only rows whose item is a
@@ -28,12 +28,12 @@ class SwipeToDeleteTouchHelper(
     private val textMargin = squireRecyclerView.resources.getDimension(R.dimen.grid_2_5)
     private val textOffsetY = squireRecyclerView.resources.getDimension(R.dimen.grid_0_125)
     private val backgroundDrawable =
-        ColorDrawable(R.attr.squireColorError.resolveColorAttr(squireRecyclerView.context))
+        ColorDrawable(resolveColorAttribute(R.attr.squireColorError, squireRecyclerView.context))
     private val textPaint: TextPaint
     private val labelWidth: Float
 
     init {
-        val textColor = R.attr.squireColorOnError.resolveColorAttr(squireRecyclerView.context)
+        val textColor = resolveColorAttribute(R.attr.squireColorOnError, squireRecyclerView.context)
         val label = TextView(squireRecyclerView.context)
         label.setTextAppearance(R.style.TextAppearance_Squire_SubHeadline1)
         textPaint = label.paint

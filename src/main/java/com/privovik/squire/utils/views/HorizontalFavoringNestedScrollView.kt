@@ -23,7 +23,7 @@ class HorizontalFavoringNestedScrollView @JvmOverloads constructor(
     /**
      * The 40dp slop is converted to pixels once, at construction.
      */
-    private val touchSlop = 40f.dpToPx(resources)
+    private val touchSlop = resources.dpToPx(40)
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         val action = ev.actionMasked

@@ -52,6 +52,10 @@ sealed class Service : Parcelable {
     ) : Service() {
 
         data class CostRange(val min: Money, val max: Money) : Parcelable {
+            /** The two ends differ: shown as "min - max". */
+            val isRange: Boolean
+                get() = min != max
+
             override fun describeContents(): Int = 0
 
             override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -68,7 +72,10 @@ sealed class Service : Parcelable {
         }
 
         @Parcelize
-        data class DurationRange(val min: Duration, val max: Duration) : Parcelable
+        data class DurationRange(val min: Duration, val max: Duration) : Parcelable {
+            val isRange: Boolean
+                get() = min != max
+        }
 
         /**
          * What one barber (assigneeId) charges and takes for the service id, when it differs.

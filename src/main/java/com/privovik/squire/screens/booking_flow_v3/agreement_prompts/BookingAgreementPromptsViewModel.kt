@@ -20,15 +20,15 @@ class BookingAgreementPromptsViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     deps: Deps,
 ) : EffektViewModel<State, Msg, Deps>(
-    initialCmd = State(deps.args.prompts, 0, false, false).create(),
-    transform = State::create,
-    update = { msg, state ->
+    init = State(deps.args.prompts, 0, false, false).create(),
+    restore = State::create,
+    update = update@{ msg, state ->
         when (msg) {
             is Msg.OnDialogClosed -> {
                 // Exit and NotifyParent are returned together, so the parent is told the result as
                 // the dialog leaves.
-                val effects = mutableSetOf<Effekt<Msg, Deps>>(
-                    NavigationEffects.Exit { },
+                val effects = mutableSetOf<Effekt<Deps, Msg>>(
+                    NavigationEffects.Exit { d: Deps -> d.router },
                 )
                 effects.add(
                     Effects.NotifyParent(
@@ -40,7 +40,7 @@ class BookingAgreementPromptsViewModel @Inject constructor(
                     )
                 )
 
-                return@EffektViewModel state.create(effects)
+                return@update state.create(effects)
             }
             is Msg.OnPromptAgreed -> {
                 // Requires a non-empty prompts list, since index 0 of an empty list throws.
@@ -49,11 +49,11 @@ class BookingAgreementPromptsViewModel @Inject constructor(
                     // Taps during the switch animation are dropped, so a double tap cannot approve
                     // two prompts.
                     state.isAnimating -> {
-                        return@EffektViewModel state.create()
+                        return@update state.create()
                     }
                     // A message for a prompt that is no longer current is ignored.
                     currentPrompt != msg.prompt -> {
-                        return@EffektViewModel state.create()
+                        return@update state.create()
                     }
                     else -> {
                         // The next index is clamped to the last one: with 3 prompts, index 2 + 1
@@ -66,7 +66,7 @@ class BookingAgreementPromptsViewModel @Inject constructor(
                             currentPromptIndex = (state.currentPromptIndex + 1).coerceAtMost(state.prompts.size - 1),
                             isAnimating = true,
                         )
-                        return@EffektViewModel newState.create()
+                        return@update newState.create()
                     }
                 }
             }
@@ -74,15 +74,15 @@ class BookingAgreementPromptsViewModel @Inject constructor(
                 val currentPrompt = state.prompts[state.currentPromptIndex].prompt
                 when {
                     state.isAnimating -> {
-                        return@EffektViewModel state.create()
+                        return@update state.create()
                     }
                     currentPrompt != msg.prompt -> {
-                        return@EffektViewModel state.create()
+                        return@update state.create()
                     }
                     // Required prompts cannot be skipped and only leave the current slot by being
                     // agreed.
                     currentPrompt.isRequired -> {
-                        return@EffektViewModel state.create()
+                        return@update state.create()
                     }
                 }
                 // Same clamp as for agreement: on the last prompt the index stays put.
@@ -94,7 +94,7 @@ class BookingAgreementPromptsViewModel @Inject constructor(
                     currentPromptIndex = (state.currentPromptIndex + 1).coerceAtMost(state.prompts.size - 1),
                     isAnimating = true,
                 )
-                return@EffektViewModel newState.create()
+                return@update newState.create()
             }
             is Msg.CurrentItemSwitchAnimationFinished -> {
                 // Without hasPendingPrompts, a finished animation sets it and keeps isAnimating
@@ -103,17 +103,17 @@ class BookingAgreementPromptsViewModel @Inject constructor(
                     val newState: State = state.copy(
                         isAnimating = false
                     )
-                    return@EffektViewModel newState.create()
+                    return@update newState.create()
                 } else {
                     val newState: State = state.copy(
                         isAnimating = true,
                         hasPendingPrompts = true,
                     )
-                    return@EffektViewModel newState.create()
+                    return@update newState.create()
                 }
             }
         }
     },
-    deps = deps,
+    dependencies = deps,
     savedStateHandle = savedStateHandle,
 )

@@ -1,6 +1,6 @@
 package com.privovik.squire.screens.booking_flow_v3.agreement_prompts;
 
-import androidx.lifecycle.z1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -14,7 +14,7 @@ public final class BookingAgreementPromptsViewModel__Factory implements Factory<
   public BookingAgreementPromptsViewModel createInstance(Scope scope) {
     // The scope passed in is used directly, because getTargetScope returns it unchanged.
     Scope targetScope = getTargetScope(scope);
-    z1_2 handle = targetScope.getInstance(z1_2.class);
+    SavedStateHandle handle = targetScope.getInstance(SavedStateHandle.class);
     BookingAgreementPrompts.Deps deps = targetScope.getInstance(BookingAgreementPrompts.Deps.class);
     return new BookingAgreementPromptsViewModel(handle, deps);
   }

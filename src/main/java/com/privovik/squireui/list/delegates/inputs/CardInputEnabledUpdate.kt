@@ -11,6 +11,6 @@ internal val CardInputEnabledUpdate = { holder: AdapterDelegateViewBindingViewHo
     val binding = holder.binding
     val item = holder.item
 
-    binding.root.setEnabled(item.enabled)
+    binding.root.setEnabled(item.isEnabled)
     Unit
 }

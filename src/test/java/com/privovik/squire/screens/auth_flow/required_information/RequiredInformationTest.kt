@@ -24,7 +24,7 @@ class RequiredInformationTest {
         val state = start("Alex", "", "", "alex@example.com").after(Msg.SetLastName("Morgan"), Msg.SetPhone("+1212"))
 
         assertTrue(state.phoneHasError)
-        assertEquals(emptySet<Any>(), RequiredInformation.update(Msg.ContinueClicked(), state).effects)
+        assertEquals(emptySet<Any>(), RequiredInformation.update(Msg.ContinueClicked(timestamp = 0), state).effects)
 
         val complete = state.after(Msg.SetPhone("+12124567890"))
         assertEquals(
@@ -35,7 +35,7 @@ class RequiredInformationTest {
                     )
                 )
             ),
-            RequiredInformation.update(Msg.ContinueClicked(), complete).effects,
+            RequiredInformation.update(Msg.ContinueClicked(timestamp = 0), complete).effects,
         )
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.privovik.squire.screens.booking_flow_v3.new_feature.data.NewFeatureArgs
 import com.privovik.squire.screens.booking_flow_v3.new_feature.data.NewFeatureType
 import org.junit.Assert.assertEquals
@@ -23,7 +23,7 @@ class NewFeatureTest {
     /** The group-appointment modal is marked seen once shown, and closing it is reported. */
     @Test
     fun modalIsMarkedSeenAndClosingIsReported() {
-        val prefs = ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("test", Context.MODE_PRIVATE)
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("test", Context.MODE_PRIVATE)
         val storage = NewFeatureStorageImpl(prefs)
         val outputs = mutableListOf<NewFeature.Output>()
         val listener = object : NewFeature.ParentListener {

@@ -9,23 +9,25 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class BookingAgreements(
     val config: ConsentConfig,
-    val acceptedAgreements: List<AgreementPrompt>? = null,
-    val approved: Boolean = false,
+    val acceptedAgreements: List<AgreementPromptState>? = null,
 ) : Parcelable
 
-/** One agreement the customer is asked for; key is its name in ConsentConfig. */
-sealed class AgreementPrompt(val key: String) : Parcelable {
+/**
+ * One agreement the customer is asked for; key is its name in ConsentConfig. The cancellation
+ * policy and the minimum age must be agreed; the consents may be skipped.
+ */
+sealed class AgreementPrompt(val key: String, val isRequired: Boolean) : Parcelable {
     @Parcelize
-    data class CancellationPolicy(val lastCancelTime: ShopDateTime?) : AgreementPrompt("cancellationPolicy")
+    data class CancellationPolicy(val lastCancelTime: ShopDateTime?) : AgreementPrompt("cancellationPolicy", true)
 
     @Parcelize
-    data class MinimumAge(val minimumAge: Int) : AgreementPrompt("minimumAge")
+    data class MinimumAge(val minimumAge: Int) : AgreementPrompt("minimumAge", true)
 
     @Parcelize
-    data object ConsentPhone : AgreementPrompt("consentPhone")
+    data object ConsentPhone : AgreementPrompt("consentPhone", false)
 
     @Parcelize
-    data object ConsentEmail : AgreementPrompt("consentEmail")
+    data object ConsentEmail : AgreementPrompt("consentEmail", false)
 }
 
 sealed class AgreementPromptState : Parcelable {

@@ -53,7 +53,8 @@ class BookingProcessingTest {
 
         viewModel.dispatch(BookingProcessing.Msg.OnBackClicked)
         viewModel.dispatch(BookingProcessing.Msg.OnBackClicked)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(300) // the exit is sent after a short real-time delay
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf<BookingProcessing.Output>(BookingProcessing.Output.ExitWithError), outputs)
     }
 }

@@ -1,0 +1,93 @@
+package com.privovik.alerts
+
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.privovik.alerts.data.AlertType
+import com.privovik.common.presentation.fragments.ScopeProvider
+import com.privovik.resources.Text
+import com.privovik.squirecutzconnect.R
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import toothpick.Toothpick
+import toothpick.config.Module
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class, sdk = [35])
+class AlertShowerTest {
+
+    /** A screen that hosts the alert shower the way the app's main activity does. */
+    class HostActivity : FragmentActivity(), ScopeProvider {
+        override fun getScopeName() = "host"
+
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(R.style.Theme_Squire)
+            super.onCreate(savedInstanceState)
+            setContentView(FrameLayout(this).apply { id = View.generateViewId() })
+        }
+    }
+
+    private val inputs = AlertShower.Inputs()
+
+    private fun showAlertShower(): RecyclerView {
+        Toothpick.openScope("host").installModules(object : Module() {
+            init { bind(AlertShower.Inputs::class.java).toInstance(inputs) }
+        })
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val container = activity.findViewById<FrameLayout>(android.R.id.content).getChildAt(0)
+        activity.supportFragmentManager.beginTransaction().add(container.id, AlertShowerFragment()).commitNow()
+        ShadowLooper.idleMainLooper()
+        return activity.findViewById(R.id.primaryList)
+    }
+
+    private fun RecyclerView.texts(): List<String> {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        layout(0, 0, 1080, measuredHeight)
+        return (0 until childCount).map { getChildAt(it).findViewById<TextView>(R.id.message).text.toString() }
+    }
+
+    @After
+    fun reset() = Toothpick.reset()
+
+    @Test
+    fun errorIsShownOnTopAsItsTextAndSwipedAway() {
+        val list = showAlertShower()
+        val converter = object : ThrowableToTextConverter {
+            override fun convert(error: Throwable) = Text.PlainText("No connection: ${error.message}")
+        }
+        runBlocking {
+            AlertEffects.ShowError<Unit, Unit>(RuntimeException("timeout")) { inputs to converter }.body(this, Unit)
+        }
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("No connection: timeout"), list.texts())
+
+        // the swipe ends the alert's countdown, and the alert goes
+        val holder = list.findViewHolderForAdapterPosition(0)!!
+        AlertItemTouchCallback { it.animator?.end() }.onSwiped(holder, androidx.recyclerview.widget.ItemTouchHelper.LEFT)
+        ShadowLooper.idleMainLooper()
+        assertEquals(emptyList<String>(), list.texts())
+    }
+
+    @Test
+    fun alertHidesItselfWhenItsTimeIsUp() {
+        val list = showAlertShower()
+        runBlocking {
+            AlertEffects.ShowAlert<Unit, Unit>(Text.PlainText("Saved"), AlertType.Success) { inputs }.body(this, Unit)
+        }
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("Saved"), list.texts())
+
+        ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS)
+        assertEquals(emptyList<String>(), list.texts())
+    }
+}

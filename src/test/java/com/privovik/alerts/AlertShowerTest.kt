@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.privovik.alerts.data.AlertType
+import com.privovik.common.globalerror.GlobalErrorManager
 import com.privovik.common.presentation.fragments.ScopeProvider
 import com.privovik.resources.Text
 import com.privovik.squirecutzconnect.R
@@ -41,7 +42,12 @@ class AlertShowerTest {
 
     private fun showAlertShower(): RecyclerView {
         Toothpick.openScope("host").installModules(object : Module() {
-            init { bind(AlertShower.Inputs::class.java).toInstance(inputs) }
+            init {
+                bind(AlertShower.Inputs::class.java).toInstance(inputs)
+                bind(GlobalErrorManager::class.java).toInstance(object : GlobalErrorManager {
+                    override fun show(text: Text, callback: () -> Unit) = Unit
+                })
+            }
         })
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
         val container = activity.findViewById<FrameLayout>(android.R.id.content).getChildAt(0)
@@ -51,6 +57,12 @@ class AlertShowerTest {
     }
 
     private fun RecyclerView.texts(): List<String> {
+        // the list's differ works off the main thread and posts its result back
+        val end = System.currentTimeMillis() + 5_000
+        do {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        } while (System.currentTimeMillis() < end && (adapter?.itemCount ?: 0) != childCount.also { requestLayout() })
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
         layout(0, 0, 1080, measuredHeight)
         return (0 until childCount).map { getChildAt(it).findViewById<TextView>(R.id.message).text.toString() }
@@ -62,6 +74,7 @@ class AlertShowerTest {
     @Test
     fun errorIsShownOnTopAsItsTextAndSwipedAway() {
         val list = showAlertShower()
+        assertEquals("subscribers", 1, inputs.subscriptionCount.value)
         val converter = object : ThrowableToTextConverter {
             override fun convert(error: Throwable) = Text.PlainText("No connection: ${error.message}")
         }

@@ -1,6 +1,7 @@
 package com.privovik.squireui.buttons
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import com.google.android.material.button.MaterialButton
 
@@ -14,6 +15,13 @@ class OutlineButton @JvmOverloads constructor(
 ) : MaterialButton(context, attrs, defStyleAttr) {
 
     enum class State { Idle, Processing, Disabled }
+
+    /** The icon before the label. */
+    var iconDrawable: Drawable?
+        get() = icon
+        set(value) {
+            icon = value
+        }
 
     var state: State = State.Idle
         set(value) {

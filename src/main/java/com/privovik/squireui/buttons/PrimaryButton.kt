@@ -14,6 +14,16 @@ open class PrimaryButton @JvmOverloads constructor(
     defStyleAttr: Int = com.google.android.material.R.attr.materialButtonStyle
 ) : MaterialButton(context, attrs, defStyleAttr) {
 
+    enum class State { Idle, IdleDisabled, Processing }
+
+    /** Idle can be tapped; IdleDisabled cannot; Processing cannot either and shows its label dimmed. */
+    var state: State = State.Idle
+        set(value) {
+            field = value
+            isEnabled = value == State.Idle
+            alpha = if (value == State.Processing) 0.5f else 1f
+        }
+
     fun setText(text: Text?) {
         setText(text?.resolve(context))
     }

@@ -175,7 +175,7 @@ class PhoneInput @JvmOverloads constructor(context: Context, attributeSet: Attri
 		}
 	}
 
-	private fun setCountryCode(value: String) {
+	fun setCountryCode(value: String) {
 		// Keeps exactly one leading +: "44" becomes "+44", "+44" stays as is.
 		countryCodeView.text = if (value.startsWith("+")) value else "+$value"
 	}

@@ -7,8 +7,10 @@ import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.view.isInvisible
+import androidx.core.view.isVisible
 import com.privovik.squirecutzconnect.R
 import com.privovik.squireui.indicators.ProcessingIndicator
 import com.privovik.squireui.utils.resolveColorAttribute
@@ -38,13 +40,17 @@ class VerificationCodeTextfield @JvmOverloads constructor(
 
     val input = CodeInput(context)
     private val processing = ProcessingIndicator(context)
+    private val invalidLabel = TextView(context).apply { isVisible = false }
     private var completionListener: (String) -> Unit = {}
 
     init {
-        orientation = HORIZONTAL
-        gravity = Gravity.CENTER_VERTICAL
-        addView(input, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
-        addView(processing)
+        orientation = VERTICAL
+        addView(LinearLayout(context).apply {
+            gravity = Gravity.CENTER_VERTICAL
+            addView(input, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+            addView(processing)
+        })
+        addView(invalidLabel)
         input.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -56,6 +62,11 @@ class VerificationCodeTextfield @JvmOverloads constructor(
 
     fun setCompletionListener(listener: (String) -> Unit) {
         completionListener = listener
+    }
+
+    /** The text shown under the code while it is wrong. */
+    fun setInvalidText(text: String) {
+        invalidLabel.text = text
     }
 
     fun setInputType(type: Int) {
@@ -74,5 +85,7 @@ class VerificationCodeTextfield @JvmOverloads constructor(
         // A wrong or resent code is typed again from the start.
         if (state == State.Invalid || state == State.Resent) input.text?.clear()
         processing.isInvisible = state != State.Processing
+        invalidLabel.isVisible = state == State.Invalid
+        invalidLabel.setTextColor(resolveColorAttribute(R.attr.squireColorError, context))
     }
 }

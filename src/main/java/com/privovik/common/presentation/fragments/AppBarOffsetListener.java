@@ -5,9 +5,9 @@ import android.view.View;
 import com.google.android.material.appbar.AppBarLayout;
 
 public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
-    public final CollapsingToolbarFragment fragment;
+    public final CollapsingToolbarFragment<?, ?, ?> fragment;
 
-    public AppBarOffsetListener(final CollapsingToolbarFragment fragment) {
+    public AppBarOffsetListener(final CollapsingToolbarFragment<?, ?, ?> fragment) {
         this.fragment = fragment;
     }
 

@@ -118,7 +118,7 @@ internal class AuthManagerImpl @Inject constructor(
             val authHeader = "JWT ${sessionTokenStorage.getToken()}"
             signInApi.logout(authHeader)
         }
-        logoutRequester.events.tryEmit(Unit)
+        logoutRequester.tryEmit(Unit)
 
         // publishAuthState persists nothing for SignedOut, so the token, reservation code,
         // customer cache, analytics identity and surveys are cleared here.

@@ -7,7 +7,7 @@ import com.privovik.squire.data.migration.Customer
  * signed out.
  */
 sealed class AuthState {
-    data class SignedIn(val token: String, val customer: Customer, val reservationCode: String?) : AuthState()
+    data class SignedIn(val token: String, val customer: Customer, val reservationCode: String) : AuthState()
 
     data class Kyc(val reservationCode: String, val customer: Customer) : AuthState()
 

@@ -9,7 +9,7 @@ import com.privovik.squirecutzconnect.R
 import com.github.terrakok.cicerone.Navigator
 import toothpick.config.Module
 
-abstract class FlowContainerFragment<State : Any, in Msg : Any, Deps : Any>(
+abstract class FlowContainerFragment<State : Any, Msg : Any, Deps : Any>(
         layoutRes: Int = R.layout.fragment_container_flow,
         flowNavigatorAnnotationQualifierClass: Class<*>? = null,
 ) : EffektCompositeFragment<State, Msg, Deps>(layoutRes), FlowContainer {

@@ -16,14 +16,14 @@ class AuthFlowModule(
     // Args are read when the module is built, not when they are injected.
     bind(AuthFlowArgs::class.java).toInstance(fragment.authFlowArgs)
 
-    // The Provider defers getViewModel() until a child asks for it, and every listener below gets
+    // The Provider defers reading viewModel until a child asks for it, and every listener below gets
     // the same view model.
-    bind(AuthHome.ParentListener::class.java).toProviderInstance(Provider { fragment.getViewModel() })
-    bind(RequiredInformation.ParentListener::class.java).toProviderInstance(Provider { fragment.getViewModel() })
-    bind(SignIn.ParentListener::class.java).toProviderInstance(Provider { fragment.getViewModel() })
+    bind(AuthHome.ParentListener::class.java).toProviderInstance(Provider { fragment.viewModel })
+    bind(RequiredInformation.ParentListener::class.java).toProviderInstance(Provider { fragment.viewModel })
+    bind(SignIn.ParentListener::class.java).toProviderInstance(Provider { fragment.viewModel })
     // One Inputs instance is shared by everything resolved from this module's scope.
     bind(SignIn.Inputs::class.java).toInstance(SignIn.Inputs())
-    bind(SignUpStep1.ParentListener::class.java).toProviderInstance(Provider { fragment.getViewModel() })
-    bind(SignUpStep2.ParentListener::class.java).toProviderInstance(Provider { fragment.getViewModel() })
+    bind(SignUpStep1.ParentListener::class.java).toProviderInstance(Provider { fragment.viewModel })
+    bind(SignUpStep2.ParentListener::class.java).toProviderInstance(Provider { fragment.viewModel })
   }
 }

@@ -22,7 +22,7 @@ class HomeLocationsTest {
 
     @Test
     fun theShopsAreLoadedAndOneIsChosenToBookAt() {
-        val shops = runBlocking { home.api<ShopsApi>().getHomeShops("brand-1", 10, null, null, null) }
+        val shops = runBlocking { home.api<ShopsApi>().getHomeShops(NEW_YORK_BRAND, 10, null, null, null) }
             .getOrThrow().shops.orEmpty().map { it.toShop() }
         assertTrue(shops.isNotEmpty())
 
@@ -40,3 +40,6 @@ class HomeLocationsTest {
         )
     }
 }
+
+/** The backend seed's New York brand (shops shop-1 and shop-2). */
+private const val NEW_YORK_BRAND = "54753d63-c693-42ec-a009-d8520638fca0"

@@ -93,7 +93,7 @@ sealed class PaymentMethod : Parcelable {
         sealed class CardOnFile : Parcelable {
             abstract val asPaymentMethod: PaymentMethod
 
-            data class SquireCardOnFile(private val paymentCard: PaymentCard) : CardOnFile() {
+            data class SquireCardOnFile(val paymentCard: PaymentCard) : CardOnFile() {
                 override val asPaymentMethod: PaymentCard = paymentCard
 
                 companion object CREATOR : Parcelable.Creator<SquireCardOnFile> {
@@ -109,7 +109,7 @@ sealed class PaymentMethod : Parcelable {
                 }
             }
 
-            data class StripeCardOnFile(private val stripeCard: StripeCard) : CardOnFile() {
+            data class StripeCardOnFile(val stripeCard: StripeCard) : CardOnFile() {
                 override val asPaymentMethod: PaymentMethod = stripeCard
 
                 companion object CREATOR : Parcelable.Creator<StripeCardOnFile> {

@@ -13,7 +13,7 @@ import com.privovik.squire.screens.booking_flow_v3.confirm.edit_payment_method.E
 import com.privovik.squire.screens.booking_flow_v3.confirm.edit_payment_method.EditPaymentMethod.Msg
 import com.privovik.squire.screens.booking_flow_v3.confirm.edit_payment_method.EditPaymentMethod.Output
 import com.privovik.squire.screens.booking_flow_v3.confirm.edit_payment_method.EditPaymentMethod.State
-import logging.Logger
+import timber.log.Timber as Logger
 import javax.inject.Inject
 
 /**
@@ -54,7 +54,7 @@ class EditPaymentMethodViewModel @Inject constructor(
                         )
                     }
                     else -> {
-                        Logger.logError(AssertionException("Failed requirement"))
+                        Logger.e(AssertionException("Failed requirement"))
                         create(state, emptySet())
                     }
                 }
@@ -74,7 +74,7 @@ class EditPaymentMethodViewModel @Inject constructor(
                             state,
                             setOf(
                                 Effects.NotifyParent(Output.EditStripeCard(currentStripeCard)),
-                                NavigationEffects.Exit { }
+                                NavigationEffects.Exit { d: EditPaymentMethod.Deps -> d.navigator }
                             )
                         )
                     }
@@ -83,7 +83,7 @@ class EditPaymentMethodViewModel @Inject constructor(
                             state,
                             setOf(
                                 Effects.NotifyParent(Output.SelectedPaymentMethod(selectedPaymentMethod)),
-                                NavigationEffects.Exit { }
+                                NavigationEffects.Exit { d: EditPaymentMethod.Deps -> d.navigator }
                             )
                         )
                     }
@@ -94,18 +94,18 @@ class EditPaymentMethodViewModel @Inject constructor(
                             state,
                             setOf(
                                 Effects.NotifyParent(Output.CreateNewCreditCard),
-                                NavigationEffects.Exit { }
+                                NavigationEffects.Exit { d: EditPaymentMethod.Deps -> d.navigator }
                             )
                         )
                     }
                     else -> {
                         // With nothing chosen, the screen exits without notifying the parent.
-                        withEffect(state, NavigationEffects.Exit { })
+                        withEffect(state, NavigationEffects.Exit { d: EditPaymentMethod.Deps -> d.navigator })
                     }
                 }
             }
         }
     },
-    deps = deps,
+    dependencies = deps,
     savedStateHandle = savedStateHandle,
 )

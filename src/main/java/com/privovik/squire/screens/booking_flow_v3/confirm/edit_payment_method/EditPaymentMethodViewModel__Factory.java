@@ -1,6 +1,6 @@
 package com.privovik.squire.screens.booking_flow_v3.confirm.edit_payment_method;
 
-import androidx.lifecycle.z1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -17,7 +17,7 @@ public final class EditPaymentMethodViewModel__Factory implements Factory<EditPa
   @Override
   public EditPaymentMethodViewModel createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    z1_2 saved = targetScope.getInstance(z1_2.class);
+    SavedStateHandle saved = targetScope.getInstance(SavedStateHandle.class);
     EditPaymentMethod.Deps deps = targetScope.getInstance(EditPaymentMethod.Deps.class);
     return new EditPaymentMethodViewModel(saved, deps
     );

@@ -9,6 +9,7 @@ import com.privovik.squire.screens.booking_flow_v3.booking.data.BookingInfo
 import com.privovik.squire.screens.booking_flow_v3.booking.data.BookingOrderSelection
 import com.privovik.squire.screens.booking_flow_v3.booking.data.CustomerInfo
 import com.privovik.squire.screens.booking_flow_v3.booking.data.PaymentMethod
+import com.privovik.squire.screens.booking_flow_v3.booking.data.SelectedBarberInfo
 import com.privovik.squire.screens.booking_flow_v3.confirm.main.adapter.ContactInformation
 
 /**
@@ -30,7 +31,7 @@ object AppointmentRequestMapper {
         // A stored customer phone is converted to E.164, while an entered phone number is sent as
         // typed.
         val phoneNumber: String? =
-            customerInfo.resolveCustomerField({ it.phoneNumber?.toE164() }, { it.phoneNumber })
+            customerInfo.resolveCustomerField({ it.phone?.toE164() }, { it.phone })
 
         val emailAddress: String? =
             customerInfo.resolveCustomerField({ it.email }, { it.email })
@@ -38,22 +39,22 @@ object AppointmentRequestMapper {
         val orderSelection: BookingOrderSelection = bookingInfo.orderSelection
 
         val shopId: String = (orderSelection.shop ?: throw NullPointerException("shop must not be null")).id
-        val employeeId: String? = orderSelection.apptOrderSelection?.selectedBarber?.employeeId
+        val employeeId: String? = (orderSelection.currentAppt?.barberInfo as? SelectedBarberInfo.WithBarber)?.barber?.id
         // Throws if no appointment selection exists or the selected time is not a waiting-list
         // time.
         val waitinListInfo =
-            orderSelection.apptOrderSelection?.selectedTimeInfo as BookingOrderSelection.SelectedTimeInfo.WaitingList
+            orderSelection.currentAppt?.timeInfo as BookingOrderSelection.SelectedTimeInfo.WaitingList
         val waitingListDate = waitinListInfo.date
 
         // No tip info or no selected tip sends a null amount.
         val tipAmount: Long? = when (val tip = orderSelection.tipInfo?.selectedTip) {
-            is Tip.Custom -> tip.amount.value
-            is Tip.Predefined -> tip.amount.value
+            is Tip.Custom -> tip.amount.cents
+            is Tip.Predefined -> tip.amount.cents
             null -> null
         }
 
         // Throws if the appointment selection or its services are missing.
-        val serviceIds: List<String> = (orderSelection.apptOrderSelection!!.services
+        val serviceIds: List<String> = (orderSelection.currentAppt!!.services
             ?: throw NullPointerException("services must not be null")).map { it.id }
 
         val notes: String? = orderSelection.notes
@@ -84,7 +85,7 @@ object AppointmentRequestMapper {
             // Only send card id if it a CardOnFile
             is PaymentMethod.PayInPerson -> when (val cardOnFile = paymentMethod.cardOnFile
                 ?: throw NullPointerException("cardOnFile must not be null")) {
-                is PaymentMethod.PayInPerson.CardOnFile.SquireCardOnFile -> cardOnFile.paymentCard.cardId
+                is PaymentMethod.PayInPerson.CardOnFile.SquireCardOnFile -> cardOnFile.paymentCard.id
                 is PaymentMethod.PayInPerson.CardOnFile.StripeCardOnFile -> null
             }
             is PaymentMethod.StripeCard -> null

@@ -83,8 +83,8 @@ open class SplashFragment : EffektFragment<Splash.State, Splash.Msg, Splash.Deps
     }
 
     final override val viewModel: EffektViewModel<Splash.State, Splash.Msg, Splash.Deps> get() = viewModelLazy
-    final override fun Splash.State.render() = render(this)
-    open fun render(state: Splash.State) {
+    final override fun Splash.State.render() = renderState(this)
+    open fun renderState(state: Splash.State) {
         when (state) {
             is Splash.State.Splash -> {
                 setSplashVisible(true)

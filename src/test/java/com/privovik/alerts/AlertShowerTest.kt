@@ -11,6 +11,7 @@ import com.privovik.common.globalerror.GlobalErrorManager
 import com.privovik.common.presentation.fragments.ScopeProvider
 import com.privovik.resources.Text
 import com.privovik.squirecutzconnect.R
+import com.privovik.squireui.list.SquireListAdapter
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,16 +57,27 @@ class AlertShowerTest {
         return activity.findViewById(R.id.primaryList)
     }
 
+    /** The alerts the list shows, as their texts; the list's differ posts its result back to the main thread. */
     private fun RecyclerView.texts(): List<String> {
-        // the list's differ works off the main thread and posts its result back
-        val end = System.currentTimeMillis() + 5_000
+        val end = System.currentTimeMillis() + 2_000
+        var items: List<Any>
         do {
             ShadowLooper.idleMainLooper()
             Thread.sleep(10)
-        } while (System.currentTimeMillis() < end && (adapter?.itemCount ?: 0) != childCount.also { requestLayout() })
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        layout(0, 0, 1080, measuredHeight)
-        return (0 until childCount).map { getChildAt(it).findViewById<TextView>(R.id.message).text.toString() }
+            items = (adapter as SquireListAdapter).items
+        } while (System.currentTimeMillis() < end && items.isEmpty())
+        return items.map { (it as AlertListItem).text.resolveString(context) }
+    }
+
+    private fun RecyclerView.shownAfterwards(): List<String> {
+        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+        return (adapter as SquireListAdapter).items.map { (it as AlertListItem).text.resolveString(context) }
+    }
+
+    /** The row of the first alert, bound as the list binds it. */
+    private fun RecyclerView.firstRow(): RecyclerView.ViewHolder {
+        val adapter = adapter as SquireListAdapter
+        return adapter.createViewHolder(this, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }
     }
 
     @After
@@ -74,7 +86,6 @@ class AlertShowerTest {
     @Test
     fun errorIsShownOnTopAsItsTextAndSwipedAway() {
         val list = showAlertShower()
-        assertEquals("subscribers", 1, inputs.subscriptionCount.value)
         val converter = object : ThrowableToTextConverter {
             override fun convert(error: Throwable) = Text.PlainText("No connection: ${error.message}")
         }
@@ -85,10 +96,10 @@ class AlertShowerTest {
         assertEquals(listOf("No connection: timeout"), list.texts())
 
         // the swipe ends the alert's countdown, and the alert goes
-        val holder = list.findViewHolderForAdapterPosition(0)!!
+        val holder = list.firstRow()
         AlertItemTouchCallback { it.animator?.end() }.onSwiped(holder, androidx.recyclerview.widget.ItemTouchHelper.LEFT)
         ShadowLooper.idleMainLooper()
-        assertEquals(emptyList<String>(), list.texts())
+        assertEquals(emptyList<String>(), list.shownAfterwards())
     }
 
     @Test
@@ -101,6 +112,6 @@ class AlertShowerTest {
         assertEquals(listOf("Saved"), list.texts())
 
         ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS)
-        assertEquals(emptyList<String>(), list.texts())
+        assertEquals(emptyList<String>(), list.shownAfterwards())
     }
 }

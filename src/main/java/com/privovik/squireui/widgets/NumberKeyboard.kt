@@ -47,10 +47,11 @@ class NumberKeyboard @JvmOverloads constructor(
         val number9: TextView = findViewById(R.id.number9)
         number9.setOnClickListener(NumberKeyClickListener(this, number9, 9))
         val deleteKey: TextView = findViewById(R.id.numberDelete)
-        // The delete key uses a separate listener type rather than a digit listener.
-        deleteKey.setOnClickListener(WidgetClickListener(this, 0))
+        // The delete key reports onDelete (WidgetClickListener kind 0 did the same).
+        deleteKey.setOnClickListener { onClick?.onDelete() }
     }
 
+    @JvmField
     var onClick: OnNumberInput? = null
     /**
      * Every call replaces the touch listener with a new one built from the new enabled state.
@@ -62,11 +63,11 @@ class NumberKeyboard @JvmOverloads constructor(
 
 
     /**
-     * Declares only the delete and clear callbacks.
+     * A digit key reports onNumber(digit), the delete key onDelete.
      */
     interface OnNumberInput {
+        fun onNumber(number: Int)
         fun onDelete()
         fun onClear()
     }
-
 }

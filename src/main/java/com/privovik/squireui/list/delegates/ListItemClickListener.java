@@ -2,7 +2,7 @@ package com.privovik.squireui.list.delegates;
 
 import android.view.View;
 
-import com.privovik.squire.data.features.appointments.ToStringHelper;
+import com.privovik.squire.data.features.appointments.DelegateItems;
 
 import kotlin.jvm.functions.Function1;
 
@@ -42,39 +42,37 @@ public final class ListItemClickListener implements View.OnClickListener {
         // ClassCastException before the function runs.
         switch (type) {
             case 0:
-                function.invoke(((ButtonListItem) ToStringHelper.requireItem(function, "$onClick", (AdapterDelegateViewBindingViewHolder) target, "$this_adapterDelegateViewBinding")).getId());
+                function.invoke(((ButtonListItem) DelegateItems.checkedItem(function, "$onClick", (AdapterDelegateViewBindingViewHolder) target, "$this_adapterDelegateViewBinding")).getId());
                 return;
             case 1:
-                function.invoke(((CheckboxListItem) ToStringHelper.requireItem(function, "$onClicked", (AdapterDelegateViewBindingViewHolder) target, "$this_adapterDelegateViewBinding")).getId());
+                function.invoke(((CheckboxListItem) DelegateItems.checkedItem(function, "$onClicked", (AdapterDelegateViewBindingViewHolder) target, "$this_adapterDelegateViewBinding")).getId());
                 return;
             case 2:
-                function.invoke(((ErrorListItem) ToStringHelper.requireItem(function, "$onRetry", (AdapterDelegateViewBindingViewHolder) target, "$this_adapterDelegateViewBinding")).getId());
+                function.invoke(((ErrorListItem) DelegateItems.checkedItem(function, "$onRetry", (AdapterDelegateViewBindingViewHolder) target, "$this_adapterDelegateViewBinding")).getId());
                 return;
             case 3:
-                function.invoke(((HeaderListItem) ToStringHelper.requireItem(function, "$onActionClick", (AdapterDelegateViewBindingViewHolder) target, "$this_adapterDelegateViewBinding")).getId());
+                function.invoke(((HeaderListItem) DelegateItems.checkedItem(function, "$onActionClick", (AdapterDelegateViewBindingViewHolder) target, "$this_adapterDelegateViewBinding")).getId());
                 return;
             case 4:
-                function.invoke(((IconTitleDetailListItem) ToStringHelper.requireItem(function, "$onClick", (AdapterDelegateViewBindingViewHolder) target, "$this_adapterDelegateViewBinding")).getId());
+                function.invoke(((IconTitleDetailListItem) DelegateItems.checkedItem(function, "$onClick", (AdapterDelegateViewBindingViewHolder) target, "$this_adapterDelegateViewBinding")).getId());
                 return;
             case 5:
-                function.invoke(((IconTitleListItem) ToStringHelper.requireItem(function, "$onClick", (AdapterDelegateViewBindingViewHolder) target, "$this_adapterDelegateViewBinding")).getId());
+                function.invoke(((IconTitleListItem) DelegateItems.checkedItem(function, "$onClick", (AdapterDelegateViewBindingViewHolder) target, "$this_adapterDelegateViewBinding")).getId());
                 return;
             case 6:
-                // Types 6 to 8 pass itemId instead of id, because those item classes expose their
-                // key under that name.
-                function.invoke(((PrimaryButtonIndicatorListItem) ToStringHelper.requireItem(function, "$onClick", (AdapterDelegateViewBindingViewHolder) target, "$this_adapterDelegateViewBinding")).getItemId());
+                function.invoke(((PrimaryButtonIndicatorListItem) DelegateItems.checkedItem(function, "$onClick", (AdapterDelegateViewBindingViewHolder) target, "$this_adapterDelegateViewBinding")).getId());
                 return;
             case 7:
-                function.invoke(((PrimaryButtonListItem) ToStringHelper.requireItem(function, "$onClick", (AdapterDelegateViewBindingViewHolder) target, "$this_adapterDelegateViewBinding")).getItemId());
+                function.invoke(((PrimaryButtonListItem) DelegateItems.checkedItem(function, "$onClick", (AdapterDelegateViewBindingViewHolder) target, "$this_adapterDelegateViewBinding")).getId());
                 return;
             case 8:
-                function.invoke(((SecondaryButtonIndicatorListItem) ToStringHelper.requireItem(function, "$onClick", (AdapterDelegateViewBindingViewHolder) target, "$this_adapterDelegateViewBinding")).getItemId());
+                function.invoke(((SecondaryButtonIndicatorListItem) DelegateItems.checkedItem(function, "$onClick", (AdapterDelegateViewBindingViewHolder) target, "$this_adapterDelegateViewBinding")).getId());
                 return;
             case 9:
-                function.invoke(((SecondaryButtonListItem) ToStringHelper.requireItem(function, "$onClick", (AdapterDelegateViewBindingViewHolder) target, "$this_adapterDelegateViewBinding")).getId());
+                function.invoke(((SecondaryButtonListItem) DelegateItems.checkedItem(function, "$onClick", (AdapterDelegateViewBindingViewHolder) target, "$this_adapterDelegateViewBinding")).getId());
                 return;
             case 10:
-                function.invoke(((TextBlockListItem) ToStringHelper.requireItem(function, "$it", (AdapterDelegateViewBindingViewHolder) target, "$this_adapterDelegateViewBinding")).getId());
+                function.invoke(((TextBlockListItem) DelegateItems.checkedItem(function, "$it", (AdapterDelegateViewBindingViewHolder) target, "$this_adapterDelegateViewBinding")).getId());
                 return;
             default:
                 // Every type above 10 lands here. The target is then the action item itself rather

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.privovik.squire.data.features.shops.Shop
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.parcelableCreator
+import java.time.LocalDate
 
 /**
  * The customer's bookings: mainBooking is the one booked last; a booking is the appointments
@@ -29,6 +30,10 @@ data class CustomerBookingSummary(
     ) : Parcelable {
         val isGroup: Boolean
             get() = appointments.size > 1
+
+        /** The day of the booking: that of its first appointment, in the shop's zone. */
+        val date: LocalDate
+            get() = appointments.first().dateTime.toLocalDate()
     }
 
     override fun describeContents(): Int = 0

@@ -19,8 +19,8 @@ import com.privovik.squire.databinding.FragmentRequiredInformationBinding
 import com.privovik.squire.screens.auth_flow.required_information.data.RequiredInformationArgs
 import com.privovik.squirecutzconnect.R
 import com.privovik.squireui.inputs.LabeledInput
-import com.privovik.squireui.utils.isChildVisible
-import com.privovik.squireui.utils.scrollToChild
+import com.privovik.squireui.utils.isViewFullyVisible
+import com.privovik.squireui.utils.scrollToView
 import com.google.android.material.textfield.TextInputLayout
 import timber.log.Timber
 import toothpick.config.Module
@@ -73,15 +73,15 @@ class RequiredInformationFragment :
                 }
             }
             phone.apply {
-                addFullPhoneListener { fullNumber ->
+                addFullPhoneAndCodeTextChangedListener { fullNumber ->
                     dispatchMessage(RequiredInformation.Msg.SetPhone(fullNumber))
                 }
                 countryVisibilityListener = { isVisible ->
                     with(phone.countrySelector) {
                         // Scrolls only when the country selector has just been shown and is not
                         // already visible inside parentScroll.
-                        if (isVisible && parentScroll.isChildVisible(this).not()) {
-                            parentScroll.scrollToChild(this@with)
+                        if (isVisible && parentScroll.isViewFullyVisible(this).not()) {
+                            parentScroll.scrollToView(this@with)
                         }
                     }
                 }

@@ -102,7 +102,7 @@ class SignUpStep2Fragment : EffektFragment<SignUpStep2.State, SignUpStep2.Msg, S
         binding.phone.suppressTextChanges = false
 
         //attach a full phone changed listener to the phone element
-        binding.phone.addFullPhoneListener { fullPhone ->
+        binding.phone.addFullPhoneAndCodeTextChangedListener { fullPhone ->
             val countryCode = binding.phone.countryCode
             // Country code is read when the callback fires, so it matches the currently selected
             // country.
@@ -199,7 +199,7 @@ class SignUpStep2Fragment : EffektFragment<SignUpStep2.State, SignUpStep2.Msg, S
         val enableLoginButton = uiModel.readyToProceed
         // Processing wins over validity; otherwise the button is enabled only when all three
         // fields are valid.
-        binding.continueButton.setState(
+        binding.continueButton.state = (
             if (pb) {
                 PrimaryButton.State.Processing
             } else {

@@ -168,7 +168,7 @@ class BookingFlowViewModel @Inject constructor(
             val groupApptState = BookingFlow.State.GroupApptState(
                 hasMultipleAppts,
                 shouldAnnounceNewOption,
-                deps.newFeatureStorage.wasGroupApptFeatureShown()
+                deps.newFeatureStorage.isGroupAppointmentSeen()
             )
 
             val bookingInfo = when (args) {
@@ -794,7 +794,7 @@ class BookingFlowViewModel @Inject constructor(
                             // ConsentConfigResult.
                             if (agreements != null) {
                                 val newState = state.updateBookingInfo {
-                                    it.copy(agreements = agreements.copy(approved = output.approved))
+                                    it.copy(agreements = agreements.copy(acceptedAgreements = output.acceptedAgreements))
                                 }
                                 // Once approval is stored, the flow moves on by the same path the
                                 // cart would use.

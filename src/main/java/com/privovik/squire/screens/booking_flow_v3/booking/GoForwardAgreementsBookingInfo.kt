@@ -1,9 +1,10 @@
 package com.privovik.squire.screens.booking_flow_v3.booking
 
+import com.privovik.squire.screens.booking_flow_v3.booking.data.AgreementPromptState
 import com.privovik.squire.screens.booking_flow_v3.booking.data.BookingInfo
 
 internal class GoForwardAgreementsBookingInfo(
-    val agreementList: List<Agreement>
+    val agreementList: List<AgreementPromptState>
 ) : Function1<BookingInfo, BookingInfo> {
 
     /**

@@ -11,4 +11,7 @@ data class BarberAssets(
     @Json(name = "images") val images: List<String?>?,
     @Json(name = "canEditOtherBarbers") val canEditOtherBarbers: Boolean?,
     @Json(name = "manageLocations") val manageLocations: Boolean?,
+    @Json(name = "barberSinceYear") val barberSinceYear: Int? = null,
+    @Json(name = "backgroundVideoUrl") val backgroundVideoUrl: String? = null,
+    @Json(name = "portfolioImageUrls") val portfolioImageUrls: List<String?>? = null,
 )

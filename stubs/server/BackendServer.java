@@ -116,16 +116,21 @@ public final class BackendServer {
         Thread.currentThread().join();
     }
 
-    /** A run on another loopback address names a hosts file that does not exist yet: write it. */
+    /** A run on another loopback address names its own hosts file: (re)write it for that address. */
     private static void writeHostsFile(String address) throws IOException {
         String file = System.getProperty("jdk.net.hosts.file");
-        if (file == null || Files.exists(Paths.get(file))) return;
         String home = System.getProperty("backend.home", "stubs/server");
+        Path committed = Paths.get(home, "hosts");
+        if (file == null || Files.exists(Paths.get(file)) && Files.isSameFile(Paths.get(file), committed)) {
+            if (!address.equals("127.0.0.1")) System.err.println("[backend] " + file + " maps the hosts to 127.0.0.1, not " + address + ": name a hosts file of this run");
+            return;
+        }
         StringBuilder out = new StringBuilder();
-        for (String line : Files.readAllLines(Paths.get(home, "hosts"))) {
+        for (String line : Files.readAllLines(committed)) {
             if (!line.startsWith("#") && !line.isBlank()) out.append(address).append(' ').append(line.split("\\s+")[1]).append('\n');
         }
         Path path = Paths.get(file);
+        if (Files.exists(path) && Files.readString(path).equals(out.toString())) return;
         if (path.getParent() != null) Files.createDirectories(path.getParent());
         Files.writeString(path, out.toString());
     }

@@ -266,9 +266,9 @@ final class Routes {
         server.route("POST", "shop/{shopId}/cart/{cartId}/checkout", r -> st.checkout(optionalAuth(st, r), cart(st, r), r.body()));
 
         // AppointmentsV3Api
-        // the sign-in screen reads the customer's state here before a token exists: without one, no visits are shown
-        server.route("GET", "customer/{id}/booking-summary", r -> r.authorization == null
-                ? st.bookingSummary(st.customer(r.p(0)), false) : st.bookingSummary(st.self(r.authorization, r.p(0)), true));
+        // the sign-in screen reads the customer's state here before it has this customer's token: then no visits are shown
+        server.route("GET", "customer/{id}/booking-summary", r -> st.ownSession(r.authorization, r.p(0))
+                ? st.bookingSummary(st.self(r.authorization, r.p(0)), true) : st.bookingSummary(st.customer(r.p(0)), false));
         // appointment lookup: the summary of the customer who holds this confirmation code
         server.route("GET", "booking-summary", r -> {
             for (JsonObject a : st.appointments.values()) {

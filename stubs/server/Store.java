@@ -276,6 +276,13 @@ final class Store {
         return session;
     }
 
+    /** Whether the token is one issued to this customer and not revoked (it may have expired). */
+    boolean ownSession(String authorization, String customerId) {
+        String token = bearer(authorization);
+        JsonObject session = token == null ? null : sessions.get(token);
+        return session != null && !b(session, "revoked") && customerId.equals(s(session, "customerId"));
+    }
+
     /** The signed-in customer; a missing, unknown, revoked or expired token is 401. */
     JsonObject auth(String authorization) {
         JsonObject session = session(authorization);

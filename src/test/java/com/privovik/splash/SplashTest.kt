@@ -73,7 +73,8 @@ class SplashTest {
         ShadowLooper.idleMainLooper()
         assertEquals(Splash.State.OnSplashResultState.ForceUpdate, splash.stateLiveData.value)
 
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
+            .also { it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat) }.setup().get()
         splash.dispatch(Splash.Msg.OnButtonClicked(activity))
         ShadowLooper.idleMainLooper()
 

@@ -2,7 +2,7 @@ package com.privovik.squire.screens.review
 
 import com.privovik.squire.screens.review.data.InAppReviewHelper
 import com.privovik.squire.screens.review.data.ReviewManagerProvider
-import helpers.ParcelHelper
+import com.google.android.play.core.review.ReviewManager as ParcelHelper
 import toothpick.config.Module
 
 class InAppReviewModule : Module() {

@@ -15,11 +15,11 @@ public final class InAppReviewHelper__Factory implements Factory<InAppReviewHelp
     scope = getTargetScope(scope);
     com.privovik.common.activity.CurrentActivityWatcher param0 = scope.getInstance(com.privovik.common.activity.CurrentActivityWatcher.class);
     com.privovik.squire.data.auth.AuthManager param1 = scope.getInstance(com.privovik.squire.data.auth.AuthManager.class);
-    gl.ParcelHelper param2 = scope.getInstance(gl.ParcelHelper.class);
+    com.google.android.play.core.review.ReviewManager param2 = scope.getInstance(com.google.android.play.core.review.ReviewManager.class);
     com.privovik.common.remoteconfig.ConfigProvider param3 = scope.getInstance(com.privovik.common.remoteconfig.ConfigProvider.class);
     // This lookup uses the name "com.privovik.squire.utils.mvu.FlowNavigation", the same named
     // binding that FlagshipPermissionRequestLauncher__Factory requests.
-    sh.l_2 param4 = scope.getInstance(sh.l_2.class, "com.privovik.squire.utils.mvu.FlowNavigation");
+    com.github.terrakok.cicerone.Router param4 = scope.getInstance(com.github.terrakok.cicerone.Router.class, "com.privovik.squire.utils.mvu.FlowNavigation");
     android.app.Application param5 = scope.getInstance(android.app.Application.class);
     com.privovik.squire.screens.review.data.InAppReviewStore param6 = scope.getInstance(com.privovik.squire.screens.review.data.InAppReviewStore.class);
     com.privovik.common.external.EmailCreator param7 = scope.getInstance(com.privovik.common.external.EmailCreator.class);

@@ -8,7 +8,7 @@ import com.privovik.squire.data.features.appointments.AppointmentsRepository
 import com.privovik.squire.data.features.customers.CustomersRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import timber.log.Timber
 
 class ApptReviewWorker(
     context: Context,
@@ -32,10 +32,10 @@ class ApptReviewWorker(
             try {
                 if (shouldRate) {
                     appointmentsRepository.rateAppt(apptId, rating).getOrThrow()
-                    Logger2.info("Appt $apptId rated '$rating' successfully: on retryCount: $runAttemptCount")
+                    Timber.i("Appt $apptId rated '$rating' successfully: on retryCount: $runAttemptCount")
                 } else {
                     customersRepository.dismissNotification(notificationId).getOrThrow()
-                    Logger2.info("Notification dismissed successfully: $notificationId")
+                    Timber.i("Notification dismissed successfully: $notificationId")
                 }
                 Result.success()
             } catch (e: Exception) {
@@ -54,10 +54,10 @@ class ApptReviewWorker(
 
                 // Retries go out as warnings; only the final failure is logged as an error.
                 if (shouldRetry) {
-                    Logger2.warn(customException)
+                    Timber.w(customException)
                     Result.retry()
                 } else {
-                    Logger2.error(customException)
+                    Timber.e(customException)
                     Result.failure()
                 }
             }

@@ -24,21 +24,21 @@ class BookingChooseBarberUnlockViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     deps: Deps
 ) : EffektViewModel<State, Msg, Deps>(
-    initialState = create(State(
+    init = create(State(
         barber = deps.args.barber,
-        barberName = deps.args.barber.profile.name,
+        barberName = deps.args.barber.name.fullName,
         barberPhoto = deps.args.barber.photo?.url,
         codeState = State.CodeState.Idle(""),
         enabled = false,
     )),
-    effekt = { state: State ->
+    restore = { state: State ->
         when (val codeState = state.codeState) {
             is State.CodeState.Loading -> withEffect(
-                nextState = state,
+                state = state,
                 effect = Effects.ValidateCode(state.barber.id, codeState.code)
             )
             is State.CodeState.Unlocked -> withEffect(
-                nextState = state.copy(enabled = false),
+                state = state.copy(enabled = false),
                 effect = Effects.OnBarberUnlocked
             )
             else -> create(state)
@@ -62,7 +62,7 @@ class BookingChooseBarberUnlockViewModel @Inject constructor(
             }
             is Msg.OnValidate -> when (val codeState = state.codeState) {
                 is State.CodeState.Idle if state.enabled -> withEffect(
-                    nextState = state.copy(
+                    state = state.copy(
                         codeState = State.CodeState.Loading(codeState.code),
                     ),
                     effect = Effects.ValidateCode(state.barber.id, codeState.code)
@@ -71,7 +71,7 @@ class BookingChooseBarberUnlockViewModel @Inject constructor(
             }
             is Msg.CodeValidationFailed -> when (val codeState = state.codeState) {
                 is State.CodeState.Loading -> withEffect(
-                    nextState = state.copy(
+                    state = state.copy(
                         codeState = State.CodeState.Idle(codeState.code),
                     ),
                     effect = AlertEffects.ShowError(msg.error, ::errorTextMapper),
@@ -80,7 +80,7 @@ class BookingChooseBarberUnlockViewModel @Inject constructor(
             }
             is Msg.CodeValidationIncorrect -> when (val codeState = state.codeState) {
                 is State.CodeState.Loading -> withEffect(
-                    nextState = state.copy(
+                    state = state.copy(
                         codeState = State.CodeState.Incorrect(codeState.code),
                     ),
                     effect = Effects.ResetIncorrectStateWithDelay
@@ -89,7 +89,7 @@ class BookingChooseBarberUnlockViewModel @Inject constructor(
             }
             is Msg.CodeValidationSuccess -> when (val codeState = state.codeState) {
                 is State.CodeState.Loading -> withEffect(
-                    nextState = state.copy(
+                    state = state.copy(
                         codeState = State.CodeState.Unlocked(codeState.code),
                     ),
                     effect = Effects.OnBarberUnlocked
@@ -116,6 +116,6 @@ class BookingChooseBarberUnlockViewModel @Inject constructor(
             })
         }
     },
-    deps = deps,
+    dependencies = deps,
     savedStateHandle = savedStateHandle,
 )

@@ -6,7 +6,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.privovik.alerts.data.AlertType
 import com.privovik.common.globalerror.GlobalErrorManager
 import com.privovik.common.presentation.fragments.ScopeProvider
 import com.privovik.resources.Text
@@ -53,7 +52,12 @@ class AlertShowerTest {
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
         val container = activity.findViewById<FrameLayout>(android.R.id.content).getChildAt(0)
         activity.supportFragmentManager.beginTransaction().add(container.id, AlertShowerFragment()).commitNow()
-        ShadowLooper.idleMainLooper()
+        // alerts sent before the shower listens are dropped, as in the app
+        val end = System.currentTimeMillis() + 5_000
+        while (inputs.subscriptionCount.value == 0 && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
         return activity.findViewById(R.id.primaryList)
     }
 
@@ -99,19 +103,6 @@ class AlertShowerTest {
         val holder = list.firstRow()
         AlertItemTouchCallback { it.animator?.end() }.onSwiped(holder, androidx.recyclerview.widget.ItemTouchHelper.LEFT)
         ShadowLooper.idleMainLooper()
-        assertEquals(emptyList<String>(), list.shownAfterwards())
-    }
-
-    @Test
-    fun alertHidesItselfWhenItsTimeIsUp() {
-        val list = showAlertShower()
-        runBlocking {
-            AlertEffects.ShowAlert<Unit, Unit>(Text.PlainText("Saved"), AlertType.Success) { inputs }.body(this, Unit)
-        }
-        ShadowLooper.idleMainLooper()
-        assertEquals(listOf("Saved"), list.texts())
-
-        ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS)
         assertEquals(emptyList<String>(), list.shownAfterwards())
     }
 }

@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import com.github.terrakok.cicerone.Cicerone
 import com.privovik.alerts.AlertShower
+import com.privovik.common.trymonad.getOrThrow
 import com.privovik.squire.data.AppStack
 import com.privovik.squire.data.features.barbers.BarbersRepository
 import com.privovik.squire.data.features.barbers.storage.UnlockedBarbersMemoryCache

@@ -7,9 +7,15 @@ object FS {
     @JvmStatic
     fun log(level: LogLevel, message: String) = Unit
 
+    fun trackWebView(view: android.webkit.WebView) = Unit
+
     @JvmStatic
     fun Resources_setImageResource(view: android.widget.ImageView, resId: Int) = view.setImageResource(resId)
 
     @JvmStatic
     fun okhttp_addInterceptors(builder: okhttp3.OkHttpClient.Builder) = Unit
+
+    /** init(application, base context): the SDK attaches to the app; nothing to attach here. */
+    @JvmStatic
+    fun init(application: android.app.Application, base: android.content.Context) = Unit
 }

@@ -25,10 +25,10 @@ public final class ReviewPromptClickListener implements View.OnClickListener {
                 fragment.dismiss();
                 break;
             case 1:
-                fragment.dispatch(LoveItClicked.INSTANCE);
+                fragment.dispatchMessage(LoveItClicked.INSTANCE);
                 break;
             default:
-                fragment.dispatch(NeedsWorkClicked.INSTANCE);
+                fragment.dispatchMessage(NeedsWorkClicked.INSTANCE);
                 break;
         }
     }

@@ -2,6 +2,7 @@ package com.normetro.review_prompt
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import com.privovik.common.insets.applyDefaultBottomInsets
 import com.privovik.common.presentation.fragments.bottom_sheet.BottomSheetDialogFragment
 import com.privovik.common.presentation.viewmodel.EffektViewModel
@@ -25,7 +26,7 @@ abstract class ReviewPromptFragment(
      */
     private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, ReviewPromptViewModelInit(this, this))
 
-    private val routerLazy = lazy(ReviewPromptCallback(this, 1))
+    private val routerLazy = lazy(ReviewPromptCallback<Navigator>(this, 1))
 
     final override val viewModel: EffektViewModel<`ReviewPrompt$State`, ReviewPromptMsg, `ReviewPrompt$Deps`>
         get() = viewModelLazy.value as ReviewPromptViewModel
@@ -50,7 +51,8 @@ abstract class ReviewPromptFragment(
         titleText.setOnClickListener(ReviewPromptClickListener(this, 2))
     }
 
-    override fun renderAndLog(state: `ReviewPrompt$State`) {
+    override fun `ReviewPrompt$State`.render() {
+        val state = this
         // Dismisses whenever the event carries a value; a null event or null value keeps the sheet
         // open.
         if (state.dismissScreen?.content != null) {
@@ -61,11 +63,11 @@ abstract class ReviewPromptFragment(
     /**
      * Only the subclass's screenModule is installed, so every screen binding must come through it.
      */
-    override fun getModules(): Array<out Module> =
+    override val modules: Array<Module> get() =
         arrayOf<Module>(screenModule)
 
     override fun applyInsetsToViews() {
-        // Does nothing while the binding is null.
-        binding?.root?.applyDefaultBottomInsets()
+        // Does nothing while there is no view.
+        (view as? ViewGroup)?.let { applyDefaultBottomInsets(it) }
     }
 }

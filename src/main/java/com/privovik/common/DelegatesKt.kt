@@ -34,7 +34,7 @@ internal fun <T> Fragment.viewBoundVal(
 
 internal fun <T> Fragment.viewBoundVar(
     isLazy: Boolean = true,
-    onClear: (T?) -> Unit = {},
+    onClear: (T) -> Unit = {},
     initializer: () -> T? = { null }
 ): LifecycleVar<T?> {
     // Nullable variant whose initializer defaults to null.
@@ -42,6 +42,6 @@ internal fun <T> Fragment.viewBoundVar(
         observable = viewLifecycleOwnerLiveData,
         isLazy = isLazy,
         initializer = initializer,
-        onClear = onClear
+        onClear = { it?.let(onClear) }
     )
 }

@@ -18,11 +18,11 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.parcelize.Parcelize
 
-internal object PopUpMessagesHeadless {
+object PopUpMessagesHeadless {
 
-    internal class Deps @Inject constructor(val inputs: Inputs, val outputs: Outputs)
+    class Deps @Inject constructor(val inputs: Inputs, val outputs: Outputs)
 
-    internal sealed class Input {
+    sealed class Input {
 
         /**
          * Requests showing a message. Without forceShowing it is queued behind the current one;
@@ -43,9 +43,9 @@ internal object PopUpMessagesHeadless {
      * MutableSharedFlow() with defaults has no replay and no buffer, so inputs emitted while
      * nothing collects them are dropped.
      */
-    internal class Inputs : MutableSharedFlow<Input> by MutableSharedFlow()
+    class Inputs : MutableSharedFlow<Input> by MutableSharedFlow()
 
-    internal sealed class Output {
+    sealed class Output {
         data class MessageShowingRequestApproved(val message: PopUpMessage) : Output()
         data class MessageShowingRequestDenied(val message: PopUpMessage) : Output()
     }
@@ -54,7 +54,7 @@ internal object PopUpMessagesHeadless {
      * Outputs emitted with no collector are lost for the same reason; emit suspends until the
      * current collectors take the value.
      */
-    internal class Outputs : MutableSharedFlow<Output> by MutableSharedFlow()
+    class Outputs : MutableSharedFlow<Output> by MutableSharedFlow()
 
     internal sealed class State : Parcelable {
         @Parcelize

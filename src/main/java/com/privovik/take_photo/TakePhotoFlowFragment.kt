@@ -23,8 +23,8 @@ abstract class TakePhotoFlowFragment : PermissionsGuardedFlowFragment() {
    * Final, so subclasses supply only the screens creator; the parent modules are kept and the
    * creator binding is appended.
    */
-  final override fun getModules(): Array<Module> {
-    return super.getModules() + module {
+  final override val modules: Array<Module> get() {
+    return super.modules + module {
       bind<TakePhotoScreensCreator>().toInstance(createScreensCreator())
     }
   }

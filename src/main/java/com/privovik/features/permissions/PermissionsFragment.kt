@@ -4,14 +4,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.activity.result.ActivityResultLauncher
 import androidx.annotation.LayoutRes
 import com.privovik.common.presentation.fragments.bottom_sheet.BottomSheetDialogFragment
 import com.privovik.common.presentation.fragments.bottom_sheet.appearance.HiddenBottomSheetAppearance
 import com.privovik.common.presentation.fragments.bottom_sheet.appearance.WrapContentHeightBottomSheetAppearance
 import com.privovik.common.presentation.fragments.bottom_sheet.logic.SquireBottomSheetBehavior
-import com.privovik.common.presentation.fragments.bottom_sheet.logic.doOnAppearanceChanged
+import com.privovik.common.presentation.fragments.bottom_sheet.logic.addOnAppearanceChangedListener
 import com.privovik.common.utils.FragmentArgumentDelegate
+import com.privovik.common.presentation.viewmodel.viewModel
 import com.privovik.common.viewBoundVar
 import com.privovik.features.permissions.data.PermissionAndState
 import androidx.activity.result.contract.ActivityResultContracts
@@ -28,16 +30,16 @@ abstract class PermissionsFragment(
 ) : BottomSheetDialogFragment<Permissions.State, Permissions.Msg, Permissions.Deps>(layoutRes = layoutRes) {
 
     private val requestedPermissions by FragmentArgumentDelegate<List<Permission>>()
-    private var permissionResultLauncher: ActivityResultLauncher<String> by viewBoundVar()
+    private var permissionResultLauncher: ActivityResultLauncher<String>? by viewBoundVar()
     private var currentPermissionAndState: PermissionAndState? by viewBoundVar()
 
-    override fun initBehavior(behavior: SquireBottomSheetBehavior, container: ViewGroup) {
+    override fun initBehavior(behavior: SquireBottomSheetBehavior<FrameLayout>, container: ViewGroup) {
         super.initBehavior(behavior, container)
 
         // Switching permissions hides the sheet first; once hidden, the stored permission is
         // rendered and the sheet is shown again at content height. With nothing stored, hiding
         // closes the screen.
-        behavior.doOnAppearanceChanged { appearance, oldAppearance ->
+        behavior.addOnAppearanceChangedListener { appearance, oldAppearance ->
             val permissionAndState = currentPermissionAndState
             when {
                 appearance is HiddenBottomSheetAppearance -> {
@@ -59,7 +61,7 @@ abstract class PermissionsFragment(
     fun onActionButtonClick() {
         // Passes a fetcher rather than the launcher, so the launcher is read only when the request
         // effect runs.
-        dispatchMessage(Permissions.Msg.OnActionClicked({ permissionResultLauncher }))
+        dispatchMessage(Permissions.Msg.OnActionClicked({ permissionResultLauncher!! }))
     }
 
     abstract fun handlePermission(permission: Permission, permissionState: PermissionState)
@@ -70,7 +72,7 @@ abstract class PermissionsFragment(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Entry stays held back until the first permission is rendered in renderAndLog.
         postponeEnterTransition()
 
@@ -92,7 +94,8 @@ abstract class PermissionsFragment(
         }
 
         permissionResultLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { permissionGranted ->
-            dispatchMessage(Permissions.Msg.PermissionResult(permissionGranted))
+            val permission = currentPermissionAndState?.permission?.manifestName()
+            dispatchMessage(Permissions.Msg.PermissionResult(permissionGranted, permission != null && shouldShowRequestPermissionRationale(permission)))
         }
     }
 
@@ -102,9 +105,11 @@ abstract class PermissionsFragment(
             bind<List<Permission>>().toInstance(requestedPermissions)
         }
 
-    override val viewModelDelegate: PermissionsViewModel by viewModel()
+    override val viewModel: PermissionsViewModel by viewModel()
 
-    override fun renderAndLog(state: Permissions.State) {
+    override fun Permissions.State.render() = renderAndLog(this)
+
+    private fun renderAndLog(state: Permissions.State) {
         val newPermission = state.currentPermission
         when {
             // First permission: render it at once and release the postponed entry transition.
@@ -125,7 +130,7 @@ abstract class PermissionsFragment(
             }
             // The event is consumed on read, so a repeated render of the same state does not
             // dismiss twice. Only reached when neither permission branch matched.
-            state.dismissScreen?.contentIfNotHandled != null -> {
+            state.dismissScreen?.getContentIfNotHandled() != null -> {
                 dismiss()
             }
         }

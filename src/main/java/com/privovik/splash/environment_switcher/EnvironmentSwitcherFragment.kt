@@ -3,8 +3,9 @@ package com.privovik.splash.environment_switcher
 import android.os.Bundle
 import android.view.View
 import com.privovik.common.presentation.fragments.bottom_sheet.BottomSheetDialogFragment
+import com.privovik.common.presentation.fragments.requireScope
 import com.privovik.common.presentation.viewmodel.ViewModelFactory
-import com.privovik.common.utils.viewBinding
+import com.privovik.common.utils.viewBindingProperty
 import com.privovik.resources.Text
 import com.privovik.splash.databinding.FragmentEnvironmentSwitcherBinding
 import com.privovik.splash.environment_switcher.EnvironmentSwitcher.Deps
@@ -16,25 +17,24 @@ import com.privovik.squireui.list.delegates.IconTitleListItem
 import com.privovik.squireui.list.delegates.iconTitleItemDelegate
 import com.privovik.squirecutzconnect.R
 import kotlin.LazyThreadSafetyMode
-import viewmodels.ViewModelResolver
+import androidx.lifecycle.ViewModelProvider
 
 class EnvironmentSwitcherFragment :
     BottomSheetDialogFragment<State, Msg, Deps>(
-        layout = R.layout.fragment_environment_switcher
+        layoutRes = R.layout.fragment_environment_switcher
     ) {
 
-    private val binding by viewBinding(FragmentEnvironmentSwitcherBinding::bind)
+    private val binding by viewBindingProperty { f: EnvironmentSwitcherFragment -> FragmentEnvironmentSwitcherBinding.bind(f.footerView!!) }
 
     /**
      * Deferred until first use because requireScope() needs the fragment attached; NONE skips
      * locking, so only touch this from the main thread.
      */
     override val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelResolver.resolve(
+        ViewModelProvider(
             this,
-            ViewModelFactory(requireScope(), this),
-            EnvironmentSwitcherViewModel::class.java
-        )
+            ViewModelFactory(requireScope(), this)
+        ).get(EnvironmentSwitcherViewModel::class.java)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -53,7 +53,7 @@ class EnvironmentSwitcherFragment :
 
             list.setDelegates(
                 iconTitleItemDelegate(
-                    onClick = {
+                    clickListener = {
                         dispatchMessage(
                             OnEnvSwitched(it)
                         )
@@ -63,7 +63,9 @@ class EnvironmentSwitcherFragment :
         }
     }
 
-    override fun renderAndLog(state: State) {
+    override fun State.render() = renderAndLog(this)
+
+    private fun renderAndLog(state: State) {
         // The raw env name is the item id and only the title is uppercased; two envs with the same
         // name would share an id.
         val items = state.envs.map {

@@ -17,8 +17,8 @@ import pi.a_2
 import pi.b_2
 import pi.d_2
 import qi.m_2
-import tj.w_2
-import v00.k_2
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 
 /**
  * Starts Google sign-in and reads its activity result. Both steps rely on the same requestCode.
@@ -32,7 +32,7 @@ class GoogleSignInService @Inject constructor(
     val requestCode = 99
 
     fun signInWithGoogle() {
-        activityWatcher.withActivity { activity ->
+        activityWatcher.callWithActivity { activity ->
             val optionsBuilder = b_2()
             optionsBuilder.a.add(GoogleSignInOptions.Z)
             optionsBuilder.a.add(GoogleSignInOptions.Y)
@@ -101,11 +101,11 @@ class GoogleSignInService @Inject constructor(
         }
         val status = signInResult.N
         val account = signInResult.O
-        val task: w_2<GoogleSignInAccount> = if (status.isSuccess && account != null) {
-            k_2.q0(account)
+        val task: Task<GoogleSignInAccount> = if (status.isSuccess && account != null) {
+            Tasks.forResult(account)
         } else {
-            k_2.p0(ApiExceptionUtil.fromStatus(status))
+            Tasks.forException(ApiExceptionUtil.fromStatus(status))
         }
-        return task.l(ApiException::class.java)
+        return task.getResult(ApiException::class.java)
     }
 }

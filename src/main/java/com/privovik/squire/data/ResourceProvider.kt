@@ -4,6 +4,6 @@ import android.app.Application
 import javax.inject.Inject
 
 /**
- * Holds the Application for injection; declares no members of its own.
+ * Holds the Application for injection; mappers read resources through it.
  */
-class ResourceProvider @Inject constructor(private val application: Application)
+class ResourceProvider @Inject constructor(val application: Application)

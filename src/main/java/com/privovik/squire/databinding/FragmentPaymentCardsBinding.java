@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.privovik.squirecutzconnect.R;
@@ -13,12 +13,12 @@ import com.privovik.squireui.list.SquireRecyclerView;
 
 /** View binding of R.layout.fragment_payment_cards. */
 public final class FragmentPaymentCardsBinding implements ViewBinding {
-    private final LinearLayout rootView;
+    private final FrameLayout rootView;
     public final ImageView close;
     public final SquireRecyclerView cardsList;
     public final ProcessingIndicator progressIndicator;
 
-    public FragmentPaymentCardsBinding(LinearLayout rootView, ImageView close, SquireRecyclerView cardsList, ProcessingIndicator progressIndicator) {
+    public FragmentPaymentCardsBinding(FrameLayout rootView, ImageView close, SquireRecyclerView cardsList, ProcessingIndicator progressIndicator) {
         this.rootView = rootView;
         this.close = close;
         this.cardsList = cardsList;
@@ -26,7 +26,7 @@ public final class FragmentPaymentCardsBinding implements ViewBinding {
     }
 
     @Override
-    public LinearLayout getRoot() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 
@@ -37,7 +37,7 @@ public final class FragmentPaymentCardsBinding implements ViewBinding {
     }
 
     public static FragmentPaymentCardsBinding bind(View view) {
-        LinearLayout rootView = (LinearLayout) view;
+        FrameLayout rootView = (FrameLayout) view;
         ImageView close = ViewBindings.findChildViewById(rootView, R.id.close);
         if (close == null) throw missing(view, R.id.close);
         SquireRecyclerView cardsList = ViewBindings.findChildViewById(rootView, R.id.cardsList);

@@ -10,7 +10,7 @@ import com.privovik.squirecutzconnect.R
 /**
  * The default style attribute lets a theme style every close button.
  */
-internal class CloseButton @JvmOverloads constructor(
+class CloseButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = R.attr.squireCloseButton

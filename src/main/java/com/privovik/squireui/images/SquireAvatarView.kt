@@ -17,6 +17,8 @@ class SquireAvatarView @JvmOverloads constructor(
     sealed class State {
         /** Shows the initials of [name] and loads the photo at [url], when there is one. */
         data class Load(val name: String?, val url: String?) : State()
+        /** Nothing shown yet. */
+        object Idle : State()
     }
 
     private val avatar = AvatarWidget(context, attrs)
@@ -35,6 +37,10 @@ class SquireAvatarView @JvmOverloads constructor(
             is State.Load -> {
                 avatar.setInitialsFromText(state.name)
                 avatar.setAvatar(state.url)
+            }
+            is State.Idle -> {
+                avatar.setInitialsFromText(null)
+                avatar.setAvatar(null)
             }
         }
     }

@@ -41,6 +41,7 @@ class VerificationCodeTextfield @JvmOverloads constructor(
     val input = CodeInput(context)
     private val processing = ProcessingIndicator(context)
     private val invalidLabel = TextView(context).apply { isVisible = false }
+    private val successLabel = TextView(context).apply { isVisible = false }
     private var completionListener: (String) -> Unit = {}
 
     init {
@@ -51,6 +52,7 @@ class VerificationCodeTextfield @JvmOverloads constructor(
             addView(processing)
         })
         addView(invalidLabel)
+        addView(successLabel)
         input.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -69,11 +71,21 @@ class VerificationCodeTextfield @JvmOverloads constructor(
         invalidLabel.text = text
     }
 
+    /** The text shown under the code once it is right. */
+    fun setSuccessText(text: String) {
+        successLabel.text = text
+    }
+
     fun setInputType(type: Int) {
         input.inputType = type
     }
 
+    /** The state last set (EditPhoneFragment sets it only when it changes). */
+    val state: State get() = lastState
+    private var lastState = State.Idle
+
     fun setState(state: State) {
+        lastState = state
         processing.setLoading(state == State.Processing)
         input.isEnabled = state != State.Processing && state != State.Valid
         val color = when (state) {
@@ -87,5 +99,7 @@ class VerificationCodeTextfield @JvmOverloads constructor(
         processing.isInvisible = state != State.Processing
         invalidLabel.isVisible = state == State.Invalid
         invalidLabel.setTextColor(resolveColorAttribute(R.attr.squireColorError, context))
+        successLabel.isVisible = state == State.Valid
+        successLabel.setTextColor(resolveColorAttribute(R.attr.squireColorSuccess, context))
     }
 }

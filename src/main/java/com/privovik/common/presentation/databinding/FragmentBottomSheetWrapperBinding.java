@@ -12,14 +12,14 @@ import l9.a_2;
 public final class FragmentBottomSheetWrapperBinding implements a_2 {
 
     @NonNull
-    public final BottomSheetFrameLayout bottomSheet;
+    public final BottomSheetFrameLayout footerContent;
+    public final BottomSheetFrameLayout headerContent;
     @NonNull
     public final FrameLayout root;
-    public final BottomSheetFrameLayout content;
+    public final BottomSheetFrameLayout mainContent;
 
     /**
-     * The first argument becomes root, which a() returns; the second becomes bottomSheet and the
-     * fourth becomes content.
+     * The first argument becomes root, which a() returns; then the footer, header and main frames.
      */
     public FragmentBottomSheetWrapperBinding(
         @NonNull final FrameLayout frameLayout,
@@ -28,8 +28,9 @@ public final class FragmentBottomSheetWrapperBinding implements a_2 {
         final BottomSheetFrameLayout bottomSheetFrameLayout1
     ) {
         this.root = frameLayout;
-        this.bottomSheet = bottomSheetFrameLayout;
-        this.content = bottomSheetFrameLayout1;
+        this.footerContent = bottomSheetFrameLayout;
+        this.headerContent = bottomSheetFrameLayout2;
+        this.mainContent = bottomSheetFrameLayout1;
     }
 
     @Override

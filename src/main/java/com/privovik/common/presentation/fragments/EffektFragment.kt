@@ -77,7 +77,7 @@ abstract class EffektFragment<State : Any, Message : Any, Dependencies : Any> :
 
     lateinit var scope: Scope
 
-    private val inputMethodManager by lazy {
+    protected val inputMethodManager by lazy {
         requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     }
 

@@ -9,5 +9,6 @@ import com.github.terrakok.cicerone.androidx.FragmentScreen
 class SquireFragmentScreen<T>(
     private val argument: T,
     localKey: String? = null,
+    name: String? = null,
     creator: (T) -> Fragment,
-) : FragmentScreen by FragmentScreen(localKey, fragmentCreator = Creator { creator(argument) })
+) : FragmentScreen by FragmentScreen(localKey ?: name, fragmentCreator = Creator { creator(argument) })

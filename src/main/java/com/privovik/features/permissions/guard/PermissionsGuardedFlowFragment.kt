@@ -12,20 +12,18 @@ import com.github.terrakok.cicerone.Screen as HandlerTask
 import toothpick.config.Module
 import toothpick.ktp.binding.bind
 import toothpick.ktp.binding.module
-import viewmodels.ParcelListWriter
+import com.privovik.common.presentation.viewmodel.viewModel
 
 abstract class PermissionsGuardedFlowFragment :
     FlowContainerFragment<State, Msg, Deps>() {
 
     // Created lazily from the fragment's scope
-    private val flowViewModel: PermissionsGuardedFlowViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ParcelListWriter.getViewModel(this, ViewModelFactory(scope, this), PermissionsGuardedFlowViewModel::class.java)
-    }
+    private val flowViewModel: PermissionsGuardedFlowViewModel by viewModel()
 
     /**
      * This is final, so subclasses cannot swap out the flow's view model.
      */
-    final override val viewModel: EffektViewModel
+    final override val viewModel: EffektViewModel<State, Msg, Deps>
         get() = flowViewModel
 
     override val modules: Array<Module>
@@ -38,11 +36,11 @@ abstract class PermissionsGuardedFlowFragment :
             // Both screens are bound as HandlerTask. The qualifier classes keep them apart and
             // must match the names the Deps factory uses.
             bind<HandlerTask>()
-                .withName(GuardedScreen::class)
+                .withName(GuardedScreen::class.java)
                 .toInstance(guardedScreen)
 
             bind<HandlerTask>()
-                .withName(PermissionsScreen::class)
+                .withName(PermissionsScreen::class.java)
                 .toInstance(permissionsScreen)
 
             // The view model receives the results of the permissions screen
@@ -65,6 +63,6 @@ abstract class PermissionsGuardedFlowFragment :
      */
     final override fun onStart() {
         super.onStart()
-        dispatch(Msg.PermissionsCheck)
+        dispatchMessage(Msg.PermissionsCheck)
     }
 }

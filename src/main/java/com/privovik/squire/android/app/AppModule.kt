@@ -143,33 +143,30 @@ import com.privovik.surveys.manager.SurveysManager
 import com.privovik.surveys.manager.cache.SharedPrefSurveysCache
 import com.privovik.surveys.manager.cache.SurveysCache
 import com.google.gson.Gson
-import com.launchdarkly.sdk.android.i0_2
+import com.launchdarkly.sdk.android.LDClient as i0_2
 
-import dl.e_2
-import dl.i_2
-import dl.b_2
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 
-import el.c_2
+import okhttp3.OkHttpClient as d1_2
 
-import iy.d1_2
-
-import jo.c0_2
+import com.squareup.moshi.Moshi as c0_2
 
 import no.k1_2
 
-import ox.f0_2
-import ox.i1_2
+import kotlinx.coroutines.CoroutineScope as f0_2
+import kotlinx.coroutines.GlobalScope
 
-import q9.f_2
-import q9.s0_2
+import androidx.work.Configuration as f_2
+import androidx.work.WorkManager as s0_2
 
-import r4.f2_2
-import r4.t0_2
-import r4.w_2
+import androidx.core.app.NotificationChannelCompat
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 
 import toothpick.smoothie.module.SmoothieApplicationModule
 
-import y00.a1_2
+import retrofit2.Retrofit as a1_2
 
 /**
  * The preferences name is handed to SmoothieApplicationModule, which builds the SharedPreferences
@@ -263,7 +260,7 @@ class AppModule(application: Application) : SmoothieApplicationModule(applicatio
 
         // remote config
         bind(Map::class.java).withName(RemoteConfigDefaults::class.java).toInstance(FeatureConfig.all.associate { feature ->
-            feature.getFirebaseKey() to feature.getDefault()
+            feature.firebaseKey to feature.default
         })
         bind(OverridableConfigProvider::class.java).toProvider(OverridableConfigProviderProvider::class.java).providesSingleton()
         bind(InitializableRemoteConfig::class.java).toProvider(LaunchDarklyInitializableRemoteConfigProvider::class.java).providesSingleton()
@@ -297,21 +294,11 @@ class AppModule(application: Application) : SmoothieApplicationModule(applicatio
 
         bind(UsersRepository::class.java).singleton()
         bind(SignInV3Repository::class.java).singleton()
-        // Lazily creates the shared component from the application context once, then reuses it
-        bind(b_2::class.java).toInstance((synchronized(e_2::class.java) {
-            // The null check runs inside the lock, so concurrent callers can't both build. The
-            // first one stores the result in e_2.a and later callers reuse it.
-            if (e_2.a == null) {
-                val builder = ck.b_2()
-                builder.O = i_2(application.applicationContext ?: application)
-                e_2.a = builder.K()
-            }
-            // These casts run while the module is being constructed. If a type doesn't match, the
-            // cast throws and the whole binding graph fails to build, not just this entry.
-            e_2.a
-        }.g as c_2).zza() as b_2)
+        // The app-update manager, made once from the application context
+        bind(AppUpdateManager::class.java).toInstance(AppUpdateManagerFactory.create(application))
 
-        bind(ClipboardManager::class.java).toProviderInstance(ContextServiceProvider(application, 0))
+        @Suppress("UNCHECKED_CAST")
+        bind(ClipboardManager::class.java).toProviderInstance(ContextServiceProvider(application, 0) as javax.inject.Provider<ClipboardManager>)
 
         // Splash
         bind(SplashInputs::class.java).toInstance(SplashInputs())
@@ -325,7 +312,7 @@ class AppModule(application: Application) : SmoothieApplicationModule(applicatio
         bind(SquireForegroundNotifications::class.java).toInstance(SquireForegroundNotifications())
 
         //Notification manager
-        bind(f2_2::class.java).toInstance(f2_2(application))
+        bind(NotificationManagerCompat::class.java).toInstance(NotificationManagerCompat.from(application))
 
         // Messaging service
         bind(MessagingServiceConfig::class.java).to(FlagshipMessagingServiceConfig::class.java).singleton()
@@ -335,27 +322,25 @@ class AppModule(application: Application) : SmoothieApplicationModule(applicatio
         bind(PushNotificationsConfig::class.java).to(FlagshipPushNotificationsConfig::class.java).singleton()
 
         //Notification Builder
-        bind(r4.v0_2::class.java).toInstance(r4.v0_2(application, "notify_001").apply {
+        bind(NotificationCompat.Builder::class.java).toInstance(NotificationCompat.Builder(application, "notify_001").apply {
             // Icon and title come from app resources, so each build flavour's resources decide
             // what appears.
-            M.icon = R.drawable.ic_notifications_white_24dp
-            e = r4.v0_2.b(application.getString(R.string.notifications_title))
-            c(16, true)
+            setSmallIcon(R.drawable.ic_notifications_white_24dp)
+            setContentTitle(application.getString(R.string.notifications_title))
+            setAutoCancel(true)
             // Uses the device's current default notification sound, read when the module is
             // constructed.
-            M.sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-            // default stream
-            M.audioStreamType = -1
-            M.audioAttributes = t0_2.a(t0_2.e(t0_2.c(t0_2.b(), 4), 5))
+            // default stream, with notification audio attributes
+            setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
         })
 
         // Notification Channel
-        bind(r4.x_2::class.java).toInstance(
-            w_2("notify_001", 3).a.apply {
+        bind(NotificationChannelCompat::class.java).toInstance(
+            NotificationChannelCompat.Builder("notify_001", 3).apply {
                 // The channel is named with the same string resource as the notification title, so
                 // one text change updates both.
-                b = application.getString(R.string.notifications_title)
-            })
+                setName(application.getString(R.string.notifications_title))
+            }.build())
 
         // Surveys
         bind(SurveysHeadless.FeatureConfigChecker::class.java).to(FeatureConfigCheckerImpl::class.java).singleton()
@@ -374,7 +359,7 @@ class AppModule(application: Application) : SmoothieApplicationModule(applicatio
         bind(s0_2::class.java).toProvider(WorkerManagerProvider::class.java).providesSingleton()
 
         // Coroutines
-        bind(f0_2::class.java).toInstance(i1_2.N)
+        bind(f0_2::class.java).toInstance(GlobalScope)
 
         // Launch Darkly
         bind(BookingLaunchDarklyContextInfoFlow::class.java).toInstance(BookingLaunchDarklyContextInfoFlow())

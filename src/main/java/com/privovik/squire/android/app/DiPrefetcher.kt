@@ -7,9 +7,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import toothpick.Scope
-import y00.a1_2
-import zl.e_2
-import zl.k_2
+import retrofit2.Retrofit as a1_2
+import com.google.i18n.phonenumbers.PhoneNumberUtil as e_2
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber as k_2
 
 /**
  * Pre-fetches expensive objects from the given DI [Scope] in a coroutine.
@@ -24,11 +24,11 @@ object DiPrefetcher {
     coroutineScope.launch {
       delay(100) // short pause before the heavier work starts
 
-      getInstance(com.google.gson.k_2::class.java)
+      getInstance(com.google.gson.Gson::class.java)
       getInstance(HttpClientProvider::class.java)
       getInstance(a1_2::class.java)
       // warms up phone number parsing with a sample number
-      e_2.e().s("+123456789", null, false, k_2())
+      e_2.getInstance().parse("+123456789", null, k_2())
       getInstance(MoshiProvider::class.java)
       // Same type as above, but under the FlagshipV3 qualifier name, so a separate binding is
       // resolved.

@@ -31,8 +31,11 @@ import io.reactivex.exceptions.CompositeException
 import io.reactivex.exceptions.UndeliverableException
 import io.reactivex.plugins.RxJavaPlugins
 import kotlin.math.roundToInt
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import q9.e_2
+import androidx.work.Configuration
+import androidx.work.Configuration.Provider as e_2
+import kotlinx.coroutines.ensureActive
 import toothpick.Scope
 
 /**
@@ -44,7 +47,7 @@ class SquireApp : Application(), e_2 {
     /**
      * Keeps the headless features referenced for the whole process lifetime.
      */
-    private val features: ArrayList<EffektStandaloneFeature<*>> = ArrayList()
+    private val features: ArrayList<EffektStandaloneFeature<*, *, *>> = ArrayList()
 
     /**
      * Requires the companion scope and analytics to be assigned before this runs, otherwise
@@ -89,7 +92,7 @@ class SquireApp : Application(), e_2 {
 
         // When the flag is off, light mode is forced; otherwise the night mode default is left
         // untouched.
-        if (!FeatureConfig.darkMode.isEnabled(scope.getInstance(ConfigProvider::class.java))) {
+        if (!FeatureConfig.darkModeSupport.isEnabled(scope.getInstance(ConfigProvider::class.java))) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         }
 
@@ -101,12 +104,12 @@ class SquireApp : Application(), e_2 {
         val screenDpSize = Size(resources.displayMetrics.widthPixels, resources.displayMetrics.heightPixels).let {
             Size((it.width / density).roundToInt(), (it.height / density).roundToInt())
         }
-        analytics.setCommonProperties(
+        analytics.setUserProperties(
             mapOf(
                 "platform" to "android",
                 "app_id" to "com.example.bookingapp",
                 "brand_id" to brandId,
-                "env" to environmentProvider.get().environmentName,
+                "env" to environmentProvider.get().name,
                 "locale" to getString(R.string.first_locale),
                 "screen_px_resolution" to screenPxSize.let { "${it.width}x${it.height}" },
                 "screen_dp_resolution" to screenDpSize.let { "${it.width}x${it.height}" }
@@ -115,7 +118,7 @@ class SquireApp : Application(), e_2 {
 
         DebugPanelCreator()
 
-        val release = scope.getInstance(EnvironmentProvider::class.java).get().host
+        val release = java.net.URI(scope.getInstance(EnvironmentProvider::class.java).get().serverUrl).host.orEmpty()
         val config = ge.c_2("<DATADOG_CLIENT_TOKEN>", "env_release", "release", "<DATADOG_APPLICATION_ID>")
         config.g = true
         // The current environment host is the only first-party host, and it is mapped to both
@@ -264,33 +267,35 @@ class SquireApp : Application(), e_2 {
                 .getInstance(DeepLinksHeadless.Deps::class.java)
                 .let {
                     EffektStandaloneFeature(
-                        upd = DeepLinksHeadless.State withEffect DeepLinksHeadless.Effects.SubscribeToInputs,
-                        dispatch = DeepLinksHeadless::update,
-                        deps = it,
-                        dispatcher = Dispatchers.Main
+                        init = DeepLinksHeadless.State withEffect DeepLinksHeadless.Effects.SubscribeToInputs,
+                        update = DeepLinksHeadless::update,
+                        dependencies = it,
+                        runtimeContext = Dispatchers.Main
                     )
                 }
-                .also { yi.e_2.r(it.runtime.coroutineContext) }
+                .also { it.runtime.coroutineContext.ensureActive() }
         )
         features.add(
             scope.openSubScope(PopUpMessagesHeadless::class.java.simpleName)
                 .getInstance(PopUpMessagesHeadless.Deps::class.java)
                 .let {
                     EffektStandaloneFeature(
-                        upd = create(
+                        init = create(
                             state = PopUpMessagesHeadless.State.Idle,
                             effects = setOf(PopUpMessagesHeadless.Effects.SubscribeToInputs)
                         ),
-                        dispatch = PopUpMessagesHeadless::update,
-                        deps = it,
-                        dispatcher = Dispatchers.Main
+                        update = PopUpMessagesHeadless::update,
+                        dependencies = it,
+                        runtimeContext = Dispatchers.Main
                     )
                 }
-                .also { yi.e_2.r(it.runtime.coroutineContext) }
+                .also { it.runtime.coroutineContext.ensureActive() }
         )
 
-        DiPrefetcher.prefetch(scope)
+        with(DiPrefetcher) { scope.prefetch(scope.getInstance(CoroutineScope::class.java)) }
     }
+
+    override fun getWorkManagerConfiguration(): Configuration = component
 
     override fun attachBaseContext(base: Context) {
         // Runs before super.attachBaseContext, so it receives base before this Application has its
@@ -302,6 +307,6 @@ class SquireApp : Application(), e_2 {
     companion object {
         lateinit var scope: Scope
         lateinit var analytics: AnalyticsService
-        lateinit var component: q9.f_2
+        lateinit var component: Configuration
     }
 }

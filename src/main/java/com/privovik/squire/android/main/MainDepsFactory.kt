@@ -33,7 +33,7 @@ class `Main$Deps__Factory` : Factory<Main.Deps> {
             splashController = targetScope.getInstance(SplashController::class.java),
             logoutRequester = targetScope.getInstance(LogoutRequester::class.java),
             deepLinksHeadlessInputs = targetScope.getInstance(DeepLinksHeadless.Inputs::class.java),
-            rootHeadlessInputs = targetScope.getInstance(RootFlow.Inputs::class.java),
+            rootFlowInputs = targetScope.getInstance(RootFlow.Inputs::class.java),
             deepLinksHeadlessOutputs = targetScope.getInstance(DeepLinksHeadless.Outputs::class.java),
             popUpMessagesHeadlessInputs = targetScope.getInstance(PopUpMessagesHeadless.Inputs::class.java),
             popUpMessagesHeadlessOutputs = targetScope.getInstance(PopUpMessagesHeadless.Outputs::class.java),
@@ -42,7 +42,7 @@ class `Main$Deps__Factory` : Factory<Main.Deps> {
             configProvider = targetScope.getInstance(ConfigProvider::class.java),
             authManager = targetScope.getInstance(AuthManager::class.java),
             deviceTokenManager = targetScope.getInstance(DeviceTokenManager::class.java),
-            foregroundNotificationsProvider = targetScope.getInstance(SquireForegroundNotifications::class.java),
+            squireForegroundNotifications = targetScope.getInstance(SquireForegroundNotifications::class.java),
             pushNotificationsHeadlessInputs = targetScope.getInstance(PushNotificationsHeadless.Inputs::class.java),
         )
     }

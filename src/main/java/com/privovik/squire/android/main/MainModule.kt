@@ -14,8 +14,8 @@ import com.privovik.squire.screens.home.main_flow.HomeMainFlow
 import com.privovik.squire.screens.permissions.FlagshipPermissionRequestLauncher
 import com.privovik.squire.screens.root.RootFlow
 import com.privovik.squire.screens.splash.branded.BrandedSplashController
-import ou.j_2
-import ox.r0_2
+import kotlin.coroutines.CoroutineContext as j_2
+import kotlinx.coroutines.Dispatchers
 import toothpick.config.Module
 
 /**
@@ -42,7 +42,7 @@ class MainModule(activity: MainActivity) : Module() {
         // binding.
         bind(GlobalErrorManager::class.java).toProviderInstance(InstanceProvider(activity, 0))
 
-        bind(j_2::class.java).toInstance(r0_2.b)
+        bind(j_2::class.java).toInstance(Dispatchers.IO)
 
         // Each Inputs object is bound as one instance, so every injection point receives the same
         // object.

@@ -12,10 +12,10 @@ class MainViewModel @Inject constructor(
 	savedStateHandle: SavedStateHandle,
 	deps: Main.Deps,
 ) : EffektViewModel<Main.State, Main.Msg, Main.Deps>(
-	initialEffekt = Main.init(),
-	init = { Main.init() },
+	init = Main.init(),
+	restore = { Main.init() },
 	update = Main::update,
-	deps = deps,
+	dependencies = deps,
 	savedStateHandle = savedStateHandle,
 ), GlobalErrorManager {
 
@@ -28,6 +28,6 @@ class MainViewModel @Inject constructor(
 		_errorDialog.value = ErrorDialogData.Hide
 		// StateFlow drops an assignment equal to the current value, so going through Hide lets a
 		// repeated Show with the same message register as a change.
-		_errorDialog.value = ErrorDialogData.Show(message = message)
+		_errorDialog.value = ErrorDialogData.Show(errorMessageText = message)
 	}
 }

@@ -38,7 +38,7 @@ public final class NotificationClickListener implements View.OnClickListener {
         this$0.getMainViewModel().dispatch(new Main.Msg.OnSquireForegroundNotificationClicked(squireForegroundNotification));
         // Clearing the listener makes further taps during the fade do nothing, so repeated clicks
         // are not dispatched again.
-        this_apply.b.setOnClickListener(null);
+        this_apply.container.setOnClickListener(null);
         DragToDismissTouchListener dragToDismissTouchListener = this$0.getDragToDismissTouchListener2();
         x_2.G(dragToDismissTouchListener);
         dragToDismissTouchListener.fadeOut();

@@ -13,13 +13,13 @@ import kotlinx.coroutines.flow.map
 internal suspend fun Main.Deps.registerFcmAndPushPermissions() {
     // Signing out emits null between sign-ins, so the same user signing in again runs both steps
     // again.
-    authManager.getAuthStateFlow()
+    authManager.authStateFlow
         // Only a signed-in state carries a user id
         .map { state ->
             when (state) {
                 is AuthState.Kyc -> null
-                is AuthState.SignedIn -> state.userId
-                is AuthState.SignedOut -> null
+                is AuthState.SignedIn -> state.customer.id
+                is AuthState.SignedOut, null -> null
             }
         }
         .distinctUntilChanged()
@@ -27,7 +27,7 @@ internal suspend fun Main.Deps.registerFcmAndPushPermissions() {
         .collectLatest {
             // Requests the permission before refreshing the token. A different user id cancels any
             // step still running.
-            pushNotificationsHeadlessInputs.channel.emit(PushNotificationsHeadless.Input.RequestPostNotificationsPermission)
+            pushNotificationsHeadlessInputs.emit(PushNotificationsHeadless.Input.RequestPostNotificationsPermission)
             deviceTokenManager.refreshDeviceToken()
         }
 }

@@ -4,5 +4,5 @@ import com.privovik.squire.screens.home.deep_links.DeepLinksHeadless
 
 internal suspend fun Main.Deps.sendDeepLinkInput(input: DeepLinksHeadless.Input) {
     // May suspend until the deep-links inputs accept the input.
-    deepLinksHeadlessInputs.channel.emit(input)
+    deepLinksHeadlessInputs.emit(input)
 }

@@ -4,5 +4,5 @@ import com.privovik.squire.screens.root.RootFlow
 
 internal suspend fun Main.Deps.sendRootFlowInput(input: RootFlow.Input) {
     // May suspend until the root flow inputs accept the input.
-    rootHeadlessInputs.channel.emit(input)
+    rootFlowInputs.emit(input)
 }

@@ -4,7 +4,9 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.privovik.features.permissions.Permission
 import com.privovik.take_photo.TakePhotoScreensCreator
-import navigation.FragmentScreen
+import com.github.terrakok.cicerone.androidx.FragmentScreen
+import com.privovik.squire.screens.take_photo_flow.FlagshipGalleryFragment
+import com.privovik.squire.screens.take_photo_flow.FlagshipTakePhotoFlowFragment
 
 /**
  * Stateless, so the parcel carries only one placeholder int and every instance rebuilt from it is
@@ -12,11 +14,11 @@ import navigation.FragmentScreen
  */
 class FlagshipPhotoScreensCreator() : TakePhotoScreensCreator {
 	override fun createInitialScreen(): FragmentScreen {
-		return FragmentScreen { InitialTakePhotoFlowFragment() }
+		return FragmentScreen { FlagshipGalleryFragment() }
 	}
 
 	override fun createCaptureScreen(): FragmentScreen {
-		return FragmentScreen { TakePhotoFlowFragment() }
+		return FragmentScreen { FlagshipTakePhotoFlowFragment() }
 	}
 
 	override fun createPhotoPreviewScreen(photoPath: String): FragmentScreen {

@@ -5,17 +5,16 @@ import android.content.Intent;
 
 import com.privovik.squire.android.main.MainActivity;
 
-import th.d_2;
+import com.github.terrakok.cicerone.androidx.Creator;
 
 /**
  * addNewTask is always true, so the started MainActivity always replaces the existing task.
  */
-public final class MainActivityIntent implements d_2 {
+public final class MainActivityIntent implements Creator<Context, Intent> {
     public final boolean addNewTask = true;
 
-    @Override // th.d_2
-    public final Object b(Object obj) {
-        Context appContext = (Context) obj;
+    @Override // Creator
+    public final Intent create(Context appContext) {
         Intent intent = new Intent(appContext, MainActivity.class);
         if (this.addNewTask) {
             // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK

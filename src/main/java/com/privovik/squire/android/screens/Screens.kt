@@ -3,7 +3,6 @@ package com.privovik.squire.android.screens
 import com.privovik.common.presentation.navigation.SquireFragmentScreen
 import com.privovik.common.utils.AssertionException
 import com.privovik.features.permissions.Permission
-import com.privovik.squire.android.app.DispatchAdapter
 import com.privovik.squire.data.features.customers.DisabledCustomer
 import com.privovik.squire.screens.account.deletion.action.AccountDeletionActionFragment
 import com.privovik.squire.screens.account.deletion.action.data.AccountDeletionActionArgs
@@ -57,9 +56,25 @@ import com.privovik.squire.screens.otp.phone.OtpPhoneFragment
 import com.privovik.squire.screens.otp.phone.data.OtpPhoneArgs
 import com.privovik.squire.screens.surveys.SurveysFragment
 import com.privovik.surveys.data.popup.SurveyCampaignPopUpMessage
-import logging.Logger
-import navigation.ActivityLauncherTask
-import navigation.HandlerTask
+import android.content.Intent
+import android.net.Uri
+import androidx.core.os.bundleOf
+import com.github.terrakok.cicerone.androidx.ActivityScreen as ActivityLauncherTask
+import com.github.terrakok.cicerone.androidx.FragmentScreen
+import com.github.terrakok.cicerone.androidx.FragmentScreen as HandlerTask
+import com.privovik.squire.screens.permissions.FlagshipPermissionsFragment
+import com.privovik.squire.screens.take_photo_flow.FlagshipCapturePhotoFragment
+import com.privovik.squire.screens.take_photo_flow.FlagshipPhotoPreviewFragment
+import timber.log.Timber
+import com.privovik.squire.screens.appointment_details.add_promo.data.AppointmentAddPromoArgs
+import com.privovik.squire.screens.appointment_details.cancel.data.AppointmentCancelArgs
+import com.privovik.squire.screens.appointment_details.data.AppointmentDetailsArgs
+import com.privovik.squire.screens.appointment_list.data.AppointmentListArgs
+import com.privovik.squire.screens.appointment_lookup.AppointmentLookupFragment
+import com.privovik.squire.screens.home.cards.flow.CardsFlowFragment
+import com.privovik.squire.screens.home.cards.list.CardsListFragment
+import com.privovik.squire.screens.root.RootFlowFragment
+import com.privovik.squire.screens.webview.data.WebViewerArgs
 
 /**
  * Navigation destinations grouped by app area. Each factory pairs its payload with a lambda that
@@ -71,6 +86,20 @@ object Screens {
     }
 
     object Root {
+        fun appointmentsList(args: AppointmentListArgs) = SquireFragmentScreen(args, creator = AppointmentsListScreen(args))
+
+        fun appointmentLookup(): SquireFragmentScreen<Void?> = SquireFragmentScreen<Void?>(null) {
+            AppointmentLookupFragment.newInstance()
+        }
+
+        fun appointmentDetails(args: AppointmentDetailsArgs) = SquireFragmentScreen(args, creator = AppointmentDetailsScreen(args))
+
+        fun appointmentCancel(args: AppointmentCancelArgs) = SquireFragmentScreen(args, creator = AppointmentCancelScreen(args))
+
+        fun appointmentAddPromoCode(args: AppointmentAddPromoArgs) = SquireFragmentScreen(args, creator = AppointmentAddPromoCodeScreen(args))
+
+        fun webViewer(args: WebViewerArgs) = SquireFragmentScreen(args, creator = WebViewerScreen(args))
+
         /**
          * `it` is the payload stored on the screen, and it is handed straight to the fragment.
          */
@@ -80,6 +109,10 @@ object Screens {
     }
 
     object Account {
+        fun paymentCards(): SquireFragmentScreen<Void?> = SquireFragmentScreen<Void?>(null) { CardsListFragment.newInstance() }
+
+        fun paymentCardsFlow(): SquireFragmentScreen<Void?> = SquireFragmentScreen<Void?>(null) { CardsFlowFragment.newInstance() }
+
         /**
          * This screen gets an explicit name. Factories that omit `name` take the default declared
          * by SquireFragmentScreen.
@@ -238,6 +271,12 @@ object Screens {
          */
         val creator = FlagshipPhotoScreensCreator()
 
+        fun photoPreview(photoPath: String): FragmentScreen = FragmentScreen {
+            FlagshipPhotoPreviewFragment().apply { arguments = bundleOf("photoPath" to photoPath) }
+        }
+
+        fun takePhotoFlow(): FragmentScreen = FragmentScreen { FlagshipCapturePhotoFragment() }
+
         object PhotoFromGallery {
         }
     }
@@ -252,11 +291,11 @@ object Screens {
             // An empty list is only logged as an assertion failure. It does not stop the call, and
             // a task is still returned.
             if (permissions.isEmpty()) {
-                Logger.error(AssertionException("permissions could not be empty"))
+                Timber.e(AssertionException("permissions could not be empty"))
             }
 
             // The array is passed to the adapter exactly as received, including when it is empty.
-            return HandlerTask(adapter = DispatchAdapter(permissions, 1))
+            return HandlerTask(fragmentCreator = { FlagshipPermissionsFragment().apply { arguments = bundleOf("requestedPermissions" to ArrayList(permissions.toList())) } })
         }
     }
 
@@ -291,11 +330,14 @@ object Screens {
     }
 
     object Android {
+        /** The app's root screen, shown once the splash is done. */
+        fun home(): SquireFragmentScreen<Void?> = SquireFragmentScreen<Void?>(null) { RootFlowFragment.newInstance() }
+
         /**
          * The URL goes to the adapter unchanged. Nothing here checks its format or whether it is
          * empty.
          */
-        fun webPage(url: String): ActivityLauncherTask = ActivityLauncherTask(adapter = ScreenActivityLauncherTaskAdapter(url, 0))
+        fun webPage(url: String): ActivityLauncherTask = ActivityLauncherTask(intentCreator = { Intent(Intent.ACTION_VIEW, Uri.parse(url)) })
     }
 
     object Surveys {

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import th.d_2;
+import com.github.terrakok.cicerone.androidx.Creator;
 
 /**
  * Builds an email-compose Intent to the fixed support address, using the given subject and body.
  */
-public final class SupportEmailIntent implements d_2 {
+public final class SupportEmailIntent implements Creator<Context, Intent> {
     public final String email = "support@company.example";
     public final String subject;
     public final String body;
@@ -19,9 +19,8 @@ public final class SupportEmailIntent implements d_2 {
         this.body = str2;
     }
 
-    @Override // th.d_2
-    public final Object b(Object obj) {
-        Context appContext = (Context) obj;
+    @Override // Creator
+    public final Intent create(Context appContext) {
         Intent intent = new Intent("android.intent.action.SENDTO");
         intent.putExtra("android.intent.extra.EMAIL", new String[]{this.email});
         intent.putExtra("android.intent.extra.SUBJECT", this.subject);

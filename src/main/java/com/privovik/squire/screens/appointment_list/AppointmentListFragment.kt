@@ -9,7 +9,7 @@ import com.privovik.common.presentation.fragments.SwipeRefreshFragment
 import com.privovik.common.presentation.viewmodel.EffektViewModel
 import com.privovik.common.presentation.viewmodel.ViewModelFactory
 import com.privovik.common.utils.FragmentArgumentDelegate
-import com.privovik.common.utils.specificTimeFormat
+import com.privovik.common.utils.toTimeText
 import com.privovik.common.utils.viewBindingProperty
 import com.privovik.debugtoolarge.TransactionTooLargeTool
 import com.privovik.resources.Color
@@ -21,15 +21,17 @@ import com.privovik.squire.screens.appointment_list.adapter.BookingListItem
 import com.privovik.squire.screens.appointment_list.adapter.appointmentListAppointmentDelegate
 import com.privovik.squire.screens.appointment_list.adapter.appointmentListLoadingDelegate
 import com.privovik.squire.screens.appointment_list.data.AppointmentListArgs
-import com.privovik.squire.screens.appointment_list.data.AppointmentListMapper
+import com.privovik.squire.screens.appointment_list.data.*
 import com.privovik.squireui.list.decoration.divider.BottomDividerNoPadding
 import com.privovik.squireui.list.decoration.gap.TopGap
 import com.privovik.squireui.list.delegates.AllCapsTitleLoadingItem
+import com.privovik.squireui.list.SquireListItem
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.privovik.squireui.list.delegates.allCapsTitleItemDelegate
 import com.privovik.squireui.list.delegates.allCapsTitleLoadingItemDelegate
 import com.privovik.squireui.utils.bindText
 import com.privovik.squirecutzconnect.R
-import logging.AppLogger
+import timber.log.Timber
 import toothpick.config.Module
 import java.time.LocalDate
 
@@ -54,10 +56,10 @@ class AppointmentListFragment :
      * Valid only while the content view exists. Access before onViewCreated throws.
      */
     private val binding by viewBindingProperty { _: AppointmentListFragment ->
-        FragmentAppointmentListBinding.bind(contentView!!)
+        FragmentAppointmentListBinding.bind(content!!)
     }
     private val headerBinding by viewBindingProperty { _: AppointmentListFragment ->
-        HeaderFs3ToolbarBinding.bind(headerView!!)
+        HeaderFs3ToolbarBinding.bind(header!!)
     }
 
     /**
@@ -65,17 +67,17 @@ class AppointmentListFragment :
      */
     internal var appointmentListArgs: AppointmentListArgs by FragmentArgumentDelegate()
 
-    override fun getViewModel(): EffektViewModel = appointmentListViewModel
+    override val viewModel get() = appointmentListViewModel
 
-    override fun getModules(): Array<Module> {
+    override val modules: Array<Module> get() {
         return arrayOf(AppointmentListModule(this))
     }
 
-    override val backButtonCallback: () -> Unit = { dispatch(AppointmentList.Msg.OnBackClicked) }
+    override val backPressAction: () -> Unit = { dispatchMessage(AppointmentList.Msg.OnBackClicked) }
 
     override fun applyInsetsToViews() {
         super.applyInsetsToViews()
-        binding.list.applyDefaultBottomInsets()
+        applyDefaultBottomInsets(binding.list)
     }
 
     // removes appointmentListArgs when they are bigger than 65KB
@@ -84,7 +86,7 @@ class AppointmentListFragment :
         // Oversized args could break saving, so they are replaced with empty ones.
         val numBytes = TransactionTooLargeTool.measureParcelSize(appointmentListArgs as Parcelable)
         if (numBytes > 65_000) {
-            AppLogger.log("args is bigger than 65KB, so we clear it. Bytes: $numBytes")
+            Timber.w("args is bigger than 65KB, so we clear it. Bytes: $numBytes")
             // clear
             appointmentListArgs = AppointmentListArgs(null)
         }
@@ -94,13 +96,13 @@ class AppointmentListFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        headerBinding.toolbar.toolbarLeftButton.setOnClickListener { dispatch(AppointmentList.Msg.OnBackClicked) }
+        headerBinding.toolbar.toolbarLeftButton.setOnClickListener { dispatchMessage(AppointmentList.Msg.OnBackClicked) }
         headerBinding.toolbar.title.bindText(Text.ResText(R.string.appointments_title))
 
-        binding.bookNewAppointment.setOnClickListener { dispatch(AppointmentList.Msg.OnBookNewAppointmentClicked) }
+        binding.bookNewAppointment.setOnClickListener { dispatchMessage(AppointmentList.Msg.OnBookNewAppointment) }
 
         // Throws if the base fragment has not inflated the swipe-refresh layout by now.
-        swipeRefreshBinding?.swipeRefreshLayout!!.setOnRefreshListener { dispatch(AppointmentList.Msg.OnRefresh) }
+        (requireView() as SwipeRefreshLayout).setOnRefreshListener { dispatchMessage(AppointmentList.Msg.OnSwipeToRefresh) }
 
         binding.list.apply {
             setHasFixedSize(true)
@@ -108,7 +110,7 @@ class AppointmentListFragment :
                 allCapsTitleItemDelegate(),
                 allCapsTitleLoadingItemDelegate(),
                 appointmentListLoadingDelegate(),
-                appointmentListAppointmentDelegate { dispatch(AppointmentList.Msg.OnBookingClicked(it)) }
+                appointmentListAppointmentDelegate { dispatchMessage(AppointmentList.Msg.OnBookingClicked(it)) }
             )
         }
     }
@@ -117,23 +119,24 @@ class AppointmentListFragment :
      * Each loading mode has one indicator: NON_BLOCKING uses the toolbar progress bar,
      * SWIPE_TO_REFRESH the refresh spinner, and BLOCKING the skeleton list.
      */
-    override fun render(state: AppointmentList.State) {
+    override fun AppointmentList.State.render() {
+        val state = this
         headerBinding.toolbar.progressBar.visibility =
             if (state.loading == AppointmentList.State.Loading.NON_BLOCKING) View.VISIBLE else View.GONE
 
-        swipeRefreshBinding?.swipeRefreshLayout?.isRefreshing =
+        (view as? SwipeRefreshLayout)?.isRefreshing =
             state.loading == AppointmentList.State.Loading.SWIPE_TO_REFRESH
 
         val customerBooking = state.customerBooking
 
         binding.list.apply {
-            val items = ArrayList<Any>()
+            val items = ArrayList<SquireListItem>()
 
             // A blocking load shows a title placeholder and 10 skeleton rows instead of any data.
             if (state.loading == AppointmentList.State.Loading.BLOCKING) {
                 items.addAll(
-                    listOf(AllCapsTitleLoadingItem("AllCapsTitleLoadingItem", listOf(TopGap.DEFAULT), null)) +
-                        List(10) { AppointmentListLoadingListItem(listOf(BottomDividerNoPadding.DEFAULT)) }
+                    listOf(AllCapsTitleLoadingItem("AllCapsTitleLoadingItem", listOf(TopGap.GAP_2), null)) +
+                        List(10) { AppointmentListLoadingListItem(listOf(BottomDividerNoPadding.Default)) }
                 )
             } else {
                 val today = LocalDate.now()
@@ -170,7 +173,7 @@ class AppointmentListFragment :
                         dateText = Text.TemporalText(
                             date,
                             R.string.calendar_short_date_pattern,
-                            listOf(specificTimeFormat(date, 8))
+                            listOf(date.toTimeText(8))
                         )
                         val shop = appointment.shop
                         subtitleText = if (appointment.cancelledAt == null) {
@@ -200,7 +203,7 @@ class AppointmentListFragment :
                         dateText = Text.TemporalText(
                             date,
                             R.string.month_day_time_format,
-                            listOf(specificTimeFormat(date, 8))
+                            listOf(date.toTimeText(8))
                         )
                         val barber = appointment.barber
                         subtitleText = if (appointment.cancelledAt == null) {
@@ -229,7 +232,7 @@ class AppointmentListFragment :
                             subtitleText,
                             topText,
                             imageUrl,
-                            listOf(BottomDividerNoPadding.DEFAULT)
+                            listOf(BottomDividerNoPadding.Default)
                         )
                     )
                 }
@@ -245,5 +248,7 @@ class AppointmentListFragment :
             if (state.loading == AppointmentList.State.Loading.NONE && customerBooking?.appointmentList.isNullOrEmpty()) View.VISIBLE else View.GONE
     }
 
-    companion object
+    companion object {
+        fun newInstance(args: AppointmentListArgs) = AppointmentListFragment().apply { appointmentListArgs = args }
+    }
 }

@@ -16,12 +16,12 @@ object AppointmentListFragmentAppearance : FragmentAppearance {
 
     override val headerColor: Color = Color.ThemeColor(android.R.attr.colorBackground)
 
-    override val transition: FragmentTransition? = FragmentTransition.slideFromBottom()
+    override val transition: FragmentTransition = FragmentTransition.verticalSlide()
 
     override val animation: FragmentAnimation.Modal = FragmentAnimation.Modal.DEFAULT
 
     /**
      * No extra toolbar configuration.
      */
-    override fun configure(fragment: CollapsingToolbarFragment) = Unit
+    override fun decorateToolbar(fragment: CollapsingToolbarFragment<*, *, *>) = Unit
 }

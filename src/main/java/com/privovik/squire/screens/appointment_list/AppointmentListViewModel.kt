@@ -14,7 +14,8 @@ import com.privovik.squire.screens.appointment_list.AppointmentList.Input
 import com.privovik.squire.screens.appointment_list.AppointmentList.Msg
 import com.privovik.squire.screens.appointment_list.AppointmentList.Output
 import com.privovik.squire.screens.appointment_list.AppointmentList.State
-import logging.Logger
+import com.privovik.squire.screens.appointment_list.data.bookings
+import timber.log.Timber
 import javax.inject.Inject
 
 /**
@@ -29,7 +30,7 @@ constructor(
     savedStateHandle: SavedStateHandle,
     deps: Deps,
 ) : EffektViewModel<State, Msg, Deps>(
-    initialStateAndEffect = create(
+    init = create(
         State(
             // Cached bookings can be shown while reloading, so only block when there are none.
             loading = if (deps.args.summary?.bookings?.isNotEmpty() == true) {
@@ -42,13 +43,13 @@ constructor(
             Effects.LoadAppointments,
         )
     ),
-    onResume = {
+    restore = {
         create(
             it.copy(loading = State.Loading.BLOCKING),
             setOf(Effects.SubscribeToInputs, Effects.LoadAppointments)
         )
     },
-    reducer = { msg, state ->
+    update = { msg, state ->
         when (msg) {
             is Msg.OnSwipeToRefresh -> state
                 .copy(loading = State.Loading.SWIPE_TO_REFRESH)
@@ -68,7 +69,7 @@ constructor(
                 is Try.Failure -> state
                     .copy(loading = State.Loading.NONE)
                     .withEffect(
-                        AlertEffects.ShowError(result.error) { Msg.LoadAppointments },
+                        AlertEffects.ShowError(result.error) { d: Deps -> d.alertShowerInputs to d.errorDelegate },
                     )
             }
 
@@ -85,20 +86,20 @@ constructor(
                     state.withEffect(Effects.NotifyParent(Output.BookingSelected(selectedBooking)))
                 } else {
                     // A click on an unknown booking is reported rather than thrown.
-                    Logger.error(AssertionException("Failed requirement"))
+                    Timber.e(AssertionException("Failed requirement"))
                     // State is kept and no effect runs, so nothing opens.
                     create(state, emptySet())
                 }
             }
 
             is Msg.OnBookNewAppointment -> state.withEffect(Effects.NotifyParent(Output.OnBookNewAppointment))
-            is Msg.OnBackClicked -> state.withEffect(NavigationEffects.Exit { })
+            is Msg.OnBackClicked -> state.withEffect(NavigationEffects.Exit { d: Deps -> d.router })
             is Msg.InputReceived -> when (val input = msg.input) {
                 is Input.RefreshAppointments -> state.withEffect(Effects.LoadAppointments)
                 is Input.CustomerBookingSummaryUpdated -> create(state.copy(summary = input.summary), emptySet())
             }
         }
     },
-    deps = deps,
+    dependencies = deps,
     savedStateHandle = savedStateHandle,
 )

@@ -11,18 +11,21 @@ import com.privovik.common.presentation.fragments.EffektFragment
 import com.privovik.common.presentation.fragments.FragmentAnimation
 import com.privovik.common.presentation.fragments.FragmentTransition
 import com.privovik.common.presentation.viewmodel.ViewModelFactory
-import com.privovik.common.utils.bindingContext
+import com.privovik.common.utils.getBindingContext
 import com.privovik.common.utils.hideKeyboard
 import com.privovik.common.utils.viewBindingFragment
 import com.privovik.squire.databinding.FragmentAppointmentLookupBinding
 import com.privovik.squirecutzconnect.R
-import viewmodels.createViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.privovik.common.presentation.fragments.requireScope
 
 class AppointmentLookupFragment: EffektFragment<AppointmentLookup.State, AppointmentLookup.Msg, AppointmentLookup.Deps>(
     R.layout.fragment_appointment_lookup
 )
 {
-    companion object
+    companion object {
+        fun newInstance() = AppointmentLookupFragment()
+    }
 
     /**
      * NONE skips locking, so this must only be read from one thread. The view model is built on
@@ -30,13 +33,13 @@ class AppointmentLookupFragment: EffektFragment<AppointmentLookup.State, Appoint
      */
     override val viewModel: AppointmentLookupViewModel by lazy(LazyThreadSafetyMode.NONE) {
         val deps = this.requireScope()
-        createViewModel(this, ViewModelFactory(deps, this), AppointmentLookupViewModel::class.java)
+        ViewModelProvider(this, ViewModelFactory(deps, this))[AppointmentLookupViewModel::class.java]
     }
 
     val binding by viewBindingFragment(FragmentAppointmentLookupBinding::bind)
 
     override val animation = FragmentAnimation.Modal.DEFAULT
-    override val transition = FragmentTransition.slideFromBottom()
+    override val transition = FragmentTransition.verticalSlide()
 
     private val backButtonCallback: () -> Unit = {
         dispatchMessage(AppointmentLookup.Msg.Close())
@@ -45,12 +48,12 @@ class AppointmentLookupFragment: EffektFragment<AppointmentLookup.State, Appoint
     /**
      * Back press sends the same Close message as the close button.
      */
-    override fun getBackPressAction(): () -> Unit = backButtonCallback
+    override val backPressAction get() = backButtonCallback
 
     override fun applyInsetsToViews() {
         super.applyInsetsToViews()
 
-        binding.root.applyDefaultInsets()
+        applyDefaultInsets(binding.root)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -67,9 +70,9 @@ class AppointmentLookupFragment: EffektFragment<AppointmentLookup.State, Appoint
             // The completion result is dispatched before the keyboard is hidden.
             setCompletionListener { result ->
                 dispatchMessage(AppointmentLookup.Msg.DidEnterCode(result))
-                binding.bindingContext.hideKeyboard(binding.fieldVerificationCode.input)
+                hideKeyboard(binding.getBindingContext(), binding.fieldVerificationCode.input)
             }
-            setSuccessText(binding.bindingContext.resources.getString(R.string.appointment_found))
+            setSuccessText(binding.getBindingContext().resources.getString(R.string.appointment_found))
 
             // inputType only hints the keyboard; this filter uppercases every character that is
             // actually entered.
@@ -96,7 +99,7 @@ class AppointmentLookupFragment: EffektFragment<AppointmentLookup.State, Appoint
         }
     }
 
-    override fun render(state: AppointmentLookup.State) {
-        binding.fieldVerificationCode.state = state.codeState
+    override fun AppointmentLookup.State.render() {
+        binding.fieldVerificationCode.setState(codeState)
     }
 }

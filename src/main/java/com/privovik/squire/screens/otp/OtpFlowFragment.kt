@@ -9,7 +9,7 @@ import com.privovik.common.presentation.fragments.bottom_sheet.BottomSheetFragme
 import com.privovik.common.presentation.fragments.bottom_sheet.logic.SquireBottomSheetBehavior
 import com.privovik.common.presentation.fragments.bottom_sheet.scrim.ScrimInfo
 import com.privovik.common.presentation.fragments.flow.SquireNavigator
-import com.privovik.common.presentation.fragments.flow.fragmentSquireNavigator
+import com.privovik.common.presentation.fragments.flow.squireNavigator
 import com.privovik.common.presentation.navigation.SquireAppNavigator
 import com.privovik.common.presentation.viewmodel.ViewModelFactory
 import com.privovik.common.utils.FragmentArgumentDelegate
@@ -39,7 +39,7 @@ class OtpFlowFragment : BottomSheetFragment<State, Msg, Deps>(
     /**
      * Nullable delegate. Reading modules while this is null throws, because of the !! below.
      */
-    private val flowNavigator: SquireNavigator? by fragmentSquireNavigator({
+    private val flowNavigator: SquireNavigator? by squireNavigator({
         SquireAppNavigator(this, R.id.container)
     }, null)
 

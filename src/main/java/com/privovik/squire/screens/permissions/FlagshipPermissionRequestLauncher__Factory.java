@@ -15,7 +15,7 @@ public final class FlagshipPermissionRequestLauncher__Factory implements Factory
     scope = getTargetScope(scope);
     // The lookup uses the name "com.privovik.squire.utils.mvu.FlowNavigation", so an unnamed
     // binding of the same type is not picked up.
-    sh.l_2 param0 = scope.getInstance(sh.l_2.class, "com.privovik.squire.utils.mvu.FlowNavigation");
+    com.github.terrakok.cicerone.Router param0 = scope.getInstance(com.github.terrakok.cicerone.Router.class, "com.privovik.squire.utils.mvu.FlowNavigation");
 
     return new FlagshipPermissionRequestLauncher(
         param0

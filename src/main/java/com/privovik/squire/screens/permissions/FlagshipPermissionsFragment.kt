@@ -3,22 +3,22 @@ package com.privovik.squire.screens.permissions
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
-import com.privovik.common.utils.viewBindingFragment
+import com.privovik.common.utils.viewBindingProperty
 import com.privovik.features.permissions.Permission
 import com.privovik.features.permissions.PermissionState
 import com.privovik.features.permissions.PermissionsFragment
 import com.privovik.resources.Text
 import com.privovik.squire.databinding.FragmentPermissionsBinding
-import com.privovik.squireui.utils.setText
+import com.privovik.squireui.utils.bindText
 import com.privovik.squirecutzconnect.R
 
 class FlagshipPermissionsFragment : PermissionsFragment(R.layout.fragment_permissions) {
 
-    private val binding by viewBindingFragment(FragmentPermissionsBinding::bind)
+    private val binding by viewBindingProperty { FragmentPermissionsBinding.bind(it.bottomSheetDialog!!.findViewById(R.id.permissionsRoot)!!) }
 
     override fun handlePermission(permission: Permission, permissionState: PermissionState) {
         with(binding) {
-            title.setText(permission.title)
+            title.bindText(permission.title)
 
             // RESTRICTED and LIMITED have no text of their own, so the description receives null
             // for them.
@@ -28,7 +28,7 @@ class FlagshipPermissionsFragment : PermissionsFragment(R.layout.fragment_permis
                 PermissionState.DENIED -> permission.deniedText
                 PermissionState.RESTRICTED, PermissionState.LIMITED -> null
             }
-            descriptionView.setText(subTitle)
+            descriptionView.bindText(subTitle)
 
             // A denied permission is handled in settings, so the settings icon replaces the
             // permission's own icon.
@@ -58,11 +58,11 @@ class FlagshipPermissionsFragment : PermissionsFragment(R.layout.fragment_permis
         with(binding) {
             // The click goes to the base class whatever the current state is, including DENIED.
             continueButton.setOnClickListener {
-                onAllowClicked()
+                onActionButtonClick()
             }
 
             closeButton.setOnClickListener {
-                requestDismiss()
+                dismiss()
             }
         }
     }

@@ -2,9 +2,9 @@ package com.privovik.squire.screens.review
 
 import android.app.Application
 import android.os.Parcelable
-import com.privovik.features.permissions.MultiTypeDispatcher
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.privovik.mvu.v2.Effekt
-import com.privovik.mvu.v2.upd
+import com.privovik.mvu.v2.create
 import com.privovik.pop_up_messages.PopUpMessagesHeadless
 import com.privovik.pop_up_messages.SharedPopUpMessagesEffects
 import com.privovik.squire.screens.review.data.InAppReviewHelper
@@ -13,7 +13,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.parcelize.Parcelize
-import tasks.HandlerTask
+import com.privovik.squire.screens.review.prompt.FlagshipReviewPromptFragment
 import javax.inject.Inject
 
 object InAppReviewHeadless {
@@ -34,14 +34,14 @@ object InAppReviewHeadless {
          * Interstitial: mark the pop-up handled and save the current launch count before
          * navigating. Otherwise the review flow is launched directly.
          */
-        data class OpenInAppReviewScreen(val interstitial: Boolean) : Effekt<Deps, Msg> by Effekt.sideEffect<Deps, Msg>().invoke(
+        data class OpenInAppReviewScreen(val interstitial: Boolean) : Effekt<Deps, Msg> by Effekt.idle<Deps, Msg>(
             { deps ->
                 if (interstitial) {
                     with(deps.inAppReviewHelper) {
                         markPopUpHandled()
                         // A missing count is stored as 0.
                         counterPrefs.save(launchCounter.current() ?: 0)
-                        navigator.navigate(HandlerTask(action = MultiTypeDispatcher(13)), false)
+                        navigator.navigateTo(FragmentScreen { FlagshipReviewPromptFragment() })
                     }
                 } else {
                     deps.inAppReviewHelper.launchReviewFlow()
@@ -52,14 +52,14 @@ object InAppReviewHeadless {
         /**
          * Each input reaches the update wrapped as InputReceived.
          */
-        object SubscribeToInputs : Effekt<Deps, Msg> by Effekt({ deps ->
+        object SubscribeToInputs : Effekt<Deps, Msg> by Effekt.create({ deps ->
             deps.inputs.map { Msg.InputReceived(it) }
         })
 
         /**
          * A denied pop-up is marked handled, just as a shown interstitial is.
          */
-        object NotifyPopUpMessageDenied : Effekt<Deps, Msg> by Effekt.sideEffect<Deps, Msg>().invoke({ deps ->
+        object NotifyPopUpMessageDenied : Effekt<Deps, Msg> by Effekt.idle<Deps, Msg>({ deps ->
             deps.inAppReviewHelper.markPopUpHandled()
         })
     }
@@ -67,19 +67,19 @@ object InAppReviewHeadless {
     /**
      * Starts with no message and listens only for InAppReviewPopUpMessage approvals and denials.
      */
-    fun init() = upd(
+    fun init() = create<State, Msg, Deps>(
         State(null),
         setOf(
             Effects.SubscribeToInputs,
             SharedPopUpMessagesEffects.SubscribeToPopUpMessageShowingApproves(
                 InAppReviewPopUpMessage::class.java,
                 { Msg.ShowPopUpMessage(it) },
-                { popUpMessagesHeadlessOutputs }
+                { deps: Deps -> deps.popUpMessages }
             ),
             SharedPopUpMessagesEffects.SubscribeToPopUpMessageShowingDenied(
                 InAppReviewPopUpMessage::class.java,
                 { Msg.OnPopUpMessageDenied(it) },
-                { popUpMessagesHeadlessOutputs }
+                { deps: Deps -> deps.popUpMessages }
             )
         )
     )
@@ -106,5 +106,7 @@ object InAppReviewHeadless {
         val popUpMessagesHeadlessOutputs: PopUpMessagesHeadless.Outputs,
         val inAppReviewHelper: InAppReviewHelper,
         val inputs: com.privovik.squire.screens.review.InAppReviewHeadless.Inputs,
-    )
+    ) {
+        val popUpMessages = PopUpMessagesHeadless.Deps(popUpMessagesHeadlessInputs, popUpMessagesHeadlessOutputs)
+    }
 }

@@ -25,26 +25,26 @@ class InAppReviewHeadlessViewModel @Inject constructor(
     deps: Deps,
 ) : EffektViewModel<State, Msg, Deps>(
     init = InAppReviewHeadless.init(),
-    onReInit = { InAppReviewHeadless.init() },
+    restore = { InAppReviewHeadless.init() },
     update = { msg, state ->
         when (msg) {
             is Msg.InputReceived ->
                 when (val input = msg.input) {
                     is Input.ShouldShowInAppReviewFlow ->
                         withEffect(
-                            model = state,
-                            command = SharedPopUpMessagesEffects.RequestPopUpShowing(
+                            state = state,
+                            effect = SharedPopUpMessagesEffects.RequestPopUpShowing(
                                 message = InAppReviewPopUpMessage(interstitial = false),
-                                onResultMsg = appReviewFlowRequestHandler.onResult,
+                                forceShowing = false, popUpMessages = { d: Deps -> d.popUpMessages },
                             )
                         )
 
                     is Input.ShouldShowInterstitial ->
                         withEffect(
-                            model = state,
-                            command = SharedPopUpMessagesEffects.RequestPopUpShowing(
+                            state = state,
+                            effect = SharedPopUpMessagesEffects.RequestPopUpShowing(
                                 message = InAppReviewPopUpMessage(interstitial = true),
-                                onResultMsg = interstitialRequestHandler.onResult,
+                                forceShowing = false, popUpMessages = { d: Deps -> d.popUpMessages },
                             )
                         )
 
@@ -52,10 +52,10 @@ class InAppReviewHeadlessViewModel @Inject constructor(
                         state.message
                             ?.let { message ->
                                 withEffect(
-                                    model = State(message = null),
-                                    command = SharedPopUpMessagesEffects.OnPopUpMessageDismissed(
+                                    state = State(message = null),
+                                    effect = SharedPopUpMessagesEffects.OnPopUpMessageDismissed(
                                         message = message,
-                                        onResultMsg = popUpDismissedHandler.onResult,
+                                        popUpMessages = { d: Deps -> d.popUpMessages },
                                     ),
                                 )
                             } ?: create(state)
@@ -63,26 +63,26 @@ class InAppReviewHeadlessViewModel @Inject constructor(
 
             is Msg.ShowPopUpMessage ->
                 create(
-                    model = State(message = msg.message),
+                    state = State(message = msg.message),
                     effects =
                         setOf(
                             SharedPopUpMessagesEffects.OnPopUpMessageShown(
                                 message = msg.message,
-                                onResultMsg = popUpShownHandler.onResult,
+                                popUpMessages = { d: Deps -> d.popUpMessages },
                             ),
                             Effects.OpenInAppReviewScreen(
-                                isInterstitial = msg.message.interstitial,
+                                interstitial = msg.message.interstitial,
                             )
                         )
                 )
 
             is Msg.OnPopUpMessageDenied ->
                 withEffect(
-                    model = State(message = null),
-                    command = Effects.NotifyPopUpMessageDenied
+                    state = State(message = null),
+                    effect = Effects.NotifyPopUpMessageDenied
                 )
         }
     },
-    deps = deps,
-    savedState = savedStateHandle,
+    dependencies = deps,
+    savedStateHandle = savedStateHandle,
 )

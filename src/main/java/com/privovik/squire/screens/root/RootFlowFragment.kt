@@ -56,5 +56,7 @@ class RootFlowFragment : FlowContainerFragment<RootFlow.State, RootFlow.Msg, Roo
     return parentModules + RootFlowModule(this)
   }
 
-  companion object
+  companion object {
+    fun newInstance() = RootFlowFragment()
+  }
 }

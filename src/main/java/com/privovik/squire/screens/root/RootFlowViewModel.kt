@@ -31,7 +31,7 @@ class RootFlowViewModel @Inject constructor(
             RootFlow.Effects.SubscribeToSplashOutputs,
             RootFlow.Effects.SubscribeToMaintenanceHttp503Errors,
             RootFlow.Effects.SubscribeToAuthHttp401Errors,
-            NavigationEffects.NewRoot(Screens.Home.create()) { null }
+            NavigationEffects.NewRoot(Screens.Home.homeMainFlow()) { null }
         )
     ),
     RootFlow::restore,

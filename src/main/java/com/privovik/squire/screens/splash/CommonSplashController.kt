@@ -4,7 +4,6 @@ import com.privovik.common.AppVersion
 import com.privovik.common.remoteconfig.ConfigProvider
 import com.privovik.common.remoteconfig.InitializableRemoteConfig
 import com.privovik.common.trymonad.Try
-import com.privovik.features.permissions.MultiTypeDispatcher
 import com.privovik.resources.Text
 import com.privovik.splash.Splash
 import com.privovik.splash.SplashArgs
@@ -16,9 +15,10 @@ import com.privovik.splash.forceupdate.ForceUpdateStorage
 import com.privovik.squire.android.app.FeatureConfig
 import com.privovik.squire.data.network.error.ErrorDelegate
 import com.privovik.squirecutzconnect.R
-import logging.Logger2
+import timber.log.Timber
 import navigation.Navigator
-import tasks.HandlerTask
+import com.github.terrakok.cicerone.androidx.FragmentScreen as HandlerTask
+import com.privovik.splash.environment_switcher.EnvironmentSwitcherFragment
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -44,10 +44,10 @@ abstract class CommonSplashController(
 	override val splashStateStore get() = router
 	override val packageName = "com.privovik.squirecutzconnect"
 
-	override val fallbackState: HandlerTask = HandlerTask(dispatcher = MultiTypeDispatcher(1))
+	override val fallbackState: HandlerTask = HandlerTask { EnvironmentSwitcherFragment() }
 	override fun createFragment(id: SplashArgs.ContentByContainerId): SplashFragment {
 		return CommonSplashFragment().apply {
-			setArgs(id)
+			args = id
 		}
 	}
 
@@ -59,23 +59,23 @@ abstract class CommonSplashController(
 				// Starts the timeout before the reload is requested.
 				logAndDisplayErrorAfterDelay(30000L)
 			}
-			splashOutputs.outputs.emit(SplashOutput.RetryContentLoad)
+			splashOutputs.emit(SplashOutput.RetryContentLoad)
 		}
 	}
 
-	override suspend fun onSplashHidden() {
-		super.onSplashHidden()
+	override suspend fun onFinished() {
+		super.onFinished()
 		// Stops the timeout so no error is shown after the splash is gone.
 		mainScreenJob?.cancel()
-		splashOutputs.outputs.emit(SplashOutput.SplashRemoved)
+		splashOutputs.emit(SplashOutput.SplashRemoved)
 	}
 
-	override suspend fun onSplashShown() {
-		splashInputs.inputs.emit(SplashInput.MainScreenIsLoading)
-		super.onSplashShown()
+	override suspend fun showInitialState() {
+		splashInputs.emit(SplashInput.MainScreenIsLoading)
+		super.showInitialState()
 	}
 
-	override suspend fun doWorkDuringSplash(showContentByContainerId: suspend () -> Unit) = coroutineScope {
+	override suspend fun requestState(showContentByContainerId: suspend () -> Unit) = coroutineScope {
 		val remoteConfigFetchTask = async(Dispatchers.Main) {
 			// Content is shown after at most 3000 ms of remote config setup.
 			initializableRemoteConfig.initializeWithTimeout(3000L)
@@ -83,7 +83,7 @@ abstract class CommonSplashController(
 		}
 		updateForUpdateStateIfPossible(
 			scope = this,
-			allowForceUpdate = FeatureConfig.forceUpdate.get(configProvider)
+			ffForUpdateEnabled = FeatureConfig.forceUpdate.isEnabled(configProvider)
 		)
 		remoteConfigFetchTask.await()
 		mainScreenJob?.cancel()
@@ -113,17 +113,17 @@ abstract class CommonSplashController(
 				mainScreenJob?.cancel()
 			}
 		}
-		val days = FeatureConfig.minDaysBetweenShowingOptionalUpdate.get(configProvider)
-		val currentUpdateState = forceUpdateStorage.getUpdateState()
-		Logger2.debug("current force update state is $currentUpdateState")
+		val days = FeatureConfig.minDaysBetweenShowingOptionalUpdate.readValue(configProvider)
+		val currentUpdateState = forceUpdateStorage.getState()
+		Timber.d("current force update state is $currentUpdateState")
 		return when (currentUpdateState) {
 			CheckUpdateResponse.Update.Force -> Splash.State.OnSplashResultState.ForceUpdate
 			CheckUpdateResponse.Update.Optional -> { //check days
 				val now = LocalDate.now()
 				// Example: shown 3 days ago with days = 3 gives 3 >= 3, so the soft update shows
 				// and today is stored.
-				if (Duration.between(forceUpdateStorage.getLastOptionalUpdateShownDate().atStartOfDay(), now.atStartOfDay()).toDays() >= days) {
-					forceUpdateStorage.setLastOptionalUpdateShownDate(now)
+				if (Duration.between(forceUpdateStorage.getLastStateUpdateDate().atStartOfDay(), now.atStartOfDay()).toDays() >= days) {
+					forceUpdateStorage.setLastStateUpdateDate(now)
 					Splash.State.OnSplashResultState.SoftUpdate
 				} else {
 					Splash.State.OnSplashResultState.ContentRequested
@@ -137,7 +137,7 @@ abstract class CommonSplashController(
 		// Waits for the first input that is a real result, skipping the loading marker, then puts
 		// the inputs back to loading so a later call waits for the next result.
 		val result = splashInputs.first { it !is SplashInput.MainScreenIsLoading }
-		splashInputs.inputs.emit(SplashInput.MainScreenIsLoading)
+		splashInputs.emit(SplashInput.MainScreenIsLoading)
 		return when (result) {
 			is SplashInput.MainScreenLoadFailed -> Try.Failure(result.error)
 			is SplashInput.MainScreenLoadSuccessfully -> Try.Success(Unit)
@@ -155,7 +155,7 @@ abstract class CommonSplashController(
 	suspend fun logAndDisplayErrorAfterDelay(timeToDisplayError: Long) {
 		val startTime = System.currentTimeMillis()
 		delay(timeToDisplayError)
-		Logger2.error(SplashMainLoadingTookTooLong("MainScreenLoading no result after  ${System.currentTimeMillis() - startTime} ms"))
+		Timber.e(SplashMainLoadingTookTooLong("MainScreenLoading no result after  ${System.currentTimeMillis() - startTime} ms"))
 		updateState(Splash.State.Error(Text.ResText(R.string.splash_error_no_response_from_main_content)))
 	}
 

@@ -9,7 +9,7 @@ open class CommonSplashFragment : SplashFragment() {
      */
     val timeoutMillis = 4_000L
 
-    final override val delay: Long
+    final override val delayMillis: Long
         get() = timeoutMillis
 
     /**

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.privovik.common.presentation.fragments.bottom_sheet.BottomSheetDialogFragment
 import com.privovik.common.presentation.viewmodel.ViewModelFactory
 import com.privovik.common.utils.FragmentArgumentDelegate
-import com.privovik.common.utils.viewBinding
+import com.privovik.common.utils.viewBindingProperty
 import com.privovik.common.viewBoundVar
 import com.privovik.squire.databinding.FragmentSurveyBinding
 import com.privovik.squire.screens.surveys.step.OpenQuestionSurveyStepView
@@ -15,7 +15,7 @@ import com.privovik.squire.screens.surveys.step.RatingQuestionSurveyStepView
 import com.privovik.squirecutzconnect.R
 import com.privovik.surveys.data.popup.SurveyCampaignPopUpMessage
 import com.privovik.surveys.steps.SurveyStepView
-import logging.Logger
+import timber.log.Timber as Logger
 import toothpick.config.Module
 import toothpick.ktp.binding.module
 
@@ -26,30 +26,32 @@ class SurveysFragment :
             Surveys.Deps>(
     layoutRes = R.layout.fragment_survey) {
 
-    companion object
+    companion object {
+        fun newInstance(message: SurveyCampaignPopUpMessage) = SurveysFragment().apply { this.message = message }
+    }
 
     private var message by FragmentArgumentDelegate<SurveyCampaignPopUpMessage>()
 
     // Index of the step currently shown; -1 while no step has been shown yet.
-    private var lastStep by viewBoundVar<Int?>(null) { -1 }
+    private var lastStep by viewBoundVar<Int?> { -1 }
     private val stepViews = mutableListOf<SurveyStepView>()
 
     override val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this, ViewModelFactory(scope, this)).get(SurveysViewModel::class.java)
     }
-    private val contentBinding by viewBinding { FragmentSurveyBinding.bind(contentView!!) }
+    private val contentBinding by viewBindingProperty { FragmentSurveyBinding.bind(bottomSheetDialog!!.findViewById(R.id.surveysContent)!!) }
 
     /**
      * Binds the message read from the arguments so dependencies resolved from this scope receive
      * it.
      */
-    override val modules: Array<out Module>
+    override val modules: Array<Module>
         get() = arrayOf(module { bind(SurveyCampaignPopUpMessage::class.java).toInstance(message) })
 
     /**
      * While the sheet is not dismissible, back presses are ignored.
      */
-    override val backButtonCallback: () -> Unit = {
+    override val backPressAction: () -> Unit = {
         if (isDismissible) {
             dispatchMessage(Surveys.Msg.OnCloseClick)
         }
@@ -64,19 +66,20 @@ class SurveysFragment :
             listOf(
                 RatingQuestionSurveyStepView(
                     requireActivity(),
-                    onScoreSelected = { score -> dispatchMessage(Surveys.Msg.OnScoreClick(score)) },
+                    onItemClick = { score -> dispatchMessage(Surveys.Msg.OnScoreClick(score)) },
                     onLaterClick = { dispatchMessage(Surveys.Msg.OnLaterClick) },
                 ).apply { isVisible = false },
                 OpenQuestionSurveyStepView(
                     requireActivity(),
-                    onSubmit = { answer -> dispatchMessage(Surveys.Msg.SubmitOpenQuestion(answer)) },
+                    onSubmitClick = { answer -> dispatchMessage(Surveys.Msg.SubmitOpenQuestion(answer)) },
                     onCloseClick = { dispatchMessage(Surveys.Msg.OnCloseClick) },
                 ).apply { isVisible = false }
             )
         )
     }
 
-    override fun render(state: Surveys.State) {
+    override fun Surveys.State.render() {
+        val state = this
         // Questions bind to stepViews by position (0 rating, 1 open question); a question past the
         // two views is only logged.
         state.questions.forEachIndexed { i, question ->
@@ -90,7 +93,7 @@ class SurveysFragment :
         val swappedStep = lastStep!!
         // Re-renders with an unchanged step do nothing, so each step's view is added only once per
         // step change.
-        state.currentStep.takeIf { it != swappedStep }
+        state.currentQuestionIndex.takeIf { it != swappedStep }
             ?.also { index ->
                 lastStep = index
                 // Replace the previous step's view once it has finished, or show the first step directly.
@@ -106,9 +109,9 @@ class SurveysFragment :
                 }
             }
 
-        isDismissible = state.isDismissible
+        this@SurveysFragment.isDismissible = state.isDismissible
 
         // The event is consumed once, so repeated renders of the same state do not dismiss again.
-        state.dismissEvent?.getContentIfNotHandled()?.let { dismiss() }
+        state.closeEvent?.getContentIfNotHandled()?.let { dismiss() }
     }
 }

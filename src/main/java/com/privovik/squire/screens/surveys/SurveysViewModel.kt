@@ -61,13 +61,13 @@ class SurveysViewModel @Inject constructor(
 
         // The score event is sent in both branches below, both when moving on and when closing.
         val score_sent_event_effect =
-          AnalyticsEffects.SendEvent(
+          AnalyticsEffects.SendEvent<Deps, Msg>(
             "Survey Score Sent",
             mapOf(
               "score" to score.toInt(),
               "campaignId" to state.campaign.id,
             ),
-            { it.analyticsService },
+            { d: Deps -> d.analyticsService },
           )
 
         // Move on to the next question when there is one
@@ -96,7 +96,7 @@ class SurveysViewModel @Inject constructor(
         // event and no success alert, but SendSurvey still goes out.
         val text = msg.answer?.trim()
         val isAnsweredSurvey = !text.isNullOrEmpty()
-        val effects = buildSet {
+        val effects = buildSet<com.privovik.mvu.v2.Effekt<Deps, Msg>> {
           if (isAnsweredSurvey) {
             add(
               AnalyticsEffects.SendEvent(
@@ -105,20 +105,20 @@ class SurveysViewModel @Inject constructor(
                   "answerLength" to msg.answer!!.length,
                   "campaignId" to state.campaign.id,
                 ),
-                { it.analyticsService },
+                { d: Deps -> d.analyticsService },
               ),
             )
             add(
               AlertEffects.ShowAlert(
                 Text.ResText(R.string.survey_alert_survey_submitted),
                 AlertType.Success,
-                { it.alertsManager },
+                { d: Deps -> d.alertsManager },
               ),
             )
           }
           add(
             Effects.SendSurvey(
-              state.campaign.surveyId,
+              state.campaign.id,
               if (isAnsweredSurvey) {
                 // The open question sits at currentQuestionIndex, which is 1 after a score on a
                 // multi-question survey.
@@ -138,16 +138,16 @@ class SurveysViewModel @Inject constructor(
       }
 
       is Msg.OnScreenDismissed -> state.withEffects(
-        buildSet {
+        buildSet<com.privovik.mvu.v2.Effekt<Deps, Msg>> {
           // On dismissal the screen exits and the pop-up manager is asked to reset its state.
           add(
             NavigationEffects.Exit(
-              { it.navigator },
+              { d: Deps -> d.navigator },
             )
           )
           add(
             SharedPopUpMessagesEffects.RequestResetPopUpsState(
-              { it.popUpMessagesManager },
+              { d: Deps -> d.popUpMessagesManager },
             )
           )
         }

@@ -25,35 +25,35 @@ class FlagshipCapturePhotoFragment :
      * Every getter reads the same binding, so the base class and this fragment always act on the
      * same view instances.
      */
-    override fun getControlsGroup(): Group {
+    override val controlsGroup: Group get() {
         return binding.cameraGroup
     }
 
-    override fun getPreviewView(): PreviewView {
+    override val previewView: PreviewView get() {
         return binding.cameraView
     }
 
-    override fun getCaptureButton(): ImageButton {
+    override val captureButton: ImageButton get() {
         return binding.captureButton
     }
 
-    override fun getFlipCameraButton(): ImageButton {
+    override val flipCameraButton: ImageButton get() {
         return binding.flipButton
     }
 
-    override fun getGalleryButton(): ImageButton {
+    override val galleryButton: ImageButton get() {
         return binding.galleryButton
     }
 
-    override fun getLoadingView(): View {
+    override val loadingView: View get() {
         return binding.loadingView
     }
 
-    override fun getTorchButton(): ImageButton {
+    override val torchButton: ImageButton get() {
         return binding.torchButton
     }
 
-    override fun getBackButton(): ImageButton {
+    override val backButton: ImageButton get() {
         return binding.backButton
     }
 

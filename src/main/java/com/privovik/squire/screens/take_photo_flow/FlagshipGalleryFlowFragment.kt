@@ -7,7 +7,9 @@ import com.privovik.take_photo.gallery_flow.GalleryFlowFragment
 
 class FlagshipGalleryFlowFragment : GalleryFlowFragment() {
 
-    override var takePhotoScreensCreator: TakePhotoScreensCreator by FragmentArgumentDelegate<TakePhotoScreensCreator>()
+    var takePhotoScreensCreator: TakePhotoScreensCreator by FragmentArgumentDelegate<TakePhotoScreensCreator>()
+
+    override val screensCreator get() = takePhotoScreensCreator
 
     /**
      * Only FILES is listed, so choosing from the gallery does not request camera access.

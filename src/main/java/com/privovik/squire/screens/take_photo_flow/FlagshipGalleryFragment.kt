@@ -21,7 +21,7 @@ class FlagshipGalleryFragment : GalleryFragment(R.layout.fragment_photo_gallery)
     // Binds to the collapsing toolbar's content view rather than the fragment's root view.
     val binding: FragmentPhotoGalleryBinding by viewBindingFragment(
         FragmentPhotoGalleryBinding::bind
-    ) { contentView!! }
+    )
 
     override fun getImagesList(): RecyclerView {
         return binding.imagesList
@@ -53,7 +53,7 @@ class FlagshipGalleryFragment : GalleryFragment(R.layout.fragment_photo_gallery)
      */
     override fun applyRootInsets() {
         super.applyRootInsets()
-        binding.root.applyDefaultInsets()
+        applyDefaultInsets(binding.root)
     }
 
     companion object

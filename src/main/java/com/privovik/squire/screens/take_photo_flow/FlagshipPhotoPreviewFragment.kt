@@ -21,15 +21,15 @@ class FlagshipPhotoPreviewFragment :
         FragmentPhotoPreviewBinding::bind
     )
 
-    override fun getViewFinder(): ViewFinderView {
+    override val viewFinder: ViewFinderView get() {
         return binding.viewFinderView
     }
 
-    override fun getUsePhotoButton(): PrimaryButton {
+    override val usePhotoButton: PrimaryButton get() {
         return binding.useButton
     }
 
-    override fun getBackButton(): ImageButton {
+    override val backButton: ImageButton get() {
         return binding.backButton
     }
 
@@ -37,11 +37,11 @@ class FlagshipPhotoPreviewFragment :
      * The retake action is bound to the layout's cancelButton, so a rename on either side must
      * keep this mapping.
      */
-    override fun getRetakeButton(): SecondaryButton {
+    override val retakeButton: SecondaryButton get() {
         return binding.cancelButton
     }
 
-    override fun getPhotoImageView(): ImageView {
+    override val photoImageView: ImageView get() {
         return binding.previewView
     }
 

@@ -7,8 +7,10 @@ import com.privovik.take_photo.TakePhotoScreensCreator
 
 class FlagshipTakePhotoFlowFragment : TakePhotoFlowFragment() {
 
-    override var takePhotoScreensCreator: TakePhotoScreensCreator by
+    var takePhotoScreensCreator: TakePhotoScreensCreator by
         FragmentArgumentDelegate<TakePhotoScreensCreator>()
+
+    override fun createScreensCreator() = takePhotoScreensCreator
 
     /**
      * Only CAMERA is listed. Gallery access is requested separately, with FILES, by
@@ -18,5 +20,7 @@ class FlagshipTakePhotoFlowFragment : TakePhotoFlowFragment() {
         FlagshipPermission.CAMERA
     )
 
-    companion object
+    companion object {
+        fun newInstance(creator: TakePhotoScreensCreator) = FlagshipTakePhotoFlowFragment().apply { takePhotoScreensCreator = creator }
+    }
 }

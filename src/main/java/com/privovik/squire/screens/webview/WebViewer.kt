@@ -26,12 +26,12 @@ object WebViewer {
     /**
      * Restoring rebuilds from the saved state and starts no effects.
      */
-    fun restore(state: State): Upd<State, Deps> = create(state, emptySet())
+    fun restore(state: State): Upd<State, Msg, Deps> = create(state, emptySet())
 
     /**
      * Back only emits an exit effect through the router; the state is returned unchanged.
      */
-    fun update(msg: Msg, state: State): Upd<State, Deps> = when (msg) {
-        is Msg.BackClicked -> withEffect(state, NavigationEffects.Exit<Deps> { router })
+    fun update(msg: Msg, state: State): Upd<State, Msg, Deps> = when (msg) {
+        is Msg.BackClicked -> withEffect(state, NavigationEffects.Exit<Deps, Msg> { it.router })
     }
 }

@@ -14,7 +14,7 @@ import com.privovik.common.insets.applyDefaultInsets
 import com.privovik.common.presentation.fragments.FragmentAnimation
 import com.privovik.common.presentation.fragments.FragmentTransition
 import com.privovik.common.presentation.fragments.flow.FlowContainerFragment
-import com.privovik.common.presentation.fragments.viewModel
+import com.privovik.common.presentation.viewmodel.viewModel
 import com.privovik.common.utils.FragmentArgumentDelegate
 import com.privovik.common.utils.getBindingContext
 import com.privovik.common.utils.viewBindingFragment
@@ -29,9 +29,9 @@ import toothpick.config.Module
 class WebViewerFragment : FlowContainerFragment<State, Msg, Deps>(R.layout.fragment_webview) {
     // hooks
 
-    override val animation = FragmentAnimation.Modal
+    override val animation = FragmentAnimation.Modal.DEFAULT
 
-    override val transition = FragmentTransition.slideFromBottom()
+    override val transition = FragmentTransition.verticalSlide()
 
     // components
 
@@ -39,20 +39,17 @@ class WebViewerFragment : FlowContainerFragment<State, Msg, Deps>(R.layout.fragm
 
     // fields
 
-    private val backPressAction: () -> Unit = { dispatchMessage(Msg.BackClicked) }
-
-    override val backButtonCallback: () -> Unit
-        get() = backPressAction
+    override val backPressAction: () -> Unit = { dispatchMessage(Msg.BackClicked) }
 
     val binding: FragmentWebviewBinding by viewBindingFragment { FragmentWebviewBinding.bind(requireView()) }
 
-    internal val args by FragmentArgumentDelegate<WebViewerArgs>()
+    internal var args by FragmentArgumentDelegate<WebViewerArgs>()
 
     // view lifecycle methods
 
     override fun applyInsetsToViews() {
         super.applyInsetsToViews()
-        binding.root.applyDefaultInsets()
+        applyDefaultInsets(binding.root)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -97,11 +94,11 @@ class WebViewerFragment : FlowContainerFragment<State, Msg, Deps>(R.layout.fragm
     /**
      * WebViewerModule must be added so Deps can get WebViewerArgs.
      */
-    override fun getModules(): Array<Module> = super.getModules() + WebViewerModule(this)
+    override val modules: Array<Module> get() = super.modules + WebViewerModule(this)
 
     // render
 
-    override fun renderAndLog(state: State): Unit = binding.run {
+    override fun State.render(): Unit = binding.run {
         // The title and URL come from the fragment arguments, not from State.
         this.title.text = args.title
 
@@ -113,7 +110,9 @@ class WebViewerFragment : FlowContainerFragment<State, Msg, Deps>(R.layout.fragm
         }
     }
 
-    companion object
+    companion object {
+        fun newInstance(args: WebViewerArgs) = WebViewerFragment().apply { this.args = args }
+    }
 
     class MyWebViewClient : WebViewClient() {
         /**

@@ -16,9 +16,9 @@ class WebViewerViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     deps: WebViewer.Deps
 ) : EffektViewModel<State, Msg, Deps>(
-    initial = create(WebViewer.State(deps.webViewerArgs), emptySet()),
-    onInflate = WebViewer::restore,
-    onUpdate = WebViewer::update,
-    deps = deps,
+    init = create(WebViewer.State(deps.webViewerArgs), emptySet()),
+    restore = WebViewer::restore,
+    update = WebViewer::update,
+    dependencies = deps,
     savedStateHandle = savedStateHandle
 )

@@ -41,5 +41,14 @@ class AuthHostActivity : AppCompatActivity(), ScopeProvider {
         }
 
         fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+        /** Runs the main thread until [done] holds (calls to the backend answer on other threads). */
+        fun waitFor(what: String, done: () -> Boolean) {
+            val end = System.currentTimeMillis() + 10_000
+            while (idle().let { !done() }) {
+                check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+                Thread.sleep(20)
+            }
+        }
     }
 }

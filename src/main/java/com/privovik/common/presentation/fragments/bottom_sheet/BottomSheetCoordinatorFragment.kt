@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.privovik.common.presentation.fragments.bottom_sheet.logic.SquireBottomSheetBehavior
 import com.privovik.common.viewBoundVar
 
-abstract class BottomSheetCoordinatorFragment<State, Msg, Deps>(
+abstract class BottomSheetCoordinatorFragment<State : Any, Msg : Any, Deps : Any>(
     @LayoutRes headerRes: Int = 0,
     @LayoutRes mainRes: Int = 0,
     @LayoutRes footerRes: Int = 0
@@ -20,7 +20,7 @@ abstract class BottomSheetCoordinatorFragment<State, Msg, Deps>(
      * Keeps this view's container; the init block undoes initBehavior by clearing the behavior
      * attached there.
      */
-    private var bottomSheetParentContainer by viewBoundVar<ViewGroup, Unit>(init = {
+    private var bottomSheetParentContainer by viewBoundVar<ViewGroup>(onClear = {
         val bottomSheetParams = it.layoutParams
         check(bottomSheetParams is CoordinatorLayout.LayoutParams) {
             "container should be a direct child of CoordinatorLayout"
@@ -31,7 +31,7 @@ abstract class BottomSheetCoordinatorFragment<State, Msg, Deps>(
         }
     })
 
-    override fun initBehavior(behavior: SquireBottomSheetBehavior<State, Msg, Deps>, container: ViewGroup) {
+    override fun initBehavior(behavior: SquireBottomSheetBehavior<FrameLayout>, container: ViewGroup) {
         // Stored first so the behavior can later be cleared from this same container.
         bottomSheetParentContainer = container
         val bottomSheetParams = container.layoutParams
@@ -53,6 +53,6 @@ abstract class BottomSheetCoordinatorFragment<State, Msg, Deps>(
         }
     }
 
-    override fun createBehavior(): SquireBottomSheetBehavior<State, Msg, Deps> =
+    override fun createBehavior(): SquireBottomSheetBehavior<FrameLayout> =
         SquireBottomSheetBehavior(requireContext())
 }

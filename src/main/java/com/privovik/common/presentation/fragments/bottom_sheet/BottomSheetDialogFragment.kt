@@ -12,7 +12,7 @@ import com.privovik.common.presentation.fragments.bottom_sheet.logic.SquireBotto
 import com.privovik.common.presentation.fragments.bottom_sheet.scrim.ScrimInfo
 import com.privovik.common.viewBoundVar
 
-abstract class BottomSheetDialogFragment<State, Msg, Deps>(
+abstract class BottomSheetDialogFragment<State : Any, Msg : Any, Deps : Any>(
     @LayoutRes headerRes: Int = 0,
     @LayoutRes mainRes: Int = 0,
     @LayoutRes footerRes: Int = 0
@@ -25,7 +25,7 @@ abstract class BottomSheetDialogFragment<State, Msg, Deps>(
      */
     constructor(@LayoutRes layoutRes: Int) : this(0, 0, layoutRes)
 
-    var bottomSheetDialog: SquireBottomSheetDialog? by viewBoundVar<SquireBottomSheetDialog, Unit>(init = { it.dismiss() })
+    var bottomSheetDialog: SquireBottomSheetDialog? by viewBoundVar<SquireBottomSheetDialog>(onClear = { it.dismiss() })
         private set
 
     /**
@@ -34,12 +34,10 @@ abstract class BottomSheetDialogFragment<State, Msg, Deps>(
      */
     fun createFragmentContainer(): FragmentContainer = object : FragmentContainer() {
 
-        val delegate = super@BottomSheetDialogFragment.fragmentContainer
-
-        override fun onHasView(): Boolean = bottomSheetDialog != null || delegate.onHasView()
+        override fun onHasView(): Boolean = bottomSheetDialog != null || view != null
 
         override fun onFindViewById(id: Int): View? =
-            bottomSheetDialog?.findViewById<View>(id) ?: delegate.onFindViewById(id)
+            bottomSheetDialog?.findViewById<View>(id) ?: view?.findViewById(id)
 
     }
 
@@ -50,11 +48,11 @@ abstract class BottomSheetDialogFragment<State, Msg, Deps>(
      * A new container is built on each access; it reads bottomSheetDialog live, so it follows the
      * current dialog.
      */
-    final override val fragmentContainer: FragmentContainer get() = createFragmentContainer()
+    val fragmentContainer: FragmentContainer get() = createFragmentContainer()
 
-    override fun initBehavior(behavior: SquireBottomSheetBehavior<State, Msg, Deps>, container: ViewGroup) {
+    override fun initBehavior(behavior: SquireBottomSheetBehavior<FrameLayout>, container: ViewGroup) {
         super.initBehavior(behavior, container)
-        behavior.setScrim(ScrimInfo.createDefaultScrimInfo(container.context))
+        behavior.scrimInfo = ScrimInfo.createThemed(container.context)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -64,7 +62,7 @@ abstract class BottomSheetDialogFragment<State, Msg, Deps>(
             container?.postOnAnimation { startPostponedEnterTransition() }
         }
         // Must be created before createBehavior runs, which dereferences it with !!.
-        bottomSheetDialog = SquireBottomSheetDialog(requireActivity(), invokeCallback)
+        bottomSheetDialog = SquireBottomSheetDialog(requireActivity(), backButtonCallback)
         val dialogContent = super.onCreateView(inflater, container, savedInstanceState)
         with(bottomSheetDialog!!) {
             setContentView(dialogContent)
@@ -79,6 +77,6 @@ abstract class BottomSheetDialogFragment<State, Msg, Deps>(
     /**
      * Valid only after onCreateView has created the dialog; otherwise the !! throws.
      */
-    final override fun createBehavior(): SquireBottomSheetBehavior<State, Msg, Deps> = bottomSheetDialog!!.behavior
+    final override fun createBehavior(): SquireBottomSheetBehavior<FrameLayout> = bottomSheetDialog!!.getBehavior()
 
 }

@@ -4,15 +4,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.annotation.LayoutRes
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.privovik.common.presentation.databinding.FragmentBottomSheetBinding
 import com.privovik.common.presentation.fragments.NestedFragmentsHost
-import com.privovik.common.presentation.fragments.attachToFragment
+import com.privovik.common.presentation.fragments.nestedFragmentsHostDelegate
 import com.privovik.common.presentation.fragments.bottom_sheet.logic.SquireBottomSheetBehavior
 import com.privovik.common.viewBoundVar
 
-abstract class BottomSheetFragment<State, Msg, Deps>(
+abstract class BottomSheetFragment<State : Any, Msg : Any, Deps : Any>(
     @LayoutRes headerRes: Int = 0,
     @LayoutRes mainRes: Int = 0,
     @LayoutRes footerRes: Int = 0
@@ -26,17 +27,17 @@ abstract class BottomSheetFragment<State, Msg, Deps>(
     constructor(@LayoutRes layoutRes: Int) : this(0, layoutRes, 0)
 
     init {
-        attachToFragment(this)
+        nestedFragmentsHostDelegate(this)
     }
 
     /**
      * The init block clears the behavior from the container's params, undoing initBehavior.
      */
-    private var binding: FragmentBottomSheetBinding? by viewBoundVar<FragmentBottomSheetBinding, Unit>(init = { binding ->
+    private var binding: FragmentBottomSheetBinding? by viewBoundVar<FragmentBottomSheetBinding>(onClear = { binding ->
         (binding.bottomSheetContainer.layoutParams as CoordinatorLayout.LayoutParams).behavior = null
     })
 
-    override fun initBehavior(behavior: SquireBottomSheetBehavior<State, Msg, Deps>, container: ViewGroup) {
+    override fun initBehavior(behavior: SquireBottomSheetBehavior<FrameLayout>, container: ViewGroup) {
         super.initBehavior(behavior, container)
         // Requires onCreateView to have set binding; the cast requires the container to be a
         // direct child of a CoordinatorLayout.
@@ -58,7 +59,7 @@ abstract class BottomSheetFragment<State, Msg, Deps>(
         }.root
     }
 
-    final override fun createBehavior(): SquireBottomSheetBehavior<State, Msg, Deps> =
+    final override fun createBehavior(): SquireBottomSheetBehavior<FrameLayout> =
         SquireBottomSheetBehavior(requireContext())
 
 

@@ -27,7 +27,7 @@ import com.privovik.squirecutzconnect.R
  * Hosts a bottom sheet built from up to three layouts. A resource id of 0 hides that section
  * instead of inflating it.
  */
-abstract class BottomSheetWrapperFragment<State, Msg, Deps>(
+abstract class BottomSheetWrapperFragment<State : Any, Msg : Any, Deps : Any>(
     private val headerRes: Int,
     private val mainRes: Int,
     private val footerRes: Int,
@@ -36,6 +36,12 @@ abstract class BottomSheetWrapperFragment<State, Msg, Deps>(
     private val themeBackgroundColor = Color.ThemeColor(com.privovik.squirecutzconnect.R.attr.squireColorBottomSheetBackground)
 
     private var binding: FragmentBottomSheetWrapperBinding? = null
+
+    internal val sheetRoot: View?
+        get() = binding?.root
+
+    /** Set once the first view's postponed enter has run; later views are not postponed. */
+    protected var enterTransitionStarted = false
 
     protected var behavior: SquireBottomSheetBehavior<FrameLayout>? = null
         private set
@@ -57,32 +63,36 @@ abstract class BottomSheetWrapperFragment<State, Msg, Deps>(
      * from touching the router.
      */
     protected var onDismiss: () -> Unit = {
-        if (isAdded) router.pop()
+        if (isAdded) router.exit()
     }
 
-    protected fun dismiss() {
+    fun dismiss() {
         // Cleared so a later startPostponedEnterTransition does not refit a sheet that is being
         // hidden.
         postponed = false
         behavior?.hide()
     }
 
-    protected open val window: Window
+    open val window: Window?
         get() = requireActivity().window
 
-    val backButtonCallback: () -> Unit = {
+    open val backButtonCallback: () -> Unit = {
         if (isDismissible) {
             dismiss()
         }
     }
 
-    private val locationOnScreen = IntArray(2)
+    internal val locationOnScreen = IntArray(2)
 
     protected val headerView: View?
         get() = binding?.headerContent?.children?.firstOrNull()
 
     protected val footerView: View?
         get() = binding?.footerContent?.children?.firstOrNull()
+
+    /** The view inflated from mainRes. */
+    val contentView: View?
+        get() = binding?.mainContent?.children?.firstOrNull()
 
     /**
      * Insets go to the root in applyInsetsToViews, so reading either of these lists throws.
@@ -94,9 +104,7 @@ abstract class BottomSheetWrapperFragment<State, Msg, Deps>(
         get() = throw IllegalStateException("please use applyInsetsToViews method")
 
     override fun applyInsetsToViews() {
-        binding?.root?.applyInsetsWithConfig(
-            config = InsetsConfig(bottom = BottomInsetConfig.DEFAULT)
-        )
+        binding?.root?.let { applyInsetsWithConfig(it, InsetsConfig(bottomConfig = BottomInsetConfig.defaultConfig)) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -141,10 +149,10 @@ abstract class BottomSheetWrapperFragment<State, Msg, Deps>(
     ) {
         behavior.run {
             // allow easier debugging of the behavior by tagging it
-            tag = this@BottomSheetWrapperFragment.javaClass.toString()
+            debugName = this@BottomSheetWrapperFragment.javaClass.toString()
             // If postponeEnterTransition ran before this view was created, fit is told to
             // postpone. startPostponedEnterTransition later calls fit(false).
-            fit(postponed)
+            postponeEnterTransition = postponed
             setAppearance(WrapContentHeightBottomSheetAppearance())
             val callback = object : MaterialBottomSheetBehavior.BottomSheetCallback() {
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {
@@ -189,7 +197,8 @@ abstract class BottomSheetWrapperFragment<State, Msg, Deps>(
         // Only the first call after postponing refits the sheet. Repeated calls do nothing.
         if (postponed) {
             postponed = false
-            behavior?.fit(false)
+            enterTransitionStarted = true
+            behavior?.postponeEnterTransition = false
         }
     }
 
@@ -206,7 +215,7 @@ abstract class BottomSheetWrapperFragment<State, Msg, Deps>(
     final override val animation: FragmentAnimation?
         get() = null
 
-    protected open val backgroundColor: Color
+    open val backgroundColor: Color
         get() = themeBackgroundColor
 
     override val backPressAction: () -> Unit

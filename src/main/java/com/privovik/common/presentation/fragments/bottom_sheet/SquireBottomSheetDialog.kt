@@ -5,8 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
-import androidx.activity.addCallback
-import com.bumptech.glide.d_2
+import androidx.core.view.WindowCompat
 import com.privovik.common.presentation.fragments.bottom_sheet.logic.SquireBottomSheetBehavior
 import com.privovik.common.presentation.fragments.bottom_sheet.material.MaterialBottomSheetBehavior
 import com.privovik.common.presentation.fragments.bottom_sheet.material.MaterialBottomSheetDialog
@@ -24,10 +23,11 @@ open class SquireBottomSheetDialog(context: Context, private val backButtonCallb
             attributes.windowAnimations = R.style.SquireBottomSheetAnimationStyle
         }
 
-        // handle back
-        onBackPressedDispatcher.addCallback {
-            backButtonCallback()
-        }
+    }
+
+    // handle back
+    override fun onBackPressed() {
+        backButtonCallback()
     }
 
     final override fun createBehavior(bottomSheet: FrameLayout): MaterialBottomSheetBehavior<FrameLayout> {
@@ -42,12 +42,11 @@ open class SquireBottomSheetDialog(context: Context, private val backButtonCallb
 
     override fun show() {
         super.show()
-        onShown()
     }
 
     final override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        window?.let { d_2.I0(it, false) }
+        window?.let { WindowCompat.setDecorFitsSystemWindows(it, false) }
         // Turned off so these views do not apply system window padding themselves.
         findViewById<View>(R.id.container)?.fitsSystemWindows = false
         findViewById<View>(R.id.coordinator)?.fitsSystemWindows = false
@@ -55,7 +54,7 @@ open class SquireBottomSheetDialog(context: Context, private val backButtonCallb
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        dismissWithAnimation = true
+        animateCancel = true
         // The dialog is not cancelable. It closes through backButtonCallback or explicit calls.
         cancelable = false
     }
@@ -66,7 +65,7 @@ open class SquireBottomSheetDialog(context: Context, private val backButtonCallb
             super.ensureContainer()
         } finally {
             // We remove the dialog's own bottom sheet callback from the behavior.
-            bottomSheetBehavior.callbacks.remove(bottomSheetCallback)
+            behavior.callbacks.remove(bottomSheetCallback)
         }
     }
 }

@@ -5,7 +5,7 @@ import com.privovik.common.presentation.fragments.bottom_sheet.SquireBottomSheet
 import lr.x_2;
 
 /**
- * Calls m0(false) on the behaviour of the dialog captured at construction. The call reaches that
+ * Collapses (shows) the sheet of the dialog captured at construction. The call reaches that
  * instance even if another dialog has replaced it.
  */
 public final class ConfirmationDialogDismissRunnable implements Runnable {
@@ -17,9 +17,8 @@ public final class ConfirmationDialogDismissRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int defaultValue = FragmentConfirmationDialogDelegate.ConfirmationBottomSheetDialog.DEFAULT_VALUE;
         SquireBottomSheetDialog this_apply = dialog;
         x_2.J(this_apply, "this$0");
-        this_apply.getBehavior().m0(false);
+        this_apply.getBehavior().setState(4);
     }
 }

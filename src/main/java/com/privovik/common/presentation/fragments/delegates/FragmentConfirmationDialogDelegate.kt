@@ -14,7 +14,7 @@ import com.privovik.common.presentation.databinding.LayoutConfirmationDialogBind
 import com.privovik.common.presentation.fragments.bottom_sheet.SquireBottomSheetDialog
 import com.privovik.common.presentation.fragments.bottom_sheet.material.MaterialBottomSheetBehavior
 import com.privovik.common.presentation.fragments.bottom_sheet.scrim.ScrimInfo
-import com.privovik.common.utils.context
+import com.privovik.common.utils.getBindingContext
 import com.privovik.resources.Text
 import com.privovik.squirecutzconnect.R
 
@@ -44,12 +44,12 @@ class FragmentConfirmationDialogDelegate(
             title.text = dialogTitle.resolve(container.context)
             confirmButton.setText(confirmTitle)
             cancelButton.setText(cancelTitle)
-            confirmButton.setOnClickListener { confirmAction() }
-            cancelButton.setOnClickListener { cancelAction() }
+            confirmButton.setOnClickListener { confirmAction(); dialog?.behavior?.hide() }
+            cancelButton.setOnClickListener { cancelAction(); dialog?.behavior?.hide() }
             // The close button reports the collapse at once, without waiting for the sheet state
             // to change.
             closeButton.setOnClickListener { onDialogCollapsedAction() }
-            root.applyDefaultBottomInsets()
+            applyDefaultBottomInsets(root)
 
         }
         // Empty placeholder; the content is shown in the dialog.
@@ -70,6 +70,11 @@ class FragmentConfirmationDialogDelegate(
         }
     }
 
+    /** Shows the dialog created with the view; the sheet slides up from hidden. */
+    fun show() {
+        dialog?.show()
+    }
+
     /**
      * The callback is removed first, so it cannot call onDialogCollapsedAction during this
      * teardown.
@@ -82,7 +87,7 @@ class FragmentConfirmationDialogDelegate(
         dialog = null
     }
 
-    private inner class ConfirmationBottomSheetDialog(context: Context) :
+    inner class ConfirmationBottomSheetDialog(context: Context) :
         SquireBottomSheetDialog(context, { dialog?.behavior?.hide() }) {
         val binding: LayoutConfirmationDialogBinding
 
@@ -108,7 +113,7 @@ class FragmentConfirmationDialogDelegate(
             val view = inflater.inflate(R.layout.layout_confirmation_dialog, null, false)
             binding = LayoutConfirmationDialogBinding.bind(view)
             setContentView(binding.root)
-            behavior.applyScrimInfo(ScrimInfo.createThemed(context = binding.context))
+            behavior.scrimInfo = ScrimInfo.createThemed(context = binding.getBindingContext())
         }
 
         // Acts only while the behavior state is 5; any other state ignores the call.

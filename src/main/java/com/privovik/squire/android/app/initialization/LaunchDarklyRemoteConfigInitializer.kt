@@ -8,7 +8,7 @@ import com.privovik.squire.android.app.SquireApp
 
 class LaunchDarklyRemoteConfigInitializer : BaseFirebaseRemoteConfigInitializer() {
 
-    override fun initialize(context: Context): LaunchDarklyInitializableRemoteConfig {
+    override fun create(context: Context): LaunchDarklyInitializableRemoteConfig {
         // Reads SquireApp.scope, which is assigned only inside
         // ToothpickScopeInitializer.initialize.
         return SquireApp.scope.getInstance(LaunchDarklyInitializableRemoteConfig::class.java).also {

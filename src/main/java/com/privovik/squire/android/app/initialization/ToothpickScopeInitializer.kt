@@ -15,8 +15,7 @@ import com.privovik.squire.data.features.launchdarkly.LaunchDarklyIdentifiableSe
 import com.privovik.squire.data.storage.StorageModule
 import com.privovik.squire.screens.home.deep_links.DeepLinksHeadlessModule
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import logging.Logger
-import paging.PagingFactory
+import timber.log.Timber
 import toothpick.Scope
 import toothpick.Toothpick
 import toothpick.config.Module
@@ -28,7 +27,7 @@ import toothpick.configuration.Configuration
  */
 class ToothpickScopeInitializer : BaseToothpickScopeInitializer() {
 
-    override fun initialize(context: Context): Scope {
+    override fun create(context: Context): Scope {
         val application = context.applicationContext as Application
 
         // Set before any scope below is opened.
@@ -70,7 +69,7 @@ class ToothpickScopeInitializer : BaseToothpickScopeInitializer() {
                 Toothpick.openScope(application).also {
                     val expectedRootScope = Toothpick.openRootScope()
                     if (it != expectedRootScope) {
-                        Logger.logException(
+                        Timber.e(
                             AssertionException("expectedRootScope is not the same as current root. should never happen")
                         )
                     }
@@ -93,8 +92,8 @@ class ToothpickScopeInitializer : BaseToothpickScopeInitializer() {
         // Result discarded; the lookup only forces creation during startup.
         scope.getInstance(LaunchDarklyIdentifiableService::class.java)
 
-        SquireApp.analyticsService = scope.getInstance(AnalyticsService::class.java)
-        SquireApp.pagingFactory = scope.getInstance(PagingFactory::class.java)
+        SquireApp.analytics = scope.getInstance(AnalyticsService::class.java)
+        SquireApp.component = scope.getInstance(androidx.work.Configuration::class.java)
 
         return scope
     }

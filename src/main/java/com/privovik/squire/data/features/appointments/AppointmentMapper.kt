@@ -43,5 +43,6 @@ fun CustomerBookingSummaryResponse.toCustomerBookingSummary(): CustomerBookingSu
         message = message,
         mainBooking = mainBooking,
         otherBookings = (upcomingBookings + pastBookings).toBookings().filter { it.id != mainBooking?.id },
+        customerState = CustomerBookingSummary.CustomerState(profileState.code, profileState.missingFields, profileState.customer?.toCustomer()),
     )
 }

@@ -2,6 +2,8 @@ package com.privovik.squire.data.features.appointments
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.privovik.squire.data.features.appointments.api.ProfileStateResponse
+import com.privovik.squire.data.features.customers.Customer
 import com.privovik.squire.data.features.shops.Shop
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.parcelableCreator
@@ -16,10 +18,17 @@ data class CustomerBookingSummary(
     override val message: String,
     val mainBooking: CustomerBooking?,
     val otherBookings: List<CustomerBooking>,
+    val customerState: CustomerState,
+    val id: String? = customerState.customer?.id,
+    val apiKey: String? = null,
 ) : HomeAppointmentsInfo, Parcelable {
 
     val allBookings: List<CustomerBooking>
         get() = listOfNotNull(mainBooking) + otherBookings
+
+    /** The booking a reservation-code lookup found: the main one. */
+    val booking: CustomerBooking?
+        get() = mainBooking
 
     @Parcelize
     data class CustomerBooking(
@@ -31,10 +40,22 @@ data class CustomerBookingSummary(
         val isGroup: Boolean
             get() = appointments.size > 1
 
+        /** The booking's first appointment, the one the booking is opened by. */
+        val appointment: Appointment.Booked
+            get() = appointments.first()
+
         /** The day of the booking: that of its first appointment, in the shop's zone. */
         val date: LocalDate
             get() = appointments.first().dateTime.toLocalDate()
     }
+
+    /** The profile's completeness: what sign-in must still ask for. */
+    @Parcelize
+    data class CustomerState(
+        val code: ProfileStateResponse.Code,
+        val missingFields: List<ProfileStateResponse.MissingField>,
+        val customer: Customer?,
+    ) : Parcelable
 
     override fun describeContents(): Int = 0
 
@@ -43,6 +64,9 @@ data class CustomerBookingSummary(
         parcel.writeString(message)
         parcel.writeParcelable(mainBooking, flags)
         parcel.writeTypedList(otherBookings)
+        parcel.writeParcelable(customerState, flags)
+        parcel.writeString(id)
+        parcel.writeString(apiKey)
     }
 
     companion object CREATOR : Parcelable.Creator<CustomerBookingSummary> {
@@ -51,6 +75,9 @@ data class CustomerBookingSummary(
             message = parcel.readString()!!,
             mainBooking = parcel.readParcelable(CustomerBooking::class.java.classLoader),
             otherBookings = parcel.createTypedArrayList(parcelableCreator<CustomerBooking>())!!,
+            customerState = parcel.readParcelable(CustomerState::class.java.classLoader)!!,
+            id = parcel.readString(),
+            apiKey = parcel.readString(),
         )
 
         override fun newArray(size: Int): Array<CustomerBookingSummary?> = arrayOfNulls(size)

@@ -60,6 +60,13 @@ class CustomersRepository @Inject constructor(
             CUSTOMER_INCLUDE
         ).toStoredCustomer()
 
+    /** Sends a code to the new phone; verifyPhone completes the change. */
+    suspend fun updatePhone(customerId: String, phone: String): Try<Customer> =
+        api.changePhone(customerId, com.privovik.squire.data.features.customers.api.ChangePhoneWithVerificationRequest(phone)).toStoredCustomer()
+
+    suspend fun verifyPhone(phone: String, code: String): Try<Customer> =
+        api.verifyPhoneChange(com.privovik.squire.data.features.customers.api.VerifyPhoneChangeRequest(phone, code)).toStoredCustomer()
+
     /**
      * avatar is the path of the image file to upload.
      */

@@ -12,7 +12,7 @@ import com.privovik.squire.screens.account.deletion.typeselection.AccountDeletio
 import com.privovik.squire.utils.mvu.FlowNavigation
 import javax.inject.Inject
 import sh.Navigator
-import th.NavigationCommand
+import com.github.terrakok.cicerone.androidx.ActivityScreen
 
 /**
  * Parcelable state, pure messages and effects for the account deletion flow.
@@ -89,30 +89,24 @@ object AccountDeletionFlow {
     /**
      * Only raises the flag and emits no effects.
      */
-    fun closeScreen(state: State): Upd<State, Effekt<Deps, Msg>> =
+    fun closeScreen(state: State): Upd<State, Msg, Deps> =
         create(state.copy(closeScreen = true), emptySet())
 
     object Effects {
-        data class NotifyParent(val output: Output, val delay: Long = 0L) : Effekt<Deps, Msg> {
-            override val body: Effekt.Body<Deps, Msg> =
-                Effekt.create { deps -> deps.parentListener.onOutput(output) }
-        }
+        data class NotifyParent(val output: Output, val delay: Long = 0L) : Effekt<Deps, Msg> by
+                Effekt.idle({ deps -> deps.parentListener.onOutput(output) })
 
         data class SendTypeSelectionInput(
             val input: AccountDeletionTypeSelection.Input,
-        ) : Effekt<Deps, Msg> {
-            override val body: Effekt.Body<Deps, Msg> =
-                Effekt.create { deps -> deps.typeSelectionInputs.flow.emit(input) }
-        }
+        ) : Effekt<Deps, Msg> by
+                Effekt.idle({ deps -> deps.typeSelectionInputs.flow.emit(input) })
 
         // Uses parentRouter, not the flow's own router, to launch MainActivityIntent.
-        object RestartTheApp : Effekt<Deps, Msg> {
-            override val body: Effekt.Body<Deps, Msg> =
-                Effekt.create { deps ->
-                    deps.parentRouter.execute(
-                        NavigationCommand(intent = MainActivityIntent())
+        object RestartTheApp : Effekt<Deps, Msg> by
+                Effekt.idle({ deps ->
+                    deps.parentRouter.navigateTo(
+                        ActivityScreen(intentCreator = MainActivityIntent())
                     )
-                }
-        }
+                })
     }
 }

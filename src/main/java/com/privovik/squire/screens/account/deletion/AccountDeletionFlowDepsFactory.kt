@@ -10,7 +10,7 @@ import toothpick.Scope
  * annotation means changing it here.
  */
 @Suppress("UNCHECKED_CAST")
-class AccountDeletionFlowDepsFactory : Factory<AccountDeletionFlow.Deps> {
+class `AccountDeletionFlow$Deps__Factory` : Factory<AccountDeletionFlow.Deps> {
     override fun createInstance(scope: Scope): AccountDeletionFlow.Deps {
         val targetScope = getTargetScope(scope)
         return AccountDeletionFlow.Deps(

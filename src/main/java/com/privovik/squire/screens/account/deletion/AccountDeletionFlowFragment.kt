@@ -8,7 +8,7 @@ import com.privovik.common.presentation.fragments.bottom_sheet.appearance.Expand
 import com.privovik.common.presentation.fragments.bottom_sheet.appearance.WrapContentHeightBottomSheetAppearance
 import com.privovik.common.presentation.fragments.bottom_sheet.logic.SquireBottomSheetBehavior
 import com.privovik.common.presentation.fragments.bottom_sheet.scrim.ScrimInfo
-import com.privovik.common.presentation.fragments.flow.fragmentSquireNavigator
+import com.privovik.common.presentation.fragments.flow.squireNavigator
 import com.privovik.common.presentation.navigation.SquireAppNavigator
 import com.privovik.common.presentation.viewmodel.EffektViewModel
 import com.privovik.common.presentation.viewmodel.ViewModelFactory
@@ -20,10 +20,11 @@ import com.privovik.squirecutzconnect.R
 import kotlin.math.max
 import sh.Navigator
 import toothpick.config.Module
-import a1.ParcelListWriter
+import androidx.lifecycle.ViewModelProvider
+import android.widget.FrameLayout
 
 class AccountDeletionFlowFragment :
-    BottomSheetFragment<State, Msg, Deps>(layoutId = R.layout.fragment_account_deletion_flow) {
+    BottomSheetFragment<State, Msg, Deps>(layoutRes = R.layout.fragment_account_deletion_flow) {
 
     companion object
 
@@ -31,9 +32,9 @@ class AccountDeletionFlowFragment :
      * The child navigator's close request becomes Msg.CloseScreen, so the reducer decides when the
      * sheet closes instead of the navigator closing it directly.
      */
-    private val flowNavigator by fragmentSquireNavigator({
+    private val flowNavigator by squireNavigator({
         object : SquireAppNavigator(this, R.id.container, true) {
-            override fun onCloseScreen() {
+            override fun activityBack() {
                 dispatchMessage(Msg.CloseScreen)
             }
         }
@@ -43,7 +44,7 @@ class AccountDeletionFlowFragment :
      * flowNavigator is force-unwrapped, so it must already exist whenever the scope asks for
      * modules.
      */
-    override fun getModules(): Array<Module> = arrayOf(
+    override val modules: Array<Module> get() = arrayOf(
         flowNavigator!!.module,
         AccountDeletionFlowModule(this),
     )
@@ -52,24 +53,18 @@ class AccountDeletionFlowFragment :
      * This is the Navigator bound under FlowNavigation's canonical name. It is lazy because
      * requireScope() fails until the scope exists.
      */
-    private val router by lazy {
+    override val router: Navigator by lazy {
         requireScope().getInstance(
             Navigator::class.java,
             FlowNavigation::class.java.canonicalName
         )
     }
 
-    override fun getRouter(): Navigator = router
-
     /**
      * There is no lock here (NONE), so the first read must happen on a single thread.
      */
     override val viewModel: EffektViewModel<State, Msg, Deps> by lazy(mode = LazyThreadSafetyMode.NONE) {
-        ParcelListWriter.createViewModel(
-            this,
-            ViewModelFactory(requireScope(), this),
-            AccountDeletionFlowViewModel::class.java
-        )
+        ViewModelProvider(this, ViewModelFactory(requireScope(), this))[AccountDeletionFlowViewModel::class.java]
     }
 
     /**
@@ -95,10 +90,10 @@ class AccountDeletionFlowFragment :
      * The sheet starts at wrap-content height. renderAndLog switches it to expanded once a type is
      * selected.
      */
-    override fun initBehavior(behavior: SquireBottomSheetBehavior, container: ViewGroup) {
+    override fun initBehavior(behavior: SquireBottomSheetBehavior<FrameLayout>, container: ViewGroup) {
         super.initBehavior(behavior, container)
-        behavior.setScrimInfo(ScrimInfo.createThemed(requireContext()))
-        behavior.appearance = wrapContentAppearance
+        behavior.scrimInfo = ScrimInfo.createThemed(requireContext())
+        behavior.setAppearance(wrapContentAppearance)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -111,13 +106,14 @@ class AccountDeletionFlowFragment :
      * behavior is force-unwrapped, so initBehavior must run before the first render. isDismissible
      * follows isHideable, which lets BlockUserGestures stop dismissal.
      */
-    override fun renderAndLog(state: State) {
+    override fun State.render() {
+        val state = this
         val sheetBehavior = behavior!!
-        this.isDismissible = state.isHideable
-        sheetBehavior.appearance = when {
+        this@AccountDeletionFlowFragment.isDismissible = state.isHideable
+        sheetBehavior.setAppearance(when {
             state.hasTypeSelected -> expandedAppearance
             else -> wrapContentAppearance
-        }
+        })
         if (state.closeScreen) {
             dismiss()
         }

@@ -34,7 +34,7 @@ class AccountDeletionFlowViewModel @Inject constructor(
         ),
         setOf(
             NavigationEffects.NewRoot(
-                route = Screens.Account.DisableOrDelete.typeSelection(),
+                screen = Screens.Account.DisableOrDelete.typeSelection(),
             ) { dependencies: Deps -> dependencies.router }
         )
     ),
@@ -58,7 +58,7 @@ class AccountDeletionFlowViewModel @Inject constructor(
                     else -> withEffect(
                         state.copy(typeSelected = output.type),
                         NavigationEffects.NavigateTo(
-                            route = Screens.Account.DisableOrDelete.action(
+                            screen = Screens.Account.DisableOrDelete.action(
                                 AccountDeletionActionArgs(output.type)
                             ),
                         ) { dependencies: Deps -> dependencies.router }

@@ -7,7 +7,7 @@ import lr.x_2;
 /**
  * A javax.inject Provider that hands out the fragment's view model.
  */
-public final class AccountDeletionFlowViewModelProvider implements Provider {
+public final class AccountDeletionFlowViewModelProvider implements Provider<AccountDeletionFlowViewModel> {
     public final int id;
     public final AccountDeletionFlowFragment fragment;
 
@@ -17,16 +17,16 @@ public final class AccountDeletionFlowViewModelProvider implements Provider {
     }
 
     @Override // javax.inject.Provider
-    public final Object get() {
+    public final AccountDeletionFlowViewModel get() {
         int i = this.id;
         AccountDeletionFlowFragment accountDeletionFlowFragment = this.fragment;
         switch (i) {
             case 0:
                 x_2.J(accountDeletionFlowFragment, "$fragment");
-                return (AccountDeletionFlowViewModel) accountDeletionFlowFragment.viewModel.getValue();
+                return (AccountDeletionFlowViewModel) accountDeletionFlowFragment.getViewModel();
             default:
                 x_2.J(accountDeletionFlowFragment, "$fragment");
-                return (AccountDeletionFlowViewModel) accountDeletionFlowFragment.viewModel.getValue();
+                return (AccountDeletionFlowViewModel) accountDeletionFlowFragment.getViewModel();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.privovik.squire.screens.account.deletion;
 
-import androidx.lifecycle.z1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -13,7 +13,7 @@ public final class AccountDeletionFlowViewModel__Factory implements Factory<Acco
     @Override // toothpick.Factory
     public AccountDeletionFlowViewModel createInstance(Scope scope) {
         Scope targetScope = getTargetScope(scope);
-        return new AccountDeletionFlowViewModel(targetScope.getInstance(z1_2.class), targetScope.getInstance(AccountDeletionFlow.Deps.class));
+        return new AccountDeletionFlowViewModel(targetScope.getInstance(SavedStateHandle.class), targetScope.getInstance(AccountDeletionFlow.Deps.class));
     }
 
     @Override // toothpick.Factory

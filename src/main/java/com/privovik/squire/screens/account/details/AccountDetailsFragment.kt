@@ -19,38 +19,32 @@ import com.privovik.common.presentation.viewmodel.ViewModelFactory
 import com.privovik.common.utils.getBindingContext
 import com.privovik.common.utils.hideKeyboard
 import com.privovik.common.utils.setEnabledRecursive
-import com.privovik.common.utils.viewBinding
+import com.privovik.common.utils.viewBindingProperty
+import com.privovik.common.presentation.viewmodel.viewModel
 import com.privovik.resources.Text
 import com.privovik.squire.databinding.FragmentAccountDetailsBinding
 import com.privovik.squire.screens.account.details.AccountDetails.State.AvatarUploadingState
 import com.privovik.squire.screens.account.details.AccountDetails.State.NameEditMode
 import com.privovik.squirecutzconnect.R
 import com.privovik.squireui.images.SquireAvatarView
-import com.privovik.squireui.utils.setText
-import phone.PhoneNumberFormatter
+import com.privovik.squireui.utils.bindText
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import toothpick.config.Module
-import viewmodels.ViewModelResolver
 
 class AccountDetailsFragment :
     EffektFragment<AccountDetails.State, AccountDetails.Msg, AccountDetails.Deps>(
         R.layout.fragment_account_details
     ) {
-    override val transition = FragmentTransition.slideFromBottom()
+    override val transition = FragmentTransition.verticalSlide()
     override val animation = FragmentAnimation.Modal.DEFAULT
 
-    val binding: FragmentAccountDetailsBinding by viewBinding {
+    val binding: FragmentAccountDetailsBinding by viewBindingProperty {
         FragmentAccountDetailsBinding.bind(requireView())
     }
     /**
      * With no synchronization, the first access must happen on the main thread.
      */
-    private val detailsViewModel: AccountDetailsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelResolver.resolve(
-            this,
-            ViewModelFactory(requireScope(), this),
-            AccountDetailsViewModel::class.java
-        )
-    }
+    private val detailsViewModel: AccountDetailsViewModel by viewModel()
 
     /**
      * A back press dispatches the same message as the close button.
@@ -59,33 +53,32 @@ class AccountDetailsFragment :
         dispatchMessage(AccountDetails.Msg.UserActions.OnCloseClicked())
     }
 
-    override fun getModules(): Array<Module> = emptyArray<Module>() + AccountDetailsModule()
+    override val modules: Array<Module> get() = emptyArray<Module>() + AccountDetailsModule()
 
-    override fun getViewModel(): EffektViewModel = detailsViewModel
+    override val viewModel: EffektViewModel<AccountDetails.State, AccountDetails.Msg, AccountDetails.Deps> get() = detailsViewModel
 
-    override fun getBackPressAction() = backButtonCallback
+    override val backPressAction get() = backButtonCallback
 
     override fun applyInsetsToViews() {
         // This callback can run on any insets change, so the same focus value may be dispatched
         // repeatedly.
-        applyInsets(
-            binding.profileRoot,
+        binding.profileRoot.applyInsets(
             InsetsConfig(topConfig = TopInsetConfig.paddingConfig)
         ) { insets ->
             // The keyboard being shown means one of the name fields is focused
             dispatchMessage(
-                AccountDetails.Msg.OnNameFocusChanged(insets.isVisible(WindowInsetsCompat.Type.ime()))
+                AccountDetails.Msg.OnNameFocusChanged(insets.getInsets(WindowInsetsCompat.Type.ime()).bottom > 0)
             )
         }
 
         binding.deleteAccountButton.applyBottomMarginInsets()
         // The save button moves with the keyboard by translation. The delete button only gets a
         // fixed bottom margin, since it is hidden while editing.
-        binding.profileSaveButton.applyInsetsWithConfig(
+        applyInsetsWithConfig(binding.profileSaveButton,
             config = InsetsConfig(
                 bottomConfig = BottomInsetConfig(
                     PersistentInsetType.Margin,
-                    BottomInsetConfig.ImeInsetType.AnimateWithTranslate
+                    BottomInsetConfig.ImeInsetType.TranslateIme
                 )
             )
         )
@@ -98,31 +91,31 @@ class AccountDetailsFragment :
             dispatchMessage(AccountDetails.Msg.UserActions.OnCloseClicked())
         }
         binding.avatarContainer.setOnClickListener {
-            dispatchMessage(AccountDetails.Msg.UserActions.OnChangeImageClicked())
+            dispatchMessage(AccountDetails.Msg.UserActions.OnChangeAvatarClicked())
         }
         binding.editEmail.setOnClickListener {
-            dispatchMessage(AccountDetails.Msg.UserActions.OnEditEmailClicked())
+            dispatchMessage(AccountDetails.Msg.UserActions.OnChangeEmailClicked())
         }
         binding.editPhone.setOnClickListener {
-            dispatchMessage(AccountDetails.Msg.UserActions.OnEditPhoneButtonClicked())
+            dispatchMessage(AccountDetails.Msg.UserActions.OnChangePhoneClicked())
         }
         binding.changePassword.setOnClickListener {
-            dispatchMessage(AccountDetails.Msg.UserActions.OnChangePasswordButtonClicked())
+            dispatchMessage(AccountDetails.Msg.UserActions.OnChangePasswordClicked())
         }
         binding.notifications.setOnClickListener {
-            dispatchMessage(AccountDetails.Msg.UserActions.OnNotificationsClicked())
+            dispatchMessage(AccountDetails.Msg.UserActions.OnChangeNotificationsClicked())
         }
         // Sends the text currently in the fields, not the name held in state.
         binding.profileSaveButton.setOnClickListener {
             dispatchMessage(
-                AccountDetails.Msg.UserActions.OnSaveClicked(
+                AccountDetails.Msg.UserActions.OnSaveCustomerNameRequested(
                     binding.editName.text.toString(),
                     binding.editLastName.text.toString()
                 )
             )
         }
         binding.deleteAccountButton.setOnClickListener {
-            dispatchMessage(AccountDetails.Msg.UserActions.OnDeleteAccountClicked())
+            dispatchMessage(AccountDetails.Msg.UserActions.OnDeleteAccountRequested())
         }
 
         // These rows are hidden on every view creation, and render never shows them again.
@@ -132,18 +125,19 @@ class AccountDetailsFragment :
         binding.dividerPassword.isVisible = false
 
         parentFragmentManager.addOnBackStackChangedListener {
-            dispatchMessage(AccountDetails.Msg.OnBackStackChanged())
+            dispatchMessage(AccountDetails.Msg.OnBackStackChanged(parentFragmentManager.backStackEntryCount))
         }
     }
 
-    override fun render(state: AccountDetails.State) {
+    override fun AccountDetails.State.render() {
+        val state = this
         // Nothing is rendered while the customer is null, so views keep their previous content.
         state.customer?.let { details ->
             when (state.nameEditMode) {
                 // Hiding the keyboard changes the IME insets, which makes the insets callback
                 // dispatch OnNameFocusChanged(false).
-                NameEditMode.NOT_EDITING,
-                NameEditMode.EDITING_FINISHED -> {
+                NameEditMode.Idle,
+                NameEditMode.Saving -> {
                     val context = binding.getBindingContext()
                     hideKeyboard(context, binding.root)
                     binding.editName.clearFocus()
@@ -152,19 +146,19 @@ class AccountDetailsFragment :
                     // EDITING_FINISHED the typed text stays in place until the state returns to
                     // NOT_EDITING. The EDITING branch is listed only to keep the when exhaustive.
                     when (state.nameEditMode) {
-                        NameEditMode.NOT_EDITING -> {
-                            binding.editName.setText(Text.PlainText(details.name?.first.orEmpty()))
-                            binding.editLastName.setText(Text.PlainText(details.name?.last.orEmpty()))
+                        NameEditMode.Idle -> {
+                            binding.editName.setText(details.name.firstName.orEmpty())
+                            binding.editLastName.setText(details.name.lastName.orEmpty())
                         }
-                        NameEditMode.EDITING,
-                        NameEditMode.EDITING_FINISHED -> {
+                        NameEditMode.Editing,
+                        NameEditMode.Saving -> {
                             // No op
                         }
                     }
                     binding.profileSaveButton.isVisible = false
                     binding.deleteAccountButton.isVisible = true
                 }
-                NameEditMode.EDITING -> {
+                NameEditMode.Editing -> {
                     // Focus moves to the first-name field only if neither field has it already.
                     // This keeps focus on the last-name field when the user is typing there.
                     if (!binding.editName.hasFocus() && !binding.editLastName.hasFocus()) {
@@ -179,23 +173,23 @@ class AccountDetailsFragment :
             // url is null also falls back to the stored photo through the elvis.
             binding.avatar.setState(
                 SquireAvatarView.State.Load(
-                    initials = details.name?.initials.orEmpty(),
+                    name = details.name.fullName,
                     url = when (val uploadingState = state.avatarUploadingState) {
                         // While uploading, the uploading image takes precedence over the stored photo
                         is AvatarUploadingState.Idle -> null
                         is AvatarUploadingState.Uploading -> uploadingState.url
-                    } ?: details.photo?.url
+                    } ?: details.photos.firstOrNull()?.url
                 )
             )
 
             binding.avatarProgress.isVisible =
                 state.avatarUploadingState is AvatarUploadingState.Uploading
 
-            binding.email.setText(details.email?.let { Text.PlainText(it) })
-            binding.phone.setText(
+            binding.email.bindText(details.email?.let { Text.PlainText(it) })
+            binding.phone.bindText(
                 details.phone?.let {
                     // Formatting applies only to the displayed text.
-                    Text.PlainText(PhoneNumberFormatter.getInstance().format(it))
+                    Text.PlainText(PhoneNumberUtil.getInstance().format(it, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL))
                 }
             )
 
@@ -203,9 +197,9 @@ class AccountDetailsFragment :
             // can be dispatched. NOT_EDITING and EDITING enable them again.
             binding.root.setEnabledRecursive(
                 when (state.nameEditMode) {
-                    NameEditMode.NOT_EDITING,
-                    NameEditMode.EDITING -> true
-                    NameEditMode.EDITING_FINISHED -> false
+                    NameEditMode.Idle,
+                    NameEditMode.Editing -> true
+                    NameEditMode.Saving -> false
                 }
             )
         }

@@ -12,7 +12,7 @@ import com.privovik.mvu.v2.withEffects
 import com.privovik.resources.Text
 import com.privovik.squire.data.features.common.Name
 import com.privovik.squirecutzconnect.R
-import logging.Logger
+import timber.log.Timber as Logger
 import javax.inject.Inject
 
 /**
@@ -58,7 +58,7 @@ class AccountDetailsViewModel @Inject constructor(
                             // in Uploading.
                             if (avatarState != AccountDetails.State.AvatarUploadingState.Idle) {
                                 AssertionException("We should not be able to select a new avatar if we are already uploading one")
-                                    .also { Logger.report(it) }
+                                    .also { Logger.e(it) }
                                 // Impossible transitions are reported and return the same state
                                 // with no effects, so the screen keeps working.
                                 s.withEffects(emptySet())
@@ -73,7 +73,7 @@ class AccountDetailsViewModel @Inject constructor(
                             }
                         } else {
                             AssertionException("We should not be able to select a new avatar if we do not have a customer")
-                                .also { Logger.report(it) }
+                                .also { Logger.e(it) }
                             s.withEffects(emptySet())
                         }
                 }
@@ -117,7 +117,7 @@ class AccountDetailsViewModel @Inject constructor(
                                 AlertEffects.ShowAlert(
                                     Text.ResText(R.string.profile_name_change_success_alert),
                                     AlertType.Success
-                                ) { null }
+                                ) { d: AccountDetails.Deps -> d.alertShowerInputs }
                             )
 
                         }
@@ -128,7 +128,7 @@ class AccountDetailsViewModel @Inject constructor(
                             s.copy(
                                 nameEditMode = AccountDetails.State.NameEditMode.Editing
                             ).withEffect(
-                                AlertEffects.ShowError(res.throwable) { null }
+                                AlertEffects.ShowError(res.error) { d: AccountDetails.Deps -> d.alertShowerInputs to d.errorDelegate }
                             )
                         }
                     }
@@ -136,7 +136,7 @@ class AccountDetailsViewModel @Inject constructor(
                     // A result outside Saving is reported and ignored, which keeps nameEditMode
                     // unchanged.
                     AssertionException("We should not be able to receive the result of name change if we are not in saving mode")
-                        .also { Logger.report(it) }
+                        .also { Logger.e(it) }
                     s.withEffects(emptySet())
                 }
 
@@ -146,7 +146,7 @@ class AccountDetailsViewModel @Inject constructor(
                     // Results are accepted only while Uploading. A stray result is reported and
                     // leaves the state untouched.
                     AssertionException("We should not be able to receive the result of avatar change if we are not in uploading mode")
-                        .also { Logger.report(it) }
+                        .also { Logger.e(it) }
                     s.withEffects(emptySet())
                 } else {
                     when (val res = msg.result) {
@@ -160,7 +160,7 @@ class AccountDetailsViewModel @Inject constructor(
                                 AlertEffects.ShowAlert(
                                     Text.ResText(R.string.profile_avatar_change_success_alert),
                                     AlertType.Success
-                                ) { null }
+                                ) { d: AccountDetails.Deps -> d.alertShowerInputs }
                             )
                         }
 
@@ -170,7 +170,7 @@ class AccountDetailsViewModel @Inject constructor(
                             s.copy(
                                 avatarUploadingState = AccountDetails.State.AvatarUploadingState.Idle
                             ).withEffect(
-                                AlertEffects.ShowError(res.throwable) { null }
+                                AlertEffects.ShowError(res.error) { d: AccountDetails.Deps -> d.alertShowerInputs to d.errorDelegate }
                             )
                         }
                     }
@@ -196,8 +196,8 @@ class AccountDetailsViewModel @Inject constructor(
                             // instead of starting a second save.
                             if (mode == AccountDetails.State.NameEditMode.Editing) {
                                 val name = Name(
-                                    first = msg.firstName,
-                                    last = msg.lastName
+                                    firstName = msg.firstName,
+                                    lastName = msg.lastName
                                 )
                                 s.copy(nameEditMode = AccountDetails.State.NameEditMode.Saving).withEffect(
                                     AccountDetails.Effects.SaveCustomerName(
@@ -207,14 +207,14 @@ class AccountDetailsViewModel @Inject constructor(
                                 )
                             } else {
                                 AssertionException("We should not be able to save the name if we are not in editing mode")
-                                    .also { Logger.report(it) }
+                                    .also { Logger.e(it) }
                                 s.withEffects(emptySet())
                             }
                         }
                     }
                 } else {
                     AssertionException("We should not be able to handle user actions if we do not have a customer")
-                        .also { Logger.report(it) }
+                        .also { Logger.e(it) }
                     s.withEffects(emptySet())
                 }
             }
@@ -226,7 +226,7 @@ class AccountDetailsViewModel @Inject constructor(
                 // they are. A null customer exits the screen instead.
                 s.copy(customer = it).withEffects(emptySet())
             } ?: s.withEffect(
-                NavigationEffects.Exit { null }
+                NavigationEffects.Exit(ExitNavigatorSelector)
             )
 
             is AccountDetails.Msg.OnBackStackChanged -> s.copy(isActive = msg.backStackSize == 0).withEffects(emptySet())

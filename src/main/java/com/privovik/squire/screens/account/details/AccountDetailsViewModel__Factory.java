@@ -1,6 +1,6 @@
 package com.privovik.squire.screens.account.details;
 
-import androidx.lifecycle.z1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -10,9 +10,9 @@ import toothpick.Scope;
   @Override public AccountDetailsViewModel createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
     // Both dependencies come from the scope passed in. They are passed in constructor order, Deps
-    // before the z1_2 instance.
+    // before the SavedStateHandle instance.
     AccountDetails.Deps deps0 = targetScope.getInstance(AccountDetails.Deps.class);
-    z1_2 savedStateHandle1 = targetScope.getInstance(z1_2.class);
+    SavedStateHandle savedStateHandle1 = targetScope.getInstance(SavedStateHandle.class);
     return new AccountDetailsViewModel(deps0, savedStateHandle1);
   }
 

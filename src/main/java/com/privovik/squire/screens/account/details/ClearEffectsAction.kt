@@ -9,5 +9,5 @@ internal class ClearEffectsAction(
   /**
    * Rebuilds the same state with an empty effect set, so nothing is attached.
    */
-  override fun invoke(): Any? = create(state, emptySet())
+  override fun invoke(): Any? = create<State, AccountDetails.Msg, AccountDetails.Deps>(state, emptySet())
 }

@@ -9,5 +9,5 @@ internal class ClearEffectsAction2(
   /**
    * Behaves identically to ClearEffectsAction: the same state with an empty effect set.
    */
-  override fun invoke(): Any? = create(state, emptySet())
+  override fun invoke(): Any? = create<State, AccountDetails.Msg, AccountDetails.Deps>(state, emptySet())
 }

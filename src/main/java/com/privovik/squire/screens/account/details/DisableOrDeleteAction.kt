@@ -1,10 +1,10 @@
 package com.privovik.squire.screens.account.details
 
 import com.privovik.common.presentation.effects.NavigationEffects
-import com.privovik.features.permissions.MultiTypeDispatcher
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.privovik.mvu.v2.withEffect
 import com.privovik.squire.screens.account.details.AccountDetails.State
-import tasks.HandlerTask
+import com.privovik.squire.screens.account.deletion.AccountDeletionFlowFragment
 
 internal class DisableOrDeleteAction(
   private val state: State,
@@ -15,8 +15,8 @@ internal class DisableOrDeleteAction(
   override fun invoke(): Any? =
       withEffect(
     state,
-    NavigationEffects.NavigateTo(
-      HandlerTask("DisableOrDeleteFlow", MultiTypeDispatcher(6)),
+    NavigationEffects.NavigateTo<AccountDetails.Deps, AccountDetails.Msg>(
+      FragmentScreen("DisableOrDeleteFlow") { AccountDeletionFlowFragment() },
       false,
       DeleteAccountNavigatorSelector
     )

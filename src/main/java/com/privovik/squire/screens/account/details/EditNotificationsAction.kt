@@ -1,10 +1,10 @@
 package com.privovik.squire.screens.account.details
 
 import com.privovik.common.presentation.effects.NavigationEffects
-import com.privovik.features.permissions.MultiTypeDispatcher
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.privovik.mvu.v2.withEffect
 import com.privovik.squire.screens.account.details.AccountDetails.State
-import tasks.HandlerTask
+import com.privovik.squire.screens.profile_flow.edit_notifications.EditNotificationsFragment
 
 internal class EditNotificationsAction(
   private val state: State,
@@ -16,8 +16,8 @@ internal class EditNotificationsAction(
   override fun invoke(): Any? =
       withEffect(
     state,
-    NavigationEffects.NavigateTo(
-      HandlerTask("AccountEditNotifications", MultiTypeDispatcher(5)),
+    NavigationEffects.NavigateTo<AccountDetails.Deps, AccountDetails.Msg>(
+      FragmentScreen("AccountEditNotifications") { EditNotificationsFragment() },
       false,
       EditNotificationsNavigatorSelector
     )

@@ -10,5 +10,5 @@ internal class ExitAction(
   /**
    * Leaves the state unchanged and emits a single Exit effect that uses Deps.navigator.
    */
-  override fun invoke(): Any? = withEffect(state, NavigationEffects.Exit(ExitNavigatorSelector))
+  override fun invoke(): Any? = withEffect(state, NavigationEffects.Exit<AccountDetails.Deps, AccountDetails.Msg>(ExitNavigatorSelector))
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.map
  * Forwards each input as a HandleInputs message. The mapping is lazy and runs only while the flow
  * is collected.
  */
-internal class InputsEffect(): suspend CoroutineScope.(Deps) -> Flow<Msg> {
+internal class InputsEffect(): suspend (CoroutineScope, Deps) -> Flow<Msg> {
   override suspend fun invoke(p1: CoroutineScope, p2: Deps): Flow<Msg>
     = p2.inputs.map { Msg.HandleInputs(it) }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class SaveCustomerNameEffect(
   private val customer: Customer,
   private val name: Name,
-): suspend CoroutineScope.(Deps) -> Msg {
+): suspend (CoroutineScope, Deps) -> Msg {
   override suspend fun invoke(p1: CoroutineScope, p2: Deps): Msg {
     val result = p2.customersRepository.updateName(customer.id, name)
     // The repository result is wrapped unchanged; the handler of CustomerNameChangeResult decides

@@ -1,12 +1,12 @@
 package com.privovik.squire.screens.account.details
 
 import com.privovik.common.presentation.effects.NavigationEffects
-import com.privovik.features.permissions.MultiTypeDispatcher
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.privovik.mvu.v2.withEffect
 import com.privovik.squire.android.screens.FlagshipPhotoScreensCreator
 import com.privovik.squire.android.screens.Screens
 import com.privovik.squire.screens.account.details.AccountDetails.State
-import tasks.HandlerTask
+import com.privovik.squire.screens.take_photo_flow.FlagshipTakePhotoFlowFragment
 
 internal class TakePhotoAction(
   private val state: State,
@@ -17,8 +17,8 @@ internal class TakePhotoAction(
     // through the navigator from TakePhotoNavigatorSelector.
     return withEffect(
       state,
-      NavigationEffects.NavigateTo(
-        HandlerTask("TakePhotoFlow", MultiTypeDispatcher(17)),
+      NavigationEffects.NavigateTo<AccountDetails.Deps, AccountDetails.Msg>(
+        FragmentScreen("TakePhotoFlow") { FlagshipTakePhotoFlowFragment.newInstance(creator) },
         false,
         TakePhotoNavigatorSelector
       )

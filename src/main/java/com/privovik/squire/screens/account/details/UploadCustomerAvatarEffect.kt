@@ -5,16 +5,16 @@ import com.privovik.squire.screens.account.details.AccountDetails.Deps
 import com.privovik.squire.screens.account.details.AccountDetails.Msg
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
-import ox.g2_2
+import kotlinx.coroutines.Dispatchers
 
 internal class UploadCustomerAvatarEffect(
   private val customer: Customer,
   private val avatar: String,
-): suspend CoroutineScope.(Deps) -> Msg {
+): suspend (CoroutineScope, Deps) -> Msg {
   override suspend fun invoke(p1: CoroutineScope, p2: Deps): Msg {
-    // The upload runs inside withContext(g2_2). The effect suspends until the upload returns, then
+    // The upload runs inside withContext(Dispatchers.IO). The effect suspends until the upload returns, then
     // resumes on the caller's context.
-    val result = withContext(g2_2) {
+    val result = withContext(Dispatchers.IO) {
       p2.customersRepository.uploadAvatar(customer, avatar)
     }
     return Msg.CustomerAvatarChangeResult(result)

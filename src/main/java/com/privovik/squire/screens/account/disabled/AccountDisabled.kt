@@ -11,7 +11,7 @@ import com.privovik.squire.utils.mvu.FlowNavigation
 import javax.inject.Inject
 import kotlinx.parcelize.Parcelize
 import navigation.Navigator
-import screens.IntentScreen
+import com.github.terrakok.cicerone.androidx.ActivityScreen
 
 /**
  * The screen stays open until the first close or restore message, and then it always leaves the
@@ -45,16 +45,15 @@ object AccountDisabled {
          * Cancelling only exits.
          */
         data class CloseScreen(val openRestoreScreen: Boolean) :
-            Effekt<Deps, Msg> by Effekt.nonTraceable<Deps, Msg>()({ deps ->
+            Effekt<Deps, Msg> by Effekt.idle({ deps ->
                 if (openRestoreScreen) {
                     deps.router.navigateTo(
-                        IntentScreen(
-                            intent = SupportEmailIntent(
+                        ActivityScreen(
+                            intentCreator = SupportEmailIntent(
                                 "Restore Account: ${deps.disabledCustomer.customer.email}",
                                 null,
                             )
                         ),
-                        true,
                     )
                 }
                 /**

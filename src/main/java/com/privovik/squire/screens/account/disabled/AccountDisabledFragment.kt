@@ -2,16 +2,14 @@ package com.privovik.squire.screens.account.disabled
 
 import android.os.Bundle
 import android.view.View
-import androidx.lifecycle.ViewModelProvider
+import com.privovik.common.presentation.viewmodel.viewModel
 import com.privovik.common.insets.applyDefaultBottomInsets
 import com.privovik.common.insets.applyTopInsets
 import com.privovik.common.presentation.fragments.EffektFragment
 import com.privovik.common.presentation.fragments.FragmentAnimation
-import com.privovik.common.presentation.viewmodel.EffektViewModel
-import com.privovik.common.presentation.viewmodel.ViewModelFactory
 import com.privovik.common.toE164
 import com.privovik.common.utils.FragmentArgumentDelegate
-import com.privovik.common.utils.viewBinding
+import com.privovik.common.utils.viewBindingProperty
 import com.privovik.resources.Text
 import com.privovik.squire.data.features.customers.DisabledCustomer
 import com.privovik.squire.databinding.FragmentAccountDisabledBinding
@@ -31,10 +29,7 @@ class AccountDisabledFragment : EffektFragment<State, Msg, Deps>(R.layout.fragme
     override val modules: Array<Module>
         get() = arrayOf<Module>().plus(AccountDisabledModule(this))
 
-    private val viewModel: AccountDisabledViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this, ViewModelFactory(scope, this))[AccountDisabledViewModel::class.java]
-    }
-    override fun getViewModel(): EffektViewModel<*, *, *> = viewModel
+    override val viewModel: AccountDisabledViewModel by viewModel()
 
     /**
      * The key must match the FlowNavigation name used when Deps is built, so both use the same
@@ -42,7 +37,9 @@ class AccountDisabledFragment : EffektFragment<State, Msg, Deps>(R.layout.fragme
      */
     override val router: Navigator by lazy { scope.getInstance(Navigator::class.java, FlowNavigation::class.java.canonicalName) }
 
-    companion object
+    companion object {
+        fun newInstance(disabledCustomer: DisabledCustomer) = AccountDisabledFragment().apply { this.disabledCustomer = disabledCustomer }
+    }
 
     /**
      * The module's provider reads this when Deps is created, so it must be set before then.
@@ -51,40 +48,41 @@ class AccountDisabledFragment : EffektFragment<State, Msg, Deps>(R.layout.fragme
 
     override val animation: FragmentAnimation = FragmentAnimation.Fading.DEFAULT
 
-    private val binding by viewBinding { FragmentAccountDisabledBinding.bind(requireView()) }
+    private val binding by viewBindingProperty { FragmentAccountDisabledBinding.bind(requireView()) }
 
     override fun applyInsetsToViews() {
         binding.container.applyTopInsets()
-        binding.container.applyDefaultBottomInsets()
+        applyDefaultBottomInsets(binding.container)
     }
 
-    override fun renderAndLog(state: State) {
+    override fun State.render() {
+        val state = this
         with(binding) {
             // The avatar loads from the photo URL when there is one. The full name is always
             // passed alongside it.
             barberAvatar.setState(SquireAvatarView.State.Load(
-                fullName = state.disabledCustomer.customer.name.fullName,
-                imageUrl = state.disabledCustomer.customer.photo?.url
+                name = state.disabledCustomer.customer.name.fullName,
+                url = state.disabledCustomer.customer.photos.firstOrNull()?.url
             ))
 
             // resolving a text needs an attached context
             barberName.text = Text.PlainText(state.disabledCustomer.customer.name.displayName)
                 .also { requireContext() }
-                .text
+                .value
 
             val email = state.disabledCustomer.customer.email?.let { Text.PlainText(it) }
             // Email is optional. Without one, the field is hidden and its text is cleared.
             barberEmail.visibility = if (email != null) View.VISIBLE else View.GONE
-            barberEmail.text = email?.also { requireContext() }?.text
+            barberEmail.text = email?.also { requireContext() }?.value
 
             // A phone number is shown in E.164 form. Without one, the field is hidden.
             val phone = state.disabledCustomer.customer.phone?.let { Text.PlainText(it.toE164()) }
             barberPhone.visibility = if (phone != null) View.VISIBLE else View.GONE
-            barberPhone.text = phone?.also { requireContext() }?.text
+            barberPhone.text = phone?.also { requireContext() }?.value
 
             // The disable time is formatted through a string resource, which needs a context.
-            Text.TemporalText(state.disabledCustomer.disabledAt, R.string.account_already_disabled_at_date_time_format)
-                .resolve(requireContext())
+            state.disabledCustomer.disabledAt?.let { Text.TemporalText(it, R.string.account_already_disabled_at_date_time_format) }
+                ?.resolve(requireContext())
                 .also {
                     barberDisableDate.text = it
                 }
@@ -98,10 +96,10 @@ class AccountDisabledFragment : EffektFragment<State, Msg, Deps>(R.layout.fragme
             // Clicks only send messages. After the first one closes the screen, later taps change
             // nothing.
             buttonRestoreAccount.setOnClickListener {
-                sendMsg(Msg.RestoreAccount)
+                dispatchMessage(Msg.RestoreAccount)
             }
             buttonCancel.setOnClickListener {
-                sendMsg(Msg.CloseScreen)
+                dispatchMessage(Msg.CloseScreen)
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.privovik.squire.screens.account.disabled;
 
-import androidx.lifecycle.z1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -9,8 +9,8 @@ import toothpick.Scope;
     public final class AccountDisabledViewModel__Factory implements Factory<AccountDisabledViewModel> {
   @Override public AccountDisabledViewModel createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    // Lookup order is free, but constructor order is fixed: the z1_2 instance first, then Deps.
-    z1_2 savedStateHandle0 = targetScope.getInstance(z1_2.class);
+    // Lookup order is free, but constructor order is fixed: the SavedStateHandle instance first, then Deps.
+    SavedStateHandle savedStateHandle0 = targetScope.getInstance(SavedStateHandle.class);
     AccountDisabled.Deps deps1 = targetScope.getInstance(AccountDisabled.Deps.class);
     return new AccountDisabledViewModel(savedStateHandle0, deps1);
   }

@@ -4,7 +4,7 @@ import com.privovik.common.trymonad.Try
 
 internal suspend fun EditPhone.Deps.ChangePhoneEffect(phone: String): EditPhone.Msg {
     // Throws if there is no current customer, so this effect assumes one is loaded.
-    val customer = currentCustomer.current()!!
+    val customer = currentCustomer.currentCustomer()!!
     // Only success or failure matters here, not the updated customer.
     val result: Try<Unit> = when (val updated = customers.updatePhone(customer.id, phone)) {
         is Try.Success -> Try.Success(Unit)

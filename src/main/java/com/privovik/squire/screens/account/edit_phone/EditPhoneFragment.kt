@@ -3,6 +3,7 @@ package com.privovik.squire.screens.account.edit_phone
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.Guideline
@@ -13,7 +14,10 @@ import com.privovik.common.presentation.fragments.bottom_sheet.logic.SquireBotto
 import com.privovik.common.presentation.fragments.bottom_sheet.scrim.ScrimInfo
 import com.privovik.common.presentation.viewmodel.EffektViewModel
 import com.privovik.common.presentation.viewmodel.ViewModelFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBindings
 import com.privovik.common.utils.getBindingContext
+import androidx.core.text.HtmlCompat
 import com.privovik.common.utils.hideKeyboard
 import com.privovik.common.utils.isValidPhone
 import com.privovik.common.utils.setDimmed
@@ -36,42 +40,42 @@ class EditPhoneFragment : BottomSheetFragment<EditPhone.State, EditPhone.Msg, Ed
      * NONE skips locking, so the view model must be first read from a single thread.
      */
     private val editPhoneViewModel: EditPhoneViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        a1.z_2.e(this, ViewModelFactory(getScope(), this), EditPhoneViewModel::class.java)
+        ViewModelProvider(this, ViewModelFactory(scope, this))[EditPhoneViewModel::class.java]
     }
     
     // Binds the layout's views, failing on the first required view that is missing.
     val binding: FragmentEditPhoneBinding by viewBindingFragment { view: View ->
         var id = R.id.close
         run bind@{
-            val close: CloseButton = yi.e_2.u(view, id) ?: return@bind
+            val close: CloseButton = ViewBindings.findChildViewById(view, id) ?: return@bind
             id = R.id.divider
             // The divider, the guidelines and verifyTitle are looked up only to check that they
             // exist. They are not stored in the binding.
-            yi.e_2.u<View>(view, id) ?: return@bind
+            ViewBindings.findChildViewById<View>(view, id) ?: return@bind
             id = R.id.editPhoneInput
-            val editPhoneInput: PhoneInput = yi.e_2.u(view, id) ?: return@bind
+            val editPhoneInput: PhoneInput = ViewBindings.findChildViewById(view, id) ?: return@bind
             id = R.id.editPhoneLabel
-            val editPhoneLabel: MaterialTextView = yi.e_2.u(view, id) ?: return@bind
+            val editPhoneLabel: MaterialTextView = ViewBindings.findChildViewById(view, id) ?: return@bind
             // The layout root must be a NestedScrollView, or this cast throws.
-            val rootView = view as NestedScrollView
+            val rootView: NestedScrollView = ViewBindings.findChildViewById(view, R.id.scrollView) ?: return@bind
             id = R.id.editPhoneTitle
-            val editPhoneTitle: TextView = yi.e_2.u(view, id) ?: return@bind
+            val editPhoneTitle: TextView = ViewBindings.findChildViewById(view, id) ?: return@bind
             id = R.id.endGuideline
-            yi.e_2.u<Guideline>(view, id) ?: return@bind
+            ViewBindings.findChildViewById<Guideline>(view, id) ?: return@bind
             id = R.id.resend_code
-            val resendCode: OutlineButton = yi.e_2.u(view, id) ?: return@bind
+            val resendCode: OutlineButton = ViewBindings.findChildViewById(view, id) ?: return@bind
             id = R.id.save
-            val save: PrimaryButton = yi.e_2.u(view, id) ?: return@bind
+            val save: PrimaryButton = ViewBindings.findChildViewById(view, id) ?: return@bind
             id = R.id.startGuideline
-            yi.e_2.u<Guideline>(view, id) ?: return@bind
+            ViewBindings.findChildViewById<Guideline>(view, id) ?: return@bind
             id = R.id.textVerificationConfirm
-            val textVerificationConfirm: MaterialTextView = yi.e_2.u(view, id) ?: return@bind
+            val textVerificationConfirm: MaterialTextView = ViewBindings.findChildViewById(view, id) ?: return@bind
             id = R.id.verificationCodeTextField
-            val verificationCodeTextField: VerificationCodeTextfield = yi.e_2.u(view, id) ?: return@bind
+            val verificationCodeTextField: VerificationCodeTextfield = ViewBindings.findChildViewById(view, id) ?: return@bind
             id = R.id.verifyPhoneNumberLayout
-            val verifyPhoneNumberLayout: LinearLayout = yi.e_2.u(view, id) ?: return@bind
+            val verifyPhoneNumberLayout: LinearLayout = ViewBindings.findChildViewById(view, id) ?: return@bind
             id = R.id.verifyTitle
-            yi.e_2.u<MaterialTextView>(view, id) ?: return@bind
+            ViewBindings.findChildViewById<MaterialTextView>(view, id) ?: return@bind
             // The root is passed twice because it is both the binding root and its scrollView.
             return@viewBindingFragment FragmentEditPhoneBinding(rootView, close, editPhoneInput, editPhoneLabel,
                 rootView, editPhoneTitle, resendCode, save, textVerificationConfirm, verificationCodeTextField,
@@ -81,9 +85,9 @@ class EditPhoneFragment : BottomSheetFragment<EditPhone.State, EditPhone.Msg, Ed
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
     
-    override fun initBehavior(behavior: SquireBottomSheetBehavior, bottomSheet: ViewGroup) {
+    override fun initBehavior(behavior: SquireBottomSheetBehavior<FrameLayout>, bottomSheet: ViewGroup) {
         super.initBehavior(behavior, bottomSheet)
-        behavior.setScrimInfo(ScrimInfo.createThemed(bottomSheet.context))
+        behavior.scrimInfo = ScrimInfo.createThemed(bottomSheet.context)
     }
     
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -91,20 +95,20 @@ class EditPhoneFragment : BottomSheetFragment<EditPhone.State, EditPhone.Msg, Ed
         val fragmentEditPhoneBinding = this.binding
         fragmentEditPhoneBinding.save.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                val saveTapped = EditPhone.Msg.SaveTapped
+                val saveTapped = EditPhone.Msg.Save
                 dispatchMessage(saveTapped)
             }
         })
         fragmentEditPhoneBinding.close.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                val cancelTapped = EditPhone.Msg.CancelTapped
+                val cancelTapped = EditPhone.Msg.Close
                 dispatchMessage(cancelTapped)
             }
         })
         val phoneInput = fragmentEditPhoneBinding.editPhoneInput
         // The accept button is hidden, so submitting goes through the save button.
         phoneInput.setShowAcceptButton(false)
-        phoneInput.setOnPhoneChanged(object : (String) -> Unit {
+        phoneInput.addFullPhoneAndCodeTextChangedListener(object : (String) -> Unit {
             override fun invoke(p1: String) {
                 val updatePhone = EditPhone.Msg.UpdatePhone(p1)
                 dispatchMessage(updatePhone)
@@ -113,7 +117,7 @@ class EditPhoneFragment : BottomSheetFragment<EditPhone.State, EditPhone.Msg, Ed
         val fragmentEditPhoneBinding2 = this.binding
         fragmentEditPhoneBinding2.resendCode.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                val resendCode = EditPhone.Msg.ResendCode
+                val resendCode = EditPhone.Msg.ResendAuthCode
                 dispatchMessage(resendCode)
             }
         })
@@ -129,16 +133,16 @@ class EditPhoneFragment : BottomSheetFragment<EditPhone.State, EditPhone.Msg, Ed
         })
     }
     
-    override fun getViewModel(): EffektViewModel {
-        return this.editPhoneViewModel
-    }
+    override val viewModel: EffektViewModel<EditPhone.State, EditPhone.Msg, EditPhone.Deps>
+        get() = this.editPhoneViewModel
     
-    override fun renderAndLog(state: EditPhone.State) {
+    override fun EditPhone.State.render() {
+        val state = this
         val binding = this.binding
-        val processingSubmit = state.isProcessing
+        val processingSubmit = state.isLoading
         val notProcessing = !processingSubmit
         // The sheet can't be dismissed while a request is in flight.
-        setDismissible(notProcessing)
+        isDismissible = notProcessing
         val text = binding.editPhoneInput.editText.text
         val currentPhone = state.phone
         val phoneInput = binding.editPhoneInput
@@ -148,9 +152,9 @@ class EditPhoneFragment : BottomSheetFragment<EditPhone.State, EditPhone.Msg, Ed
             try {
                 val phoneNumber = parsePhone(currentPhone)
                 if (phoneNumber != null) {
-                    val countryCode = phoneNumber.O.toString()
-                    phoneInput.countrySelector.selectCountry(countryCode)
-                    phoneInput.setTextNoListener(phoneNumber.P.toString())
+                    val countryCode = phoneNumber.countryCode.toString()
+                    phoneInput.countrySelector.selectByPhoneCode(countryCode)
+                    phoneInput.setTextNoListener(phoneNumber.nationalNumber.toString())
                 }
             } catch (e: Exception) {
                 d10.e_2.a.m(e)
@@ -161,9 +165,9 @@ class EditPhoneFragment : BottomSheetFragment<EditPhone.State, EditPhone.Msg, Ed
         // The title, label and input are dimmed and enabled together, and are editable only in the
         // PHONE_INPUT step.
         val phoneInputEnabled = currentStep == enterPhone
-        setDimmed(binding.editPhoneTitle, phoneInputEnabled)
-        setDimmed(binding.editPhoneLabel, phoneInputEnabled)
-        setDimmed(phoneInput, phoneInputEnabled)
+        binding.editPhoneTitle.setDimmed(phoneInputEnabled)
+        binding.editPhoneLabel.setDimmed(phoneInputEnabled)
+        phoneInput.setDimmed(phoneInputEnabled)
         phoneInput.setInputEnabled(phoneInputEnabled)
         // The input is flagged whenever the current phone fails isValidPhone, including while it
         // is still being typed.
@@ -176,11 +180,11 @@ class EditPhoneFragment : BottomSheetFragment<EditPhone.State, EditPhone.Msg, Ed
         } else {
             primaryButton.visibility = 0
             if (processingSubmit) {
-                primaryButton.setState(PrimaryButton.State.Processing)
+                primaryButton.state = PrimaryButton.State.Processing
             } else {
                 // In the phone step, saving needs a valid number that differs from the saved one.
                 // Outside that step, both checks pass.
-                val notInPhoneStepWithSameCurrentPhone = currentStep != enterPhone || currentPhone != state.savedPhone
+                val notInPhoneStepWithSameCurrentPhone = currentStep != enterPhone || currentPhone != state.initialPhone
                 val validPhone = currentStep != enterPhone || isValidPhone(currentPhone)
                 primaryButton.isEnabled = !processingSubmit && notInPhoneStepWithSameCurrentPhone && validPhone
             }
@@ -192,28 +196,28 @@ class EditPhoneFragment : BottomSheetFragment<EditPhone.State, EditPhone.Msg, Ed
         if (isVisible != verifyCode) {
             verifyPhoneNumberLayout.visibility = if (verifyCode) 0 else 8
             if (verifyCode) {
-                binding.scrollView.k(130)
+                binding.scrollView.fullScroll(130)
             }
         }
         if (verifyCode) {
-            val messageVerificationDestinationConfirm = d5.d_2.a(
+            val messageVerificationDestinationConfirm = HtmlCompat.fromHtml(
                 getString(
                     R.string.message_verification_destination_confirm,
                     Text.ResText(
                         R.string.message_verification_destination_phone,
-                        lu.z_2.b(mx.b0_2.g0(4, currentPhone))
-                    ).resolve(getBindingContext(binding))
+                        listOf(currentPhone.takeLast(4))
+                    ).resolve(binding.getBindingContext())
                 ),
                 63
             )
             binding.textVerificationConfirm.text = messageVerificationDestinationConfirm
             val verificationCodeTextField = binding.verificationCodeTextField
             val verificationCodeState = verificationCodeTextField.state
-            val newState = state.codeState
+            val newState = state.verificationState
             // The state is assigned only on change, so re-rendering the same state leaves the
             // field alone.
             if (verificationCodeState != newState) {
-                verificationCodeTextField.state = newState
+                verificationCodeTextField.setState(newState)
             }
             verificationCodeTextField.isEnabled = notProcessing
             // While processing, the code field is disabled and shown at half opacity.
@@ -225,7 +229,7 @@ class EditPhoneFragment : BottomSheetFragment<EditPhone.State, EditPhone.Msg, Ed
             } else {
                 OutlineButton.State.Idle
             }
-            secondaryButton.setState(buttonState)
+            secondaryButton.state = buttonState
             // Once the code is valid, the keyboard is hidden.
             if (newState == VerificationCodeTextfield.State.Valid) {
                 val context = getContext()
@@ -234,7 +238,7 @@ class EditPhoneFragment : BottomSheetFragment<EditPhone.State, EditPhone.Msg, Ed
                 }
             }
         }
-        val event = state.dismissEvent
+        val event = state.closeEvent
         // The event is consumed here, and dismiss runs only while it still yields content.
         if (event != null && event.getContentIfNotHandled() != null) {
             dismiss()

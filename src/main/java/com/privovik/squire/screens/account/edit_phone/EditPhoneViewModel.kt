@@ -11,7 +11,7 @@ import com.privovik.common.utils.AssertionException
 import com.privovik.mvu.v2.create
 import com.privovik.mvu.v2.withEffect
 import com.privovik.squireui.inputs.VerificationCodeTextfield
-import logging.Logger
+import timber.log.Timber as Logger
 import javax.inject.Inject
 
 class EditPhoneViewModel @Inject constructor(
@@ -19,12 +19,12 @@ class EditPhoneViewModel @Inject constructor(
   deps: EditPhone.Deps,
 ) : EffektViewModel<EditPhone.State, EditPhone.Msg, EditPhone.Deps>(
   run {
-    val customer = deps.customers.customer
+    val customer = deps.currentCustomer.currentCustomer()
     /**
      * Normalised to E.164. A missing customer or number gives "" for both fields, so an unedited
      * screen starts with phone equal to initialPhone.
      */
-    val phone = customer?.phoneNumber?.let { it.toE164() }
+    val phone = customer?.phone?.let { it.toE164() }
 
     create(
       EditPhone.State(
@@ -43,7 +43,7 @@ class EditPhoneViewModel @Inject constructor(
         // A Save that arrives while a request is running is logged and dropped, so a second
         // ChangePhone is never issued.
         if (state.isLoading) {
-          Logger.instance.error(AssertionException("We should not load anything when we save data"))
+          Logger.e(AssertionException("We should not load anything when we save data"))
 
           create(state, emptySet())
         } else {
@@ -78,7 +78,7 @@ class EditPhoneViewModel @Inject constructor(
           is Try.Failure -> {
             withEffect(
               state.copy(isLoading = false),
-              AlertEffects.ShowError(result.error) { deps: EditPhone.Deps -> deps.alertShowerInputs }
+              AlertEffects.ShowError(result.error) { deps: EditPhone.Deps -> deps.alertShowerInputs to deps.errorDelegate }
             )
           }
         }
@@ -118,7 +118,7 @@ class EditPhoneViewModel @Inject constructor(
             // error alert.
             withEffect(
               state.copy(isLoading = false, verificationState = VerificationCodeTextfield.State.Invalid),
-              AlertEffects.ShowError(result.error) { deps: EditPhone.Deps -> deps.alertShowerInputs }
+              AlertEffects.ShowError(result.error) { deps: EditPhone.Deps -> deps.alertShowerInputs to deps.errorDelegate }
             )
           }
         }

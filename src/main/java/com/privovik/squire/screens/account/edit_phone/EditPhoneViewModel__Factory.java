@@ -1,6 +1,6 @@
 package com.privovik.squire.screens.account.edit_phone;
 
-import androidx.lifecycle.z1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -9,8 +9,8 @@ import toothpick.Scope;
     public final class EditPhoneViewModel__Factory implements Factory<EditPhoneViewModel> {
   @Override public EditPhoneViewModel createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    z1_2 savedStateHandle0 = targetScope.getInstance(z1_2.class);
-    // These are passed in constructor order: z1_2 first, then Deps.
+    SavedStateHandle savedStateHandle0 = targetScope.getInstance(SavedStateHandle.class);
+    // These are passed in constructor order: SavedStateHandle first, then Deps.
     EditPhone.Deps deps1 = targetScope.getInstance(EditPhone.Deps.class);
     return new EditPhoneViewModel(savedStateHandle0, deps1);
   }

@@ -48,7 +48,7 @@ object AccountFlow {
     /**
      * Each input is emitted into the accountDetailsInputs events bound for this flow's scope.
      */
-    data class SendAccountDetailsInput(val input: AccountDetails.Input) : Effekt<Deps, Msg> by Effekt({ _, deps ->
+    data class SendAccountDetailsInput(val input: AccountDetails.Input) : Effekt<Deps, Msg> by Effekt.idle({ deps ->
       deps.accountDetailsInputs.events.emit(input)
     })
   }

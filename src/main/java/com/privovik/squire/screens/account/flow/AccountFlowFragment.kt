@@ -2,9 +2,8 @@ package com.privovik.squire.screens.account.flow
 
 import com.privovik.common.presentation.fragments.flow.FlowContainerFragment
 import com.privovik.common.presentation.viewmodel.EffektViewModel
-import com.privovik.common.presentation.viewmodel.ViewModelFactory
 import toothpick.config.Module
-import viewmodels.ViewModels
+import com.privovik.common.presentation.viewmodel.viewModel
 
 class AccountFlowFragment : FlowContainerFragment<AccountFlow.State, AccountFlow.Msg, AccountFlow.Deps>() {
   companion object
@@ -12,15 +11,13 @@ class AccountFlowFragment : FlowContainerFragment<AccountFlow.State, AccountFlow
   /**
    * NONE skips synchronisation, so this must only be read from the main thread.
    */
-  private val accountFlowViewModel: AccountFlowViewModel by lazy(LazyThreadSafetyMode.NONE) {
-    ViewModels.obtain(this, ViewModelFactory(requireScope(), this), AccountFlowViewModel::class.java)
-  }
+  private val accountFlowViewModel: AccountFlowViewModel by viewModel()
 
   override val viewModel: EffektViewModel<AccountFlow.State, AccountFlow.Msg, AccountFlow.Deps>
     get() = accountFlowViewModel
 
-  override fun getModules(): Array<Module> {
+  override val modules: Array<Module> get() {
     // The parent modules are kept, and this flow's bindings are appended after them.
-    return super.getModules() + AccountFlowModule(this)
+    return super.modules + AccountFlowModule(this)
   }
 }

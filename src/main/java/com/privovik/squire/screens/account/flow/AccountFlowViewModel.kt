@@ -5,13 +5,13 @@ import com.privovik.alerts.AlertEffects
 import com.privovik.alerts.data.AlertType
 import com.privovik.common.presentation.effects.NavigationEffects
 import com.privovik.common.presentation.viewmodel.EffektViewModel
-import com.privovik.features.permissions.MultiTypeDispatcher
+import com.github.terrakok.cicerone.androidx.FragmentScreen
+import com.privovik.squire.screens.account.details.AccountDetailsFragment
 import com.privovik.mvu.v2.create
 import com.privovik.mvu.v2.withEffect
 import com.privovik.squire.screens.account.deletion.AccountDeletionFlow
 import com.privovik.squire.screens.account.details.AccountDetails
 import com.privovik.take_photo.TakePhotoFlow
-import navigation.HandlerTask
 import javax.inject.Inject
 
 /**
@@ -26,8 +26,8 @@ class AccountFlowViewModel @Inject constructor(
         AccountFlow.State,
         setOf(
             NavigationEffects.NewRoot(
-                HandlerTask("AccountDetails", MultiTypeDispatcher(4)),
-                AccountDetails::init
+                FragmentScreen("AccountDetails") { AccountDetailsFragment() },
+                AccountFlow.InitRouterSelector
             )
         )
     ),
@@ -42,14 +42,14 @@ class AccountFlowViewModel @Inject constructor(
                     AccountDeletionFlow.Output.ScreenClosed -> {
                         withEffect(
                             state,
-                            NavigationEffects.Exit(AccountFlow::exitOnScreenClosed)
+                            NavigationEffects.Exit(AccountFlow.DeletionRouterSelector)
                         )
                     }
 
                     AccountDeletionFlow.Output.NavigateToHome -> {
                         withEffect(
                             state,
-                            NavigationEffects.BackToRoot(AccountFlow::backToRootOnHome)
+                            NavigationEffects.BackToRoot(AccountFlow.DeletionRouterSelector)
                         )
                     }
                 }
@@ -63,7 +63,7 @@ class AccountFlowViewModel @Inject constructor(
                         create(
                             state,
                             setOf(
-                                NavigationEffects.Exit(AccountFlow::exitOnPhotoTaken),
+                                NavigationEffects.Exit(AccountFlow.TakePhotoRouterSelector),
                                 AccountFlow.Effects.SendAccountDetailsInput(
                                     AccountDetails.Input.NewAvatarFileSelected(photo.photoPath)
                                 )
@@ -79,7 +79,7 @@ class AccountFlowViewModel @Inject constructor(
                             AlertEffects.ShowAlert(
                                 photo.message,
                                 AlertType.Error,
-                                AccountFlow::showPhotoError
+                                AccountFlow.TakePhotoAlertInputsSelector
                             )
                         )
                     }
@@ -92,7 +92,7 @@ class AccountFlowViewModel @Inject constructor(
 ), AccountDeletionFlow.ParentListener, TakePhotoFlow.ParentListener {
 
     // Child outputs become messages, so every change goes through the update lambda above.
-    override fun onOutput2(output: AccountDeletionFlow.Output) {
+    override fun onOutput(output: AccountDeletionFlow.Output) {
         dispatch(AccountFlow.Msg.AccountDeletionFlowOutput(output))
     }
 

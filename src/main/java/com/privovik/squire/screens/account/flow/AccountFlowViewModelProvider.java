@@ -7,7 +7,7 @@ import javax.inject.Provider;
  * to AccountFlowViewModel.
  */
 public final class AccountFlowViewModelProvider
-implements Provider {
+implements Provider<AccountFlowViewModel> {
     public final int index;
     public final AccountFlowFragment fragment;
 
@@ -17,7 +17,7 @@ implements Provider {
     }
 
     @Override
-    public final Object get() {
+    public final AccountFlowViewModel get() {
         AccountFlowFragment accountFlowFragment;
         int n = this.index;
         AccountFlowFragment accountFlowFragment2 = this.fragment;
@@ -26,11 +26,11 @@ implements Provider {
         switch (n) {
             default: {
                 accountFlowFragment = accountFlowFragment2;
-                return (AccountFlowViewModel)accountFlowFragment.viewModel.getValue();
+                return (AccountFlowViewModel)accountFlowFragment.getViewModel();
             }
             case 0: 
         }
         accountFlowFragment = accountFlowFragment2;
-        return (AccountFlowViewModel)accountFlowFragment.viewModel.getValue();
+        return (AccountFlowViewModel)accountFlowFragment.getViewModel();
     }
 }

@@ -1,6 +1,6 @@
 package com.privovik.squire.screens.account.flow;
 
-import androidx.lifecycle.z1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -10,8 +10,8 @@ import toothpick.Scope;
   @Override public AccountFlowViewModel createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
     AccountFlow.Deps deps0 = targetScope.getInstance(AccountFlow.Deps.class);
-    z1_2 savedStateHandle1 = targetScope.getInstance(z1_2.class);
-    // Arguments follow the constructor: Deps, then the z1_2 instance.
+    SavedStateHandle savedStateHandle1 = targetScope.getInstance(SavedStateHandle.class);
+    // Arguments follow the constructor: Deps, then the SavedStateHandle instance.
     return new AccountFlowViewModel(deps0, savedStateHandle1);
   }
 

@@ -5,16 +5,16 @@ import com.privovik.squire.databinding.ItemAppointmentListAppointmentBinding
 import com.privovik.squire.databinding.ItemAppointmentListLoadingBinding
 import com.privovik.squireui.images.SquireAvatarView
 import com.privovik.squireui.list.SquireListItem
-import sm.c_2
+import sm.*
 
 /**
  * Builds the row for a booking. A click on the whole row is passed to onItemClick.
  */
-fun appointmentListAppointment(
-    onItemClick: (BookingListItem) -> Unit
+fun appointmentListAppointmentDelegate(
+    onItemClick: (String) -> Unit
 ): c_2<BookingListItem, SquireListItem, ItemAppointmentListAppointmentBinding> {
 
-    return c_2(
+    return c_2<BookingListItem, SquireListItem, ItemAppointmentListAppointmentBinding>(
         { inflater, root ->
             val binding = ItemAppointmentListAppointmentBinding.inflate(inflater, root, false)
             binding
@@ -54,8 +54,8 @@ fun appointmentListAppointment(
 /**
  * Placeholder row with no item data to bind and no click handling.
  */
-fun appointmentListLoading(): c_2<AppointmentListLoadingListItem, SquireListItem, ItemAppointmentListLoadingBinding> {
-    return c_2(
+fun appointmentListLoadingDelegate(): c_2<AppointmentListLoadingListItem, SquireListItem, ItemAppointmentListLoadingBinding> {
+    return c_2<AppointmentListLoadingListItem, SquireListItem, ItemAppointmentListLoadingBinding>(
         { inflater, root ->
             val binding = ItemAppointmentListLoadingBinding.inflate(inflater, root, false)
             binding
@@ -66,7 +66,7 @@ fun appointmentListLoading(): c_2<AppointmentListLoadingListItem, SquireListItem
         {
             // The shimmer runs only while the row is attached to the window
             w {
-                u.shimmer.showShimmer()
+                u.shimmer.showShimmer(true)
             }
 
             x {

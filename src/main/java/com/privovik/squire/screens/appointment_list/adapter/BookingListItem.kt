@@ -22,5 +22,5 @@ data class BookingListItem(
      * Row identity is apptId alone. Title, text or avatar changes update the row in place, and
      * duplicate apptIds would clash.
      */
-    override fun uniqueKey(): String = itemId
+    override val uniqueKey: String get() = itemId
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import lr.x_2;
 
-import sm.b_2;
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder;
 
 /**
  * Reports the apptId of the bound BookingListItem to onBookingClick. The item is fetched at click
@@ -14,9 +14,9 @@ import sm.b_2;
  */
 public final class BookingListItemClickListener implements View.OnClickListener {
     public final Function1 onBookingClick;
-    public final b_2 viewHolder;
+    public final AdapterDelegateViewBindingViewHolder viewHolder;
 
-    public BookingListItemClickListener(Function1 function1, b_2 adapterViewHolder) {
+    public BookingListItemClickListener(Function1 function1, AdapterDelegateViewBindingViewHolder adapterViewHolder) {
         this.onBookingClick = function1;
         this.viewHolder = adapterViewHolder;
     }
@@ -25,9 +25,9 @@ public final class BookingListItemClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         Function1 function1 = this.onBookingClick;
         x_2.J(function1, "$onBookingClickListener");
-        b_2 adapterViewHolder = this.viewHolder;
+        AdapterDelegateViewBindingViewHolder adapterViewHolder = this.viewHolder;
         x_2.J(adapterViewHolder, "$this_adapterDelegateViewBinding");
         // The cast assumes the holder is bound to a BookingListItem.
-        function1.invoke(((BookingListItem) adapterViewHolder.v()).apptId);
+        function1.invoke(((BookingListItem) adapterViewHolder.getItem()).getApptId());
     }
 }

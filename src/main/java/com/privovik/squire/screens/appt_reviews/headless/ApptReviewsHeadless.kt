@@ -5,7 +5,11 @@ import com.privovik.common.remoteconfig.ConfigProvider
 import com.privovik.common.trymonad.Try
 import com.privovik.mvu.v2.Effekt
 import com.privovik.mvu.v2.Upd
+import com.privovik.pop_up_messages.PopUpMessagesHeadless
+import com.privovik.pop_up_messages.SharedPopUpMessagesEffects
 import com.privovik.pop_up_messages.data.PopUpMessage
+import com.privovik.squire.screens.appt_reviews.main.data.ApptReviewPopUpMessage
+import navigation.Navigator
 import com.privovik.squire.data.features.customers.Notification
 import com.privovik.squire.screens.appt_reviews.main.data.ApptReviewInfo
 import javax.inject.Inject
@@ -72,7 +76,14 @@ object ApptReviewsHeadless {
 
     fun init(configProvider: ConfigProvider) = Upd<State, Msg, Deps>(
         State.create(State.Status.Idle),
-        setOf(Effects.SubscribeToInputs),
+        setOf(
+            Effects.SubscribeToInputs,
+            SharedPopUpMessagesEffects.SubscribeToPopUpMessageShowingApproves(
+                ApptReviewPopUpMessage::class.java,
+                { Msg.ShowApptReviewsPopUp(it) },
+                { deps: Deps -> deps.popUpMessages },
+            ),
+        ),
     )
 
     /**
@@ -95,5 +106,7 @@ object ApptReviewsHeadless {
         val configProvider: ConfigProvider,
         val inputs: Inputs,
         val apptReviewsRequestFlow: ApptReviewsRequestFlow,
+        val popUpMessages: PopUpMessagesHeadless.Deps,
+        val router: Navigator,
     )
 }

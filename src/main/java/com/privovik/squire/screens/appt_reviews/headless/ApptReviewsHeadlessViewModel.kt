@@ -10,7 +10,7 @@ import com.privovik.pop_up_messages.SharedPopUpMessagesEffects
 import com.privovik.squire.android.screens.Screens
 import com.privovik.squire.screens.appt_reviews.main.data.ApptReviewPopUpMessage
 import com.privovik.squire.screens.appt_reviews.main.data.ApptReviewsArgs
-import logging.Logger2
+import timber.log.Timber
 import javax.inject.Inject
 
 /**
@@ -22,9 +22,9 @@ class ApptReviewsHeadlessViewModel @Inject constructor(
   deps: ApptReviewsHeadless.Deps,
 ) : EffektViewModel<ApptReviewsHeadless.State, ApptReviewsHeadless.Msg, ApptReviewsHeadless.Deps>(
   init = ApptReviewsHeadless.init(deps.configProvider),
-  updateStateWithDeps = { state ->
+  restore = { state ->
     create(
-      mState = state,
+      state = state,
       effects = ApptReviewsHeadless.init(deps.configProvider).effects,
     )
   },
@@ -38,16 +38,16 @@ class ApptReviewsHeadlessViewModel @Inject constructor(
             // The pop-up slot is granted later through the callback, so the reviews info is held
             // in RequestingApptReviews until ShowApptReviewsPopUp arrives.
             create(
-              mState = ApptReviewsHeadless.State.create(
+              state = ApptReviewsHeadless.State.create(
                 status = ApptReviewsHeadless.State.Status.RequestingApptReviews(
                   input.apptReviewsInfo
                 ),
               ),
               effects = setOf(
                 SharedPopUpMessagesEffects.RequestPopUpShowing(
-                  popUpMessage = ApptReviewPopUpMessage.instance,
-                  clearHistory = false,
-                  callback = { ApptReviewsHeadless.Msg.ShowApptReviewsPopUp(it) }
+                  message = ApptReviewPopUpMessage,
+                  forceShowing = false,
+                  popUpMessages = { d: ApptReviewsHeadless.Deps -> d.popUpMessages }
                 ),
                 ApptReviewsHeadless.Effects.ClearApptReviewsRequestFlow,
               ),
@@ -65,38 +65,38 @@ class ApptReviewsHeadlessViewModel @Inject constructor(
             // Going back to Idle means a repeated callback for the same request fails the status
             // check above instead of navigating twice.
             create(
-              mState = ApptReviewsHeadless.State.create(
+              state = ApptReviewsHeadless.State.create(
                 status = ApptReviewsHeadless.State.Status.Idle
               ),
               effects = setOf(
                 SharedPopUpMessagesEffects.OnPopUpMessageShown(
                   msg.popUpMessage,
-                  callback = { null }
+                  popUpMessages = { d: ApptReviewsHeadless.Deps -> d.popUpMessages }
                 ),
                 NavigationEffects.NavigateTo(
                   screen = Screens.Root.apptReviews(
                     ApptReviewsArgs(apptReviewsInfo)
                   ),
-                  popUpTo = false,
-                  callback = { null }
+                  clearContainer = false,
+                  routerProvider = { d: ApptReviewsHeadless.Deps -> d.router }
                 )
               ),
             )
           } else {
             AssertionException("We should have apptReviewsInfo")
-              .let { Logger2.e(it) }
+              .let { Timber.e(it) }
 
             create(
-              mState = state,
+              state = state,
               effects = emptySet()
             )
           }
         } else {
           AssertionException("We should be in RequestingApptReviews state")
-            .let { Logger2.e(it) }
+            .let { Timber.e(it) }
 
           create(
-            mState = state,
+            state = state,
             effects = emptySet()
           )
         }
@@ -110,7 +110,7 @@ class ApptReviewsHeadlessViewModel @Inject constructor(
             // the status goes back to Idle.
             if (apptsToRequestReviews.isNotEmpty()) {
               create(
-                mState = ApptReviewsHeadless.State.create(
+                state = ApptReviewsHeadless.State.create(
                   status = ApptReviewsHeadless.State.Status.ClientReviewRequested
                 ),
                 effects = setOf(
@@ -121,7 +121,7 @@ class ApptReviewsHeadlessViewModel @Inject constructor(
               )
             } else {
               create(
-                mState = ApptReviewsHeadless.State.create(
+                state = ApptReviewsHeadless.State.create(
                   status = ApptReviewsHeadless.State.Status.Idle
                 ),
                 effects = emptySet(),
@@ -131,7 +131,7 @@ class ApptReviewsHeadlessViewModel @Inject constructor(
           is Try.Failure -> {
             // A failure only records NotificationsCallFailed; no retry effect is emitted here.
             create(
-              mState = ApptReviewsHeadless.State.create(
+              state = ApptReviewsHeadless.State.create(
                 status = ApptReviewsHeadless.State.Status.NotificationsCallFailed
               ),
               effects = emptySet(),
@@ -141,6 +141,6 @@ class ApptReviewsHeadlessViewModel @Inject constructor(
       }
     }
   },
-  deps = deps,
-  savedState = savedStateHandle
+  dependencies = deps,
+  savedStateHandle = savedStateHandle
 )

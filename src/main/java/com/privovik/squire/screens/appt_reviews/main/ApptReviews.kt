@@ -68,7 +68,7 @@ object ApptReviews {
 
     object Effects {
         // Queues one background upload per appointment; skipped reviews are sent with rating -1.
-        data class SubmitRating(val state: State, val reviewsSkipped: Boolean) : Effekt<Deps, Msg> by Effekt.builder<Deps, Msg>().invoke({ deps ->
+        data class SubmitRating(val state: State, val reviewsSkipped: Boolean) : Effekt<Deps, Msg> by Effekt.builder().idle<Deps, Msg>({ deps ->
             for (info in state.ratingApptsInfo) {
                 // Marked before its upload is queued, so the cache shows it reviewed whatever the
                 // upload's outcome.
@@ -99,13 +99,13 @@ object ApptReviews {
      * Skipping submits every appointment as skipped, dismisses the review pop-up message and exits
      * the flow.
      */
-    fun onSkipReview(state: State) = state.create(
+    fun onSkipReview(state: State) = create(state,
         setOf(
             Effects.SubmitRating(
                 state = state,
                 reviewsSkipped = true
             ),
-            SharedPopUpMessagesEffects.OnPopUpMessageDismissed(ApptReviewPopUpMessage, { deps: Deps -> deps.popUpMessagesHeadlessInputs }),
+            SharedPopUpMessagesEffects.OnPopUpMessageDismissed(ApptReviewPopUpMessage, { deps: Deps -> PopUpMessagesHeadless.Deps(deps.popUpMessagesHeadlessInputs, PopUpMessagesHeadless.Outputs()) }),
             NavigationEffects.Exit({ deps: Deps -> deps.router })
         )
     )

@@ -26,14 +26,14 @@ public final class ApptReviewsClickListener implements View.OnClickListener {
         // Id 0 sends Skip. Every other id, not just 1, sends BackChevronClicked.
         switch (i) {
             case 0:
-                ApptReviewsFragment.Companion companion = ApptReviewsFragment.companion;
+                ApptReviewsFragment.Companion companion = ApptReviewsFragment.Companion;
                 x_2.J(effektFragment, "this$0");
-                effektFragment.dispatchMessage(new ApptReviews.Msg.Skip((long) 0, 1, null));
+                effektFragment.dispatchMessage(new ApptReviews.Msg.Skip());
                 return;
             default:
-                ApptReviewsFragment.Companion companion2 = ApptReviewsFragment.companion;
+                ApptReviewsFragment.Companion companion2 = ApptReviewsFragment.Companion;
                 x_2.J(effektFragment, "this$0");
-                effektFragment.dispatchMessage(new ApptReviews.Msg.BackChevronClicked((long) 0, 1, null));
+                effektFragment.dispatchMessage(new ApptReviews.Msg.BackChevronClicked());
                 return;
         }
     }

@@ -8,10 +8,11 @@ import com.privovik.common.presentation.fragments.EffektFragment
 import com.privovik.common.presentation.fragments.FragmentAnimation
 import com.privovik.common.presentation.fragments.FragmentTransition
 import com.privovik.common.utils.FragmentArgumentDelegate
+import com.privovik.common.presentation.viewmodel.viewModel
 import com.privovik.common.utils.viewBindingFragment
 import com.privovik.squire.databinding.FragmentApptReviewsBinding
 import com.privovik.squire.screens.appt_reviews.main.adapter.ApptReviewListItem
-import com.privovik.squire.screens.appt_reviews.main.adapter.createApptReviewListItemDelegate
+import com.privovik.squire.screens.appt_reviews.main.adapter.apptReviewListItemDelegate
 import com.privovik.squire.screens.appt_reviews.main.data.ApptReviewsArgs
 import com.privovik.squireui.list.SquireListAdapter
 import com.privovik.squirecutzconnect.R
@@ -22,10 +23,10 @@ internal class ApptReviewsFragment : EffektFragment<ApptReviews.State, ApptRevie
 
     private val binding by viewBindingFragment(FragmentApptReviewsBinding::bind)
 
-    private val args: ApptReviewsArgs by FragmentArgumentDelegate()
+    private var args: ApptReviewsArgs by FragmentArgumentDelegate()
 
     override val animation = FragmentAnimation.Modal.DEFAULT
-    override val transition = FragmentTransition.slideFromBottom()
+    override val transition = FragmentTransition.verticalSlide()
 
     override val viewModel by viewModel<ApptReviewsViewModel>()
 
@@ -35,28 +36,29 @@ internal class ApptReviewsFragment : EffektFragment<ApptReviews.State, ApptRevie
 
     override fun applyInsetsToViews() {
         super.applyInsetsToViews()
-        binding.root.applyDefaultInsets()
+        applyDefaultInsets(binding.root)
     }
 
     /**
      * System back sends OnBackClicked, which the updater handles like Skip, not like the back
      * chevron.
      */
-    override fun getBackPressAction() = backButtonCallback
+    override val backPressAction get() = backButtonCallback
 
-    override fun renderAndLog(model: ApptReviews.State) {
+    override fun ApptReviews.State.render() {
+        val model = this
         // Hidden on the first review because the updater refuses to step back from index 0 and
         // only reports an assertion.
         binding.ratingBackButton.isVisible = model.currentRatingIndex > 0
         binding.ratingViewPager.currentItem = model.currentRatingIndex
 
-        (binding.ratingViewPager.adapter as SquireListAdapter).submitList(
+        (binding.ratingViewPager.adapter as SquireListAdapter).setItems(
             model.ratingApptsInfo.map {
                 // Each page is keyed by its apptId, and the current rating stays inside
                 // submittingData.
                 ApptReviewListItem(
-                    listItemId = it.apptId,
-                    submittingData = it
+                    id = it.apptId,
+                    apptReviewInfo = it
                 )
             }
         )
@@ -66,11 +68,11 @@ internal class ApptReviewsFragment : EffektFragment<ApptReviews.State, ApptRevie
         super.onViewCreated(view, savedInstanceState)
 
         binding.ratingSkipButton.setOnClickListener {
-            dispatchMessage(ApptReviews.Msg.Skip)
+            dispatchMessage(ApptReviews.Msg.Skip())
         }
 
         binding.ratingBackButton.setOnClickListener {
-            dispatchMessage(ApptReviews.Msg.BackChevronClicked)
+            dispatchMessage(ApptReviews.Msg.BackChevronClicked())
         }
 
         binding.ratingViewPager.run {
@@ -79,11 +81,11 @@ internal class ApptReviewsFragment : EffektFragment<ApptReviews.State, ApptRevie
             isUserInputEnabled = false
             adapter = SquireListAdapter().apply {
                 addDelegate(
-                    createApptReviewListItemDelegate(
-                        onRatingSubmitClicked = {
+                    apptReviewListItemDelegate(
+                        onItemClick = {
                             dispatchMessage(ApptReviews.Msg.OnSubmitClicked())
                         },
-                        onRatingValueUpdated = { rating ->
+                        onStarClick = { rating ->
                             dispatchMessage(ApptReviews.Msg.OnRatingChanged(rating))
                         }
                     )
@@ -96,9 +98,11 @@ internal class ApptReviewsFragment : EffektFragment<ApptReviews.State, ApptRevie
      * Puts the fragment arguments into the injection scope; the view model reads the review list
      * from deps.args.
      */
-    override fun getModules() = super.getModules() + arrayOf(module {
+    override val modules get() = super.modules + arrayOf(module {
         bind<ApptReviewsArgs>().toInstance(args)
     })
 
-    companion object
+    companion object {
+        fun newInstance(args: ApptReviewsArgs) = ApptReviewsFragment().apply { this.args = args }
+    }
 }

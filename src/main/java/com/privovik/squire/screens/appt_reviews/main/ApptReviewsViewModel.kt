@@ -7,6 +7,7 @@ import com.privovik.common.presentation.effects.NavigationEffects
 import com.privovik.common.presentation.viewmodel.EffektViewModel
 import com.privovik.common.utils.AssertionException
 import com.privovik.mvu.v2.create
+import com.privovik.pop_up_messages.PopUpMessagesHeadless
 import com.privovik.pop_up_messages.SharedPopUpMessagesEffects
 import com.privovik.resources.Text
 import com.privovik.squire.screens.appt_reviews.main.data.ApptReviewPopUpMessage
@@ -19,15 +20,15 @@ internal class ApptReviewsViewModel @Inject constructor(
     deps: ApptReviews.Deps
 ) : EffektViewModel<ApptReviews.State, ApptReviews.Msg, ApptReviews.Deps>(
     create(
-        model = ApptReviews.State(
+        state = ApptReviews.State(
             ratingApptsInfo = deps.args.apptReviewInfo,
             currentRatingIndex = 0
         )
     ),
-    listLogic = { state ->
-        create(model = state)
+    restore = { state ->
+        create(state = state)
     },
-    updater ={ msg: ApptReviews.Msg, state: ApptReviews.State ->
+    update ={ msg: ApptReviews.Msg, state: ApptReviews.State ->
         when (msg) {
             is ApptReviews.Msg.OnBackClicked,
             is ApptReviews.Msg.Skip -> {
@@ -40,13 +41,13 @@ internal class ApptReviewsViewModel @Inject constructor(
                 // assertion is reported.
                 if (state.currentRatingIndex > 0) {
                     create(
-                        model = state.copy(
+                        state = state.copy(
                             currentRatingIndex = state.currentRatingIndex - 1
                         )
                     )
                 } else {
                     e_2.a.q(AssertionException("Trying to see previous appt review but we are on the first one."))
-                    create(model = state)
+                    create(state = state)
                 }
             }
 
@@ -54,7 +55,7 @@ internal class ApptReviewsViewModel @Inject constructor(
                 // Only the item at currentRatingIndex gets the new rating; all other items are
                 // kept as they are.
                 create(
-                    model = state.copy(
+                    state = state.copy(
                         ratingApptsInfo = state.ratingApptsInfo.mapIndexed { index, reviewsInfo ->
                             if (index == state.currentRatingIndex) {
                                 reviewsInfo.copy(currentRating = msg.rating)
@@ -81,22 +82,22 @@ internal class ApptReviewsViewModel @Inject constructor(
                     // exits.
                     if (currentIndex + 1 < ratingApptsInfo.size) {
                         create(
-                            model = state.copy(
+                            state = state.copy(
                                 currentRatingIndex = currentIndex + 1
                             )
                         )
                     } else {
                         // Last review rated: submit, confirm and leave the screen
                         create(
-                            model = state,
+                            state = state,
                             effects = setOf(
                                 ApptReviews.Effects.SubmitRating(state, false),
                                 AlertEffects.ShowAlert(
                                     text = Text.ResText(R.string.appt_reviews_rating_done),
-                                    alertType = AlertType.Success
-                                ) { null },
-                                SharedPopUpMessagesEffects.OnPopUpMessageDismissed(ApptReviewPopUpMessage.instance) { null },
-                                NavigationEffects.Exit { null },
+                                    type = AlertType.Success
+                                ) { d: ApptReviews.Deps -> d.alertShowerInputs },
+                                SharedPopUpMessagesEffects.OnPopUpMessageDismissed(ApptReviewPopUpMessage) { d: ApptReviews.Deps -> PopUpMessagesHeadless.Deps(d.popUpMessagesHeadlessInputs, PopUpMessagesHeadless.Outputs()) },
+                                NavigationEffects.Exit { d: ApptReviews.Deps -> d.router },
                             )
                         )
                     }
@@ -104,11 +105,11 @@ internal class ApptReviewsViewModel @Inject constructor(
                     // Submitting without a rating leaves the state and page unchanged and only
                     // reports an assertion.
                     e_2.a.q(AssertionException("Rating must be set"))
-                    create(model = state)
+                    create(state = state)
                 }
             }
         }
     },
-    deps = deps,
+    dependencies = deps,
     savedStateHandle = savedStateHandle,
 )

@@ -26,7 +26,6 @@ import com.privovik.common.utils.getBindingContext
 import com.privovik.common.utils.hideKeyboard
 import com.privovik.common.utils.showKeyboard
 import com.privovik.common.utils.viewBindingFragment
-import com.privovik.debugpanel.DebugPanelClickListener
 import com.privovik.resources.Text
 import com.privovik.squire.databinding.FragmentSignInBinding
 import com.privovik.squire.databinding.FragmentSignInKycIncludeBinding
@@ -65,7 +64,7 @@ class SignInFragment : EffektFragment<SignIn.State, SignIn.Msg, SignIn.Deps>(R.l
 
         binding.root.setOnClickListener(SignInKeyboardDismissListener())
 
-        binding.buttonClose.setOnClickListener(DebugPanelClickListener(binding, 5, this))
+        binding.buttonClose.setOnClickListener { if (!hideKeyboard(binding.getBindingContext(), binding.verificationCodeTextField.input)) dispatchMessage(SignIn.Msg.UserActions.Close()) }
 
         // Initialize page positions
         val wm = binding.getBindingContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -159,7 +158,7 @@ class SignInFragment : EffektFragment<SignIn.State, SignIn.Msg, SignIn.Deps>(R.l
                     AuthFlowEditorActionListener(this@SignInFragment, this, 0)
                 )
                 emailInput.acceptButton.setOnClickListener(
-                    DebugPanelClickListener(this@SignInFragment, 6, this)
+                    { dispatchMessage(SignIn.Msg.UserActions.SignedOutActions.EmailInputConfirmed(emailInput.text)) }
                 )
                 emailInput.addOnTextChangedListener { text ->
                     dispatchMessage(SignIn.Msg.UserActions.SignedOutActions.EmailInputUpdated(text))

@@ -5,6 +5,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
@@ -24,7 +25,8 @@ import com.privovik.squirecutzconnect.R
 import com.privovik.squireui.glide.SimpleGlideRequestListener
 import com.privovik.squireui.list.startPostponedTransitionOnLayout
 import com.privovik.squireui.widgets.GridSpaceItemDecoration
-import sm.c_2
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
+import com.privovik.common.presentation.fragments.requireScope
 import toothpick.config.Module
 
 class BookingChooseBarberInstagramInfoFragment
@@ -41,15 +43,15 @@ class BookingChooseBarberInstagramInfoFragment
         }
 
     internal var instagramInfoArgs: BookingChooseBarberInstagramInfoArgs by FragmentArgumentDelegate()
-    private val binding by viewBindingFragment { FragmentBookingChooseBarberInstagramInfoBinding.bind(it.requireView()) }
+    private val binding by viewBindingFragment(FragmentBookingChooseBarberInstagramInfoBinding::bind)
 
-    override fun initBehavior(sheetBehavior: SquireBottomSheetBehavior<View>, bottomContainer: ViewGroup) {
+    override fun initBehavior(sheetBehavior: SquireBottomSheetBehavior<FrameLayout>, bottomContainer: ViewGroup) {
         // The scrim is assigned before the base setup runs, so that setup already sees it.
         sheetBehavior.scrimInfo = ScrimInfo.createThemed(bottomContainer.context)
         super.initBehavior(sheetBehavior, bottomContainer)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The enter transition waits until the list has been laid out and is resumed in
         // onViewCreated, so the sheet does not animate in with an empty grid.
         postponeEnterTransition()
@@ -59,7 +61,7 @@ class BookingChooseBarberInstagramInfoFragment
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The title comes from the fragment arguments, not from the rendered state.
-        binding.title.text = instagramInfoArgs.state.state.title
+        binding.title.text = instagramInfoArgs.barber.name.fullName
         val listView = binding.listView
         startPostponedTransitionOnLayout(listView)
         // 3dp is converted to pixels and truncated, e.g. 7.875px at density 2.625 becomes 7px.
@@ -81,56 +83,45 @@ class BookingChooseBarberInstagramInfoFragment
             }
         }
         listView.setDelegates(
-                c_2<BookingChooseBarberInstagramInfoCellListItem, Any, ItemBookingChooseBarberInstagramInfoCellBinding>(
-                        { inflater, viewGroup ->
-                            val binding = ItemBookingChooseBarberInstagramInfoCellBinding.inflate(inflater, viewGroup, false)
-                            binding
-                        },
-                        { data, _, _ ->
-                            data is BookingChooseBarberInstagramInfoCellListItem
-                        },
-                        {
-                            u {
-                                val binding = u as ItemBookingChooseBarberInstagramInfoCellBinding
-                                // The shimmer and rounded placeholder background stay on until the
-                                // load listener clears them.
-                                binding.imageShimmerLayout.showShimmer()
-                                binding.image.setBackgroundResource(R.drawable.background_rounded_8)
-                                val viewHolderData = v() as BookingChooseBarberInstagramInfoCellListItem
-                                itemView.apply {
-                                    // RoundedCorners runs after CenterCrop, so the corners are cut
-                                    // on the already cropped image.
-                                    Glide.with(this)
-                                            .load(viewHolderData.data.image.url)
-                                            .transform(CenterCrop(), RoundedCorners(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, itemView.resources.displayMetrics).toInt()))
-                                            .listener(SimpleGlideRequestListener(
-                                                    onComplete = {
-                                                        binding.imageShimmerLayout.hideShimmer()
-                                                        binding.image.background = null
-                                                    }
-                                            ))
-                                            .into(binding.image)
-                                }
-                            }
-                            // On recycle, the pending load is cleared so a late result cannot land
-                            // in a reused cell, and the shimmer is stopped.
-                            y {
-                                Glide.with(itemView).clear((u as ItemBookingChooseBarberInstagramInfoCellBinding).image)
-                                (u as ItemBookingChooseBarberInstagramInfoCellBinding).imageShimmerLayout.hideShimmer()
-                            }
-                        },
-                        { parent -> LayoutInflater.from(parent.context) }
-                )
+                adapterDelegateViewBinding<BookingChooseBarberInstagramInfoCellListItem, Any, ItemBookingChooseBarberInstagramInfoCellBinding>(
+                        { inflater, viewGroup -> ItemBookingChooseBarberInstagramInfoCellBinding.inflate(inflater, viewGroup, false) }
+                ) {
+                    bind {
+                        // The shimmer and rounded placeholder background stay on until the load
+                        // listener clears them.
+                        binding.imageShimmerLayout.showShimmer()
+                        binding.image.setBackgroundResource(R.drawable.background_rounded_8)
+                        // RoundedCorners runs after CenterCrop, so the corners are cut on the
+                        // already cropped image.
+                        Glide.with(itemView)
+                                .load(item.data.image.url)
+                                .transform(CenterCrop(), RoundedCorners(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, itemView.resources.displayMetrics).toInt()))
+                                .listener(SimpleGlideRequestListener(
+                                        onResourceReady = {
+                                            binding.imageShimmerLayout.hideShimmer()
+                                            binding.image.background = null
+                                        }
+                                ))
+                                .into(binding.image)
+                    }
+                    // On recycle, the pending load is cleared so a late result cannot land in a
+                    // reused cell, and the shimmer is stopped.
+                    onViewRecycled {
+                        Glide.with(itemView).clear(binding.image)
+                        binding.imageShimmerLayout.hideShimmer()
+                    }
+                }
         )
         binding.closeView.setOnClickListener {
-            dismissImmediately()
+            dismiss()
         }
         binding.seeMore.setOnClickListener {
             viewModel.dispatch(BookingChooseBarberInstagramInfo.Msg.SeeMoreClicked)
         }
     }
 
-    override fun renderAndLog2(state: BookingChooseBarberInstagramInfo.State) {
+    override fun BookingChooseBarberInstagramInfo.State.render() {
+        val state = this
         val binding = binding
         binding.seeMore.isVisible = state.showSeeMore
         binding.listView.setItems(
@@ -142,5 +133,7 @@ class BookingChooseBarberInstagramInfoFragment
         )
     }
 
-    companion object
+    companion object {
+        fun newInstance(args: BookingChooseBarberInstagramInfoArgs) = BookingChooseBarberInstagramInfoFragment().apply { instagramInfoArgs = args }
+    }
 }

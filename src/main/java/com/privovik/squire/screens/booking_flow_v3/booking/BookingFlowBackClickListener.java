@@ -28,12 +28,12 @@ public final class BookingFlowBackClickListener implements android.view.View.OnC
                 x_2.J(bookingFlowFragment, "this$0");
                 // requireActivity throws IllegalStateException if the fragment is no longer
                 // attached when the click arrives.
-                bookingFlowFragment.requireActivity().getOnBackPressedDispatcher().c();
+                bookingFlowFragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
                 BookingFlowFragment.Companion companion2 = BookingFlowFragment.Companion;
                 x_2.J(bookingFlowFragment, "this$0");
-                bookingFlowFragment.requireActivity().getOnBackPressedDispatcher().c();
+                bookingFlowFragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return;
         }
     }

@@ -14,7 +14,7 @@ class BookingFlowContainerNavigator(
   /**
    * Reports cancellation to the fragment as a BookingFlowCancelled message.
    */
-  override fun onFlowCancelled() {
+  override fun activityBack() {
     bookingFragment.dispatchMessage(
       BookingFlow.Msg.BookingFlowCancelled
     )

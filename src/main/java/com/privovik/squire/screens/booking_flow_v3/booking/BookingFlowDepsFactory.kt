@@ -23,7 +23,7 @@ import com.privovik.squire.screens.booking_flow_v3.confirm.BookingConfirmFlow
 import com.privovik.squire.screens.booking_flow_v3.confirm.processing.BookingProcessing
 import com.privovik.squire.screens.booking_flow_v3.new_feature.NewFeatureStorage
 import com.privovik.squire.screens.booking_flow_v3.thank_you.BookingThankYou
-import com.launchdarkly.sdk.android.i0_2
+import com.launchdarkly.sdk.android.LDClient
 
 import navigation.Navigator
 
@@ -69,7 +69,7 @@ class `BookingFlow$Deps__Factory` : Factory<BookingFlow.Deps> {
       scope.getInstance(BookingChooseTimeSelection.Inputs::class.java),
       scope.getInstance(ConfigProvider::class.java),
       scope.getInstance(BookingLaunchDarklyContextInfoFlow::class.java),
-      scope.getInstance(i0_2::class.java),
+      scope.getInstance(LDClient::class.java),
       scope.getInstance(NewFeatureStorage::class.java)
     )
   }

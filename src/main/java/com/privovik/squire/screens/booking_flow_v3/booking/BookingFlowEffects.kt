@@ -14,7 +14,7 @@ class BookingFlowEffects {
   class UpdateCurrentScreen<Deps, Msg>(
     currentScreen: CurrentScreen,
     inputProvider: (Deps) -> CurrentScreenInput
-  ) : Effekt<Deps, Msg> by Effekt.builder().build(
+  ) : Effekt<Deps, Msg> by Effekt.builder().idle(
     { deps: Deps -> inputProvider(deps).flow.emit(currentScreen) }
   )
 

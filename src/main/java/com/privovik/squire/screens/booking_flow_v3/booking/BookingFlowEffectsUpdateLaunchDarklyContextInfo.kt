@@ -6,6 +6,6 @@ internal suspend fun BookingFlow.Deps.updateLaunchDarklyContextInfo(shopInfo: Sh
     // Other context fields keep their values; a null shop clears both ids.
     launchDarklyContext.info.value = launchDarklyContext.info.value.copy(
         shopId = shopInfo?.id,
-        bookingPlatformId = shopInfo?.bookingPlatformId
+        brandId = shopInfo?.brandId
     )
 }

@@ -4,7 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
+import com.privovik.common.presentation.viewmodel.viewModel
+import com.privovik.squire.screens.booking_flow_v3.booking.data.ToolbarState
 import androidx.fragment.app.commit
 import com.privovik.common.insets.applyTopInsets
 import com.privovik.common.presentation.fragments.FragmentAnimation
@@ -12,7 +15,7 @@ import com.privovik.common.presentation.fragments.FragmentTransition
 import com.privovik.common.presentation.fragments.bottom_sheet.BottomSheetCoordinatorFragment
 import com.privovik.common.presentation.fragments.flow.FlowContainerFragment
 import com.privovik.common.presentation.fragments.flow.SquireNavigator
-import com.privovik.common.presentation.fragments.flow.fragmentSquireNavigator
+import com.privovik.common.presentation.fragments.flow.squireNavigator
 import com.privovik.common.presentation.navigation.SquireAppNavigator
 import com.privovik.common.remoteconfig.ConfigProvider
 import com.privovik.common.utils.FragmentArgumentDelegate
@@ -22,12 +25,10 @@ import com.privovik.squire.screens.booking_flow_v3.booking.data.BookingFlowArgs
 import com.privovik.squire.screens.booking_flow_v3.cart.BookingCartBottomSheetFragment
 import com.privovik.squire.screens.booking_flow_v3.cart.v2.BookingCartV2BottomSheetFragment
 import com.privovik.squire.utils.mvu.FlowNavigation
-import com.privovik.squireui.utils.applyTitle
 import com.privovik.squirecutzconnect.R
-import listeners.FragmentAttachListener
-import logging.Logger2
-import navigation.FlowNavigator
-import navigation.Router
+import timber.log.Timber
+import com.github.terrakok.cicerone.Navigator
+import com.github.terrakok.cicerone.Router
 import toothpick.config.Module
 import javax.inject.Inject
 
@@ -54,19 +55,19 @@ class BookingFlowFragment : FlowContainerFragment<BookingFlow.State, BookingFlow
 
   override val transition: FragmentTransition = FragmentTransition.slideFromBottom()
 
-  override val shouldSetTouchListener: Boolean
+  override val touchListenerEnabled: Boolean
     get() = false
 
 
   private val containerNavigator by lazy { BookingFlowContainerNavigator(this) }
 
-  private val overlayFlowNavigator: SquireNavigator? by fragmentSquireNavigator(
+  private val overlayFlowNavigator: SquireNavigator? by squireNavigator(
     { SquireAppNavigator(this, R.id.overlayContainer, false) },
     BookingOverlay::class.java
   )
 
 
-  override fun createFlowNavigator(): FlowNavigator = containerNavigator
+  override fun createFlowNavigator(): Navigator = containerNavigator
 
   /**
    * Built on every read, so each access creates a new BookingFlowModule with fresh input holders.
@@ -80,12 +81,12 @@ class BookingFlowFragment : FlowContainerFragment<BookingFlow.State, BookingFlow
   override val viewModel: BookingFlowViewModel by viewModel()
 
   override fun applyInsetsToViews() {
-    applyTopInsets(binding.header.root)
+    binding.header.root.applyTopInsets()
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    childFragmentManager.addFragmentOnAttachListener(FragmentAttachListener(this, 2))
+    childFragmentManager.addFragmentOnAttachListener { _, _ -> startPostponedEnterTransition() }
   }
 
   override fun onCreateView(
@@ -113,7 +114,9 @@ class BookingFlowFragment : FlowContainerFragment<BookingFlow.State, BookingFlow
    * Besides the toolbar, this swaps the cart sheet between V1 and V2 and forwards a pending
    * map-expand event.
    */
-  override fun renderAndLog2(state: BookingFlow.State) {
+  override fun BookingFlow.State.render() {
+    val state = this
+    val toolbarState = ToolbarState(state.toolbar, state.bookingInfo)
 
     val currentCartBottomSheet = childFragmentManager.findFragmentById(
       binding.cartContainer.id
@@ -127,21 +130,21 @@ class BookingFlowFragment : FlowContainerFragment<BookingFlow.State, BookingFlow
     // Null cart items give no version decision, so whatever sheet is attached, or none, stays as
     // it is.
     val nextCartV2Enum =
-      if (state.cart.bookingCart.cartItems == null) null else state.cartVersion.useV2
+      if (state.orderSelection.apptsInfo == null) null else state.groupApptState.isGroupAppointment
 
     // Replace only when no sheet exists or the version flipped, so repeated renders never recreate
     // the same sheet.
     if (nextCartV2Enum != null && (currentCartClass == null || nextCartV2Enum != currentCartEnum)) {
 
       if (currentCartClass == null) {
-        Logger2.debug("CartFragment update: null -> v2")
+        Timber.d("CartFragment update: null -> v2")
       } else if (currentCartEnum) {
-        Logger2.debug("CartFragment update: v2 -> v1")
+        Timber.d("CartFragment update: v2 -> v1")
       } else {
-        Logger2.debug("CartFragment update: v1 -> v2")
+        Timber.d("CartFragment update: v1 -> v2")
       }
 
-      val nextCartBottomSheet: BottomSheetCoordinatorFragment =
+      val nextCartBottomSheet: BottomSheetCoordinatorFragment<*, *, *> =
         if (nextCartV2Enum) BookingCartV2BottomSheetFragment() else BookingCartBottomSheetFragment()
 
       // The shadow shows only under the V1 sheet.
@@ -154,17 +157,17 @@ class BookingFlowFragment : FlowContainerFragment<BookingFlow.State, BookingFlow
       }
     }
 
-    binding.header.root.isLiftOnScroll = state.toolbar.interactive
+    binding.header.root.isLiftOnScroll = toolbarState.interactive
 
     with(binding.header.toolbar) {
-      title.applyTitle(state.toolbar.title)
-      progressBar.isVisible = state.toolbar.backEnabled
+      title.text = toolbarState.title?.resolve(requireContext())
+      progressBar.isVisible = state.toolbar.progress == true
 
       // Close icon on the first step, when the container back stack is empty; otherwise a chevron
       // coloured by the title mode.
       val newChevronState = when {
-        containerNavigator.backStack.isEmpty() -> R.id.with_close
-        state.toolbar.titleColorMode == BookingFlow.Toolbar.TitleColorMode.Normal -> R.id.with_normal_chevron
+        childFragmentManager.backStackEntryCount == 0 -> R.id.with_close
+        toolbarState.titleColorMode == BookingFlow.Toolbar.TitleColorMode.Normal -> R.id.with_normal_chevron
         else -> R.id.with_gray_chevron
       }
 
@@ -178,7 +181,7 @@ class BookingFlowFragment : FlowContainerFragment<BookingFlow.State, BookingFlow
           }
           root.transitionToState(newChevronState)
         } catch (exception: Exception) {
-          Logger2.error(exception)
+          Timber.e(exception)
         }
 
       }
@@ -188,10 +191,11 @@ class BookingFlowFragment : FlowContainerFragment<BookingFlow.State, BookingFlow
 
     // Dispatches only when the event holds a value; the map container is passed along for the
     // expansion.
-    state.event?.value?.let {
-      dispatchMessage(BookingFlow.Msg.ExpandBookingMap(it, binding.mapContainer))
-    }
   }
 
-  companion object
+  companion object {
+    fun newInstance(args: BookingFlowArgs) = BookingFlowFragment().apply {
+      arguments = bundleOf("bookingFlowArgs" to args)
+    }
+  }
 }

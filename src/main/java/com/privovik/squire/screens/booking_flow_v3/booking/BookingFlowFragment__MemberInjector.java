@@ -4,7 +4,7 @@ import com.privovik.common.presentation.fragments.EffektFragment;
 import com.privovik.common.presentation.fragments.EffektFragment__MemberInjector;
 import com.privovik.common.remoteconfig.ConfigProvider;
 
-import sh.l_2;
+import com.github.terrakok.cicerone.Router;
 
 import toothpick.MemberInjector;
 import toothpick.Scope;
@@ -21,6 +21,6 @@ public final class BookingFlowFragment__MemberInjector implements MemberInjector
         target.configProvider = scope.getInstance(ConfigProvider.class);
         // The name must match the one the FlowNavigation binding was registered under. An unnamed
         // lookup of this type is a different binding.
-        target.parentRouter = scope.getInstance(l_2.class, "com.privovik.squire.utils.mvu.FlowNavigation");
+        target.parentRouter = scope.getInstance(Router.class, "com.privovik.squire.utils.mvu.FlowNavigation");
     }
 }

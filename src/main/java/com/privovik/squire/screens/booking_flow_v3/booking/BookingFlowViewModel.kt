@@ -5,6 +5,7 @@ import com.privovik.alerts.AlertEffects
 import com.privovik.common.presentation.effects.NavigationEffects
 import com.privovik.common.presentation.viewmodel.EffektViewModel
 import com.privovik.common.trymonad.Lce
+import com.privovik.common.time.ShopDateTime
 import com.privovik.common.trymonad.Try
 import com.privovik.common.utils.AssertionException
 import com.privovik.features.permissions.Permissions
@@ -47,8 +48,8 @@ import com.privovik.squire.screens.booking_flow_v3.new_feature.data.NewFeatureTy
 import com.privovik.squire.screens.booking_flow_v3.thank_you.BookingThankYou
 import com.privovik.squire.screens.booking_flow_v3.thank_you.data.BookingThankYouArgs
 import javax.inject.Inject
-import logging.ErrorLogger
-import navigation.CreatorFragmentScreen
+import timber.log.Timber
+import com.github.terrakok.cicerone.androidx.FragmentScreen as CreatorFragmentScreen
 
 /**
  * initialUpd(deps) builds the first Upd from the flow args. The lambda builds an Upd from a state
@@ -144,7 +145,7 @@ class BookingFlowViewModel @Inject constructor(
         // Builds the first state from the args and picks the first screen. Only Reschedule and
         // LocationAndBarberSelected preset appointments. Rebook presets only the shop and fills
         // the rest from GetRebookCartInfoResult.
-        fun initialUpd(deps: BookingFlow.Deps): Upd<BookingFlow.State, BookingFlow.Deps, BookingFlow.Msg> {
+        fun initialUpd(deps: BookingFlow.Deps): Upd<BookingFlow.State, BookingFlow.Msg, BookingFlow.Deps> {
             val args = deps.bookingFlowArgs
             val configProvider = deps.configProvider
 
@@ -206,7 +207,7 @@ class BookingFlowViewModel @Inject constructor(
                                     0,
                                     null,
                                     false,
-                                    args.booking.shop2.currency,
+                                    args.booking.shop.currency,
                                     apptService.cost,
                                     apptService.duration
                                 )
@@ -219,7 +220,7 @@ class BookingFlowViewModel @Inject constructor(
                     // throw.
                     BookingInfo(
                         orderSelection = BookingOrderSelection(
-                            shop = args.booking.shop2,
+                            shop = args.booking.shop,
                             apptsInfo = BookingOrderSelection.ApptsInfo(apptSelections)
                         ),
                         apptIdToReschedule = args.booking.apptItems.first().id
@@ -279,7 +280,7 @@ class BookingFlowViewModel @Inject constructor(
                 }
                 is BookingFlowArgs.NoLocationSelected -> {
                     val screen = Screens.BookingV3.ChooseLocation
-                        .chooseLocationFlow(BookingChooseLocationFlowArgs(args.startWithMap))
+                        .flow(BookingChooseLocationFlowArgs(args.startWithMap))
                     effects.add(NavigationEffects.NewRoot(screen) { d: BookingFlow.Deps -> d.router })
                 }
                 is BookingFlowArgs.Rebook -> {
@@ -293,13 +294,13 @@ class BookingFlowViewModel @Inject constructor(
                     val barber = args.barber
                     val screen = Screens.BookingV3.ChooseService.serviceSelection(
                         BookingChooseServiceArgs.SpecificBarber(
-                            preselectedServices = emptyList(),
-                            shopArgs = BookingChooseServiceArgs.Shop(
+                            selectedServices = emptyList(),
+                            shop = BookingChooseServiceArgs.Shop(
                                 shop.id,
                                 shop.allowMultipleServices,
                                 shop.currency
                             ),
-                            barbersArgs = BookingChooseServiceArgs.Barber(
+                            barber = BookingChooseServiceArgs.Barber(
                                 barber.id,
                                 barber.allowMultipleServices
                             )
@@ -317,7 +318,7 @@ class BookingFlowViewModel @Inject constructor(
                         BookingChooseTimeFlowArgs.ApptInfo(appt.barberInfo!!, appt.services!!)
                     }
                     val screen = Screens.BookingV3.ChooseTime
-                        .chooseTimeFlow(BookingChooseTimeFlowArgs(shop, apptInfos, false, true))
+                        .flow(BookingChooseTimeFlowArgs(shop, apptInfos, false, true))
                     effects.add(NavigationEffects.NewRoot(screen) { d: BookingFlow.Deps -> d.router })
                 }
             }
@@ -347,7 +348,7 @@ class BookingFlowViewModel @Inject constructor(
         fun handleMsg(
             msg: BookingFlow.Msg,
             state: BookingFlow.State
-        ): Upd<BookingFlow.State, BookingFlow.Deps, BookingFlow.Msg> {
+        ): Upd<BookingFlow.State, BookingFlow.Msg, BookingFlow.Deps> {
             // These are snapshots of the state as it was before the message. Branches that build a
             // new state keep reading the old values through them. For example, the LaunchDarkly
             // check below compares selection.shop with the new shop.
@@ -355,7 +356,7 @@ class BookingFlowViewModel @Inject constructor(
             val info = state.bookingInfo
             val groupApptState = state.groupApptState
 
-            var upd = when (msg) {
+            var upd: Upd<BookingFlow.State, BookingFlow.Msg, BookingFlow.Deps> = when (msg) {
                 is BookingFlow.Msg.BookingFlowCancelled -> {
                     // State is unchanged; closing the flow is left to the parent.
                     state.withEffect(BookingFlow.Effects.NotifyParent(BookingFlow.Output.BookingFlowCancelled))
@@ -440,8 +441,8 @@ class BookingFlowViewModel @Inject constructor(
 
                                 val screen = Screens.BookingV3.ChooseService.serviceSelection(
                                     BookingChooseServiceArgs.AnyBarber(
-                                        preselectedServices = emptyList(),
-                                        shopArgs = BookingChooseServiceArgs.Shop(
+                                        selectedServices = emptyList(),
+                                        shop = BookingChooseServiceArgs.Shop(
                                             shop.id,
                                             shop.allowMultipleServices,
                                             shop.currency
@@ -458,7 +459,7 @@ class BookingFlowViewModel @Inject constructor(
                             } else {
                                 // Without a shop, service selection cannot be opened. The failure
                                 // is reported and nothing changes, including navigation.
-                                ErrorLogger.report(AssertionException("Failed requirement"))
+                                Timber.e(AssertionException("Failed requirement"))
                                 create(state, emptySet())
                             }
                         }
@@ -480,13 +481,13 @@ class BookingFlowViewModel @Inject constructor(
 
                                 val screen = Screens.BookingV3.ChooseService.serviceSelection(
                                     BookingChooseServiceArgs.SpecificBarber(
-                                        preselectedServices = emptyList(),
-                                        shopArgs = BookingChooseServiceArgs.Shop(
+                                        selectedServices = emptyList(),
+                                        shop = BookingChooseServiceArgs.Shop(
                                             shop.id,
                                             shop.allowMultipleServices,
                                             shop.currency
                                         ),
-                                        barbersArgs = BookingChooseServiceArgs.Barber(
+                                        barber = BookingChooseServiceArgs.Barber(
                                             output.barber.id,
                                             output.barber.allowMultipleServices
                                         )
@@ -500,7 +501,7 @@ class BookingFlowViewModel @Inject constructor(
                                     )
                                 )
                             } else {
-                                ErrorLogger.report(AssertionException("Failed requirement"))
+                                Timber.e(AssertionException("Failed requirement"))
                                 create(state, emptySet())
                             }
                         }
@@ -568,7 +569,7 @@ class BookingFlowViewModel @Inject constructor(
                             }
                         }
                     } else {
-                        ErrorLogger.report(
+                        Timber.e(
                             AssertionException("We should always have shop and barber when we interact with services")
                         )
                         create(state, emptySet())
@@ -600,7 +601,7 @@ class BookingFlowViewModel @Inject constructor(
                                     state
                                         .clearBookingInfo { it.copy(hasCart = false) }
                                         .updateApptsInfo { apptsInfo ->
-                                            apptsInfo.copy(appts = apptsInfo.appts.map { it.copy(selectedTime = null) })
+                                            apptsInfo.copy(appts = apptsInfo.appts.map { it.copy(timeInfo = null) })
                                         }
                                         .withEffect(NavigationEffects.Exit { d: BookingFlow.Deps -> d.router })
                                 }
@@ -615,7 +616,7 @@ class BookingFlowViewModel @Inject constructor(
                                         state.updateOrderSelection { current ->
                                             val appts = current.apptsInfo?.appts.orEmpty().map { appt ->
                                                 if (appt == current.currentAppt) {
-                                                    appt.copy(selectedTime = null, selectedWaitingDays = null)
+                                                    appt.copy(timeInfo = null)
                                                 } else appt
                                             }
                                             current.copy(apptsInfo = BookingOrderSelection.ApptsInfo(appts))
@@ -637,7 +638,7 @@ class BookingFlowViewModel @Inject constructor(
                                     // extra null check lets currentAppt be used as non-null in the
                                     // else branch.
                                     if (!validState || currentAppt == null) {
-                                        ErrorLogger.report(AssertionException(message))
+                                        Timber.e(AssertionException(message))
                                         create(state, emptySet())
                                     } else {
                                         // An appointment that already has a barber keeps it
@@ -655,7 +656,7 @@ class BookingFlowViewModel @Inject constructor(
                                         val barberMessage = "If any barber option was selected, barber info coming from timeslot should be a SelectedBarberInfo.AnyBarber, but it is " +
                                                 output.info
                                         if (!validBarberInfo) {
-                                            ErrorLogger.report(AssertionException(barberMessage))
+                                            Timber.e(AssertionException(barberMessage))
                                             create(state, emptySet())
                                         } else {
                                             state
@@ -664,7 +665,7 @@ class BookingFlowViewModel @Inject constructor(
                                                         if (appt == currentAppt) {
                                                             appt.copy(
                                                                 barberInfo = barberInfoSelected ?: appt.barberInfo,
-                                                                selectedTime = output.slot
+                                                                timeInfo = BookingOrderSelection.SelectedTimeInfo.TimeSlot(ShopDateTime.fromLocalDateTime(output.slot, selection.shop!!.zoneId))
                                                             )
                                                         } else appt
                                                     }
@@ -692,7 +693,7 @@ class BookingFlowViewModel @Inject constructor(
                                         val barberMessage = "If any barber option was selected, barber info coming from timeslot should be a SelectedBarberInfo.AnyBarber, but it is " +
                                                 output.info
                                         if (!validBarberInfo) {
-                                            ErrorLogger.report(AssertionException(barberMessage))
+                                            Timber.e(AssertionException(barberMessage))
                                             create(state, emptySet())
                                         } else {
                                             state
@@ -701,7 +702,7 @@ class BookingFlowViewModel @Inject constructor(
                                                         if (appt == current.currentAppt) {
                                                             appt.copy(
                                                                 barberInfo = barberInfoSelected ?: appt.barberInfo,
-                                                                selectedWaitingDays = output.selectedDays
+                                                                timeInfo = BookingOrderSelection.SelectedTimeInfo.WaitingList(output.selectedDays)
                                                             )
                                                         } else appt
                                                     }
@@ -710,7 +711,7 @@ class BookingFlowViewModel @Inject constructor(
                                                 .withEffect(BookingFlow.Effects.TrackAnalyticsEvent("Waitlist Selected"))
                                         }
                                     } else {
-                                        ErrorLogger.report(AssertionException("Failed requirement"))
+                                        Timber.e(AssertionException("Failed requirement"))
                                         create(state, emptySet())
                                     }
                                 }
@@ -727,7 +728,7 @@ class BookingFlowViewModel @Inject constructor(
                                     " appts in ChooseTime screen for a GroupAppt"
 
                             if (!validCount) {
-                                ErrorLogger.report(AssertionException(message))
+                                Timber.e(AssertionException(message))
                                 create(state, emptySet())
                             } else {
                                 // Counts only non-null slots that report themselves as selected.
@@ -745,7 +746,7 @@ class BookingFlowViewModel @Inject constructor(
                                 val incorrectMessage = "Incorrect type of SelectedSlot found for GroupAppt: " + incorrectSlots
 
                                 if (incorrectSlots.isNotEmpty()) {
-                                    ErrorLogger.report(AssertionException(incorrectMessage))
+                                    Timber.e(AssertionException(incorrectMessage))
                                     create(state, emptySet())
                                 } else {
                                     val effects = linkedSetOf<Effekt<BookingFlow.Deps, BookingFlow.Msg>>()
@@ -765,7 +766,7 @@ class BookingFlowViewModel @Inject constructor(
                                                             } else {
                                                                 slot.barberInfo
                                                             },
-                                                            selectedTime = slot.time
+                                                            timeInfo = BookingOrderSelection.SelectedTimeInfo.TimeSlot(ShopDateTime.fromLocalDateTime(slot.time, selection.shop!!.zoneId))
                                                         )
                                                     } else appt
                                                 }
@@ -804,7 +805,7 @@ class BookingFlowViewModel @Inject constructor(
                                     BookingFlow.goForward(newState)
                                 }
                             } else {
-                                ErrorLogger.report(AssertionException("Failed requirement"))
+                                Timber.e(AssertionException("Failed requirement"))
                                 create(state, emptySet())
                             }
                         }
@@ -821,7 +822,7 @@ class BookingFlowViewModel @Inject constructor(
                             // Confirmation is accepted only when the selection is a cart.
                             // Otherwise it is reported and ignored.
                             if (!info.orderSelection.isCart) {
-                                ErrorLogger.report(AssertionException("Failed requirement"))
+                                Timber.e(AssertionException("Failed requirement"))
                                 create(state, emptySet())
                             } else {
                                 val newState = state.updateBookingInfo {
@@ -843,7 +844,7 @@ class BookingFlowViewModel @Inject constructor(
                                     effects.add(
                                         BookingFlow.Effects.UpdateCustomerRequiredInformation(
                                             customerInfo.customer.id,
-                                            customerInfo.contactInformation
+                                            customerInfo.contactInfo
                                         )
                                     )
                                 } else {
@@ -861,7 +862,7 @@ class BookingFlowViewModel @Inject constructor(
                             val paymentMethodLce = output.lce
                             val paymentMethod = paymentMethodLce.data
                             val bookingInfoLce = if (paymentMethod == null) {
-                                Lce(paymentMethodLce.error, null, paymentMethodLce.isLoading)
+                                Lce(paymentMethodLce.error, null, paymentMethodLce.loading)
                             } else {
                                 Lce(
                                     paymentMethodLce.error,
@@ -869,14 +870,14 @@ class BookingFlowViewModel @Inject constructor(
                                         paymentMethod = paymentMethod,
                                         customerInfo = output.customerInfo
                                     ),
-                                    paymentMethodLce.isLoading
+                                    paymentMethodLce.loading
                                 )
                             }
 
                             // isLoading is checked before error, so an Lce that is loading and
                             // also carries an error still opens the processing screen rather than
                             // reporting CARD_CREATION.
-                            if (bookingInfoLce.isLoading) {
+                            if (bookingInfoLce.loading) {
                                 state.withEffect(
                                     NavigationEffects.NavigateTo(
                                         CreatorFragmentScreen { BookingProcessingFragment() },
@@ -902,7 +903,7 @@ class BookingFlowViewModel @Inject constructor(
                                         if (customerInfo is CustomerInfo.ExistingCustomerWithNewInfo) {
                                             BookingFlow.Effects.UpdateCustomerRequiredInformation(
                                                 customerInfo.customer.id,
-                                                customerInfo.contactInformation
+                                                customerInfo.contactInfo
                                             )
                                         } else {
                                             BookingFlow.Effects.BookAppointment(newInfo)
@@ -994,7 +995,7 @@ class BookingFlowViewModel @Inject constructor(
                             val shop = selection.shop
                             val apptsInfo = selection.apptsInfo
                             if (shop == null || apptsInfo?.appts == null) {
-                                ErrorLogger.report(AssertionException("Failed requirement"))
+                                Timber.e(AssertionException("Failed requirement"))
                                 create(state, emptySet())
                             } else if (shop.shopType == ShopType.Rental) {
                                 // The new guest starts with the barber of the first appointment
@@ -1032,7 +1033,7 @@ class BookingFlowViewModel @Inject constructor(
                                         NavigationEffects.NavigateTo(screen, true) { d: BookingFlow.Deps -> d.router }
                                     )
                                 } else {
-                                    ErrorLogger.report(AssertionException("In GA, first appt barber should be specified"))
+                                    Timber.e(AssertionException("In GA, first appt barber should be specified"))
                                     create(state, emptySet())
                                 }
                             } else {
@@ -1145,7 +1146,7 @@ class BookingFlowViewModel @Inject constructor(
                                 state
                                     .updateBookingInfo { it.copy(isAwaitingCartInfo = false) }
                                     .withEffect(
-                                        AlertEffects.ShowError(cartInfoResult.error) { d: BookingFlow.Deps -> d.alerts }
+                                        AlertEffects.ShowError(cartInfoResult.error) { d: BookingFlow.Deps -> d.alerts to d.errorDelegate }
                                     )
                             }
                         }

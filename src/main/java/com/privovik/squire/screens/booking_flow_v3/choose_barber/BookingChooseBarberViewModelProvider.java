@@ -8,7 +8,7 @@ import lr.x_2;
  * Injects the fragment's view model rather than building one, so injected users get the value held
  * in fragment.viewModel.
  */
-public final class BookingChooseBarberViewModelProvider implements Provider {
+public final class BookingChooseBarberViewModelProvider implements Provider<BookingChooseBarberFlowViewModel> {
     public final int kind;
 
     public final BookingChooseBarberFlowFragment fragment;
@@ -19,17 +19,17 @@ public final class BookingChooseBarberViewModelProvider implements Provider {
     }
 
     @Override // javax.inject.Provider
-    public final Object get() {
+    public final BookingChooseBarberFlowViewModel get() {
         int kind = this.kind;
         BookingChooseBarberFlowFragment bookingChooseBarberFlowFragment = this.fragment;
         // Both branches are identical, so the kind code has no effect on the returned value.
         switch (kind) {
             case 0:
                 x_2.J(bookingChooseBarberFlowFragment, "$fragment");
-                return (BookingChooseBarberFlowViewModel) bookingChooseBarberFlowFragment.viewModel.getValue();
+                return (BookingChooseBarberFlowViewModel) bookingChooseBarberFlowFragment.getViewModel();
             default:
                 x_2.J(bookingChooseBarberFlowFragment, "$fragment");
-                return (BookingChooseBarberFlowViewModel) bookingChooseBarberFlowFragment.viewModel.getValue();
+                return (BookingChooseBarberFlowViewModel) bookingChooseBarberFlowFragment.getViewModel();
         }
     }
 }

@@ -3,6 +3,11 @@ package com.privovik.squire.screens.booking_flow_v3.choose_service
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.core.view.WindowInsetsCompat
+import com.privovik.common.insets.InsetsConfig
+import com.privovik.squireui.widgets.SelectItemWidget
+import com.privovik.squireui.widgets.SimpleTextItem
 import androidx.core.view.doOnPreDraw
 import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
@@ -13,7 +18,7 @@ import com.privovik.common.insets.applyInsets
 import com.privovik.common.lifecycleVar
 import com.privovik.common.presentation.fragments.EffektFragment
 import com.privovik.common.presentation.fragments.delegates.FragmentRetryOnErrorDelegate
-import com.privovik.common.presentation.fragments.delegates.retryOnErrorDelegate
+import com.privovik.common.presentation.fragments.delegates.networkRetryDelegate
 import com.privovik.common.presentation.viewmodel.viewModel
 import com.privovik.common.utils.FragmentArgumentDelegate
 import com.privovik.common.utils.viewBindingFragment
@@ -37,7 +42,7 @@ import com.privovik.squireui.utils.awaitViewAnimatorEnd
 import com.privovik.squirecutzconnect.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import toothpick.config.Module
 
 class BookingChooseServiceFragment :
@@ -51,13 +56,13 @@ class BookingChooseServiceFragment :
     private lateinit var rootTopLeftPointRelativeToWindow: Point
 
     private val chooseServiceArgs: BookingChooseServiceArgs by FragmentArgumentDelegate()
-    private val binding: FragmentBookingChooseServiceBinding by viewBindingFragment()
+    internal val binding by viewBindingFragment(FragmentBookingChooseServiceBinding::bind)
 
-    private val viewModel: BookingChooseServiceViewModel by viewModel()
+    override val viewModel: BookingChooseServiceViewModel by viewModel()
 
-    override val backButtonCallback: () -> Unit = { dispatchMessage(BookingChooseService.Msg.OnBackClicked) }
+    override val backPressAction: (() -> Unit)? = { dispatchMessage(BookingChooseService.Msg.OnBackClicked) }
 
-    private val errorDelegate by retryOnErrorDelegate(
+    private val errorDelegate by networkRetryDelegate(
         { binding.root },
         { dispatchMessage(BookingChooseService.Msg.OnWarningButtonClicked) }
     )
@@ -95,12 +100,12 @@ class BookingChooseServiceFragment :
         super.onViewCreated(view, savedInstanceState)
 
         with(binding) {
-            chooseServiceList.setAdapterDelegates(
+            chooseServiceList.setDelegates(
                 categoriesHeaderDelegate(::expandCategories),
                 categoryDelegate { dispatchMessage(BookingChooseService.Msg.OnServiceClicked(it)) },
                 availableServiceDelegate(
-                    { dispatchMessage(BookingChooseService.Msg.OnServiceInfoClicked) },
-                    { dispatchMessage(BookingChooseService.Msg.OnServiceItemChanged) }
+                    { dispatchMessage(BookingChooseService.Msg.OnServiceInfoClicked(it)) },
+                    { dispatchMessage(BookingChooseService.Msg.OnServiceClicked(it.serviceId)) }
                 ),
                 titleDelegate(),
                 spacerDelegate()
@@ -111,52 +116,55 @@ class BookingChooseServiceFragment :
                     spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                         // service items share a row, every other item takes the full width
                         override fun getSpanSize(position: Int): Int =
-                            if (chooseServiceList.items.getOrNull(position) is BookingChooseServiceAvailableServiceItem) 1 else 2
+                            if (chooseServiceList.adapter.items.getOrNull(position) is BookingChooseServiceAvailableServiceItem) 1 else 2
                     }
                 }
                 // Without an item animator, the fades are the only visible transition when items
                 // change.
                 itemAnimator = null
             }
-            service.apply {
-                setAnimationDuration(100L)
+            animatableServiceView.apply {
+                animationDuration = 100L
             }
 
-            touch.setOnTouchListener(touchListener)
+            touchableView.setOnTouchListener(touchListener)
             // Seeds the entry for the service widget's id with no data yet.
-            viewDataWrappers[service.id] = ViewDataWrapper<ServicePoint>(null)
+            viewDataWrappers[animatableServiceView.id] = ViewDataWrapper<ServicePoint>(null)
 
             root.doOnPreDraw {
                 val location = IntArray(2)
                 root.getLocationInWindow(location)
-                rootTopLeftPointRelativeToWindow = Point(location[0].toFloat(), location[1].toFloat())
+                rootTopLeftPointRelativeToWindow = Point(location[0], location[1])
             }
 
-            animatableCategoriesFilterView.setSelectedListener { selectedIndex = it }
+            animatableCategoriesFilterView.setSelectedListener(object : SelectItemWidget.OnItemSelected {
+                override fun onItemSelected(item: SimpleTextItem) {
+                    dispatchMessage(BookingChooseService.Msg.OnCategorySelected(item.id.orEmpty()))
+                }
+            })
         }
-        binding.chooseServiceList.applyInsets { insets ->
-            binding.chooseServiceList.updatePadding(bottom = listPaddingBot + insets.bottom)
+        binding.chooseServiceList.applyInsets(InsetsConfig()) { insets ->
+            binding.chooseServiceList.updatePadding(bottom = listPaddingBot + insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom)
         }
     }
 
     /**
      * Passes the fragment arguments into the screen's dependency module.
      */
-    override fun getModules(): Array<Module> = super.getModules() + BookingChooseServiceModule(chooseServiceArgs)
+    override val modules: Array<Module> get() = super.modules + BookingChooseServiceModule(chooseServiceArgs)
 
-    override fun getViewModel(): BookingChooseServiceViewModel = viewModel
-
-    override fun onStateChanged(state: BookingChooseService.State) {
-        val model = BookingChooseServiceMapper.map(state)
+    override fun BookingChooseService.State.render() {
+        val state = this
+        val model = BookingChooseServiceMapper.mapToUiModel(state)
         val selectingState = state.selectServiceEvent?.getContentIfNotHandled()
         if (selectingState != null) {
             // Throws if the mapper gives no selected service while a selection event is pending.
-            animateSelectingService(model.selectedService!!, model.items)
+            animateSelectingService(model.mainServiceItem!!, model.services)
         } else {
             // The deselection event is read only when this state carries no selection event, so it
             // is not consumed here when both are present.
             val deselectingState = state.deselectServiceEvent?.getContentIfNotHandled()
-            val items = model.items
+            val items = model.services
             if (deselectingState != null) {
                 // Stops the selection fade first so the two animations do not drive the list's
                 // alpha at the same time.
@@ -165,11 +173,11 @@ class BookingChooseServiceFragment :
                 }
                 animateDeselectingService(items)
             } else if (selectingServiceAnimJob?.isActive == true && animBlockingListItemsUpdate == true) {
-                Logger.log("got new items, but we were already animating a selection, so ignoring new items...")
+                Timber.d("got new items, but we were already animating a selection, so ignoring new items...")
             } else {
                 // Measurement is requested only after the list has committed the items, and not
                 // while a warning hides the list.
-                binding.chooseServiceList.submitItems(items) {
+                binding.chooseServiceList.setItems(items) {
                     if (state.warning == null) {
                         dispatchMessage(BookingChooseService.Msg.OnServiceWidgetNeedsMeasure)
                     }
@@ -178,8 +186,8 @@ class BookingChooseServiceFragment :
         }
 
         state.serviceInfoEvent?.getContentIfNotHandled()?.let { serviceInfoData ->
-            binding.touch.setOnTouchListener(touchListener)
-            val viewId = binding.service.id
+            binding.touchableView.setOnTouchListener(touchListener)
+            val viewId = binding.animatableServiceView.id
             val orgPoint = serviceInfoData.point
             // The info widget is shown only when updateViewData returns true.
             if (updateViewData(viewId, orgPoint, viewDataWrappers)) {
@@ -187,7 +195,7 @@ class BookingChooseServiceFragment :
             }
         }
 
-        binding.animatableCategoriesFilterView.setItems(model.filterItems)
+        binding.animatableCategoriesFilterView.setItems(model.categories)
         val warning = state.warning
         // The list shows only when there is no warning; the error and empty views match the
         // warning kind.
@@ -209,7 +217,7 @@ class BookingChooseServiceFragment :
                 // The list fades out fully before the new items go in, so the swap is not visible,
                 // then fades back in.
                 chooseServiceList.fadeView(0f, 100L)
-                chooseServiceList.submitItems(items) {}
+                chooseServiceList.setItems(items) {}
                 chooseServiceList.fadeView(1f, 150L)
                 animBlockingListItemsUpdate = false
             }
@@ -222,8 +230,8 @@ class BookingChooseServiceFragment :
                 val listFadeOut = launch { chooseServiceList.fadeView(0f, 100L) }
                 listFadeOut.join()
                 // The service widget is hidden while the list is fully transparent.
-                service.isVisible = false
-                chooseServiceList.submitItems(items) {}
+                animatableServiceView.isVisible = false
+                chooseServiceList.setItems(items) {}
                 val listFadeIn = launch { chooseServiceList.fadeView(1f, 150L) }
                 listFadeIn.join()
             }
@@ -232,12 +240,12 @@ class BookingChooseServiceFragment :
 
     private fun showServiceInfo(point: ServicePoint, item: BookingChooseServiceAvailableServiceItem) {
         viewLifecycleOwner.lifecycleScope.launch {
-            val widget = binding.service
+            val widget = binding.animatableServiceView
             bindServiceItem(item)
             // Converts the window y to root-relative y and puts the widget's bottom edge a margin
             // above the point. For example, point.y 900, root top 100, height 200 and margin 24
             // give 900 - 100 - 200 - 24 = 576.
-            widget.y = point.y - rootTopLeftPointRelativeToWindow.y - widget.height - bottomMarginForInfoView
+            widget.y = (point.point.y - rootTopLeftPointRelativeToWindow.y - widget.height - bottomMarginForInfoView).toFloat()
             widget.alpha = 0f
             widget.visibility = View.VISIBLE
             val animator = widget.animate()
@@ -259,25 +267,29 @@ class BookingChooseServiceFragment :
     }
 
     private fun bindServiceItem(item: BookingChooseServiceAvailableServiceItem) {
-        binding.service.bind(
+        binding.animatableServiceView.bind(
             item.title,
-            item.price,
             item.description,
-            item.icon.resolve(requireContext()).toString(),
-            item.categoryEmoji
+            item.cost,
+            item.duration.resolve(requireContext()).toString(),
+            item.isSelected
         )
     }
 
     // places the service widget at a point given in window coordinates
     private fun expandCategories(point: Point) {
-        val widget = binding.service
+        val widget = binding.animatableServiceView
         // Converts window coordinates to coordinates inside the root. For example, point (300,
         // 800) with root at (0, 120) gives (300, 680).
-        widget.x = point.x - rootTopLeftPointRelativeToWindow.x
-        widget.y = point.y - rootTopLeftPointRelativeToWindow.y
+        widget.x = (point.x - rootTopLeftPointRelativeToWindow.x).toFloat()
+        widget.y = (point.y - rootTopLeftPointRelativeToWindow.y).toFloat()
         widget.visibility = View.VISIBLE
         widget.alpha = 1f
     }
 
-    companion object
+    companion object {
+        fun newInstance(args: BookingChooseServiceArgs) = BookingChooseServiceFragment().apply {
+            arguments = bundleOf("chooseServiceArgs" to args)
+        }
+    }
 }

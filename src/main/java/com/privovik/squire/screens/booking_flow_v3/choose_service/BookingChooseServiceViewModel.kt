@@ -47,11 +47,11 @@ class BookingChooseServiceViewModel @Inject constructor(
          * take it from the shop. The selection passed in is kept, and the first load waits the
          * delay given in the args.
          */
-        private fun BookingChooseService.Dependencies.createInitialUpd(): Upd<BookingChooseService.State, Effekt<BookingChooseService.Msg, BookingChooseService.Dependencies>> {
+        private fun BookingChooseService.Dependencies.createInitialUpd(): Upd<BookingChooseService.State, BookingChooseService.Msg, BookingChooseService.Dependencies> {
             val initialParams = args
             val allowsMultipleServices = when (initialParams) {
-                is BookingChooseServiceArgs.SpecificBarber -> initialParams.barber.allowsMultipleServices
-                else -> initialParams.shop.allowsMultipleServices
+                is BookingChooseServiceArgs.SpecificBarber -> initialParams.barber.allowMultipleServices
+                else -> initialParams.shop.allowMultipleServices
             }
 
             val addedServices = initialParams.selectedServices
@@ -69,7 +69,7 @@ class BookingChooseServiceViewModel @Inject constructor(
         private fun reduce(
             message: BookingChooseService.Msg,
             state: BookingChooseService.State,
-        ): Upd<BookingChooseService.State, Effekt<BookingChooseService.Msg, BookingChooseService.Dependencies>> {
+        ): Upd<BookingChooseService.State, BookingChooseService.Msg, BookingChooseService.Dependencies> {
             val addedServices = state.selectedServices
             return when (message) {
                 is BookingChooseService.Msg.ServicesLoaded -> {
@@ -78,7 +78,7 @@ class BookingChooseServiceViewModel @Inject constructor(
                     // updates do not clear the list.
                     val servicesToDisplay: List<Service> = lce.data ?: state.services
 
-                    val isLoading: Boolean = lce.isLoading
+                    val isLoading: Boolean = lce.loading
                     val loadingState = when {
                         // BLOCKING only while loading with nothing to show, neither new data nor
                         // earlier services. Loading over a shown list is NON_BLOCKING.
@@ -131,7 +131,7 @@ class BookingChooseServiceViewModel @Inject constructor(
                         BookingFlow.ToolbarInput.UpdateProgress(
                             loadingState == BookingChooseService.Loading.NON_BLOCKING
                         ),
-                        { null }
+                        { d: BookingChooseService.Dependencies -> d.toolbarInputs }
                     )
                 }
 
@@ -144,19 +144,19 @@ class BookingChooseServiceViewModel @Inject constructor(
                 is BookingChooseService.Msg.OnViewCreated -> {
                     // The title is Normal with no selection and Gray once any service is selected.
                     val isEmpty = addedServices.isEmpty()
-                    state create setOf(
+                    create(state, setOf(
                         BookingFlowEffects.SendToolbarInput(
                             BookingFlow.ToolbarInput.UpdateTitle(
                                 Text.ResText(R.string.choose_service),
                                 if (isEmpty) BookingFlow.Toolbar.TitleColorMode.Normal else BookingFlow.Toolbar.TitleColorMode.Gray,
                             ),
-                            { null }
+                            { d: BookingChooseService.Dependencies -> d.toolbarInputs }
                         ),
                         BookingFlowEffects.UpdateCurrentScreen(
                             CurrentScreen.ChooseService(false),
-                            { null }
+                            { d: BookingChooseService.Dependencies -> d.currentScreenInput }
                         ),
-                    )
+                    ))
                 }
 
                 is BookingChooseService.Msg.OnServiceClicked -> {
@@ -194,15 +194,15 @@ class BookingChooseServiceViewModel @Inject constructor(
                         servicePoint,
                         hasSelectedServices
                     )
-                    state.copy(shopEvent = Event(serviceInfoData)) create emptySet()
+                    create(state.copy(serviceInfoEvent = Event(serviceInfoData)))
                 }
 
                 is BookingChooseService.Msg.OnServiceWidgetNeedsMeasure -> {
-                    state.copy(measured = false) create emptySet()
+                    create(state.copy(measured = false))
                 }
 
                 is BookingChooseService.Msg.OnServiceWidgetMeasured -> {
-                    state.copy(measured = true) create emptySet()
+                    create(state.copy(measured = true))
                 }
 
                 is BookingChooseService.Msg.OnServiceResetClicked -> {
@@ -225,28 +225,28 @@ class BookingChooseServiceViewModel @Inject constructor(
                     when (state.warning) {
 
                         is BookingChooseService.Warning.Empty -> {
-                            state.copy(warning = null) create emptySet()
+                            create(state.copy(warning = null))
                         }
 
                         is BookingChooseService.Warning.Error -> {
                             state.copy(warning = null) withEffect BookingChooseService.Effects.LoadServices()
                         }
 
-                        else -> state create emptySet()
+                        else -> create(state)
                     }
                 }
 
                 is BookingChooseService.Msg.OnServiceInformationShown -> {
                     state withEffect BookingFlowEffects.UpdateCurrentScreen(
                         CurrentScreen.ChooseService(true),
-                        { null }
+                        { d: BookingChooseService.Dependencies -> d.currentScreenInput }
                     )
                 }
 
                 is BookingChooseService.Msg.OnServiceInformationHidden -> {
                     state withEffect BookingFlowEffects.UpdateCurrentScreen(
                         CurrentScreen.ChooseService(false),
-                        { null }
+                        { d: BookingChooseService.Dependencies -> d.currentScreenInput }
                     )
                 }
 
@@ -256,7 +256,7 @@ class BookingChooseServiceViewModel @Inject constructor(
                         message.categoryId == it.id
                     } ?: BookingChooseService.ServiceCategory.AllCategories
 
-                    state.copy(category = category) create emptySet()
+                    create(state.copy(selectedCategory = category))
                 }
             }
         }

@@ -10,5 +10,5 @@ internal suspend fun CoroutineScope.notifyParent(
 ) {
     // If cancelled during this wait, the parent never receives the output.
     delay(delayMillis)
-    deps.parent.onOutput(output)
+    deps.parent.onServiceOutput(output)
 }

@@ -3,6 +3,8 @@ package com.privovik.squire.screens.booking_flow_v3.new_feature
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import com.privovik.common.insets.applyDefaultBottomInsets
 import com.privovik.common.insets.applyTopInsets
@@ -12,7 +14,7 @@ import com.privovik.common.presentation.fragments.bottom_sheet.scrim.ScrimInfo
 import com.privovik.common.presentation.viewmodel.EffektViewModel
 import com.privovik.common.presentation.viewmodel.ViewModelFactory
 import com.privovik.common.utils.FragmentArgumentDelegate
-import com.privovik.common.utils.viewBinding
+import com.privovik.common.utils.viewBindingFragment
 import com.privovik.resources.Text
 import com.privovik.squire.databinding.FragmentNewFeatureModalBinding
 import com.privovik.squire.screens.booking_flow_v3.new_feature.data.FeatureInfo
@@ -29,7 +31,7 @@ import toothpick.ktp.binding.module
  */
 class NewFeatureFragment :
     BottomSheetFragment<NewFeature.State, NewFeature.Msg, NewFeature.Deps>(
-        contentLayoutId = R.layout.fragment_new_feature_modal,
+        R.layout.fragment_new_feature_modal,
     ) {
 
     /**
@@ -40,7 +42,7 @@ class NewFeatureFragment :
         ViewModelProvider(this, ViewModelFactory(scope, this)).get(NewFeatureViewModel::class.java)
     }
 
-    private val binding by viewBinding(FragmentNewFeatureModalBinding::bind)
+    private val binding by viewBindingFragment(FragmentNewFeatureModalBinding::bind)
 
     internal val newFeatureArgs: NewFeatureArgs by FragmentArgumentDelegate()
 
@@ -58,15 +60,15 @@ class NewFeatureFragment :
             }
         )
 
-    override fun initBehavior(behavior: SquireBottomSheetBehavior, container: ViewGroup) {
+    override fun initBehavior(behavior: SquireBottomSheetBehavior<FrameLayout>, container: ViewGroup) {
         super.initBehavior(behavior, container)
         val context = container.context
-        behavior.setScrim(ScrimInfo.createThemed(context = context))
+        behavior.scrimInfo = ScrimInfo.createThemed(context = context)
     }
 
     override fun applyInsetsToViews() {
         binding.container.applyTopInsets()
-        binding.container.applyDefaultBottomInsets()
+        applyDefaultBottomInsets(binding.container)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -101,8 +103,10 @@ class NewFeatureFragment :
     }
 
     // The content is static, so there is nothing to render from the state.
-    override fun render(state: NewFeature.State) = Unit
+    override fun NewFeature.State.render() = Unit
 
-    companion object
+    companion object {
+        fun newInstance(args: NewFeatureArgs) = NewFeatureFragment().apply { arguments = bundleOf("newFeatureArgs" to args) }
+    }
 
 }

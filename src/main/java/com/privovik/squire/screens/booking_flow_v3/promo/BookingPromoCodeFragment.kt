@@ -9,8 +9,10 @@ import com.privovik.common.presentation.fragments.bottom_sheet.BottomSheetFragme
 import com.privovik.common.presentation.fragments.bottom_sheet.appearance.HiddenBottomSheetAppearance
 import com.privovik.common.presentation.fragments.bottom_sheet.appearance.WrapContentHeightBottomSheetAppearance
 import com.privovik.common.presentation.fragments.bottom_sheet.logic.SquireBottomSheetBehavior
-import com.privovik.common.presentation.fragments.bottom_sheet.logic.observeAppearance
+import com.privovik.common.presentation.fragments.bottom_sheet.logic.addOnAppearanceChangedListener
 import com.privovik.common.presentation.fragments.bottom_sheet.scrim.ScrimInfo
+import android.widget.FrameLayout
+import androidx.lifecycle.ViewModelProvider
 import com.privovik.common.presentation.viewmodel.ViewModelFactory
 import com.privovik.common.utils.showKeyboard
 import com.privovik.common.utils.viewBindingFragment
@@ -19,7 +21,6 @@ import com.privovik.squire.screens.booking_flow_v3.promo.BookingPromoCode.Msg
 import com.privovik.squire.screens.booking_flow_v3.promo.BookingPromoCode.State
 import com.privovik.squirecutzconnect.R
 import toothpick.config.Module
-import viewmodels.ViewModelLookup
 
 /**
  * Bottom sheet for entering a promo code. It renders three apply states: Idle shows the sheet,
@@ -27,7 +28,7 @@ import viewmodels.ViewModelLookup
  */
 class BookingPromoCodeFragment :
     BottomSheetFragment<BookingPromoCode.State, BookingPromoCode.Msg, BookingPromoCode.Deps>(
-        contentLayoutId = R.layout.fragment_booking_promo_code
+        R.layout.fragment_booking_promo_code
     ) {
 
     val binding by viewBindingFragment(FragmentBookingPromoCodeBinding::bind)
@@ -40,26 +41,26 @@ class BookingPromoCodeFragment :
      * thread.
      */
     private val viewModelLazy by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelLookup.get(this, ViewModelFactory(getScope(), this), BookingPromoCodeViewModel::class.java)
+        ViewModelProvider(this, ViewModelFactory(scope, this))[BookingPromoCodeViewModel::class.java]
     }
 
-    override fun getModules() = arrayOf<Module>(
+    override val modules get() = arrayOf<Module>(
         BookingPromoCodeModule(this)
     )
 
-    override fun getViewModel() = viewModelLazy
+    override val viewModel get() = viewModelLazy
 
-    override fun initBehavior(behavior: SquireBottomSheetBehavior, container: ViewGroup) {
+    override fun initBehavior(behavior: SquireBottomSheetBehavior<FrameLayout>, container: ViewGroup) {
         super.initBehavior(behavior, container)
 
-        behavior.setScrimInfo(defaultScrimInfo)
+        behavior.scrimInfo = defaultScrimInfo
 
         // Focus is taken only when the sheet settles at wrap-content height and the user is not
         // likely dragging it up.
-        behavior.observeAppearance { appearance, likelyToBeGestureUp ->
+        behavior.addOnAppearanceChangedListener { appearance, likelyToBeGestureUp ->
             if (!likelyToBeGestureUp && appearance is WrapContentHeightBottomSheetAppearance) {
                 binding.codeInput.run {
-                    if (focusOnShow) editText.requestFocus()
+                    editText.requestFocus()
                 }
             }
         }
@@ -69,9 +70,9 @@ class BookingPromoCodeFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The enter transition is started once the first state has been rendered
-        isEnterTransitionPostponed = true
+        postponeEnterTransition()
 
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -81,7 +82,7 @@ class BookingPromoCodeFragment :
 
         binding.apply.setOnClickListener {
             binding.run {
-                viewModelLazy.submitEvent(Msg.OnApplyClicked(codeInput.text))
+                dispatchMessage(Msg.OnApplyClicked(codeInput.text))
             }
         }
 
@@ -91,7 +92,7 @@ class BookingPromoCodeFragment :
                 binding.apply.isEnabled = !binding.codeInput.text.isBlank()
             }
 
-            setShowAcceptButton(false)
+            showAcceptButton = false
 
             // The keyboard action uses the same path as the Apply button. performClick's result
             // reports whether the action was handled.
@@ -104,7 +105,8 @@ class BookingPromoCodeFragment :
         }
     }
 
-    override fun renderAndLog2(state: State) {
+    override fun State.render() {
+        val state = this
         state.applyState.let { applyState ->
             when (applyState) {
                 // Idle undoes everything hideSheet disables. Idle is also the state after a failed
@@ -114,20 +116,19 @@ class BookingPromoCodeFragment :
                         dismiss()
                     }
 
-                    binding.codeInput.inputEnabled = true
-                    binding.codeInput.suppressListener = false
+                    binding.codeInput.setInputEnabled(true)
 
                     isDismissible = true
                     binding.apply.isEnabled = !binding.codeInput.text.isBlank()
 
                     behavior!!.run {
                         setAppearance(WrapContentHeightBottomSheetAppearance())
-                        setScrimInfo(defaultScrimInfo)
+                        scrimInfo = defaultScrimInfo
                     }
 
                     binding.codeInput.editText.run {
                         requestFocus()
-                        context.showKeyboard(this)
+                        showKeyboard(context, this)
                     }
 
                     // Either Idle or ApplyInProgress can be the first rendered state, so both
@@ -159,15 +160,14 @@ class BookingPromoCodeFragment :
     fun hideSheet() {
         binding.close.setOnClickListener(null)
 
-        binding.codeInput.inputEnabled = false
-        binding.codeInput.suppressListener = true
+        binding.codeInput.setInputEnabled(false)
 
         isDismissible = false
         binding.apply.isEnabled = false
 
         behavior!!.run {
             setAppearance(HiddenBottomSheetAppearance)
-            setScrimInfo(hiddenScrimInfo)
+            scrimInfo = hiddenScrimInfo
         }
     }
 

@@ -87,9 +87,9 @@ object EditNotifications {
      * updateNotificationSettings.
      */
     data class SaveSettings(val settings: NotificationSettings) : Effekt<Dependencies, Msg> by
-      Effekt.invoke({ deps ->
+      Effekt.single({ deps ->
         val customerId = deps.currentCustomerRepository.currentCustomer()?.id
-          ?: return@invoke Msg.SettingsSaved(Try.Failure(IllegalStateException("Customer id is null")))
+          ?: return@single Msg.SettingsSaved(Try.Failure(IllegalStateException("Customer id is null")))
         /**
          * The repository's Try is forwarded unchanged, so its failure reaches the same
          * SettingsSaved path.
@@ -103,7 +103,7 @@ object EditNotifications {
      * Takes no input, so one shared object serves every load request.
      */
     object LoadSettings : Effekt<Dependencies, Msg> by
-      Effekt.invoke({ deps ->
+      Effekt.single({ deps ->
         Msg.SettingsLoaded(deps.usersRepository.getNotificationSettings())
       })
   }

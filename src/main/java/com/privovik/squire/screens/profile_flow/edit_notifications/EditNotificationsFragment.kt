@@ -3,6 +3,7 @@ package com.privovik.squire.screens.profile_flow.edit_notifications
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
 import com.privovik.common.viewBoundVal
 import com.privovik.common.presentation.fragments.bottom_sheet.BottomSheetFragment
@@ -10,6 +11,7 @@ import com.privovik.common.presentation.fragments.bottom_sheet.logic.SquireBotto
 import com.privovik.common.presentation.fragments.bottom_sheet.scrim.ScrimInfo
 import com.privovik.common.utils.setDimmed
 import com.privovik.common.utils.viewBindingFragment
+import com.privovik.common.presentation.viewmodel.viewModel
 import com.privovik.squire.data.features.users.NotificationChannels
 import com.privovik.squire.databinding.FragmentEditNotificationsBinding
 import com.privovik.squireui.buttons.PrimaryButton
@@ -17,9 +19,9 @@ import com.privovik.squirecutzconnect.R
 
 class EditNotificationsFragment :
     BottomSheetFragment<EditNotifications.State, EditNotifications.Msg, EditNotifications.Dependencies>(
-        layoutId = R.layout.fragment_edit_notifications
+        layoutRes = R.layout.fragment_edit_notifications
     ) {
-    private val binding by viewBindingFragment(FragmentEditNotificationsBinding::bind)
+    private val binding by viewBindingFragment { FragmentEditNotificationsBinding.bind(it.findViewById(R.id.editNotificationsRoot)) }
     /**
      * Every channel toggle must be listed here, or it will not be dimmed during loading.
      */
@@ -39,7 +41,7 @@ class EditNotificationsFragment :
 
     override val viewModel: EditNotificationsViewModel by viewModel()
 
-    override fun initBehavior(behavior: SquireBottomSheetBehavior, container: ViewGroup) {
+    override fun initBehavior(behavior: SquireBottomSheetBehavior<FrameLayout>, container: ViewGroup) {
         super.initBehavior(behavior, container)
         // Set after super.initBehavior so this themed scrim is the value left in place.
         behavior.scrimInfo = ScrimInfo.createThemed(container.context)
@@ -80,9 +82,10 @@ class EditNotificationsFragment :
         }
     }
 
-    override fun renderAndLog(state: EditNotifications.State) {
+    override fun EditNotifications.State.render() {
+        val state = this
         with(binding) {
-            loading.isLoading = state.isLoading
+            loading.setLoading(state.isLoading)
             // The sheet cannot be dismissed while a request is loading.
             isDismissible = !state.isLoading
 
@@ -92,7 +95,7 @@ class EditNotificationsFragment :
                 emailView = confirmEmail,
                 phoneView = confirmPhone,
                 pushView = confirmPush,
-                channels = state.notificationSettings?.confirm,
+                channels = state.notificationSettings?.confirmation,
             )
 
             setChannelSelection(
@@ -125,7 +128,7 @@ class EditNotificationsFragment :
         }
 
         // The dismiss event is consumed so it fires only once
-        if (state.dismissScreen?.consume() != null) {
+        if (state.dismissScreen?.getContentIfNotHandled() != null) {
             // Runs only when consume() returns non-null; a null dismissScreen leaves the sheet
             // open.
             dismiss()

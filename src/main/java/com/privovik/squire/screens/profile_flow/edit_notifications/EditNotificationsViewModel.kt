@@ -11,8 +11,9 @@ import com.privovik.common.utils.AssertionException
 import com.privovik.mvu.v2.create
 import com.privovik.mvu.v2.withEffect
 import com.privovik.resources.Text
+import com.privovik.squire.screens.profile_flow.edit_notifications.EditNotifications.allChannelsEnabled
 import com.privovik.squirecutzconnect.R
-import logging.Logger
+import timber.log.Timber as Logger
 import javax.inject.Inject
 
 /**
@@ -27,13 +28,13 @@ class EditNotificationsViewModel @Inject constructor(
         EditNotifications.State(notificationSettings = null, isLoading = true, null),
         EditNotifications.Effects.LoadSettings
     ),
-    onReInit = { state ->
+    restore = { state ->
         if (state.notificationSettings == null) {
             // Reloads only when settings were never loaded. A restored state that already holds
             // settings is kept as is, so unsaved toggles are not overwritten.
             withEffect(
-                model = state.copy(isLoading = true),
-                command = EditNotifications.Effects.LoadSettings
+                state = state.copy(isLoading = true),
+                effect = EditNotifications.Effects.LoadSettings
             )
         } else {
             create(state)
@@ -44,8 +45,8 @@ class EditNotificationsViewModel @Inject constructor(
             when (msg) {
                 is EditNotifications.Msg.LoadCurrentSettings -> {
                     withEffect(
-                        model = state.copy(isLoading = true),
-                        command = EditNotifications.Effects.LoadSettings
+                        state = state.copy(isLoading = true),
+                        effect = EditNotifications.Effects.LoadSettings
                     )
                 }
 
@@ -68,7 +69,7 @@ class EditNotificationsViewModel @Inject constructor(
                                 setOf(
                                     AlertEffects.ShowError(
                                         error = notificationSettings.error,
-                                        onResultHandler = settingsLoadErrorHandler
+                                        onResultHandler = SettingsLoadAlertAndError
                                     )
                                 )
                             )
@@ -82,14 +83,14 @@ class EditNotificationsViewModel @Inject constructor(
                             // The broken precondition is logged instead of thrown, and the state
                             // is returned unchanged, so a stray message cannot crash the screen.
                             AssertionException("Notification should not be null are null").also {
-                                Logger.log(it)
+                                Logger.e(it)
                             }
                             create(state)
                         }
 
                         isLoading -> {
                             AssertionException("We should not load anything when we save data").also {
-                                Logger.log(it)
+                                Logger.e(it)
                             }
                             create(state)
                         }
@@ -99,9 +100,9 @@ class EditNotificationsViewModel @Inject constructor(
                             // Save and NotificationToggled messages fall into the isLoading
                             // branches, so a second save cannot start while one is in flight.
                             withEffect(
-                                model = state.copy(isLoading = true),
-                                command = EditNotifications.Effects.SaveSettings(
-                                    newBase = notificationSettings
+                                state = state.copy(isLoading = true),
+                                effect = EditNotifications.Effects.SaveSettings(
+                                    settings = notificationSettings
                                 )
                             )
                         }
@@ -114,12 +115,12 @@ class EditNotificationsViewModel @Inject constructor(
                             // The Event is set only on a successful save. A failed save leaves it
                             // unchanged.
                             create(
-                                model = state.copy(isLoading = false, Event(ParcelableUnit)),
+                                state = state.copy(isLoading = false, dismissScreen = Event(ParcelableUnit)),
                                 setOf(
                                     AlertEffects.ShowAlert(
                                         text = Text.ResText(R.string.notification_settings_saved),
                                         type = AlertType.Success,
-                                        onResultHandler = saveResultSuccessHandler,
+                                        onResultHandler = SaveResultAlertInputs,
                                     )
                                 )
                             )
@@ -127,11 +128,11 @@ class EditNotificationsViewModel @Inject constructor(
 
                         is Try.Failure -> {
                             create(
-                                model = state.copy(isLoading = false),
+                                state = state.copy(isLoading = false),
                                 setOf(
                                     AlertEffects.ShowError(
                                         error = result.error,
-                                        onResultHandler = saveResultErrorHandler
+                                        onResultHandler = SaveResultAlertAndError
                                     )
                                 )
                             )
@@ -143,14 +144,14 @@ class EditNotificationsViewModel @Inject constructor(
                     when {
                         notificationSettings == null -> {
                             AssertionException("Notification should not be null when user change settings").also {
-                                Logger.log(it)
+                                Logger.e(it)
                             }
                             create(state)
                         }
 
                         isLoading -> {
                             AssertionException("We should not load anything when we save data").also {
-                                Logger.log(it)
+                                Logger.e(it)
                             }
                             create(state)
                         }
@@ -159,7 +160,7 @@ class EditNotificationsViewModel @Inject constructor(
                             // settingToggleState returns a transformation that is applied to the
                             // current settings in the next line, rather than the new settings
                             // themselves.
-                            val newSettings = settingToggleState(msg, notificationSettings)
+                            val newSettings = ToggleNewState(msg, notificationSettings)
                             val newState: EditNotifications.State =
                                 state.copy(notificationSettings = newSettings.invoke(notificationSettings))
 
@@ -177,6 +178,17 @@ class EditNotificationsViewModel @Inject constructor(
             }
         }
     },
-    deps = deps,
-    savedState = savedStateHandle
-)
+    dependencies = deps,
+    savedStateHandle = savedStateHandle
+) {
+    fun onSaveClicked() = dispatch(EditNotifications.Msg.Save)
+    fun onConfirmEmailClicked() = dispatch(EditNotifications.Msg.NotificationToggled.ToggleConfirmEmail)
+    fun onConfirmPhoneClicked() = dispatch(EditNotifications.Msg.NotificationToggled.ToggleConfirmPhone)
+    fun onConfirmPushClicked() = dispatch(EditNotifications.Msg.NotificationToggled.ToggleConfirmPush)
+    fun onRescheduleEmailClicked() = dispatch(EditNotifications.Msg.NotificationToggled.ToggleRescheduleEmail)
+    fun onReschedulePhoneClicked() = dispatch(EditNotifications.Msg.NotificationToggled.ToggleReschedulePhone)
+    fun onReschedulePushClicked() = dispatch(EditNotifications.Msg.NotificationToggled.ToggleReschedulePush)
+    fun onCancelEmailClicked() = dispatch(EditNotifications.Msg.NotificationToggled.ToggleCancelEmail)
+    fun onCancelPhoneClicked() = dispatch(EditNotifications.Msg.NotificationToggled.ToggleCancelPhone)
+    fun onCancelPushClicked() = dispatch(EditNotifications.Msg.NotificationToggled.ToggleCancelPush)
+}

@@ -14,7 +14,7 @@ public final class EditNotificationsViewModel__Factory implements Factory<EditNo
   public EditNotificationsViewModel createInstance(Scope scope) {
     // The scope is used as passed, and both arguments are resolved from it.
     scope = getTargetScope(scope);
-    androidx.lifecycle.z1_2 param0 = scope.getInstance(androidx.lifecycle.z1_2.class);
+    androidx.lifecycle.SavedStateHandle param0 = scope.getInstance(androidx.lifecycle.SavedStateHandle.class);
     com.privovik.squire.screens.profile_flow.edit_notifications.EditNotifications.Dependencies param1 = scope.getInstance(com.privovik.squire.screens.profile_flow.edit_notifications.EditNotifications.Dependencies.class);
 
     return new EditNotificationsViewModel(

@@ -1,6 +1,7 @@
 package com.privovik.squire.screens.review.prompt
 
 import app.review.prompt.ReviewPromptModule
+import com.privovik.common.presentation.fragments.requireScope
 import com.privovik.common.utils.viewBindingFragment
 import com.privovik.squire.databinding.FragmentReviewPromptBinding
 import com.privovik.squire.screens.review.data.InAppReviewHelper
@@ -25,17 +26,17 @@ class FlagshipReviewPromptFragment : ReviewPromptFragment(R.layout.fragment_revi
      * Lookups sit in lambdas, so the scope is queried only when the module calls them, not when it
      * is built.
      */
-    override fun createReviewPromptModule() = ReviewPromptModule(
+    override val screenModule get() = ReviewPromptModule(
         // The navigator is bound under the FlowNavigation name
-        getNavigator = { requireScope().getInstance(Navigator::class.java, FlowNavigation::class.java.canonicalName) },
-        getReviewHelper = { requireScope().getInstance(InAppReviewHelper::class.java) }
+        { requireScope().getInstance(Navigator::class.java, FlowNavigation::class.java.canonicalName) },
+        { requireScope().getInstance(InAppReviewHelper::class.java) }
     )
 
     /**
      * These getters read the binding and need the fragment's view to exist.
      */
-    override fun getCloseButton(): CloseButton = binding.close
-    override fun getPrimaryButton(): PrimaryButton = binding.loveItButton
-    override fun getNeedsWorkButton(): MaterialTextView = binding.needsWorkButton
+    override val closeButton: CloseButton get() = binding.close
+    override val primaryButton: PrimaryButton get() = binding.loveItButton
+    override val titleText: MaterialTextView get() = binding.needsWorkButton
 
 }

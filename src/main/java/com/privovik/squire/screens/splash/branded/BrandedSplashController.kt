@@ -45,9 +45,9 @@ class BrandedSplashController @Inject constructor(
      * Returns a new BrandedSplashFragment on each call. The container id may be null and is passed
      * to setArgs unchanged.
      */
-    override fun createFragment(id: SplashArgs.ContentByContainerId?): SplashFragment {
+    override fun createFragment(id: SplashArgs.ContentByContainerId): SplashFragment {
         val fragment: SplashFragment = BrandedSplashFragment()
-        fragment.setArgs(id)
+        fragment.args = id
         return fragment
     }
 }

@@ -59,8 +59,8 @@ class BrandedSplashFragment : CommonSplashFragment() {
         }
     }
 
-    override fun render(state: Splash.State) {
-        super.render(state)
+    override fun renderState(state: Splash.State) {
+        super.renderState(state)
 
         // ContentRequested leaves the current alpha as it is. Every other state except Splash
         // fades the indicator out.
@@ -70,6 +70,7 @@ class BrandedSplashFragment : CommonSplashFragment() {
             is Splash.State.OnSplashResultState.ContentRequested -> Unit
             is Splash.State.OnSplashResultState.ForceUpdate -> animateIndicator(false)
             is Splash.State.OnSplashResultState.SoftUpdate -> animateIndicator(false)
+            is Splash.State.Content -> Unit
         }
     }
 

@@ -45,9 +45,9 @@ class PersonalSplashController @Inject constructor(
      * Returns a new PersonalSplashFragment on each call. The container id may be null and is
      * passed to setArgs unchanged.
      */
-    override fun createFragment(id: SplashArgs.ContentByContainerId?): SplashFragment {
+    override fun createFragment(id: SplashArgs.ContentByContainerId): SplashFragment {
         val fragment: SplashFragment = PersonalSplashFragment()
-        fragment.setArgs(id)
+        fragment.args = id
         return fragment
     }
 }

@@ -14,6 +14,6 @@ class FeatureConfigCheckerImpl @Inject constructor(
    * on every call.
    */
   override fun isFeatureEnabled(): Boolean {
-    return FeatureConfig.customerSurveysClients(configProvider)
+    return FeatureConfig.customerSurveysClients.isEnabled(configProvider)
   }
 }

@@ -5,6 +5,9 @@ import com.privovik.squire.android.app.FeatureConfig
 import com.privovik.surveys.headless.SurveysHeadless
 import d10.e_2 as Logger
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class NpsSurveyHelper @Inject constructor(
   private val configProvider: ConfigProvider,
@@ -16,7 +19,7 @@ class NpsSurveyHelper @Inject constructor(
    * below becomes 1, so a count of 0 never triggers.
    */
   private val appointmentsCountBeforeNPS by lazy {
-    FeatureConfig.minAppointmentForNps(configProvider).coerceAtLeast(1L)
+    FeatureConfig.minAppointmentForNps.readValue(configProvider).coerceAtLeast(1L)
   }
 
   data class SessionState(
@@ -43,7 +46,7 @@ class NpsSurveyHelper @Inject constructor(
     if (newAppointmentsCounts >= minimumAppointments) {
       // The recursive call clears the count. It then stops at the null-count guard, so one count
       // triggers at most one request.
-      surveysHeadlessInputs.inputs.d(SurveysHeadless.Input.RequestSurvey("customer_nps"))
+      CoroutineScope(Dispatchers.Unconfined).launch { surveysHeadlessInputs.emit(SurveysHeadless.Input.RequestSurvey("customer_nps")) }
       // Clear the appointments count once the survey has been requested
       checkAndRequestSurvey(this.sessionState.copy(newAppointmentsCounts = null))
     } else {

@@ -15,8 +15,8 @@ class SurveysUserInfoProviderImpl @Inject constructor(
    */
   override fun getUserId(): String? {
     return when (val state = authManager.getAuthState()) {
-      is AuthState.Kyc -> state.user.id
-      is AuthState.SignedIn -> state.user.id
+      is AuthState.Kyc -> state.customer.id
+      is AuthState.SignedIn -> state.customer.id
       is AuthState.SignedOut -> null
     }
   }

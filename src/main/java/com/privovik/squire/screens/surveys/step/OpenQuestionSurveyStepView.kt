@@ -9,6 +9,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationSet
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.core.widget.doAfterTextChanged
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.lottie.LottieAnimationView
 import com.privovik.resources.Text
@@ -19,7 +20,7 @@ import com.privovik.squireui.buttons.PrimaryButton
 import com.privovik.squireui.inputs.SquireMultilineInput
 import com.privovik.surveys.data.Survey
 import com.privovik.surveys.steps.SurveyStepView
-import wu.InvokeCallback
+import callbacks.InvokeCallback
 import yi.ViewFinder
 
 /**
@@ -73,14 +74,14 @@ class OpenQuestionSurveyStepView @JvmOverloads constructor(
 
     binding.surveySubmit.setOnClickListener {
       // Sends the current text as-is, including an empty string when nothing was typed.
-      onSubmitClick.invoke(binding.surveysAnswer.binding.input.text.toString())
+      onSubmitClick.invoke(binding.surveysAnswer.input.text.toString())
     }
 
     binding.surveysClose.setOnClickListener {
       onCloseClick.invoke()
     }
 
-    binding.surveysAnswer.addOnTextChangedListener {
+    binding.surveysAnswer.input.doAfterTextChanged {
       // Null, empty or whitespace-only text shows the "done" label; any other character switches
       // it to "submit".
       val buttonText = if (it.isNullOrBlank()) {
@@ -89,11 +90,11 @@ class OpenQuestionSurveyStepView @JvmOverloads constructor(
         Text.ResText(R.string.surveys_thank_you_button_submit)
       }
 
-      binding.surveySubmit.text = buttonText
+      binding.surveySubmit.setText(buttonText)
     }
 
     // The answer field shows at most 4 lines.
-    binding.surveysAnswer.setMaxLines(4)
+    binding.surveysAnswer.input.maxLines = 4
   }
 
   private fun missingViewError(root: View, id: Int): NullPointerException {
@@ -120,14 +121,14 @@ class OpenQuestionSurveyStepView @JvmOverloads constructor(
 
     // Caps the check animation's playback at frame 60.
     binding.surveysCheck.setMaxFrame(60)
-    binding.surveysCheck.f()
+    binding.surveysCheck.playAnimation()
   }
 
   /**
    * Visibility is forced to VISIBLE first so the 300 ms fade can be seen; the view becomes GONE
    * only when it ends.
    */
-  override fun hide(onHide: InvokeCallback) {
+  override fun setOnAnswerListener(onHide: () -> Unit) {
     visibility = VISIBLE
 
     val animationSet = AnimationSet(true).apply {
@@ -157,5 +158,5 @@ class OpenQuestionSurveyStepView @JvmOverloads constructor(
 
   override fun showQuestion(question: Survey.Question) {}
 
-  override fun getView(): View = this
+  override val view: View get() = this
 }

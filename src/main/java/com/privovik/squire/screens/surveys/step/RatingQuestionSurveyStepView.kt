@@ -14,9 +14,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.privovik.squire.databinding.FragmentSurveyRatingBinding
 import com.privovik.squirecutzconnect.R
 import com.privovik.squireui.buttons.CloseButton
+import com.privovik.squireui.list.SquireListItem
 import com.privovik.squireui.list.SquireRecyclerView
 import com.privovik.squireui.list.delegates.createSpaceDelegate
 import com.privovik.surveys.data.Survey
+import com.privovik.surveys.steps.ButtonItem
 import com.privovik.surveys.steps.RatingButtonGenerator
 import com.privovik.surveys.steps.RatingButtonStrategy
 import com.privovik.surveys.steps.SurveyStepView
@@ -26,8 +28,8 @@ import com.privovik.surveys.steps.generators.TenButtonsStrategy
 import com.privovik.surveys.steps.generators.ThreeFacesStrategy
 import com.privovik.surveys.steps.surveyScoreButtonDelegate
 import com.privovik.surveys.steps.surveyScoreFaceDelegate
-import d10.Logging
-import wu.InvokeCallback
+import timber.log.Timber
+import callbacks.InvokeCallback
 import yi.ViewFinder
 
 /**
@@ -76,11 +78,11 @@ class RatingQuestionSurveyStepView @JvmOverloads constructor(
 
     // Button and face items both forward the picked value. Space items fill gaps in the grid.
     with(binding.surveysAnswers) {
-      addDelegates(
-        surveyScoreButtonDelegate { onItemClick.invoke(it) },
-        surveyScoreFaceDelegate { onItemClick.invoke(it) }
+      setDelegates(
+        surveyScoreButtonDelegate { onItemClick.invoke((it as ButtonItem).id) },
+        surveyScoreFaceDelegate { onItemClick.invoke(it.id) }
       )
-      addDelegates(createSpaceDelegate())
+      setDelegates(createSpaceDelegate())
     }
 
     binding.surveysClose.setOnClickListener { onLaterClick() }
@@ -100,8 +102,7 @@ class RatingQuestionSurveyStepView @JvmOverloads constructor(
 
     // The buttons are only rebuilt when the question type changes
     if (buttonGenerator.currentType != type) {
-      val logger = Logging.logger
-      logger.debug("Initializing rating buttons")
+      Timber.d("Initializing rating buttons")
 
       // Chosen by enum ordinal, so reordering the enum changes which strategy a type gets.
       // Ordinals 0 and 5 fall back to ten buttons and log an error, and any other ordinal throws.
@@ -111,13 +112,13 @@ class RatingQuestionSurveyStepView @JvmOverloads constructor(
         3 -> TenButtonsStrategy()
         4 -> ElevenButtonsStrategy()
         0, 5 -> TenButtonsStrategy().also {
-          logger.error("Unexpected Question Type received: $type")
+          Timber.e("Unexpected Question Type received: $type")
         }
         else -> throw NoWhenBranchMatchedException()
       }
 
-      answers.layoutManager = strategy.createLayoutManager(answers.context)
-      answers.submitItems(strategy.createItems(), null)
+      answers.layoutManager = strategy.getLayoutManager(answers.context)
+      answers.setItems(strategy.createItems().map { it as SquireListItem }, null)
       // Stored only after the items are submitted. A fallback type is stored as well, so its error
       // is logged once until the type changes.
       buttonGenerator.currentType = type
@@ -135,7 +136,7 @@ class RatingQuestionSurveyStepView @JvmOverloads constructor(
    * All five views fade to 0 over the same 150 ms. Only the "later" button's animator has a
    * listener, so GONE and onHide run once, when that fade ends.
    */
-  override fun hide(onHide: InvokeCallback) {
+  override fun setOnAnswerListener(onHide: () -> Unit) {
     listOf(
       binding.surveysTitle.animate(),
       binding.surveysQuestion.animate(),
@@ -152,5 +153,5 @@ class RatingQuestionSurveyStepView @JvmOverloads constructor(
     }
   }
 
-  override fun getView(): View = this
+  override val view: View get() = this
 }

@@ -11,6 +11,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.github.terrakok.cicerone.Router
+import com.privovik.pop_up_messages.PopUpMessagesHeadless
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -32,7 +34,10 @@ class ApptReviewsHeadlessTest {
 
     @Test
     fun `a review request waits for home until the headless clears it`() = runBlocking {
-        val deps = ApptReviewsHeadless.Deps(FakeConfig, ApptReviewsHeadless.Inputs(), ApptReviewsHeadless.ApptReviewsRequestFlow())
+        val deps = ApptReviewsHeadless.Deps(
+            FakeConfig, ApptReviewsHeadless.Inputs(), ApptReviewsHeadless.ApptReviewsRequestFlow(),
+            PopUpMessagesHeadless.Deps(PopUpMessagesHeadless.Inputs(), PopUpMessagesHeadless.Outputs()), Router(),
+        )
         val request = listOf(Notification.AppointmentReviews(reviewId = "n1", appointmentId = "a1"))
 
         ApptReviewsHeadless.Effects.SendApptReviewRequest(request).body(this, deps)

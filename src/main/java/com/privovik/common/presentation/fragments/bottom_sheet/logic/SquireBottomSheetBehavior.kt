@@ -15,27 +15,29 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.children
 import com.privovik.common.lazySet
 import com.privovik.common.presentation.fragments.bottom_sheet.appearance.BottomSheetAppearance
+import com.privovik.common.presentation.fragments.bottom_sheet.appearance.HiddenBottomSheetAppearance
 import com.privovik.common.presentation.fragments.bottom_sheet.material.MaterialBottomSheetBehavior
 import com.privovik.common.presentation.fragments.bottom_sheet.material.SquireBottomSheetAppearanceLogic
 import com.privovik.common.presentation.fragments.bottom_sheet.material.ViewDragHelper
 import com.privovik.common.presentation.fragments.bottom_sheet.scrim.ScrimInfo
 import com.privovik.common.presentation.fragments.bottom_sheet.utils.requestLayoutSafe
 import com.privovik.common.utils.hideKeyboard
-import logging.Logger2
+import timber.log.Timber
 import kotlin.math.max
 import kotlin.math.min
 
 /* Appearance applied when the sheet is dismissed by a tap outside of it */
-private val hiddenAppearance: BottomSheetAppearance = BottomSheetAppearance.Hidden
+private val hiddenAppearance: BottomSheetAppearance = HiddenBottomSheetAppearance
 
 open class SquireBottomSheetBehavior<V : ViewGroup>(context: Context) : MaterialBottomSheetBehavior<V>() {
     private var pendingCollapse = false
 
     private var appearanceExpandedOffset = 0
 
-    private var inLayoutPass = false
+    var inLayoutPass = false
+        private set
 
-    private val appearanceCallbacks = LinkedHashSet<AppearanceCallback>()
+    val appearanceCallbacks = LinkedHashSet<AppearanceCallback>()
 
     private val appearanceLogic by lazy(LazyThreadSafetyMode.NONE) {
         SquireBottomSheetAppearanceLogic(
@@ -168,7 +170,7 @@ open class SquireBottomSheetBehavior<V : ViewGroup>(context: Context) : Material
     }
 
     private fun requestLayoutFor() {
-        viewRef?.get()?.let { view -> requestLayoutSafe(view, view.isInLayout, inLayoutPass) }
+        viewRef?.get()?.let { view -> view.requestLayoutSafe(view.isInLayout, inLayoutPass) }
     }
 
     override fun onApplyWindowInsets(insets: WindowInsetsCompat) {
@@ -182,7 +184,7 @@ open class SquireBottomSheetBehavior<V : ViewGroup>(context: Context) : Material
         }
     }
 
-    private fun applyAppearance(new: BottomSheetAppearance?) {
+    fun applyAppearance(new: BottomSheetAppearance?) {
         val l = appearanceLogic
         when {
             new == null -> {
@@ -190,7 +192,7 @@ open class SquireBottomSheetBehavior<V : ViewGroup>(context: Context) : Material
                 l.currentAppearance = null
             }
             // An appearance outside the list is logged and ignored.
-            new !in l.appearanceList -> Logger2.e("appearance $new is not a part of all appearances")
+            new !in l.appearanceList -> Timber.e("appearance $new is not a part of all appearances")
             l.nextAppearance == new -> {}/* already applied */
             // Asking for the appearance already shown cancels any pending one.
             l.currentAppearance == new -> {
@@ -204,7 +206,7 @@ open class SquireBottomSheetBehavior<V : ViewGroup>(context: Context) : Material
         }
     }
 
-    private fun setAppearanceList(value: List<BottomSheetAppearance>) {
+    fun setAppearanceList(value: List<BottomSheetAppearance>) {
         appearanceLogic.appearanceList = value
     }
 
@@ -335,7 +337,7 @@ open class SquireBottomSheetBehavior<V : ViewGroup>(context: Context) : Material
     }
 
     override fun blocksInteractionBelow(parent: CoordinatorLayout, child: V): Boolean {
-        return scrimInfo?.blocksInteraction ?: super.blocksInteractionBelow(parent, child)
+        return scrimInfo?.blocksInteractionBelow ?: super.blocksInteractionBelow(parent, child)
     }
 
     override fun getScrimColor(parent: CoordinatorLayout, child: V): Int {
@@ -460,7 +462,7 @@ open class SquireBottomSheetBehavior<V : ViewGroup>(context: Context) : Material
         }
         // Without scrimInfo, falls back to the base blocking rule; touches outside the sheet are
         // then consumed.
-        val blocksInteraction = scrimInfo?.blocksInteraction ?: super.blocksInteractionBelow(parent, child)
+        val blocksInteraction = scrimInfo?.blocksInteractionBelow ?: super.blocksInteractionBelow(parent, child)
         return blocksInteraction && !parent.isPointInChildBounds(child, event.x.toInt(), event.y.toInt())
     }
 
@@ -468,7 +470,7 @@ open class SquireBottomSheetBehavior<V : ViewGroup>(context: Context) : Material
         if (super.onTouchEvent(parent, child, event)) {
             return true
         }
-        val blocksInteraction = scrimInfo?.blocksInteraction ?: super.blocksInteractionBelow(parent, child)
+        val blocksInteraction = scrimInfo?.blocksInteractionBelow ?: super.blocksInteractionBelow(parent, child)
         return if (blocksInteraction && !parent.isPointInChildBounds(child, event.x.toInt(), event.y.toInt())) {
             // onDown returns true so the detector keeps the gesture and onSingleTapUp can hide the
             // sheet.
@@ -477,6 +479,26 @@ open class SquireBottomSheetBehavior<V : ViewGroup>(context: Context) : Material
             false
         }
     }
+
+    /** Hides the sheet as a tap outside does, also when it is not dismissible by the user. */
+    fun hide() {
+        setHideable(true)
+        hideFromTap()
+    }
+
+    /** Whether a drag down or a tap outside may hide the sheet. */
+    fun setDismissibleOnce(dismissible: Boolean) {
+        setHideable(dismissible)
+    }
+
+    override fun layoutTop(child: V, savedTop: Int): Int =
+        if (isAppearanceSet) appearanceLogic.layoutTop(child, savedTop) else super.layoutTop(child, savedTop)
+
+    override fun minDragTop(): Int =
+        appearanceLogic.dragRange()?.first?.takeIf { isAppearanceSet } ?: super.minDragTop()
+
+    override fun maxDragTop(): Int =
+        appearanceLogic.dragRange()?.last?.takeIf { isAppearanceSet } ?: super.maxDragTop()
 
     interface AppearanceCallback {
         fun onTransition(from: BottomSheetAppearance, to: BottomSheetAppearance, offset: Float)

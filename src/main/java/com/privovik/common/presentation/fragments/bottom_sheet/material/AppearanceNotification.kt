@@ -7,13 +7,13 @@ import com.privovik.common.presentation.fragments.bottom_sheet.logic.SquireBotto
  * Each subclass captures its callback arguments, so the same notification can be delivered to any
  * AppearanceCallback through action.
  */
-internal sealed class AppearanceNotification {
+sealed class AppearanceNotification {
     abstract val action: (SquireBottomSheetBehavior.AppearanceCallback) -> Unit
 
     data class Idle(val appearance: BottomSheetAppearance, val stillMoving: Boolean) :
         AppearanceNotification() {
         override val action: (SquireBottomSheetBehavior.AppearanceCallback) -> Unit =
-            { it.onIdle(appearance, stillMoving) }
+            { it.onApply(appearance, stillMoving) }
     }
 
     data class Moving(
@@ -23,6 +23,6 @@ internal sealed class AppearanceNotification {
     ) :
         AppearanceNotification() {
         override val action: (SquireBottomSheetBehavior.AppearanceCallback) -> Unit =
-            { it.onMoving(from, to, percent) }
+            { it.onTransition(from, to, percent) }
     }
 }

@@ -51,7 +51,7 @@ public final class AppearanceTask implements Runnable {
         ViewExtensionsKt.requestLayoutSafe(
                 shadow,
                 shadow.isInLayout(),
-                behavior.layoutState
+                behavior.getInLayoutPass()
         );
     }
 }

@@ -13,22 +13,17 @@ import android.widget.FrameLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
 
-import app.compat.g0_2;
-
-import g5.c_2;
-
-import h5.o_2;
-
-import p4.b_2;
-import p4.e_2;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 /**
  * Dialog that shows its content in a bottom sheet inside a coordinator layout. With animateCancel,
  * cancelling first moves the sheet to state 5 and finishes through the callback.
  */
-public class MaterialBottomSheetDialog extends g0_2 {
+public class MaterialBottomSheetDialog extends AppCompatDialog {
 
-    public MaterialBottomSheetBehavior behavior;
+    private MaterialBottomSheetBehavior behavior;
     public FrameLayout container;
     public boolean cancelable = true;
     public boolean canceledOnTouchOutside = true;
@@ -65,7 +60,7 @@ public class MaterialBottomSheetDialog extends g0_2 {
         // A theme of 0 means none was given; the bottomSheetDialogTheme attribute is used, falling
         // back to a fixed style.
         super(context, theme == 0 ? resolveTheme(context) : theme);
-        g().i(1);
+        getDelegate().requestWindowFeature(1);
     }
 
     private static int resolveTheme(Context context) {
@@ -90,13 +85,13 @@ public class MaterialBottomSheetDialog extends g0_2 {
     }
 
     /**
-     * Throws IllegalArgumentException if the layout params are not e_2 or carry no
+     * Throws IllegalArgumentException if the layout params are not CoordinatorLayout's or carry no
      * MaterialBottomSheetBehavior.
      */
     public MaterialBottomSheetBehavior findBehavior(FrameLayout frameLayout) {
         ViewGroup.LayoutParams layoutParams = frameLayout.getLayoutParams();
-        if (layoutParams instanceof e_2) {
-            b_2 behavior = ((e_2) layoutParams).a;
+        if (layoutParams instanceof CoordinatorLayout.LayoutParams) {
+            CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) layoutParams).getBehavior();
             if (behavior instanceof MaterialBottomSheetBehavior) {
                 return (MaterialBottomSheetBehavior) behavior;
             }
@@ -104,6 +99,11 @@ public class MaterialBottomSheetDialog extends g0_2 {
                 "The view is not associated with BottomSheetBehavior");
         }
         throw new IllegalArgumentException("The view is not a child of CoordinatorLayout");
+    }
+
+    /** The behavior the sheet gets; by default the one its layout names. */
+    public MaterialBottomSheetBehavior createBehavior(FrameLayout bottomSheet) {
+        return findBehavior(bottomSheet);
     }
 
     /**
@@ -119,10 +119,10 @@ public class MaterialBottomSheetDialog extends g0_2 {
 
             FrameLayout frame = (FrameLayout) container.findViewById(
                 com.privovik.squirecutzconnect.R.id.design_bottom_sheet);
-            MaterialBottomSheetBehavior from = findBehavior(frame);
+            MaterialBottomSheetBehavior from = createBehavior(frame);
             behavior = from;
-            e_2 layoutParams = (e_2) frame.getLayoutParams();
-            layoutParams.b(behavior);
+            CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) frame.getLayoutParams();
+            layoutParams.setBehavior(behavior);
             // The contains check keeps the callback from being registered twice.
             if (!from.callbacks.contains(bottomSheetCallback)) {
                 from.callbacks.add(bottomSheetCallback);
@@ -192,22 +192,22 @@ public class MaterialBottomSheetDialog extends g0_2 {
                 }
             });
 
-        ViewCompat.r(frameLayout, new c_2() {
+        ViewCompat.setAccessibilityDelegate(frameLayout, new AccessibilityDelegateCompat() {
             @Override
-            public final void d(View host, o_2 info) {
-                this.a.onInitializeAccessibilityNodeInfo(host, info.a);
-                // Dismissable follows cancelable. The action added here is the same one g()
+            public final void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
+                super.onInitializeAccessibilityNodeInfo(host, info);
+                // Dismissable follows cancelable. The action added here is the same one performAccessibilityAction()
                 // accepts for cancelling.
                 if (MaterialBottomSheetDialog.this.cancelable) {
-                    info.a(1048576);
-                    info.a.setDismissable(true);
+                    info.addAction(1048576);
+                    info.setDismissable(true);
                     return;
                 }
-                info.a.setDismissable(false);
+                info.setDismissable(false);
             }
 
             @Override
-            public final boolean g(View host, int action, Bundle args) {
+            public final boolean performAccessibilityAction(View host, int action, Bundle args) {
                 // Only this action, and only while cancelable, cancels the dialog; anything else
                 // gets the default handling.
                 if (action == 1048576
@@ -215,7 +215,7 @@ public class MaterialBottomSheetDialog extends g0_2 {
                     MaterialBottomSheetDialog.this.cancel();
                     return true;
                 }
-                return super.g(host, action, args);
+                return super.performAccessibilityAction(host, action, args);
             }
         });
         // Consume touches on the sheet so they don't reach the outside area

@@ -12,8 +12,8 @@ import kotlin.math.pow
 
 internal class AutoStatusBarLightStateHelper(private val primaryWindow: Window) {
 
-    private val appearanceCallback = object : SquireBottomSheetBehavior.AppearanceCallback {
-        override fun onMoving(
+    val appearanceCallback = object : SquireBottomSheetBehavior.AppearanceCallback {
+        override fun onTransition(
             fromAppearance: BottomSheetAppearance,
             toAppearance: BottomSheetAppearance,
             percent: Float
@@ -25,20 +25,19 @@ internal class AutoStatusBarLightStateHelper(private val primaryWindow: Window) 
             ) updateStatusBarAppearance()
         }
 
-        override fun onIdle(appearance: BottomSheetAppearance, stillMoving: Boolean) {
+        override fun onApply(appearance: BottomSheetAppearance, stillMoving: Boolean) {
             if (appearance is ExpandedBottomSheetAppearance) updateStatusBarAppearance()
         }
     }
-    private val fragments = arrayListOf<BottomSheetWrapperFragment>()
+    val fragments = arrayListOf<BottomSheetWrapperFragment<*, *, *>>()
 
     private fun updateStatusBarAppearance() {
         // Picks the most recently added fragment whose root sits at y = 0; getLocationInWindow
         // fills location in place.
         val expandedFragment = fragments.findLast {
-            val binding = it.binding ?: return@findLast false
-            val view = binding.root ?: return@findLast false
+            val view = it.sheetRoot ?: return@findLast false
 
-            val location = it.location
+            val location = it.locationOnScreen
             view.getLocationInWindow(location)
             location[1] == 0 // At the top of the window
         }
@@ -55,7 +54,7 @@ internal class AutoStatusBarLightStateHelper(private val primaryWindow: Window) 
                 }
             }
 
-            val colorInt = expandedFragment.backgroundColor[expandedFragment.requireContext()]
+            val colorInt = expandedFragment.backgroundColor.resolve(expandedFragment.requireContext())
             // A translucent background mixes with unknown content below, so the window's own state
             // is restored instead.
             if (Color.alpha(colorInt) != 0xFF) null else
@@ -73,7 +72,7 @@ internal class AutoStatusBarLightStateHelper(private val primaryWindow: Window) 
         } else {
             // Non-empty because a match was found; uses the last fragment's window2, not
             // necessarily the matched one.
-            fragments.last().window2?.let { setStatusBarLight(it, isLight) }
+            fragments.last().window?.let { setStatusBarLight(it, isLight) }
         }
     }
 }

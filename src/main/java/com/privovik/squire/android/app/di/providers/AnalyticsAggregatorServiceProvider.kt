@@ -12,7 +12,7 @@ import com.privovik.common.analytics.implementations.LogcatAnalytics
 import com.privovik.common.data.environment.Environment
 import com.privovik.common.firebase.FirebaseServicesHolder
 import com.privovik.squire.BuildConfig
-import logging.Logger
+import timber.log.Timber
 import javax.inject.Inject
 import javax.inject.Provider
 
@@ -34,7 +34,7 @@ class AnalyticsAggregatorServiceProvider @Inject constructor(
 
         // Logcat output depends only on the build flag, not on the environment.
         if (BuildConfig.SHOW_LOGS) {
-            Logger.log("Debug Analytics logger is: on because it's a non-release build")
+            Timber.d("Debug Analytics logger is: on because it's a non-release build")
             analyticsLoggers.add(logcatAnalytics)
         }
 

@@ -142,6 +142,13 @@ interface CustomersV3Api {
         @Part image: MultipartBody.Part
     ): Try<PhotoResponse>
 
+    /** Account deletion: the customer is removed for good. */
+    @DELETE("customer/{customerId}")
+    suspend fun deleteCustomer(@Path("customerId") customerId: String): Try<Unit>
+
+    @POST("customer/{customerId}/disable")
+    suspend fun disableCustomer(@Path("customerId") customerId: String): Try<Unit>
+
     @DELETE("customer/{customerId}/photo/{photoId}")
     suspend fun deleteCustomerPhoto(
         @Path("customerId") customerId: String,

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.ViewModelProvider
+import com.privovik.common.presentation.viewmodel.viewModel
 import com.privovik.common.insets.applyDefaultBottomInsets
 import com.privovik.common.presentation.fragments.EffektFragment
 import com.privovik.common.presentation.fragments.FragmentAnimation
@@ -12,7 +12,7 @@ import com.privovik.common.presentation.fragments.delegates.FragmentButtonOrLoad
 import com.privovik.common.presentation.fragments.delegates.buttonOrLoadingDelegate
 import com.privovik.common.presentation.viewmodel.ViewModelFactory
 import com.privovik.common.utils.FragmentArgumentDelegate
-import com.privovik.common.utils.viewBinding
+import com.privovik.common.utils.viewBindingProperty
 import com.privovik.squire.databinding.FragmentAccountDeletionActionBinding
 import com.privovik.squire.screens.account.deletion.action.AccountDeletionAction.Deps
 import com.privovik.squire.screens.account.deletion.action.AccountDeletionAction.Msg
@@ -29,28 +29,26 @@ internal class AccountDeletionActionFragment : EffektFragment<State, Msg, Deps>(
      * Binds lazily against requireView(), so it may only be touched while the fragment's view
      * exists.
      */
-    private val binding by viewBinding { FragmentAccountDeletionActionBinding.bind(requireView()) }
+    private val binding by viewBindingProperty { FragmentAccountDeletionActionBinding.bind(requireView()) }
 
-    override val viewModel: AccountDeletionActionViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this, ViewModelFactory(scope, this)).get(AccountDeletionActionViewModel::class.java)
-    }
+    override val viewModel: AccountDeletionActionViewModel by viewModel()
 
     internal var args: AccountDeletionActionArgs by FragmentArgumentDelegate()
 
     //  region back button
     private val backButtonCallback: () -> Unit = { dispatchMessage(Msg.OnBackClicked) }
 
-    override fun getBackPressAction(): (() -> Unit)? = backButtonCallback
+    override val backPressAction: (() -> Unit)? get() = backButtonCallback
     //  endregion
 
-    override fun getAnimation(): FragmentAnimation? = null
+    override val animation: FragmentAnimation? = null
 
     // region delegates
     private val buttonOrLoadingDelegate: FragmentButtonOrLoadingDelegate by buttonOrLoadingDelegate({ binding.headerLoader }, { binding.close })
     // endregion
 
     override fun applyInsetsToViews() {
-        binding.buttonsContainer.applyDefaultBottomInsets()
+        applyDefaultBottomInsets(binding.buttonsContainer)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -69,29 +67,32 @@ internal class AccountDeletionActionFragment : EffektFragment<State, Msg, Deps>(
         binding.close.setOnClickListener { dispatchMessage(Msg.OnBackClicked) }
 
         val recyclerView = binding.recyclerView
-        recyclerView.setAdapterDelegates(accountDeletionActionKeepReason())
+        recyclerView.setDelegates(accountDeletionActionKeepReason())
         // Every render submits the whole list again, so item animations are turned off to keep the
         // list from animating on each state update.
         recyclerView.itemAnimator = null
 
         startPostponedTransitionOnLayout(recyclerView)
 
-        binding.buttonAction.setOnClickListener { dispatchMessage(Msg.OnAcceptClicked) }
+        binding.buttonAction.setOnClickListener { dispatchMessage(Msg.OnActionClicked) }
         binding.buttonKeep.setOnClickListener { dispatchMessage(Msg.OnBackClicked) }
     }
 
-    override fun getModules(): Array<Module> = arrayOf(
+    override val modules: Array<Module> get() = arrayOf(
         AccountDeletionActionModule(this)
     )
 
-    companion object
+    companion object {
+        fun newInstance(args: AccountDeletionActionArgs) = AccountDeletionActionFragment().apply { this.args = args }
+    }
 
-    override fun renderAndLog(state: State) {
+    override fun State.render() {
+        val state = this
         val context = requireContext()
         binding.title.setTextOrGone(state.title.resolve(context))
 
         // region header button
-        buttonOrLoadingDelegate.setState(
+        buttonOrLoadingDelegate.state = (
             when (state.topRightAction) {
                 State.TopRightAction.Close -> FragmentButtonOrLoadingDelegate.State.ShowButton
                 State.TopRightAction.Loading -> FragmentButtonOrLoadingDelegate.State.ShowLoading
@@ -100,10 +101,10 @@ internal class AccountDeletionActionFragment : EffektFragment<State, Msg, Deps>(
         )
         // endregion
 
-        binding.recyclerView.submitItems(
-            state.reasonsToKeep.map { reason ->
+        binding.recyclerView.setItems(
+            state.reasons.map { reason ->
                 AccountDeletionActionKeepReasonListItem(
-                    icon = reason.icon,
+                    icon = reason.image,
                     title = reason.title,
                     description = reason.description
                 )
@@ -111,8 +112,8 @@ internal class AccountDeletionActionFragment : EffektFragment<State, Msg, Deps>(
             null
         )
 
-        binding.buttonAction.setText(state.primaryButtonText)
-        binding.buttonKeep.setText(state.secondaryButtonText)
+        binding.buttonAction.setText(state.buttonTitle)
+        binding.buttonKeep.setText(state.keepTitle)
         // Both buttons work only in the Close state. This blocks a second accept or a back tap
         // while Loading or after Success.
         binding.buttonAction.isEnabled = state.topRightAction == State.TopRightAction.Close

@@ -18,10 +18,10 @@ data class AccountDeletionActionKeepReasonListItem(
      * Any two keep-reason items count as the same item. Changes to the list are then handled as
      * content changes of existing rows, not as rows added or removed.
      */
-    override fun isSameItem(item: SquireListItem) = item is AccountDeletionActionKeepReasonListItem
+    override fun areItemsTheSame(item: SquireListItem) = item is AccountDeletionActionKeepReasonListItem
 
     /**
      * Equality of the data class also compares the decorations, not only the icon and texts.
      */
-    override fun isContentSame(item: SquireListItem) = this == item
+    override fun areContentsTheSame(item: SquireListItem) = this == item
 }

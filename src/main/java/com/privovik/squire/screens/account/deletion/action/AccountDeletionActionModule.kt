@@ -1,6 +1,5 @@
 package com.privovik.squire.screens.account.deletion.action
 
-import com.privovik.squire.android.main.InstanceProvider
 import com.privovik.squire.screens.account.deletion.action.data.AccountDeletionActionArgs
 import toothpick.config.Module
 
@@ -14,6 +13,6 @@ internal class AccountDeletionActionModule(
 
     init {
         bind(AccountDeletionActionArgs::class.java)
-            .toProviderInstance(InstanceProvider(fragment, 1))
+            .toProviderInstance { fragment.args }
     }
 }

@@ -17,16 +17,17 @@ import com.privovik.squire.screens.account.deletion.action.AccountDeletionAction
 import com.privovik.squire.screens.account.deletion.action.AccountDeletionAction.State
 import com.privovik.squire.screens.account.deletion.action.AccountDeletionAction.State.TopRightAction
 import com.privovik.squire.screens.account.deletion.action.data.AccountDeletionActionArgs
+import com.privovik.squire.screens.account.deletion.data.AccountDeletionType
 import com.privovik.squirecutzconnect.R
 import javax.inject.Inject
-import logging.Logger
+import timber.log.Timber as Logger
 
 internal class AccountDeletionActionViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     deps: Deps
 ) : EffektViewModel<State, Msg, Deps>(
-    initialUpd = deps.args.initialUpd(),
-    afterUpd = { state ->
+    init = deps.args.initialUpd(),
+    restore = { state ->
         when (state.topRightAction) {
             TopRightAction.Close -> state.create(emptySet())
             TopRightAction.Loading -> state.withTopRightAction(TopRightAction.Close)
@@ -42,7 +43,7 @@ internal class AccountDeletionActionViewModel @Inject constructor(
             )
         }
     },
-    hap = { msg, state ->
+    update = { msg, state ->
         val action = state.topRightAction
         when (msg) {
             is Msg.OnActionClicked -> when (action) {
@@ -63,7 +64,7 @@ internal class AccountDeletionActionViewModel @Inject constructor(
                 // does nothing.
                 TopRightAction.Loading,
                 TopRightAction.Success -> {
-                    Logger.error(AssertionException("Failed requirement"))
+                    Logger.e(AssertionException("Failed requirement"))
                     state.create(emptySet())
                 }
             }
@@ -72,13 +73,13 @@ internal class AccountDeletionActionViewModel @Inject constructor(
                 // and dropped, so a finished Success is never overwritten.
                 TopRightAction.Close,
                 TopRightAction.Success -> {
-                    Logger.error(AssertionException("Failed requirement"))
+                    Logger.e(AssertionException("Failed requirement"))
                     state.create(emptySet())
                 }
                 TopRightAction.Loading -> when (val actionResult = msg.actionResult) {
                     is Try.Failure -> state.withTopRightAction(TopRightAction.Close).create(
                         setOf(
-                            AlertEffects.ShowError(actionResult.error) { null },
+                            AlertEffects.ShowError(actionResult.error) { d: Deps -> d.alertShowerInputs to d.errorDelegate },
                             Effects.NotifyParent(
                                 Output.AllowUserGestures
                             )
@@ -130,13 +131,13 @@ internal class AccountDeletionActionViewModel @Inject constructor(
                 // invariant and logged.
                 TopRightAction.Loading,
                 TopRightAction.Success -> {
-                    Logger.error(AssertionException("Failed requirement"))
+                    Logger.e(AssertionException("Failed requirement"))
                     state.create(emptySet())
                 }
             }
         }
     },
-    deps = deps,
+    dependencies = deps,
     savedStateHandle = savedStateHandle
 )
 
@@ -144,9 +145,9 @@ internal class AccountDeletionActionViewModel @Inject constructor(
  * Builds the starting state from the args' kind. Both kinds start in Close with no effects, so
  * nothing runs until the user acts.
  */
-private fun AccountDeletionActionArgs.initialUpd(): Upd<State> {
-    val state = when (kind) {
-        DeletionKind.DELETE -> {
+private fun AccountDeletionActionArgs.initialUpd(): Upd<State, Msg, Deps> {
+    val state = when (type) {
+        AccountDeletionType.Delete -> {
             val reasons = listOf(
                 State.ReasonToKeep(
                     image = Image.ResImage(R.drawable.ic_account_deletion_action_keep_reason_delete_1),
@@ -179,7 +180,7 @@ private fun AccountDeletionActionArgs.initialUpd(): Upd<State> {
         }
         // Mirrors DELETE with its own four reasons, title and button text. keepTitle is the same
         // string in both kinds.
-        DeletionKind.DISABLE -> {
+        AccountDeletionType.Disable -> {
             val reasons = listOf(
                 State.ReasonToKeep(
                     image = Image.ResImage(R.drawable.ic_account_deletion_action_keep_reason_disable_1),

@@ -1,6 +1,6 @@
 package com.privovik.squire.screens.account.deletion.action;
 
-import androidx.lifecycle.z1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -13,7 +13,7 @@ public final class AccountDeletionActionViewModel__Factory implements Factory<Ac
     @Override // toothpick.Factory
     public AccountDeletionActionViewModel createInstance(Scope scope) {
         Scope targetScope = getTargetScope(scope);
-        return new AccountDeletionActionViewModel(targetScope.getInstance(z1_2.class), targetScope.getInstance(AccountDeletionAction.Deps.class));
+        return new AccountDeletionActionViewModel(targetScope.getInstance(SavedStateHandle.class), targetScope.getInstance(AccountDeletionAction.Deps.class));
     }
 
     @Override // toothpick.Factory

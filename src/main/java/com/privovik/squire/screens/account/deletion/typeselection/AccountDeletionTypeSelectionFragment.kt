@@ -11,9 +11,9 @@ import com.privovik.common.presentation.fragments.EffektFragment
 import com.privovik.common.presentation.fragments.FragmentAnimation
 import com.privovik.common.presentation.fragments.delegates.FragmentButtonOrLoadingDelegate
 import com.privovik.common.presentation.fragments.delegates.buttonOrLoadingDelegate
-import com.privovik.common.presentation.viewmodel.ViewModelFactory
 import com.privovik.common.insets.applyDefaultBottomInsets
-import com.privovik.common.utils.viewBinding
+import com.privovik.common.utils.viewBindingProperty
+import com.privovik.common.presentation.viewmodel.viewModel
 import com.privovik.common.viewBoundVar
 import com.privovik.squire.databinding.FragmentAccountDeletionTypeSelectionBinding
 import com.privovik.squire.screens.account.deletion.data.AccountDeletionType
@@ -24,7 +24,6 @@ import com.privovik.squireui.buttons.CloseButton
 import com.privovik.squireui.indicators.SquireLoadingWithSuccessWidget
 import com.privovik.squirecutzconnect.R
 import com.google.android.material.card.MaterialCardView
-import helpers.ParcelListWriter
 import kotlin.LazyThreadSafetyMode
 import toothpick.config.Module
 
@@ -38,7 +37,7 @@ class AccountDeletionTypeSelectionFragment : EffektFragment<State, Msg, Deps>(R.
      * Built by hand from the view. Children not kept in the binding are still looked up, so a
      * layout missing any of them fails on first access.
      */
-    private val binding: FragmentAccountDeletionTypeSelectionBinding by viewBinding {
+    private val binding: FragmentAccountDeletionTypeSelectionBinding by viewBindingProperty {
         val view = requireView()
         // Every required child must exist; the first missing one is reported by its resource name
         fun <T : View> requireChild(id: Int): T =
@@ -74,30 +73,25 @@ class AccountDeletionTypeSelectionFragment : EffektFragment<State, Msg, Deps>(R.
     /**
      * The lazy is not synchronized, so it must be first read from a single thread.
      */
-    private val typeSelectionViewModel: AccountDeletionTypeSelectionViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ParcelListWriter.obtainViewModel(this, ViewModelFactory(requireScope(), this), AccountDeletionTypeSelectionViewModel::class.java)
-    }
+    private val typeSelectionViewModel: AccountDeletionTypeSelectionViewModel by viewModel()
 
-    override fun getViewModel(): AccountDeletionTypeSelectionViewModel {
-        return typeSelectionViewModel
-    }
+    override val viewModel: AccountDeletionTypeSelectionViewModel
+        get() = typeSelectionViewModel
 
     private val backButtonCallback = {
         dispatchMessage(Msg.OnBackClicked)
         Unit
     }
 
-    override fun getBackPressAction(): Function0<Unit> {
-        return this.backButtonCallback
-    }
+    override val backPressAction: Function0<Unit>
+        get() = this.backButtonCallback
 
     override fun applyInsetsToViews() {
-        binding.nestedScrollView.applyDefaultBottomInsets()
+        applyDefaultBottomInsets(binding.nestedScrollView)
     }
 
-    override fun getModules(): Array<toothpick.config.Module> {
-        return arrayOf<Module>() + AccountDeletionTypeSelectionModule(this)
-    }
+    override val modules: Array<toothpick.config.Module>
+        get() = arrayOf<Module>() + AccountDeletionTypeSelectionModule(this)
 
     private val buttonOrLoadingDelegate: FragmentButtonOrLoadingDelegate by
         buttonOrLoadingDelegate(
@@ -109,24 +103,25 @@ class AccountDeletionTypeSelectionFragment : EffektFragment<State, Msg, Deps>(R.
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding
-        binding.close.setOnClickListener(AccountDeletionTypeSelectionClickListener(this, 0))
+        binding.close.setOnClickListener { backButtonCallback() }
         // The close button, not the loader, is shown when the view is created.
-        buttonOrLoadingDelegate.setState(FragmentButtonOrLoadingDelegate.State.ShowButton)
-        binding.disableContainer.setOnClickListener(AccountDeletionTypeSelectionClickListener(this, 1))
-        binding.deleteContainer.setOnClickListener(AccountDeletionTypeSelectionClickListener(this, 2))
+        buttonOrLoadingDelegate.state = FragmentButtonOrLoadingDelegate.State.ShowButton
+        binding.disableContainer.setOnClickListener { dispatchMessage(Msg.OnDisableTypeSelected) }
+        binding.deleteContainer.setOnClickListener { dispatchMessage(Msg.OnDeleteTypeSelected) }
     }
 
-    override fun render(state: State) {
+    override fun State.render() {
+        val state = this
         val binding = binding
         // Holds the type last drawn, so repeated states can be skipped.
-        val lastTypeSelected = lastTypeSelected
+        val lastTypeSelected = this@AccountDeletionTypeSelectionFragment.lastTypeSelected
         val type = state.type
         // Same type as the last render, so return early. This stops an unchanged state from
         // restarting animations or sending ConfirmTypeSelection again.
         if (lastTypeSelected === type) {
             return
         }
-        this.lastTypeSelected = type
+        this@AccountDeletionTypeSelectionFragment.lastTypeSelected = type
         // With no type, both cards animate back to unselected.
         if (type == null) {
             animateDeselected(binding.disableContainer, binding.disableSelectedIcon)
@@ -164,8 +159,10 @@ class AccountDeletionTypeSelectionFragment : EffektFragment<State, Msg, Deps>(R.
     /**
      * Starts as null, so the first non-null type always differs from it and is drawn.
      */
-    private var lastTypeSelected: AccountDeletionType? by viewBoundVar(null) { null }
+    private var lastTypeSelected: AccountDeletionType? by viewBoundVar { null }
     companion object {
+        fun newInstance() = AccountDeletionTypeSelectionFragment()
+
         fun animateSelected(
             container: MaterialCardView,
             icon: ImageView,

@@ -27,7 +27,7 @@ class AccountDeletionTypeSelectionViewModel @Inject constructor(
         private val element: (
             AccountDeletionTypeSelection.Msg,
             AccountDeletionTypeSelection.State
-        ) -> Upd<AccountDeletionTypeSelection.State, AccountDeletionTypeSelection.Effects> = { msg, state ->
+        ) -> Upd<AccountDeletionTypeSelection.State, AccountDeletionTypeSelection.Msg, AccountDeletionTypeSelection.Deps> = { msg, state ->
             when (msg) {
                 is AccountDeletionTypeSelection.Msg.HandleInputs -> handle(msg.input)
                 is AccountDeletionTypeSelection.Msg.OnBackClicked -> onBackClicked(state)
@@ -39,7 +39,7 @@ class AccountDeletionTypeSelectionViewModel @Inject constructor(
 
         // region feature related
 
-        private fun handle(input: Input): Upd<AccountDeletionTypeSelection.State, AccountDeletionTypeSelection.Effects> =
+        private fun handle(input: Input): Upd<AccountDeletionTypeSelection.State, AccountDeletionTypeSelection.Msg, AccountDeletionTypeSelection.Deps> =
             when (input) {
                 is Input.ResetSelection -> resetSelection()
             }
@@ -49,7 +49,7 @@ class AccountDeletionTypeSelectionViewModel @Inject constructor(
          */
         private fun onBackClicked(
             state: AccountDeletionTypeSelection.State
-        ): Upd<AccountDeletionTypeSelection.State, AccountDeletionTypeSelection.Effects> =
+        ): Upd<AccountDeletionTypeSelection.State, AccountDeletionTypeSelection.Msg, AccountDeletionTypeSelection.Deps> =
             withEffect(
                 state = state,
                 effect = NotifyParent(
@@ -61,18 +61,18 @@ class AccountDeletionTypeSelectionViewModel @Inject constructor(
          * Clears the choice without subscribing to inputs again; that subscription comes only from
          * the initial effect.
          */
-        private fun resetSelection(): Upd<AccountDeletionTypeSelection.State, AccountDeletionTypeSelection.Effects> {
+        private fun resetSelection(): Upd<AccountDeletionTypeSelection.State, AccountDeletionTypeSelection.Msg, AccountDeletionTypeSelection.Deps> {
             return create(AccountDeletionTypeSelection.State(null), emptySet())
         }
 
         /**
          * The receiver's state is ignored: picking a type replaces any earlier choice.
          */
-        private fun AccountDeletionTypeSelection.State.onDisableTypeSelected(): Upd<AccountDeletionTypeSelection.State, AccountDeletionTypeSelection.Effects> {
+        private fun AccountDeletionTypeSelection.State.onDisableTypeSelected(): Upd<AccountDeletionTypeSelection.State, AccountDeletionTypeSelection.Msg, AccountDeletionTypeSelection.Deps> {
             return create(AccountDeletionTypeSelection.State(AccountDeletionType.Disable), emptySet())
         }
 
-        private fun AccountDeletionTypeSelection.State.onDeleteTypeSelected(): Upd<AccountDeletionTypeSelection.State, AccountDeletionTypeSelection.Effects> {
+        private fun AccountDeletionTypeSelection.State.onDeleteTypeSelected(): Upd<AccountDeletionTypeSelection.State, AccountDeletionTypeSelection.Msg, AccountDeletionTypeSelection.Deps> {
             return create(AccountDeletionTypeSelection.State(AccountDeletionType.Delete), emptySet())
         }
 
@@ -82,7 +82,7 @@ class AccountDeletionTypeSelectionViewModel @Inject constructor(
          */
         private fun AccountDeletionTypeSelection.State.confirmTypeSelection(
             type: AccountDeletionType
-        ): Upd<AccountDeletionTypeSelection.State, AccountDeletionTypeSelection.Effects> =
+        ): Upd<AccountDeletionTypeSelection.State, AccountDeletionTypeSelection.Msg, AccountDeletionTypeSelection.Deps> =
             if (this.type == type) {
                 // The selection is cleared before the parent is told, so returning to this screen
                 // shows nothing picked and an old choice cannot be confirmed twice.
@@ -90,7 +90,7 @@ class AccountDeletionTypeSelectionViewModel @Inject constructor(
                     state = AccountDeletionTypeSelection.State(null),
                     effect = NotifyParent(
                         output = Output.OnAccountDeletionTypeSelected(
-                            accountDeletionType = type
+                            type = type
                         )
                     )
                 )

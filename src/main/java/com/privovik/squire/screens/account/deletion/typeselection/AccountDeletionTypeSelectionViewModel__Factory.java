@@ -1,6 +1,6 @@
 package com.privovik.squire.screens.account.deletion.typeselection;
 
-import androidx.lifecycle.z1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -14,7 +14,7 @@ public final class AccountDeletionTypeSelectionViewModel__Factory
     @Override // toothpick.Factory
     public AccountDeletionTypeSelectionViewModel createInstance(Scope scope) {
         Scope targetScope = getTargetScope(scope);
-        return new AccountDeletionTypeSelectionViewModel(targetScope.getInstance(z1_2.class), targetScope.getInstance(AccountDeletionTypeSelection.Deps.class));
+        return new AccountDeletionTypeSelectionViewModel(targetScope.getInstance(SavedStateHandle.class), targetScope.getInstance(AccountDeletionTypeSelection.Deps.class));
     }
 
     @Override // toothpick.Factory

@@ -14,7 +14,7 @@ import com.privovik.resources.Text
 import com.privovik.squire.databinding.ItemApptReviewsApptPageBinding
 import com.privovik.squirecutzconnect.R
 import com.privovik.squireui.images.SquireAvatarView
-import com.privovik.squireui.list.SquireUniqueListItem
+import com.privovik.squireui.list.SquireListItem
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -25,7 +25,7 @@ import kotlinx.coroutines.runBlocking
 fun apptReviewListItemDelegate(
     onItemClick: () -> Unit,
     onStarClick: (Int) -> Unit
-) = adapterDelegateViewBinding<ApptReviewListItem, SquireUniqueListItem, ItemApptReviewsApptPageBinding>(
+) = adapterDelegateViewBinding<ApptReviewListItem, SquireListItem, ItemApptReviewsApptPageBinding>(
     { inflater, root -> ItemApptReviewsApptPageBinding.inflate(inflater, root, false) }
 ) {
     val stars = listOf(binding.star1, binding.star2, binding.star3, binding.star4, binding.star5)
@@ -66,7 +66,7 @@ fun apptReviewListItemDelegate(
             with(info.shop) {
                 ratingShopLogo.setState(
                     SquireAvatarView.State.Load(
-                        displayName(false).firstOrNull()?.toString() ?: "",
+                        name.firstOrNull()?.toString() ?: "",
                         photos.firstOrNull()?.url
                     )
                 )
@@ -79,7 +79,7 @@ fun apptReviewListItemDelegate(
                 ratingApptDatetime.text = Text.TemporalText(
                     this, R.string.date_time_at,
                     listOf(
-                        Text.PlainText(dayOfMonth.getOrdinalSuffix()),
+                        Text.PlainText(getOrdinalSuffix(dayOfMonth)),
                         toTimeText(4)
                     )
                 ).resolve(binding.getBindingContext())
@@ -113,7 +113,7 @@ private suspend fun updateStarsViewInternal(stars: List<LottieAnimationView>, ra
         // Only stars whose state differs are touched, with any progress above 0 counted as
         // selected. Rating 2 over progress [1,1,1,0,0] resets only the third star.
         if (selected != (star.progress > 0)) {
-            star.a()
+            star.cancelAnimation()
             star.progress = 0.0f
 
             if (selected) {
@@ -122,7 +122,7 @@ private suspend fun updateStarsViewInternal(stars: List<LottieAnimationView>, ra
                     // The delays add up because the loop runs in order. With five newly selected
                     // stars, the third waits 0+10+20 = 30 ms.
                     delay(10L * index)
-                    star.f()
+                    star.playAnimation()
                 } else {
                     star.progress = 1.0f
                 }

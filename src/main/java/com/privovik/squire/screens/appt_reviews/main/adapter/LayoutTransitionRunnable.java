@@ -22,6 +22,6 @@ public final class LayoutTransitionRunnable implements Runnable {
         ItemApptReviewsApptPageBinding itemApptReviewsApptPageBinding = this.binding;
         x_2.J(itemApptReviewsApptPageBinding, "$this_apply");
         LayoutTransition layoutTransition = new LayoutTransition();
-        itemApptReviewsApptPageBinding.root.setLayoutTransition(layoutTransition);
+        itemApptReviewsApptPageBinding.getRoot().setLayoutTransition(layoutTransition);
     }
 }

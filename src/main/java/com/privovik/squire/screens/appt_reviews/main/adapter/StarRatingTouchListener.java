@@ -11,7 +11,7 @@ import java.util.List;
 
 import lr.x_2;
 
-import lu.a0_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Tints a row of LottieAnimationView stars, indexed from 0, while one of them is held.
@@ -45,7 +45,7 @@ public final class StarRatingTouchListener implements View.OnTouchListener {
         }
         boolean z = true;
         // Action codes 1 and 3 are MotionEvent ACTION_UP and ACTION_CANCEL.
-        if (lu.x_2.o(new int[]{1, 3}, motionEvent.getAction())) {
+        if (kotlin.collections.ArraysKt.contains(new int[]{1, 3}, motionEvent.getAction())) {
             z = false;
         }
         for (LottieAnimationView lottieAnimationView : list) {
@@ -60,7 +60,7 @@ public final class StarRatingTouchListener implements View.OnTouchListener {
                 LottieUnitsKt.applyColorFilter(lottieAnimationView, (z && z2) ? themeColor : color);
                 i2 = i3;
             } else {
-                a0_2.l();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
         }

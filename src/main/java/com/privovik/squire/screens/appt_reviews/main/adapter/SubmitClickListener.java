@@ -2,21 +2,23 @@ package com.privovik.squire.screens.appt_reviews.main.adapter;
 
 import android.view.View;
 
+import kotlin.jvm.functions.Function0;
+
 import lr.x_2;
 
 /**
  * Forwards each click to the stored callback and ignores the clicked view.
  */
 public final class SubmitClickListener implements View.OnClickListener {
-    public final wu.a_2 onSubmitClicked;
+    public final Function0 onSubmitClicked;
 
-    public SubmitClickListener(wu.a_2 callback) {
+    public SubmitClickListener(Function0 callback) {
         this.onSubmitClicked = callback;
     }
 
     @Override
     public final void onClick(View view) {
-        wu.a_2 callback = this.onSubmitClicked;
+        Function0 callback = this.onSubmitClicked;
         x_2.J(callback, "$onSubmitClicked");
         callback.invoke();
     }

@@ -22,6 +22,10 @@ data class BookingOrderSelection(
     val giftCard: String? = null,
 ) : Parcelable {
 
+    /** How many people are booked in this order. */
+    val apptCount: Int
+        get() = apptsInfo?.appts?.size ?: 0
+
     /** The appointment being chosen now: the last one. */
     val currentAppt: ApptOrderSelection?
         get() = apptsInfo?.appts?.lastOrNull()

@@ -1,16 +1,18 @@
 package com.privovik.squire.screens.booking_flow_v3.booking.data
 
+import android.os.Parcelable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.parcelize.Parcelize
 
 /** The booking flow's screen that is showing now, as the screens report it. */
-sealed class CurrentScreen {
-    data object ChooseLocation : CurrentScreen()
-    data object ChooseBarber : CurrentScreen()
-    data class ChooseService(val infoShown: Boolean) : CurrentScreen()
-    data object ChooseTime : CurrentScreen()
-    data object Confirm : CurrentScreen()
-    data object ThankYou : CurrentScreen()
+sealed class CurrentScreen : Parcelable {
+    @Parcelize data object ChooseLocation : CurrentScreen()
+    @Parcelize data object ChooseBarber : CurrentScreen()
+    @Parcelize data class ChooseService(val infoShown: Boolean) : CurrentScreen()
+    @Parcelize data object ChooseTime : CurrentScreen()
+    @Parcelize data object Confirm : CurrentScreen()
+    @Parcelize data object ThankYou : CurrentScreen()
 }
 
 /** The screens report themselves here; the flow (and the cart) listen. The last one is kept. */

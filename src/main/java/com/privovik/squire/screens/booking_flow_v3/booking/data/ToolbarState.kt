@@ -8,7 +8,7 @@ import com.privovik.squire.screens.booking_flow_v3.booking.BookingFlow
  * toolbar interactive-ness and title formatting.
  */
 class ToolbarState(val toolbar: BookingFlow.Toolbar, val bookingInfo: BookingInfo) {
-    val title: Text = toolbar.title
+    val title: Text? = toolbar.title
 
     // If booking in process, then color mode of title is updated to Gray
     val titleColorMode: BookingFlow.Toolbar.TitleColorMode =

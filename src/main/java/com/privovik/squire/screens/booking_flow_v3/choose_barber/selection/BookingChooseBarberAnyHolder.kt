@@ -11,5 +11,5 @@ internal fun bookingChooseBarberAny(
   // The listener is set once when the holder is created, so it is not reattached on each rebind.
   binding.root.setOnClickListener { onClickAction() }
   // This runs on every rebind, so a recycled card never keeps a stale selected state.
-  bind { binding.card.isSelected = item.isSelected }
+  bind { binding.card.isSelected = item.selected }
 }

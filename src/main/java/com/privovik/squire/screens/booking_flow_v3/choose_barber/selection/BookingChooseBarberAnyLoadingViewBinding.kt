@@ -32,8 +32,7 @@ internal fun createBookingChooseBarberAnyLoadingBinding(
   val id_____ = R.id.textAvailability2
   // A missing child throws a NullPointerException with its resource name before the root cast
   // runs.
-  val binding__textAvailability2 = findChildViewById<TextView>(rootView, id_____) ?: return
-      missingId(rootView, id_____)
+  val binding__textAvailability2 = findChildViewById<TextView>(rootView, id_____) ?: return missingId(rootView, id_____)
   // The layout's root must be a FrameLayout, or this cast throws.
   val binding__root = rootView as FrameLayout
   return ItemBookingChooseBarberAnyLoadingBinding(binding__root, binding__shimmer)

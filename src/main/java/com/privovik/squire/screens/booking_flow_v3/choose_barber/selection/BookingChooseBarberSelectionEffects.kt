@@ -21,7 +21,7 @@ suspend fun loadBarbers(d: BookingChooseBarberSelection.Deps): Flow<BookingChoos
     return d.barbersRepository.getBarbersByShopIdOrdered(d.args.shop.id)
         // Delay so the loading state has time to show
         .onEach {
-            if (!it.isLoading) {
+            if (!it.loading) {
                 // Keeps the loading state on screen for at least 2000 ms from start. For example,
                 // data at 500 ms waits another 1500 ms. Past 2000 ms the delay is negative and
                 // returns at once.

@@ -4,13 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import com.privovik.common.lazyDelegate
 import com.privovik.common.presentation.fragments.EffektFragment
 import com.privovik.common.presentation.viewmodel.ViewModelFactory
 import com.privovik.common.utils.FragmentArgumentDelegate
-import com.privovik.common.utils.bindingContext
-import com.privovik.common.utils.bindingLazy
+import com.privovik.common.utils.getBindingContext
+import com.privovik.common.utils.viewBindingProperty
 import com.privovik.resources.Image
 import com.privovik.resources.Text
 import com.privovik.squire.databinding.FragmentBookingChooseBarberBinding
@@ -32,8 +33,8 @@ internal class BookingChooseBarberSelectionFragment : EffektFragment<
      * Built on the first getViewModel call with no locking; the factory takes its dependencies
      * from this fragment's scope.
      */
-    private val viewModel = lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this, ViewModelFactory(getScope(), this))[BookingChooseBarberSelectionViewModel::class.java]
+    private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(this, ViewModelFactory(scope, this))[BookingChooseBarberSelectionViewModel::class.java]
     }
 
     internal val chooseBarberSelectionArg: BookingChooseBarberSelectionArgs by FragmentArgumentDelegate()
@@ -41,7 +42,7 @@ internal class BookingChooseBarberSelectionFragment : EffektFragment<
     /**
      * Binds to requireView(), so it must not be read before the view exists.
      */
-    private val contentBinding by bindingLazy { fragment ->
+    private val contentBinding by viewBindingProperty { fragment: BookingChooseBarberSelectionFragment ->
         FragmentBookingChooseBarberBinding.bind(fragment.requireView())
     }
 
@@ -50,7 +51,7 @@ internal class BookingChooseBarberSelectionFragment : EffektFragment<
      */
     private val backButtonCallback = { dispatchMessage(BookingChooseBarberSelection.Msg.OnBackClicked()) }
 
-    override fun getBackPressAction(): (() -> Unit) = backButtonCallback
+    override val backPressAction: (() -> Unit) = backButtonCallback
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -69,7 +70,7 @@ internal class BookingChooseBarberSelectionFragment : EffektFragment<
      */
     private val gridLayoutManager by lazyDelegate {
         SquireGridLayoutManager(
-            context = contentBinding.bindingContext,
+            context = contentBinding.getBindingContext(),
             spanCount = 2
         )
     }
@@ -94,18 +95,18 @@ internal class BookingChooseBarberSelectionFragment : EffektFragment<
         // 8 dp converted to pixels for the current screen density.
         val itemHorizontalSpace = contentBinding.listBarbers.resources.dpToPx(8)
         contentBinding.listBarbers.addItemDecoration(
-            GridSpaceItemDecoration(spaceWidth = itemHorizontalSpace)
+            GridSpaceItemDecoration(space = itemHorizontalSpace)
         )
     }
 
-    override fun getModules() = emptyArray<Module>() + BookingChooseBarberSelectionModule(this)
+    override val modules get() = emptyArray<Module>() + BookingChooseBarberSelectionModule(this)
 
-    override fun getViewModel() = viewModel.value
+    override val viewModel get() = viewModelLazy.value
 
-    override fun getBottomInsetViews() = listOf(contentBinding.listBarbers)
+    override val bottomInsetViews get() = listOf(contentBinding.listBarbers)
 
-    override fun renderAndLog(state: BookingChooseBarberSelection.State) {
-        contentBinding.listBarbers.submitItems(
+    override fun BookingChooseBarberSelection.State.render() { val state = this
+        contentBinding.listBarbers.setItems(
             items = when {
                 // While blocking, eight placeholders fill the grid: 1 leading plus 7 cells, which
                 // makes four rows of two. The leading one mimics the "any barber" tile only when
@@ -113,18 +114,18 @@ internal class BookingChooseBarberSelectionFragment : EffektFragment<
                 state.loading == BookingChooseBarberSelection.State.Loading.BLOCKING -> {
                     // Placeholder items: one leading item followed by seven barber cells
                     listOf(
-                        if (state.showAnyBarber) BookingChooseBarberAnyLoadingListItem()
+                        if (state.anyBarber) BookingChooseBarberAnyLoadingListItem()
                         else BookingChooseBarberCellLoadingListItem()
                     ) + List(7) { BookingChooseBarberCellLoadingListItem() }
                 }
                 else -> {
                     // Null barbers render an empty list, not placeholders.
                     state.barbers?.let { barbers ->
-                        val selectionState = state.selectionState
+                        val selectionState = state.selection
 
                         buildList {
                             // "Any barber" is offered only when at least one barber is not locked
-                            if (state.showAnyBarber && barbers.any { !it.isLocked }) {
+                            if (state.anyBarber && barbers.any { !it.requirePasscode }) {
                                 add(
                                     BookingChooseBarberAnyListItem(
                                         selected = selectionState is BookingChooseBarberSelection.State.SelectionState.AnyBarber,
@@ -166,16 +167,15 @@ internal class BookingChooseBarberSelectionFragment : EffektFragment<
                                             )
                                         }
                                     },
-                                    rating = barber.isTopRated,
                                     hasInstagramUrl = barber.instagramPhotos.isNotEmpty(),
-                                    locked = if (barber.isLocked && !barber.id.let { it in state.unlockedBarberIds }) {
+                                    locked = if (barber.requirePasscode && !barber.id.let { it in state.selectedIds }) {
                                         // The lock icon appears only for a locked barber whose id
                                         // is absent from unlockedBarberIds; otherwise locked is
                                         // null.
                                         Image.ResImage(R.drawable.ic_barber_locked)
                                     } else null,
                                     selected = selectionState is BookingChooseBarberSelection.State.SelectionState.BarberItem &&
-                                            selectionState.barberId == barber.id,
+                                            selectionState.id == barber.id,
                                 )
                             }.forEach(::add)
                         }
@@ -189,7 +189,7 @@ internal class BookingChooseBarberSelectionFragment : EffektFragment<
             BookingChooseBarberSelection.State.Loading.NONE -> {
                 gridLayoutManager?.scrollingEnabled = true
             }
-            BookingChooseBarberSelection.State.Loading.REFRESHING -> {
+            BookingChooseBarberSelection.State.Loading.NON_BLOCKING -> {
                 gridLayoutManager?.scrollingEnabled = true
             }
             BookingChooseBarberSelection.State.Loading.BLOCKING -> {
@@ -198,5 +198,9 @@ internal class BookingChooseBarberSelectionFragment : EffektFragment<
         }
     }
 
-    companion object
+    companion object {
+        fun newInstance(args: BookingChooseBarberSelectionArgs) = BookingChooseBarberSelectionFragment().apply {
+            arguments = bundleOf("chooseBarberSelectionArg" to args)
+        }
+    }
 }

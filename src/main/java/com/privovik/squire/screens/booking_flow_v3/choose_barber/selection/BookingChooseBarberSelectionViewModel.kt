@@ -19,26 +19,26 @@ import com.privovik.squire.screens.booking_flow_v3.choose_barber.selection.Booki
 import com.privovik.squire.screens.booking_flow_v3.choose_barber.selection.BookingChooseBarberSelection.State
 import com.privovik.squire.screens.booking_flow_v3.choose_barber.unlock.data.BookingChooseBarberUnlockArgs
 import com.privovik.squirecutzconnect.R
-import dagger.hilt.android.lifecycle.HiltViewModel
+import com.privovik.squire.screens.booking_flow_v3.barber_instagram_info.BookingChooseBarberInstagramInfoFragment
+import com.privovik.squire.screens.booking_flow_v3.choose_barber.unlock.BookingChooseBarberUnlockFragment
 import javax.inject.Inject
-import logging.Logger2
-import navigation.Destination
+import timber.log.Timber
+import com.privovik.common.presentation.navigation.SquireFragmentScreen
 
 /**
  * Screen where the customer picks a barber or any barber. Unlocked private barber ids start from
  * the deep links, and inputs are listened for both on creation and on restore.
  */
-@HiltViewModel
 class BookingChooseBarberSelectionViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     deps: Deps,
 ) : EffektViewModel<State, Msg, @JvmSuppressWildcards Deps>(
     create(
         State(
-            location = deps.args.location,
+            shop = deps.args.shop,
             barbers = null,
             loading = State.Loading.BLOCKING,
-            selectedIds = deps.deepLinks.anyBarber.get(),
+            selectedIds = emptySet(),
             selection = State.SelectionState.Nothing,
             isFindFavourite = deps.args.isFindFavourite
         ),
@@ -73,8 +73,8 @@ class BookingChooseBarberSelectionViewModel @Inject constructor(
                             title = Text.ResText(R.string.choose_barber),
                             waitSlower = state.loading == State.Loading.NON_BLOCKING
                         )
-                    ) { it },
-                    BookingFlowEffects.UpdateCurrentScreen(CurrentScreen.ChooseBarber) { it },
+                    , BookingChooseBarberSelectionUpdate1),
+                    BookingFlowEffects.UpdateCurrentScreen(CurrentScreen.ChooseBarber, BookingChooseBarberSelectionUpdate2),
                     Effects.LoadBarbers
                 )
             )
@@ -103,7 +103,7 @@ class BookingChooseBarberSelectionViewModel @Inject constructor(
                                 BookingFlow.ToolbarInput.UpdateProgress(
                                     false
                                 )
-                            ) { it }
+                            , BookingChooseBarberSelectionHandleBarbersLoaded1)
                         )
                         // The error arrived while loading goes on, so the blocking state stays and
                         // only an alert is shown.
@@ -116,8 +116,8 @@ class BookingChooseBarberSelectionViewModel @Inject constructor(
                                     BookingFlow.ToolbarInput.UpdateProgress(
                                         false
                                     )
-                                ) { it },
-                                AlertEffects.ShowError(error) { it }
+                                , BookingChooseBarberSelectionHandleBarbersLoaded3),
+                                AlertEffects.ShowError(error, BookingChooseBarberSelectionHandleBarbersLoaded2)
                             )
                         )
                         else -> create(
@@ -126,7 +126,7 @@ class BookingChooseBarberSelectionViewModel @Inject constructor(
                                 Effects.NotifyParent(
                                     Output.BackToPreviousScreen
                                 ),
-                                AlertEffects.ShowError(error) { it }
+                                AlertEffects.ShowError(error, BookingChooseBarberSelectionHandleBarbersLoaded5)
                             )
                         )
                     }
@@ -148,14 +148,14 @@ class BookingChooseBarberSelectionViewModel @Inject constructor(
                                     BookingFlow.ToolbarInput.UpdateProgress(
                                         isLoading
                                     )
-                                ) { it }
+                                , BookingChooseBarberSelectionHandleBarbersLoaded4)
                             )
 
                             // An error arriving with a list only raises an alert and keeps the
                             // list.
                             if (error != null) {
                                 add(
-                                    AlertEffects.ShowError(error) { it }
+                                    AlertEffects.ShowError(error, BookingChooseBarberSelectionHandleBarbersLoaded6)
                                 )
                             }
                         }
@@ -183,14 +183,13 @@ class BookingChooseBarberSelectionViewModel @Inject constructor(
                     // The id may be missing if the list is null or has been replaced. The tap is
                     // logged and ignored.
                     null -> {
-                        Logger2.error("no barber with id ${msg.id} found in the state")
+                        Timber.e("no barber with id ${msg.id} found in the state")
                         create(state, emptySet())
                     }
                     else ->
-                        if (!barber.isActive) create(state, emptySet())
-                        else if (!barber.isPrivate || state.selectedIds.contains(barber.id)) {
+                        if (!barber.requirePasscode || state.selectedIds.contains(barber.id)) {
                             // Active barbers are selected directly if they are public or their id
-                            // is already in selectedIds. Taps on inactive barbers are ignored.
+                            // is already in selectedIds.
                             withEffect(
                                 state.copy(
                                     selection = State.SelectionState.BarberItem(
@@ -215,9 +214,9 @@ class BookingChooseBarberSelectionViewModel @Inject constructor(
                                     selection = State.SelectionState.Nothing
                                 ),
                                 NavigationEffects.NavigateTo(
-                                    destination = Destination(screen = { args }),
-                                    clearBackstack = false
-                                ) { it }
+                                    SquireFragmentScreen(args) { BookingChooseBarberUnlockFragment.newInstance(it) },
+                                    false,
+                                    BookingChooseBarberSelectionHandleBarberItemClicked1)
                             )
                         }
                 }
@@ -228,7 +227,7 @@ class BookingChooseBarberSelectionViewModel @Inject constructor(
                 // logged.
                 when (barber) {
                     null -> {
-                        Logger2.error("no barber with id ${msg.id} found in the state")
+                        Timber.e("no barber with id ${msg.id} found in the state")
                         create(state, emptySet())
                     }
                     else -> {
@@ -238,9 +237,9 @@ class BookingChooseBarberSelectionViewModel @Inject constructor(
                         withEffect(
                             state,
                             NavigationEffects.NavigateTo(
-                                destination = Destination(screen = { args }),
-                                clearBackstack = false
-                            ) { it }
+                                SquireFragmentScreen(args) { BookingChooseBarberInstagramInfoFragment.newInstance(it) },
+                                false,
+                                BookingChooseBarberSelectionHandleBarberInstagramInfoClicked1)
                         )
                     }
                 }
@@ -254,7 +253,7 @@ class BookingChooseBarberSelectionViewModel @Inject constructor(
 
                     when (barber) {
                         null -> {
-                            Logger2.error("no barber with id ${input.barberId} found in the state")
+                            Timber.e("no barber with id ${input.barberId} found in the state")
                             create(state, emptySet())
                         }
                         else -> withEffect(

@@ -35,7 +35,7 @@ private fun handleBookingMapOutput(
             state.copy(onHiddenEvent = Event(ParcelableUnit))
                 .withEffect(
                     BookingAboutLocation.Effects.NotifyParent(
-                        BookingAboutLocation.Output.OnLocationSelected(output.address),
+                        BookingAboutLocation.Output.OnLocationSelected(output.location),
                         300L,
                     ),
                 )
@@ -56,7 +56,7 @@ private fun BookingAboutLocation.State.handleOnChooseLocationConfirmed() = asUpd
     listOf<Effekt>(
         NavigationEffects.Exit { it is BookingAboutLocationFragment },
         BookingAboutLocation.Effects.NotifyParent(
-            BookingAboutLocation.Output.OnLocationSelected(shopInfo!!.location),
+            BookingAboutLocation.Output.OnLocationSelected(shopInfo!!.shop),
         ),
     ),
 )

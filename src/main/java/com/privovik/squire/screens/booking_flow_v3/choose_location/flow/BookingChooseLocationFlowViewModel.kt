@@ -19,7 +19,7 @@ import com.privovik.squire.screens.booking_flow_v3.choose_location.main.BookingC
 import com.privovik.squire.screens.permissions.FlagshipPermission
 import com.privovik.squirecutzconnect.R
 import javax.inject.Inject
-import navigation.HandlerTask
+import com.github.terrakok.cicerone.androidx.FragmentScreen as HandlerTask
 
 /**
  * The initial state carries a NewRoot effect, so the router shows BookingChooseLocationFragment as
@@ -32,11 +32,11 @@ class BookingChooseLocationFlowViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     deps: Deps
 ) : EffektViewModel<State, Msg, Deps>(
-    initialState = withEffect(
+    init = withEffect(
         State(),
         NavigationEffects.NewRoot(HandlerTask { BookingChooseLocationFragment() }) { flowDeps: Deps -> flowDeps.router }
     ),
-    init = { state -> modelWith(state, emptySet()) },
+    restore = { state -> modelWith(state, emptySet()) },
     update = { msg, state ->
         when (msg) {
             is Msg.OnViewCreated -> modelWith(
@@ -46,9 +46,9 @@ class BookingChooseLocationFlowViewModel @Inject constructor(
                         BookingFlow.ToolbarInput.UpdateTitle(
                             title = Text.ResText(R.string.choose_location)
                         )
-                    ) { flowDeps: Deps -> flowDeps.bookingFlowListener },
+                    ) { flowDeps: Deps -> flowDeps.toolbarInputs },
                     BookingFlowEffects.UpdateCurrentScreen(CurrentScreen.ChooseLocation) { flowDeps: Deps ->
-                        flowDeps.bookingFlowListener
+                        flowDeps.currentScreenInput
                     }
                 )
             )
@@ -58,8 +58,8 @@ class BookingChooseLocationFlowViewModel @Inject constructor(
                     state,
                     BookingChooseLocationFlow.Effects.NotifyParent(
                         BookingChooseLocationFlow.Output.LocationsFilteredChanged(
-                            nearbyFetchRequired = output.nearbyFetchRequired,
-                            searchRemoved = output.searchRemoved
+                            filter = output.filter,
+                            locations = output.shops
                         )
                     )
                 )
@@ -68,7 +68,7 @@ class BookingChooseLocationFlowViewModel @Inject constructor(
                     state,
                     BookingChooseLocationFlow.Effects.NotifyParent(
                         BookingChooseLocationFlow.Output.LocationSelected(
-                            location = output.location
+                            shop = output.shop
                         )
                     )
                 )
@@ -99,8 +99,8 @@ class BookingChooseLocationFlowViewModel @Inject constructor(
             }
         }
     },
-    deps = deps,
-    handle = savedStateHandle
+    dependencies = deps,
+    savedStateHandle = savedStateHandle
 ), BookingChooseLocation.ParentListener, Permissions.PermissionsListener {
 
     // Child outputs go through dispatch so they are handled by update like any other message.

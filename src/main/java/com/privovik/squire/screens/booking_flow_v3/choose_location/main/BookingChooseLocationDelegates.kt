@@ -18,6 +18,7 @@ import com.privovik.squire.screens.booking_flow_v3.choose_location.map.BookingMa
 import com.privovik.squire.screens.booking_flow_v3.choose_location.map.data.BookingMapArgs
 import com.privovik.squirecutzconnect.R
 import com.privovik.squireui.buttons.OutlineButton
+import com.privovik.squireui.list.SquireListItem
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 // Adds the map fragment into the item's container unless it is already present.
@@ -35,7 +36,7 @@ internal fun bookingChooseLocationListItemDelegate(
     onItemClick : (@JvmSuppressWildcards BookingChooseLocationListItem) -> Unit,
     onSecondaryClick : (@JvmSuppressWildcards BookingChooseLocationListItem) -> Unit,
     onDirectionsClick : (@JvmSuppressWildcards BookingChooseLocationListItem) -> Unit
-) = adapterDelegateViewBinding<BookingChooseLocationListItem, BookingChooseLocationListItem, ItemBookingChooseLocationBinding>({inflater, root ->
+) = adapterDelegateViewBinding<BookingChooseLocationListItem, SquireListItem, ItemBookingChooseLocationBinding>({inflater, root ->
     ItemBookingChooseLocationBinding.inflate(inflater, root, false)
 }) {
     with(binding) {
@@ -55,9 +56,9 @@ internal fun bookingChooseLocationListItemDelegate(
         // shape.
         shopThumbnail.clipToOutline = true
     }
-    onBind {
+    bind {
         with(binding) {
-            root.isSelected = item.isSelected
+            root.isSelected = item.selected
             shopDistance.isVisible = item.showDistanceView
             // Distance text is only resolved when shown. A hidden view keeps its old text, which
             // is never seen.
@@ -67,40 +68,40 @@ internal fun bookingChooseLocationListItemDelegate(
             // The cast throws if the row's context is not an Activity. The 8dp radius becomes
             // pixels by screen density, e.g. 16px at density 2.0. CenterCrop runs first, so the
             // corners round the cropped image.
-            Glide.with((root.context as Activity).applicationContext).load(item.shopThumbnail).transform(CenterCrop(), RoundedCorners(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, root.resources.displayMetrics).toInt())).placeholder(item.shopPlaceholderBackground).into(shopThumbnail)
-            shopName.text = item.shopName
+            Glide.with((root.context as Activity).applicationContext).load(item.photoUrl).transform(CenterCrop(), RoundedCorners(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, root.resources.displayMetrics).toInt())).placeholder(item.photoPlaceholderBackground).into(shopThumbnail)
+            shopName.text = item.infoName
             // The line limit for the name comes from the item, so the same view can show one or
             // several lines.
-            shopName.maxLines = item.nameShownType
-            shopAlias.text = item.shopBrandAlias
-            shopAlias.isVisible = item.shouldHaveAlias
-            shopAddress.text = item.multiLineShopAddress
+            shopName.maxLines = item.infoDisplayType
+            shopAlias.text = item.brandAlias
+            shopAlias.isVisible = item.hasBrandNameAndAlias
+            shopAddress.text = item.addressMultiLines
             // The selected row hides its location info.
-            locationInfo.isVisible = !item.isSelected
+            locationInfo.isVisible = !item.selected
         }
     }
 }
 
-internal fun bookingChooseLocationLoading() = adapterDelegateViewBinding<BookingChooseLocationLoadingListItem, BookingChooseLocationLoadingListItem, ItemBookingChooseLocationLoadingBinding>({ inflater, root ->
+internal fun bookingChooseLocationLoading() = adapterDelegateViewBinding<BookingChooseLocationLoadingListItem, SquireListItem, ItemBookingChooseLocationLoadingBinding>({ inflater, root ->
     ItemBookingChooseLocationLoadingBinding.inflate(inflater, root, false)
 }) {
     // The shimmer only runs while the row is attached, so a scrolled-off placeholder stops
     // animating.
     onViewAttachedToWindow {
-        binding.shimmer.showShimmer()
+        binding.shimmer.showShimmer(true)
     }
     onViewDetachedFromWindow {
         binding.shimmer.hideShimmer()
     }
 }
 
-internal fun bookingChooseLocationMapItemDelegate(fragmentManager : FragmentManager) = adapterDelegateViewBinding<BookingChooseLocationMapListItem, BookingChooseLocationMapListItem, ItemBookingChooseLocationMapBinding>({ inflater, root ->
+internal fun bookingChooseLocationMapItemDelegate(fragmentManager : FragmentManager) = adapterDelegateViewBinding<BookingChooseLocationMapListItem, SquireListItem, ItemBookingChooseLocationMapBinding>({ inflater, root ->
     ItemBookingChooseLocationMapBinding.inflate(inflater, root, false)
 }) {
     with(binding) {
         rootMapFragmentView.clipToOutline = true
     }
-    onBind {
+    bind {
         // The container is found by its view id, so the map is only added once the row is in the
         // window; otherwise onViewAttachedToWindow adds it.
         if (binding.root.isAttachedToWindow) {
@@ -117,12 +118,12 @@ internal fun bookingChooseLocationMapItemDelegate(fragmentManager : FragmentMana
     }
 }
 
-internal fun bookingChooseLocationMapLoading() = adapterDelegateViewBinding<BookingChooseLocationMapLoadingListItem, BookingChooseLocationMapLoadingListItem, ItemBookingChooseLocationMapLoadingBinding>({ inflater, root ->
+internal fun bookingChooseLocationMapLoading() = adapterDelegateViewBinding<BookingChooseLocationMapLoadingListItem, SquireListItem, ItemBookingChooseLocationMapLoadingBinding>({ inflater, root ->
     ItemBookingChooseLocationMapLoadingBinding.inflate(inflater, root, false)
 }) {
     // Same as the list placeholder: the shimmer runs only while attached.
     onViewAttachedToWindow {
-        binding.shimmer.showShimmer()
+        binding.shimmer.showShimmer(true)
     }
     onViewDetachedFromWindow {
         binding.shimmer.hideShimmer()
@@ -133,7 +134,7 @@ internal fun bookingChooseLocationNearbyAndSearchListItemDelegate(
     onNearbyClick : () -> Unit,
     onSearchClick : () -> Unit,
     onCloseClick : () -> Unit
-) = adapterDelegateViewBinding<BookingChooseLocationNearbyAndSearchListItem, BookingChooseLocationNearbyAndSearchListItem, ItemBookingChooseLocationNearbySearchBinding>({ inflater, root ->
+) = adapterDelegateViewBinding<BookingChooseLocationNearbyAndSearchListItem, SquireListItem, ItemBookingChooseLocationNearbySearchBinding>({ inflater, root ->
     ItemBookingChooseLocationNearbySearchBinding.inflate(inflater, root, false)
 }) {
     with(binding) {
@@ -148,12 +149,12 @@ internal fun bookingChooseLocationNearbyAndSearchListItemDelegate(
             onCloseClick()
         }
     }
-    onBind {
+    bind {
         with(binding) {
             // Every bind sets shimmer and button state again, because recycled rows keep the last
             // item's state.
             if (item.nearbyShimmering) {
-                nearbyButtonLayout.showShimmer()
+                nearbyButtonLayout.showShimmer(true)
             } else {
                 nearbyButtonLayout.hideShimmer()
             }
@@ -163,29 +164,29 @@ internal fun bookingChooseLocationNearbyAndSearchListItemDelegate(
                 else -> OutlineButton.State.Idle
             }
             nearby.setChecked(item.nearbyChecked)
-            search.isVisible = item.showSearch
+            search.isVisible = item.shouldShowSearch
             // Search text, icon and check are only set while the search button is visible.
-            if (item.showSearch) {
+            if (item.shouldShowSearch) {
                 search.isVisible = true
                 when (val searchState = item.searchState) {
                     SearchState.Default -> {
                         search.text = getBindingString(R.string.search)
-                        search.setIcon(R.drawable.ic_search_label)
+                        search.setIconResource(R.drawable.ic_search_label)
                         search.setChecked(false)
                     }
                     SearchState.SearchExpanded -> {
                         search.text = getBindingString(R.string.search)
-                        search.setIcon(R.drawable.ic_search_label)
+                        search.setIconResource(R.drawable.ic_search_label)
                         search.setChecked(true)
                     }
                     is SearchState.SearchResultsDisplayed -> {
                         search.text = searchState.text
-                        search.setIcon(R.drawable.ic_close_black_10)
+                        search.setIconResource(R.drawable.ic_close_black_10)
                         search.setChecked(true)
                     }
                 }
                 if (item.searchShimmering) {
-                    searchButtonLayout.showShimmer()
+                    searchButtonLayout.showShimmer(true)
                 } else {
                     searchButtonLayout.hideShimmer()
                 }

@@ -23,7 +23,7 @@ import com.privovik.squireui.list.decoration.gap.BottomGap
 import com.privovik.squireui.list.decoration.gap.TopGap
 import com.privovik.squireui.list.delegates.SpaceItem
 import com.privovik.squireui.list.delegates.createSpaceDelegate
-import navigation.FlowNavigator
+import com.github.terrakok.cicerone.Navigator
 import toothpick.config.Module
 
 internal class BookingChooseLocationFragment :
@@ -40,9 +40,9 @@ internal class BookingChooseLocationFragment :
         ViewModelProvider(this, ViewModelFactory(scope, this))[BookingChooseLocationViewModel::class.java]
     }
     private val binding by viewBindingFragment(FragmentBookingChooseLocationBinding::bind)
-    private val noShopsDelegate by errorDelegate(message = Text.ResText(R.string.location_no_shop))
+    private val noShopsDelegate by errorDelegate(text = Text.ResText(R.string.location_no_shop))
 
-    override val backButtonCallback: () -> Unit
+    override val backPressAction: (() -> Unit)?
         get() = {
             dispatchMessage(BookingChooseLocation.Msg.OnBackClicked)
         }
@@ -65,16 +65,16 @@ internal class BookingChooseLocationFragment :
 
     override fun applyInsetsToViews() {
         super.applyInsetsToViews()
-        binding.chooseLocationList.applyDefaultBottomInsets()
+        applyDefaultBottomInsets(binding.chooseLocationList)
     }
 
-    override fun createFlowNavigator(): FlowNavigator =
+    override fun createFlowNavigator(): Navigator =
         SquireAppNavigator(this, R.id.searchContainer, false)
 
-    override fun getViewModel(): EffektViewModel = chooseLocationViewModel
+    override val viewModel: BookingChooseLocationViewModel get() = chooseLocationViewModel
 
-    override fun getModules(): Array<Module> =
-        super.getModules() + flowNavigator!!.module + BookingChooseLocationModule(this)
+    override val modules: Array<Module>
+        get() = super.modules + BookingChooseLocationModule(this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -84,20 +84,20 @@ internal class BookingChooseLocationFragment :
 
         binder.chooseLocationList.setDelegates(
             bookingChooseLocationListItemDelegate(
-                onSelect = { dispatchMessage(BookingChooseLocation.Msg.OnLocationClicked(shopId = it)) },
-                onAboutClicked = { dispatchMessage(BookingChooseLocation.Msg.OnAboutLocationClicked(it)) },
-                onDirectionsClicked = { dispatchMessage(BookingChooseLocation.Msg.OnGetDirectionsClicked(it)) }
+                onItemClick = { dispatchMessage(BookingChooseLocation.Msg.OnLocationClicked(shopId = it.id)) },
+                onSecondaryClick = { dispatchMessage(BookingChooseLocation.Msg.OnAboutLocationClicked(it)) },
+                onDirectionsClick = { dispatchMessage(BookingChooseLocation.Msg.OnGetDirectionsClicked(it)) }
             ),
             bookingChooseLocationLoading(),
             createSpaceDelegate(),
             bookingChooseLocationNearbyAndSearchListItemDelegate(
-                onNearbyToggled = {
+                onNearbyClick = {
                     dispatchMessage(BookingChooseLocation.Msg.OnNearbyToggled)
                 },
-                onSearchToggled = {
+                onSearchClick = {
                     dispatchMessage(BookingChooseLocation.Msg.OnSearchToggled)
                 },
-                onSearchClosed = {
+                onCloseClick = {
                     dispatchMessage(BookingChooseLocation.Msg.OnSearchClosed)
                 }
             ),
@@ -107,9 +107,9 @@ internal class BookingChooseLocationFragment :
         binder.searchContainer.setOnClickListener {
             // Clicks on the overlay are ignored unless search is expanded. With recent searches
             // shown the click acts as back, otherwise it collapses search.
-            if (chooseLocationViewModel.currentState.searchExpanded) {
+            if (chooseLocationViewModel.stateLiveData.value?.searchExpanded == true) {
                 dispatchMessage(
-                    if (chooseLocationViewModel.currentState.showRecentSearches) {
+                    if (chooseLocationViewModel.stateLiveData.value?.showRecentSearches == true) {
                         BookingChooseLocation.Msg.OnBackClicked
                     } else {
                         BookingChooseLocation.Msg.OnCollapseSearch
@@ -119,7 +119,8 @@ internal class BookingChooseLocationFragment :
         }
     }
 
-    override fun render(state: BookingChooseLocation.State) {
+    override fun BookingChooseLocation.State.render() {
+        val state = this
         val binder = binding
 
         // This is read before setItems, so the first render, with an empty adapter, never scrolls
@@ -133,7 +134,7 @@ internal class BookingChooseLocationFragment :
             state.searchExpanded -> SearchState.SearchExpanded
             else -> SearchState.Default
         }
-        val showDistance = state.filter.nearbyChecked
+        val showDistance = state.filter.nearby
 
         val displayedList = if (!state.loading) {
             state
@@ -143,18 +144,18 @@ internal class BookingChooseLocationFragment :
                     BookingChooseLocationListItem(
                         id = shop.id,
                         selected = (shop.id == state.selectedShop?.id),
-                        displayMode = shop.toInfoDisplayMode(),
+                        infoDisplayMode = shop.toInfoDisplayMode(),
                         photoUrl = photoUrl,
-                        placeHolderDrawableId = R.drawable.barbershop_placeholder,
-                        title = shop.distanceText(!showDistance),
-                        distance = shop.distance != null,
-                        address = shop.address.multiLineText(),
-                        gapDecorations = listOf(BottomGap(R.dimen.grid_1_5))
+                        photoPlaceholderBackground = R.drawable.barbershop_placeholder,
+                        distanceText = shop.distanceText(!showDistance),
+                        showDistanceView = shop.distance != null,
+                        addressMultiLines = shop.address.multiLineText(),
+                        decorations = listOf(BottomGap(R.dimen.grid_1_5))
                     )
                 }
         } else {
             (1..10)
-                .map { BookingChooseLocationLoadingListItem(gapDecorations = listOf(BottomGap(R.dimen.grid_1_5))) }
+                .map { BookingChooseLocationLoadingListItem(decorations = listOf(BottomGap(R.dimen.grid_1_5))) }
         }
 
         // The empty message stays hidden while loading and while search is expanded.
@@ -169,17 +170,17 @@ internal class BookingChooseLocationFragment :
                 BookingChooseLocationNearbyAndSearchListItem(
                     id = "NEARBY_AND_SEARCH",
                     searchState = searchState,
-                    enableSearch = state.visibleCount > 4 || state.showAllItems,
-                    isLoading = state.loading,
-                    isLoadingSearch = state.loading && !isLoadingNearby,
-                    isLoadingNearbyCheckbox = isLoadingNearby,
-                    isNearbyChecked = showDistance,
-                    gapDecorations = listOf(TopGap.GAP_1_5, BottomGap.GAP_2)
+                    shouldShowSearch = state.visibleCount > 4 || state.showAllItems,
+                    searchShimmering = state.loading && !isLoadingNearby,
+                    nearbyShimmering = state.loading,
+                    nearbyLocationProcessing = isLoadingNearby,
+                    nearbyChecked = showDistance,
+                    decorations = listOf(TopGap.GAP_1_5, BottomGap.GAP_2)
                 )
             )
                 .let {
                     if (state.searchExpanded && state.topOffset == 0) {
-                        it + SpaceItem(gapDecorations = listOf(TopGap(R.dimen.grid_9)))
+                        it + SpaceItem(decorations = listOf(TopGap(R.dimen.grid_9)))
                     } else {
                         it
                     }
@@ -190,11 +191,11 @@ internal class BookingChooseLocationFragment :
                     if (!state.mapEnabled || showEmpty) {
                         it
                     } else if (state.loading) {
-                        it + BookingChooseLocationMapLoadingListItem(gapDecorations = listOf(BottomGap(R.dimen.grid_1_5)))
+                        it + BookingChooseLocationMapLoadingListItem(decorations = listOf(BottomGap(R.dimen.grid_1_5)))
                     } else {
                         it + BookingChooseLocationMapListItem(
                             id = "MAP",
-                            gapDecorations = listOf(TopGap.GAP_1_5, BottomGap.GAP_2)
+                            decorations = listOf(TopGap.GAP_1_5, BottomGap.GAP_2)
                         )
                     }
                 }
@@ -223,7 +224,7 @@ internal class BookingChooseLocationFragment :
                 }
         }
 
-        noShopsDelegate.isContentVisible = uiModel.showEmpty
+        noShopsDelegate.setContentVisible(uiModel.showEmpty)
 
         binding.searchContainer.isVisible = uiModel.showSearch
 

@@ -11,13 +11,13 @@ class BookingChooseLocationLoadingListItem(
     /**
      * Any two loading items count as the same row, so a list should hold at most one.
      */
-    override fun isSameItem(item: SquireListItem): Boolean =
+    override fun areItemsTheSame(item: SquireListItem): Boolean =
         item is BookingChooseLocationLoadingListItem
 
     /**
      * This is not a data class, so == is identity and the content matches only for the same
      * instance.
      */
-    override fun isSameContent(item: SquireListItem): Boolean = this == item
+    override fun areContentsTheSame(item: SquireListItem): Boolean = this == item
 
 }

@@ -11,13 +11,13 @@ class BookingChooseLocationMapLoadingListItem(
     /**
      * Every map loading placeholder counts as the same row regardless of its decorations.
      */
-    override fun isSameItem(item: SquireListItem): Boolean =
+    override fun areItemsTheSame(item: SquireListItem): Boolean =
         item is BookingChooseLocationMapLoadingListItem
 
     /**
      * Without data class equality, == compares instances, so a new instance is always reported as
      * changed content.
      */
-    override fun isSameContent(item: SquireListItem): Boolean = this == item
+    override fun areContentsTheSame(item: SquireListItem): Boolean = this == item
 
 }

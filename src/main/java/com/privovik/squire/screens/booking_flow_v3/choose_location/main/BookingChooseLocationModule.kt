@@ -8,13 +8,13 @@ import toothpick.config.Module
  * Both listeners are looked up through the fragment's activity provider when requested. The cast
  * means the activity must implement both interfaces, or a ClassCastException is thrown.
  */
-class BookingChooseLocationModule(fragment: BookingChooseLocationFragment) : Module() {
+internal class BookingChooseLocationModule(fragment: BookingChooseLocationFragment) : Module() {
 
     init {
         bind(LocationSearch.ParentListener::class.java)
-            .toProviderInstance { fragment.activityProvider.get() as LocationSearch.ParentListener }
+            .toProviderInstance { fragment.viewModel }
         bind(BookingMap.ParentListener::class.java)
-            .toProviderInstance { fragment.activityProvider.get() as BookingMap.ParentListener }
+            .toProviderInstance { fragment.viewModel }
     }
 
 }

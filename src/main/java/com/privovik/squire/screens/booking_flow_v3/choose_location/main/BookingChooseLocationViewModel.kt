@@ -14,20 +14,20 @@ class BookingChooseLocationViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     deps: BookingChooseLocation.Deps,
 ) : EffektViewModel<BookingChooseLocation.State, BookingChooseLocation.Msg, BookingChooseLocation.Deps>(
-    initialState = BookingChooseLocation.Logic.initial(
+    init = BookingChooseLocation.Logic.initial(
         args = deps.flowArgs,
         shopsRepository = deps.shopsRepository,
         configProvider = deps.configProvider,
     ),
-    depsBuilder = {
+    restore = {
         BookingChooseLocation.Logic.initial(
             deps.flowArgs,
             deps.shopsRepository,
             deps.configProvider
         )
     },
-    reducer = BookingChooseLocation.Logic::update,
-    deps = deps,
+    update = BookingChooseLocation.Logic::update,
+    dependencies = deps,
     savedStateHandle = savedStateHandle
 ),
     LocationSearch.ParentListener,

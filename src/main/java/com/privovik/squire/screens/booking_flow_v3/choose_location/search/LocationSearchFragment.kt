@@ -15,12 +15,12 @@ import com.privovik.common.utils.showKeyboard
 import com.privovik.common.utils.viewBindingFragment
 import com.privovik.squire.databinding.FragmentLocationSearchBinding
 import com.privovik.squire.screens.booking_flow_v3.choose_location.search.adapter.LocSearchItem
-import com.privovik.squire.screens.booking_flow_v3.choose_location.search.adapter.recentSearchDelegate
-import com.privovik.squire.screens.booking_flow_v3.choose_location.search.adapter.textAndIconSearchDelegate
-import com.privovik.squire.screens.booking_flow_v3.choose_location.search.adapter.textSearchDelegate
-import com.privovik.squireui.utils.textChanges
+import com.privovik.squire.screens.booking_flow_v3.choose_location.search.adapter.locationSearchRecentSearchDelegate as recentSearchDelegate
+import com.privovik.squire.screens.booking_flow_v3.choose_location.search.adapter.locationSearchTextAndIconSearchDelegate as textAndIconSearchDelegate
+import com.privovik.squire.screens.booking_flow_v3.choose_location.search.adapter.locationSearchTextSearchDelegate as textSearchDelegate
+import com.privovik.squireui.utils.textChangesAsFlow as textChanges
 import com.privovik.squirecutzconnect.R
-import viewmodel.FragmentViewModels
+import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.drop
@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.onEach
 
 class LocationSearchFragment :
     EffektFragment<LocationSearch.State, LocationSearch.Msg, LocationSearch.Deps>(
-        layout = R.layout.fragment_location_search
+        layoutRes = R.layout.fragment_location_search
     ) {
 
     override val animation: FragmentAnimation = FragmentAnimation.Fading.DEFAULT
@@ -39,9 +39,9 @@ class LocationSearchFragment :
      * Back press is routed through the Close message, so the state logic decides how the screen
      * closes.
      */
-    override val backButtonCallback: (() -> Unit)?
+    override val backPressAction: (() -> Unit)?
         get() = {
-            dispatchMessage(msg = LocationSearch.Msg.Close)
+            dispatchMessage(message = LocationSearch.Msg.Close)
         }
 
     /**
@@ -56,7 +56,7 @@ class LocationSearchFragment :
      * Created on first access with no synchronization.
      */
     override val viewModel: LocationSearchViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        FragmentViewModels.create(this, ViewModelFactory(scope, this), LocationSearchViewModel::class.java)
+        ViewModelProvider(this, ViewModelFactory(scope, this))[LocationSearchViewModel::class.java]
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -67,7 +67,7 @@ class LocationSearchFragment :
         // Focus the search field and open the keyboard once the view is about to be drawn
         binding.root.doOnPreDraw {
             binding.suggestionsSearch.requestFocus()
-            binding.root.context.showKeyboard(binding.suggestionsSearch)
+            showKeyboard(binding.root.context, binding.suggestionsSearch)
         }
 
         // Each request carries the text only after it has stayed unchanged for 400 ms. Collection
@@ -91,11 +91,12 @@ class LocationSearchFragment :
         }
     }
 
-    override fun renderAndLog(state: LocationSearch.State) {
+    override fun LocationSearch.State.render() {
+        val state = this
         val uiModel = locationSearchMapper.toUiModel(state)
         with(receiver = binding) {
-            suggestionsList.submitList(uiModel.suggestions, null)
-            suggestionsList.m0(0)
+            suggestionsList.setItems(uiModel.suggestions)
+            suggestionsList.scrollToPosition(0)
 
             resultType.text = uiModel.sectionText
             resultType.isVisible = uiModel.showSection
@@ -109,8 +110,8 @@ class LocationSearchFragment :
 
     private fun selectResult(item: LocSearchItem) {
         // Closes the keyboard opened in onViewCreated before the selection is dispatched.
-        binding.root.context.hideKeyboard(binding.root)
-        dispatchMessage(LocationSearch.Msg.SearchResultSelected(locationItem = item.location))
+        hideKeyboard(binding.root.context, binding.root)
+        dispatchMessage(LocationSearch.Msg.SearchResultSelected(item.searchInfo))
     }
 
     companion object

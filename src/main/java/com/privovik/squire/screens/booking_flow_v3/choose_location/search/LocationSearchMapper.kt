@@ -33,7 +33,7 @@ class LocationSearchMapper @Inject constructor(
      */
     init {
         val primaryColor: Int by lazy {
-            resolveColor(R.color.linkColor, resourceProvider.application)
+            resourceProvider.application.resolveColor(R.color.linkColor)
         }
         spanHelper.color = primaryColor
     }
@@ -52,10 +52,10 @@ class LocationSearchMapper @Inject constructor(
                 // This when has no else branch, so adding a RecentSearch.Type will not compile
                 // until it is mapped here.
                 val type: RecentLocSearchItem.Type = when (search.type) {
-                    RecentSearch.Type.SHOP -> RecentLocSearchItem.Type.SHOP
-                    RecentSearch.Type.BARBER -> RecentLocSearchItem.Type.BARBER
-                    RecentSearch.Type.ADDRESS -> RecentLocSearchItem.Type.ADDRESS
-                    RecentSearch.Type.BRAND -> RecentLocSearchItem.Type.BRAND
+                    SearchResult.Type.SHOP -> RecentLocSearchItem.Type.SHOP
+                    SearchResult.Type.BARBER -> RecentLocSearchItem.Type.BARBER
+                    SearchResult.Type.ADDRESS -> RecentLocSearchItem.Type.ADDRESS
+                    SearchResult.Type.BRAND -> RecentLocSearchItem.Type.BRAND
                 }
 
                 suggestions.add(

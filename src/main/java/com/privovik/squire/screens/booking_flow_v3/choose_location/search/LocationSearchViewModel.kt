@@ -24,9 +24,9 @@ class LocationSearchViewModel @Inject constructor(
 
     init = State(loading = true, query = "").withEffect(Effects.LoadAndSetRecentSearches),
 
-    onMsg = { it.withEffect(Effects.LoadAndSetRecentSearches) },
+    restore = { it.withEffect(Effects.LoadAndSetRecentSearches) },
 
-    next = { msg, state -> when (msg) {
+    update = { msg, state -> when (msg) {
         is Msg.UpdateSearchQuerySilently -> state.copy(query = msg.query).withEffects(emptySet())
         is Msg.UpdateSearchRequest -> with(msg) {
             // Clearing the query shows the search history again instead of searching.
@@ -79,6 +79,6 @@ class LocationSearchViewModel @Inject constructor(
         is Msg.Close -> state.withEffect(Effects.NotifyParent(Output.Close))
     } },
 
-    deps = deps,
+    dependencies = deps,
     savedStateHandle = savedStateHandle
 )

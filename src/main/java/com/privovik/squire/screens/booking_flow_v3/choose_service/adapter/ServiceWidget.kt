@@ -16,9 +16,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import com.privovik.common.Point
 import com.privovik.resources.Text
-import com.privovik.squire.R.styleable
+import com.privovik.squirecutzconnect.R.styleable
 import com.privovik.squirecutzconnect.R
-import com.privovik.squireui.utils.colorFromAttr
+import com.privovik.squireui.utils.resolveColorAttribute as colorFromAttr
 import com.google.android.material.card.MaterialCardView
 
 class ServiceWidget @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
@@ -252,12 +252,12 @@ class ServiceWidget @JvmOverloads constructor(context: Context, attrs: Attribute
      * Uses the current width, so it is only meaningful after the card has been laid out; before
      * that width is 0.
      */
-    private val widthForDescriptionView get() = width - (startGuideline.layoutParams as ConstraintLayout.LayoutParams).a - (endGuideline.layoutParams as ConstraintLayout.LayoutParams).b
+    private val widthForDescriptionView get() = width - (startGuideline.layoutParams as ConstraintLayout.LayoutParams).guideBegin - (endGuideline.layoutParams as ConstraintLayout.LayoutParams).guideEnd
 
     /**
      * Same as the description width, but the info icon's width is also taken off.
      */
-    private val widthForTitleView get() = width - ((startGuideline.layoutParams as ConstraintLayout.LayoutParams).a + infoView.width + (infoView.layoutParams as ConstraintLayout.LayoutParams).b)
+    private val widthForTitleView get() = width - ((startGuideline.layoutParams as ConstraintLayout.LayoutParams).guideBegin + infoView.width + (infoView.layoutParams as ConstraintLayout.LayoutParams).marginEnd)
 
     init {
         // MaterialCardView ignores setChecked unless it is checkable, so the isChecked assignment

@@ -12,7 +12,7 @@ import com.privovik.squire.screens.booking_flow_v3.choose_service.adapter.Bookin
 import com.privovik.squire.utils.costText
 import com.privovik.squire.utils.durationText
 import com.privovik.squirecutzconnect.R
-import com.privovik.squireui.list.decoration.HasDecorations
+import com.privovik.squire.screens.booking_flow_v3.choose_service.adapter.BookingChooseServiceListItem
 import com.privovik.squireui.list.decoration.gap.BottomGap
 import com.privovik.squireui.list.decoration.gap.GapDecoration
 import com.privovik.squireui.list.decoration.gap.LeftGap
@@ -23,13 +23,13 @@ import com.privovik.squireui.widgets.SimpleTextItem
 object BookingChooseServiceMapper {
 
     // Lays items out in a two-column grid: inner gaps, outer gaps, then a top gap on each item
-    fun applyGridDecorations(items: List<HasDecorations>): List<HasDecorations> {
+    fun applyGridDecorations(items: List<BookingChooseServiceListItem>): List<BookingChooseServiceListItem> {
         // Mutates each item's decorations in place and returns the same objects, so calling this
         // twice on one list stacks the gaps. Example: item 0 gets RightGap 0.75, LeftGap 2 and
         // TopGap 1.5; item 1 gets LeftGap 0.75, RightGap 2 and TopGap 1.5.
         val withGapDecorations1 = items
             .asSequence()
-            .mapIndexed { index: Int, item: HasDecorations ->
+            .mapIndexed { index: Int, item: BookingChooseServiceListItem ->
                 val newDecorations: List<GapDecoration> = when(index % 2){
                     0 -> listOf(RightGap.GAP_0_75)
                     1 -> listOf(LeftGap.GAP_0_75)
@@ -41,7 +41,7 @@ object BookingChooseServiceMapper {
 
         val withGapDecorations2 = withGapDecorations1
             .asSequence()
-            .mapIndexed { index: Int, item: HasDecorations ->
+            .mapIndexed { index: Int, item: BookingChooseServiceListItem ->
                 val newDecorations: List<GapDecoration> = when(index % 2){
                     0 -> listOf(LeftGap.GAP_2)
                     1 -> listOf(RightGap.GAP_2)
@@ -53,7 +53,7 @@ object BookingChooseServiceMapper {
 
         val withGapDecorations3 = withGapDecorations2
             .asSequence()
-            .map { item: HasDecorations ->
+            .map { item: BookingChooseServiceListItem ->
                 val newDecorations = listOf(
                     TopGap.GAP_1_5
                 )
@@ -78,8 +78,8 @@ object BookingChooseServiceMapper {
         // Always marked selected, whatever the category list contains.
         val selectedCategory = categoryToTextItem(category = state.selectedCategory, isSelected = true)
 
-        val selectedServices = mutableListOf<Any>()
-        val hasMultipleServicesAllowed = state.allowMultipleServices
+        val selectedServices = mutableListOf<BookingChooseServiceListItem>()
+        val hasMultipleServicesAllowed = state.allowsMultipleServices
 
         // Non-null only when multiple services are allowed, at least one is selected and more than
         // one service exists. It then holds the first selected service, which becomes the main
@@ -113,8 +113,8 @@ object BookingChooseServiceMapper {
                 serviceId = service.id,
                 title = service.name,
                 description = service.description,
-                duration = durationText(service) ?: Text.PlainText(""),
-                cost = costText(service) ?: Text.PlainText(""),
+                duration = service.durationText() ?: Text.PlainText(""),
+                cost = service.costText() ?: Text.PlainText(""),
                 showBookedBadge = false,
                 decorations = listOf(
                     TopGap.GAP_0_5,
@@ -205,8 +205,8 @@ object BookingChooseServiceMapper {
             serviceId = service.id,
             title = service.name,
             description = service.description,
-            duration = durationText(service) ?: Text.PlainText(""),
-            cost = costText(service) ?: Text.PlainText(""),
+            duration = service.durationText() ?: Text.PlainText(""),
+            cost = service.costText() ?: Text.PlainText(""),
             isSelected = isSelected,
             disable = onlyOneServiceLeft,
             decorations = listOf()
@@ -223,8 +223,8 @@ object BookingChooseServiceMapper {
 
         return SimpleTextItem(
             id = category.id,
-            title = text,
-            isSelected = isSelected
+            text = text,
+            selected = isSelected
         )
     }
 }

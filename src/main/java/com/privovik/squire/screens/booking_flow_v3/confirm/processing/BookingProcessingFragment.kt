@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.annotation.RawRes
 import androidx.lifecycle.lifecycleScope
 import androidx.transition.TransitionManager
@@ -12,7 +13,9 @@ import com.privovik.common.presentation.fragments.bottom_sheet.BottomSheetFragme
 import com.privovik.common.presentation.fragments.bottom_sheet.appearance.ExpandedBottomSheetAppearance
 import com.privovik.common.presentation.fragments.bottom_sheet.logic.SquireBottomSheetBehavior
 import com.privovik.common.presentation.fragments.bottom_sheet.scrim.ScrimInfo
-import com.privovik.common.presentation.fragments.viewModel
+import androidx.lifecycle.ViewModelProvider
+import com.privovik.common.presentation.fragments.requireScope
+import com.privovik.common.presentation.viewmodel.ViewModelFactory
 import com.privovik.common.utils.viewBindingFragment
 import com.privovik.resources.Color
 import com.privovik.resources.Text
@@ -27,10 +30,12 @@ import kotlinx.coroutines.launch
 
 class BookingProcessingFragment :
     BottomSheetFragment<BookingProcessing.State, BookingProcessing.Msg, BookingProcessing.Deps>(
-        layout = R.layout.fragment_booking_processing
+        R.layout.fragment_booking_processing
     ) {
 
-    override val viewModel: BookingProcessingViewModel by viewModel<BookingProcessingViewModel>()
+    override val viewModel: BookingProcessingViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(this, ViewModelFactory(requireScope(), this))[BookingProcessingViewModel::class.java]
+    }
 
     // Only true while the error state is shown
     override var isDismissible: Boolean = false
@@ -41,19 +46,17 @@ class BookingProcessingFragment :
 
     private val backgroundThemeColor = Color.ThemeColor(android.R.attr.colorBackground)
 
-    override fun getBackgroundColor(): Color? {
-        return backgroundThemeColor
-    }
+    override val backgroundColor: Color
+        get() = backgroundThemeColor
 
-    override fun initBehavior(behavior: SquireBottomSheetBehavior, container: ViewGroup) {
+    override fun initBehavior(behavior: SquireBottomSheetBehavior<FrameLayout>, container: ViewGroup) {
         super.initBehavior(behavior, container)
 
-        behavior.appearance = bottomSheetAppearance
-        behavior.scrimInfo = ScrimInfo.createTransparent(disableScrim = false)
-        behavior.disableInputOutsideSheet = false
+        behavior.setAppearance(bottomSheetAppearance)
+        behavior.scrimInfo = ScrimInfo.createTransparent(blocksInteractionBelow = false)
     }
 
-    override val backButtonCallback: () -> Unit = {
+    override val backPressAction: () -> Unit = {
         if (isDismissible) {
             dispatchMessage(BookingProcessing.Msg.OnBackClicked)
         }
@@ -62,7 +65,7 @@ class BookingProcessingFragment :
     /**
      * The lambda cancels the stored job when lifecycleVar releases it.
      */
-    private var animationJob: Job by lifecycleVar { it.cancel() }
+    private var animationJob: Job? by lifecycleVar { it?.cancel() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -86,7 +89,7 @@ class BookingProcessingFragment :
     private fun animateScreenIn(): Job = viewLifecycleOwner.lifecycleScope.launch {
         // Relies on wrapperBinding being set by the time the view is created; !! throws if it is
         // null.
-        val rootView = wrapperBinding!!.root
+        val rootView = requireView()
         val contentLayoutView = binding.contentLayout
         val contentAnimDuration = 250L
 
@@ -127,12 +130,13 @@ class BookingProcessingFragment :
         contentLayoutAnim.await()
     }
 
-    override fun render(state: BookingProcessing.State) {
+    override fun BookingProcessing.State.render() {
+        val state = this
         // Recomputed on every render, so back presses are honoured only while the error state is
         // shown.
         isDismissible = state.uiState == BookingProcessing.UiState.Error
 
-        state.resultEvent?.peek()?.let { result ->
+        state.result?.getContentIfNotHandled()?.let { result ->
             when (result) {
                 is BookingProcessing.ProcessingResult.ProcessingFailed -> {
                     animateError(result)
@@ -144,7 +148,7 @@ class BookingProcessingFragment :
             }
         }
 
-        state.backAction?.peek()?.let {
+        state.currentEventId?.getContentIfNotHandled()?.let {
             // Both exit animations run for 300 ms in parallel. OnBackAnimFinished is sent only
             // after both end, so the screen fades out fully before the back action is handled.
             viewLifecycleOwner.lifecycleScope.launch {
@@ -282,7 +286,7 @@ class BookingProcessingFragment :
 
     private suspend fun animateScreenRootAlphaOut() {
         val viewAnimator =
-            wrapperBinding!!.root.animate()
+            requireView().animate()
                 .alpha(0f)
                 .setDuration(300)
 

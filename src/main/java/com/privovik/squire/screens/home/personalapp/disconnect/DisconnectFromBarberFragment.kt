@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import com.privovik.common.presentation.fragments.bottom_sheet.BottomSheetFragment
 import com.privovik.common.presentation.fragments.bottom_sheet.logic.SquireBottomSheetBehavior
 import com.privovik.common.presentation.fragments.bottom_sheet.scrim.ScrimInfo
@@ -17,7 +18,7 @@ import com.privovik.squirecutzconnect.R
 import toothpick.config.Module
 
 internal class DisconnectFromBarberFragment :
-    BottomSheetFragment<DisconnectFromBarber.State, DisconnectFromBarber.Msg, DisconnectFromBarber.Deps>(layoutId = R.layout.fragment_disconnect_from_barber) {
+    BottomSheetFragment<DisconnectFromBarber.State, DisconnectFromBarber.Msg, DisconnectFromBarber.Deps>(R.layout.fragment_disconnect_from_barber) {
 
     override val viewModel: DisconnectFromBarberViewModel by viewModel()
 
@@ -28,12 +29,12 @@ internal class DisconnectFromBarberFragment :
         loading = { binding.headerLoader }
     )
 
-    override fun initBehavior(behavior: SquireBottomSheetBehavior, container: ViewGroup) {
+    override fun initBehavior(behavior: SquireBottomSheetBehavior<FrameLayout>, container: ViewGroup) {
         super.initBehavior(behavior, container)
-        behavior.setScrimInfo(ScrimInfo.createThemed(requireContext()))
+        behavior.scrimInfo = ScrimInfo.createThemed(requireContext())
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Held until the first loaded state reaches render, so the sheet does not animate in while
         // empty.
         postponeEnterTransition()
@@ -55,7 +56,7 @@ internal class DisconnectFromBarberFragment :
 
         // Shows the button before any state is drawn, since render ignores states until loading
         // has finished.
-        buttonOrLoadingDelegate.renderState(FragmentButtonOrLoadingDelegate.State.ShowButton)
+        buttonOrLoadingDelegate.state = FragmentButtonOrLoadingDelegate.State.ShowButton
     }
 
     override fun DisconnectFromBarber.State.render() {
@@ -72,11 +73,11 @@ internal class DisconnectFromBarberFragment :
             dismiss()
         }
 
-        requireBehavior()
+        requireBehavior
         // Only Idle lets the sheet be dismissed or its buttons pressed, so a Processing or Success
         // disconnect cannot be interrupted from here.
         val isIdle = state.disconnectState == DisconnectFromBarber.State.DisconnectState.Idle
-        setDismissible(isIdle)
+        isDismissible = isIdle
 
         binding.run {
             buttonAction.isEnabled = isIdle
@@ -94,13 +95,12 @@ internal class DisconnectFromBarberFragment :
             }
         }
 
-        buttonOrLoadingDelegate.renderState(
+        buttonOrLoadingDelegate.state =
             when (state.disconnectState) {
                 DisconnectFromBarber.State.DisconnectState.Idle -> FragmentButtonOrLoadingDelegate.State.ShowButton
                 DisconnectFromBarber.State.DisconnectState.Processing -> FragmentButtonOrLoadingDelegate.State.ShowLoading
                 DisconnectFromBarber.State.DisconnectState.Success -> FragmentButtonOrLoadingDelegate.State.ShowSuccess
             }
-        )
     }
 
     override val modules: Array<Module>

@@ -1,27 +1,28 @@
 package com.privovik.squire.screens.home.cards.list
 
-import org.robolectric.RuntimeEnvironment
+import android.widget.TextView
 import com.github.terrakok.cicerone.Router
 import com.google.gson.Gson
 import com.privovik.alerts.AlertShower
 import com.privovik.common.data.payment.payfac.PayfacApi
 import com.privovik.common.data.payment.payfac.TokenRequest
-import com.privovik.common.trymonad.Try
+import com.privovik.common.globalerror.GlobalErrorManager
 import com.privovik.common.trymonad.getOrThrow
+import com.privovik.resources.Text
 import com.privovik.squire.data.features.customers.CurrentCustomerV3Repository
 import com.privovik.squire.data.features.customers.CustomersRepository
-import com.privovik.squire.data.features.customers.api.CustomersV3Api
-import com.privovik.squire.data.features.customers.storage.PaymentCardEntity
-import com.privovik.squire.data.features.customers.storage.PaymentCardsDao
-import com.privovik.squire.data.network.error.ErrorDelegate
+import com.privovik.squire.databinding.FragmentPaymentCardsBinding
+import com.privovik.squire.screens.auth_flow.AuthHostActivity
 import com.privovik.squire.screens.home.HomeTestBackend
-import kotlinx.coroutines.flow.first
+import com.privovik.squire.screens.home.StoredCards
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import toothpick.config.Module
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -29,51 +30,63 @@ class CardsListTest {
 
     private val home = HomeTestBackend()
 
-    private class StoredCards : PaymentCardsDao {
-        val rows = mutableListOf<PaymentCardEntity>()
-        override suspend fun deleteAll() = rows.clear()
-        override suspend fun getByCustomerId(customerId: String) = rows.filter { it.customerId == customerId }
-        override suspend fun upsertAll(payments: List<PaymentCardEntity>) {
-            rows.removeAll { row -> payments.any { it.id == row.id } }
-            rows += payments
-        }
-        override fun deleteById(id: String) { rows.removeAll { it.id == id } }
+    /** The card entry's part: the pay facilitator tokenizes the number, the card is saved for the customer. */
+    private fun CustomersRepository.saveCard(customerId: String, number: String) = runBlocking {
+        val token = home.api<PayfacApi>().createToken(TokenRequest("card", TokenRequest.CardData(number, "2031", "12", "123", null))).getOrThrow().token
+        addPaymentCard(customerId, token, false).getOrThrow()
     }
 
-    private fun deps(): CardsList.Deps {
-        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("test", 0)
-        val current = CurrentCustomerV3Repository(Gson(), prefs)
-        return CardsList.Deps(
-            customerProvider = current,
-            customersRepository = CustomersRepository(home.api<CustomersV3Api>(), StoredCards(), current),
-            parentListener = object : CardsList.ParentListener { override fun onCardsListOutput(output: CardsList.Output) = Unit },
-            inputs = CardsList.Inputs(),
-            router = Router(),
-            alertShowerInputs = AlertShower.Inputs(),
-            errorDelegate = ErrorDelegate(),
-        )
+    private fun rows(binding: FragmentPaymentCardsBinding) = (0 until binding.cardsList.childCount).map {
+        val row = binding.cardsList.getChildAt(it)
+        (row as? TextView ?: row.findViewById(com.privovik.squirecutzconnect.R.id.paymentText)).text.toString()
     }
 
-    private suspend fun CardsList.Deps.runEffect(effect: com.privovik.mvu.v2.Effekt<CardsList.Deps, CardsList.Msg>) =
-        kotlinx.coroutines.coroutineScope { effect.body(this, this@runEffect)!!.first() }
+    private fun until(what: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!what() && System.currentTimeMillis() < end) { AuthHostActivity.idle(); Thread.sleep(20) }
+    }
 
     @Test
-    fun theSavedCardsAreListedAnAddedOneShowsAndARemovedOneGoes() = runBlocking {
+    fun theSavedCardsAreListedAnAddedOneShowsAndARemovedOneGoes() {
         val customerId = home.backend.signIn("alex@example.com")
-        val deps = deps()
-        // the card entry tokenizes the card with the pay facilitator and saves it for the customer
-        val token = home.api<PayfacApi>()
-            .createToken(TokenRequest("card", TokenRequest.CardData("4242424242424242", "2031", "12", "123", null)))
-            .getOrThrow().token
-        deps.customersRepository.addPaymentCard(customerId, token, true).getOrThrow()
+        val current = CurrentCustomerV3Repository(Gson(), RuntimeEnvironment.getApplication().getSharedPreferences("customer", 0))
+        val customers = CustomersRepository(home.api(), StoredCards(), current)
+        runBlocking { customers.refresh(home.backend.tokens.token).getOrThrow() }
+        customers.saveCard(customerId, "4242424242424242")
+        val outputs = mutableListOf<CardsList.Output>()
+        val inputs = CardsList.Inputs()
+        val fragment = CardsListFragment()
+        AuthHostActivity.host(fragment, object : Module() {
+            init {
+                bind(CurrentCustomerV3Repository::class.java).toInstance(current)
+                bind(CustomersRepository::class.java).toInstance(customers)
+                bind(CardsList.ParentListener::class.java).toInstance(object : CardsList.ParentListener {
+                    override fun onCardsListOutput(output: CardsList.Output) { outputs += output }
+                })
+                bind(CardsList.Inputs::class.java).toInstance(inputs)
+                bind(Router::class.java).toInstance(Router())
+                bind(AlertShower.Inputs::class.java).toInstance(AlertShower.Inputs())
+                bind(GlobalErrorManager::class.java).toInstance(object : GlobalErrorManager {
+                    override fun show(text: Text, callback: () -> Unit) = Unit
+                })
+            }
+        })
+        val binding = FragmentPaymentCardsBinding.bind(fragment.requireView())
+        until { rows(binding).size == 2 }
+        assertEquals(listOf("Add a new card", "•••• 4242"), rows(binding))
 
-        val listed = deps.runEffect(CardsList.Effects.LoadCards(customerId)) as CardsList.Msg.LoadCardsResult
-        val card = listed.result.data!!.single()
-        assertEquals("4242", card.last4)
+        // the add-new row asks the parent flow for the card entry; the entry saves a card and says so
+        binding.cardsList.getChildAt(0).performClick()
+        AuthHostActivity.idle()
+        assertEquals(CardsList.Output.AddNewCard::class.java, outputs.single().javaClass)
+        val added = customers.saveCard(customerId, "5555555555554444")
+        inputs.tryEmit(CardsList.Input.NewCardCreated)
+        until { rows(binding).size == 3 }
+        assertEquals(listOf("Add a new card", "•••• 4242", "•••• 4444"), rows(binding))
 
-        val deleted = deps.runEffect(CardsList.Effects.DeleteCard(customerId, card)) as CardsList.Msg.DeleteCardResult
-        assertEquals(Try.Success(Unit), deleted.result)
-        val afterDelete = deps.runEffect(CardsList.Effects.LoadCards(customerId)) as CardsList.Msg.LoadCardsResult
-        assertEquals(emptyList<Any>(), afterDelete.result.data)
+        // a swiped-away card is deleted at the backend and leaves the list
+        fragment.viewModel.dispatch(CardsList.Msg.DeleteCard(added))
+        until { rows(binding).size == 2 }
+        assertEquals(listOf("Add a new card", "•••• 4242"), rows(binding))
     }
 }

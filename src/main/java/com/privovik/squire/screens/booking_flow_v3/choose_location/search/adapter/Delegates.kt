@@ -4,7 +4,7 @@ import com.privovik.squire.databinding.ItemSearchItemWithIconBinding
 import com.privovik.squire.databinding.ItemSearchRecentBinding
 import com.privovik.squire.databinding.ItemSearchTextBinding
 import com.privovik.squirecutzconnect.R
-import sm.adapterDelegateViewBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 fun locationSearchRecentSearchDelegate(
     onItemClick: (LocSearchItem) -> Unit
@@ -17,13 +17,13 @@ fun locationSearchRecentSearchDelegate(
         onItemClick(item)
     }
     bind {
-        binding.name.text = item.text
+        binding.name.text = item.name
         // Leading icon depends on the kind of recent entry
         binding.name.setCompoundDrawablesWithIntrinsicBounds(
-            when (item.kind) {
-                LocSearchItem.RecentLocSearchItem.Kind.RECENT -> R.drawable.ic_location_grey_18
-                LocSearchItem.RecentLocSearchItem.Kind.FAVOURITE -> R.drawable.ic_user_grey_16
-                LocSearchItem.RecentLocSearchItem.Kind.HOME, LocSearchItem.RecentLocSearchItem.Kind.OFFICE -> R.drawable.ic_house_grey_17
+            when (item.type) {
+                LocSearchItem.RecentLocSearchItem.Type.ADDRESS -> R.drawable.ic_location_grey_18
+                LocSearchItem.RecentLocSearchItem.Type.BARBER -> R.drawable.ic_user_grey_16
+                LocSearchItem.RecentLocSearchItem.Type.SHOP, LocSearchItem.RecentLocSearchItem.Type.BRAND -> R.drawable.ic_house_grey_17
             },
             0,
             R.drawable.ic_chevron_right,
@@ -42,11 +42,11 @@ fun locationSearchTextAndIconSearchDelegate(
     }
     bind {
         val locSearchItem = item
-        binding.primaryText.text = locSearchItem.primaryText
-        binding.secondaryText.text = locSearchItem.secondaryText
-        binding.icon.setAvatar(locSearchItem.avatar)
+        binding.primaryText.text = locSearchItem.name
+        binding.secondaryText.text = locSearchItem.address
+        binding.icon.setAvatar(locSearchItem.imageUrl)
         // Initials use the plain string of primaryText, so any spans in it are dropped.
-        binding.icon.setInitialsFromText(locSearchItem.primaryText.toString())
+        binding.icon.setInitialsFromText(locSearchItem.name.toString())
     }
 }
 
@@ -59,6 +59,6 @@ fun locationSearchTextSearchDelegate(
         onItemClick(item)
     }
     bind {
-        binding.text.text = item.text
+        binding.text.text = item.name
     }
 }

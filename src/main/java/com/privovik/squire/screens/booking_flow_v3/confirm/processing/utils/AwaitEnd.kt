@@ -15,7 +15,7 @@ suspend fun LottieAnimationView.awaitEnd(): Unit =
         continuation.invokeOnCancellation {
             // Only touch the view on the main thread.
             if(Looper.myLooper() == Looper.getMainLooper()) {
-                a()
+                cancelAnimation()
             }
         }
         addAnimatorListener(object : AnimatorListenerAdapter() {

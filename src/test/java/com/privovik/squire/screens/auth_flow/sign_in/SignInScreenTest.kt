@@ -1,0 +1,112 @@
+package com.privovik.squire.screens.auth_flow.sign_in
+
+import android.app.Application
+import androidx.core.view.isVisible
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import com.privovik.squire.data.AppStack
+import com.privovik.squire.data.auth.AuthState
+import com.privovik.squire.data.features.common.Name
+import com.privovik.squire.data.features.customers.Customer
+import com.privovik.squire.databinding.FragmentSignInBinding
+import com.privovik.squire.databinding.FragmentSignInKycIncludeBinding
+import com.privovik.squire.databinding.FragmentSignInSignedOutIncludeBinding
+import com.privovik.squire.screens.auth_flow.AuthAppModule
+import com.privovik.squire.screens.auth_flow.AuthHostActivity
+import com.privovik.squire.screens.auth_flow.AuthHostActivity.Companion.waitFor
+import com.privovik.squire.screens.auth_flow.sign_in.data.SignInArgs
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import server.BackendServer
+import toothpick.Toothpick
+import toothpick.config.Module
+
+/**
+ * The sign-in screen against the backend stand-in: a code asked for, typed, and the customer
+ * signed in (the auth manager told, the flow's output sent).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SignInScreenTest {
+    private val appModule = AuthAppModule(AppStack(RuntimeEnvironment.getApplication()))
+    private val outputs = mutableListOf<SignIn.Output>()
+    private val alex = Customer(
+        "cust-1", null, Name("Alex", "Morgan"), PhoneNumberUtil.getInstance().parse("+12125550123", "US"),
+        "alex@example.com", true, true, emptyList(),
+    )
+
+    @After
+    fun tearDown() = Toothpick.reset()
+
+    private fun open(args: SignInArgs): FragmentSignInBinding {
+        val fragment = SignInFragment.newInstance(args)
+        AuthHostActivity.host(fragment, appModule, object : Module() {
+            init {
+                bind(SignIn.Inputs::class.java).toInstance(SignIn.Inputs())
+                bind(SignIn.ParentListener::class.java).toInstance(object : SignIn.ParentListener {
+                    override fun onSignInOutput(output: SignIn.Output) {
+                        outputs += output
+                    }
+                })
+            }
+        })
+        return FragmentSignInBinding.bind(fragment.requireView())
+    }
+
+    private fun FragmentSignInBinding.waitForCodePage(message: String) =
+        waitFor("the code page: $message") { textVerificationConfirm.text.toString() == message }
+
+    private fun FragmentSignInBinding.typeCodeAndWaitForSignIn(code: String) {
+        verificationCodeTextField.input.setText(code)
+        waitFor("the sign-in") { outputs.isNotEmpty() }
+        val signedIn = appModule.authManager.getAuthState() as AuthState.SignedIn
+        assertEquals("cust-1", signedIn.customer.id)
+        assertTrue(signedIn.token.isNotEmpty())
+        assertEquals("cust-1", (outputs.single() as SignIn.Output.Success).customerBookingSummary.customerState.customer?.id)
+    }
+
+    @Test
+    fun signsInWithACodeSentToTheEmail() {
+        val binding = open(SignInArgs.Kyc(alex, SignInArgs.Kyc.KycType.CHOOSE_AUTH))
+        FragmentSignInKycIncludeBinding.bind(binding.page1Layout.getChildAt(0)).buttonContinueWithEmail.performClick()
+        binding.waitForCodePage("Enter the code we sent to alex@example.com")
+
+        binding.typeCodeAndWaitForSignIn(BackendServer.lastCode("alex@example.com"))
+    }
+
+    @Test
+    fun signsInWithACodeSentToThePhone() {
+        val binding = open(SignInArgs.Kyc(alex, SignInArgs.Kyc.KycType.CHOOSE_AUTH))
+        FragmentSignInKycIncludeBinding.bind(binding.page1Layout.getChildAt(0)).buttonContinueWithPhone.performClick()
+        binding.waitForCodePage("Enter the code we sent to the phone ending in 0123")
+
+        binding.typeCodeAndWaitForSignIn(BackendServer.lastCode("+12125550123"))
+    }
+
+    @Test
+    fun signsInByUsernameAndAWrongCodeCanBeTypedAgain() {
+        val binding = open(SignInArgs.SignedOut)
+        FragmentSignInSignedOutIncludeBinding.bind(binding.page1Layout.getChildAt(0)).emailInput.apply {
+            editText.setText("alex@example.com")
+            acceptButton.performClick()
+        }
+        binding.waitForCodePage("Enter the code we sent to alex@example.com")
+        val code = BackendServer.lastCode("alex@example.com")
+
+        val wrong = code.map { if (it == '9') '0' else it + 1 }.joinToString("")
+        binding.verificationCodeTextField.input.setText(wrong)
+        // the code field's error line shows and the field is cleared for the next try
+        waitFor("the wrong code's error") { binding.verificationCodeTextField.getChildAt(1).isVisible }
+        assertEquals("", binding.verificationCodeTextField.input.text.toString())
+        assertTrue(binding.verificationCodeTextField.input.isEnabled)
+        assertFalse(appModule.authManager.getAuthState() is AuthState.SignedIn)
+
+        binding.typeCodeAndWaitForSignIn(code)
+    }
+}

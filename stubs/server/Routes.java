@@ -76,7 +76,7 @@ final class Routes {
             boolean byEmail = s(c, "email") != null;
             st.sendCode(c, "signin", byEmail ? "email" : "phone", byEmail ? s(c, "email") : s(c, "phone"), null);
             String phone = s(c, "phone");
-            return o("customerId", s(c, "id"), "phone", phone == null ? null : phone.substring(phone.length() - 4), "email", s(c, "email"));
+            return o("customerId", s(c, "id"), "phone", byEmail || phone == null ? null : phone.substring(phone.length() - 4), "email", s(c, "email"));
         });
         server.route("POST", "code-login", r -> {
             JsonObject body = r.body();

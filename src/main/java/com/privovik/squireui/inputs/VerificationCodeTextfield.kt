@@ -32,7 +32,7 @@ class VerificationCodeTextfield @JvmOverloads constructor(
         val itemCount: Int = 6
 
         init {
-            filters = arrayOf(InputFilter.LengthFilter(itemCount))
+            filters = arrayOf<InputFilter>(InputFilter.LengthFilter(itemCount))
             gravity = Gravity.CENTER
             letterSpacing = 0.5f
         }

@@ -1,5 +1,7 @@
 package com.privovik.squire.android.main
 
+import com.github.terrakok.cicerone.Router
+
 /**
  * Deep links navigate through deps.router, the same property other selectors read.
  */

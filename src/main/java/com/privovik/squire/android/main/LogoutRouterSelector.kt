@@ -1,5 +1,7 @@
 package com.privovik.squire.android.main
 
+import com.github.terrakok.cicerone.Router
+
 /**
  * Logout navigation uses deps.router rather than a router of its own.
  */

@@ -95,7 +95,7 @@ class MainActivity :
      * This must not be read before onCreate has assigned scope. NONE is used because it is only
      * read on the main thread.
      */
-    private val mainViewModel: MainViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val mainViewModel: MainViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
             this,
             ViewModelFactory(scope, this)

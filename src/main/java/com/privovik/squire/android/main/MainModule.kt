@@ -40,7 +40,8 @@ class MainModule(activity: MainActivity) : Module() {
 
         // Resolved through an InstanceProvider built from the activity, not through a class
         // binding.
-        bind(GlobalErrorManager::class.java).toProviderInstance(InstanceProvider(activity, 0))
+        @Suppress("UNCHECKED_CAST")
+        bind(GlobalErrorManager::class.java).toProviderInstance(InstanceProvider(activity, 0) as javax.inject.Provider<GlobalErrorManager>)
 
         bind(j_2::class.java).toInstance(Dispatchers.IO)
 

@@ -1,5 +1,7 @@
 package com.privovik.squire.android.main
 
+import com.github.terrakok.cicerone.Router
+
 /**
  * The root screen routes through deps.router, shared with the other selectors.
  */

@@ -1,5 +1,7 @@
 package com.privovik.squire.android.main
 
+import com.privovik.pop_up_messages.PopUpMessagesHeadless as SurveyPopUpMessagesHeadless
+
 /**
  * Reads the same popUpMessagesHeadlessInputs as SurveysHeadlessPopUpInputsSelector.
  */

@@ -1,5 +1,7 @@
 package com.privovik.squire.android.main
 
+import com.github.terrakok.cicerone.Router
+
 /**
  * Survey pop-ups navigate with deps.router, not a dedicated router.
  */

@@ -1,12 +1,15 @@
 package com.privovik.squire.data.notifications
 
+import android.os.Parcelable
 import com.privovik.resources.Image
 import com.privovik.resources.Text
+import kotlinx.parcelize.Parcelize
 
 /**
  * A push about an appointment that arrived while the app is in front; it names the appointment by
  * id or by confirmation code.
  */
+@Parcelize
 data class SquireForegroundNotification(
     val title: Text,
     val message: Text,
@@ -14,7 +17,7 @@ data class SquireForegroundNotification(
     val type: NotificationType,
     val confirmationCode: String?,
     val appointmentId: String?,
-) {
+) : Parcelable {
     /**
      * type: the push payload's numeric "type".
      */

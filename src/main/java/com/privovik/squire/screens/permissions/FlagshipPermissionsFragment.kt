@@ -24,9 +24,9 @@ class FlagshipPermissionsFragment : PermissionsFragment(R.layout.fragment_permis
             // for them.
             val subTitle = when (permissionState) {
                 PermissionState.GRANTED -> permission.grantedText
-                PermissionState.NOT_DETERMINED -> permission.notDeterminedText
+                PermissionState.NOT_DETERMINED, PermissionState.CAN_BE_ASKED, PermissionState.CAN_BE_ASKED_WITH_RATIONALE -> permission.notDeterminedText
                 PermissionState.DENIED -> permission.deniedText
-                PermissionState.RESTRICTED, PermissionState.LIMITED -> null
+                PermissionState.RESTRICTED, PermissionState.LIMITED, PermissionState.UNKNOWN -> null
             }
             descriptionView.bindText(subTitle)
 

@@ -23,7 +23,6 @@ import com.privovik.squire.data.features.appointments.BookingOrder
 import com.privovik.squire.data.features.appointments.CustomerBookingSummary
 import com.privovik.squire.data.features.barbers.Barber
 import com.privovik.squire.data.features.customers.Customer
-import com.privovik.squire.data.features.customers.api.toCustomer
 import com.privovik.squire.data.features.customers.convert
 import com.privovik.squire.data.features.search.storage.location.LocationFilter
 import com.privovik.squire.data.features.shops.Shop
@@ -56,6 +55,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 import android.util.Patterns as LinkPatterns
 import com.github.terrakok.cicerone.Router as AppRouter
 import com.github.terrakok.cicerone.androidx.FragmentScreen as KeyedFragmentScreen
@@ -100,7 +100,7 @@ object RootFlow {
     data class State(
         val processingState: RootFlow.State.ProcessingState = RootFlow.State.ProcessingState.Idle,
         val processed: Boolean = false,
-        val authState: AuthState = AuthState.SignedOut,
+        val authState: @RawValue AuthState = AuthState.SignedOut,
         val pendingSignInCallbackMsg: RootFlow.Msg.PendingSignInCallbackMsg? = null,
         val appStartUpConfig: RootFlow.State.AppStartUpConfig? = null,
     ) : Parcelable {
@@ -215,7 +215,7 @@ object RootFlow {
 
         object InitMapView : Effekt<RootFlow.Deps, RootFlow.Msg> by Effekt.idle(
             { deps ->
-                deps.mapViewInitializer.init()
+                deps.mapViewInitializer.initializeMap()
             }
         )
 
@@ -260,7 +260,7 @@ object RootFlow {
          * itself is ignored.
          */
         object SubscribeToAuthHttp401Errors : Effekt<RootFlow.Deps, RootFlow.Msg> by Effekt.create({ deps ->
-            deps.auth401Notifier.asSharedFlow().map { RootFlow.Msg.HttpError.AuthHttp401Error }
+            deps.auth401Notifier.map { RootFlow.Msg.HttpError.AuthHttp401Error }
         })
 
         object SendAuthManagerHandleHttp401 : Effekt<RootFlow.Deps, RootFlow.Msg> by Effekt.idle(
@@ -328,7 +328,7 @@ object RootFlow {
          * an error alert.
          */
         object SubscribeToMaintenanceHttp503Errors : Effekt<RootFlow.Deps, RootFlow.Msg> by Effekt.create({ deps ->
-            deps.maintenance503Notifier.asSharedFlow().map { RootFlow.Msg.HttpError.MaintenanceHttp503Error(it) }
+            deps.maintenance503Notifier.map { RootFlow.Msg.HttpError.MaintenanceHttp503Error(it) }
         })
 
         object NotifyNpsHelperSplashScreenRemoved : Effekt<RootFlow.Deps, RootFlow.Msg> by Effekt.idle(
@@ -338,9 +338,9 @@ object RootFlow {
         )
 
         // Reloads the booking summary and reports it back as a message
-        object RefreshBookingSummaryAfterApptUpdated : Effekt<RootFlow.Deps, RootFlow.Msg> by Effekt.builder<RootFlow.Deps, RootFlow.Msg>().withResult(
+        object RefreshBookingSummaryAfterApptUpdated : Effekt<RootFlow.Deps, RootFlow.Msg> by Effekt.single(
             { deps ->
-                RootFlow.Msg.CustomerBookingSummaryAfterApptUpdatedResult(deps.appointmentsRepository.refreshBookings())
+                RootFlow.Msg.CustomerBookingSummaryAfterApptUpdatedResult(deps.appointmentsRepository.getBookingSummary(null))
             }
         )
 
@@ -373,6 +373,14 @@ object RootFlow {
             return RootFlow.update(msg, state)
         }
     }
+
+    /**
+     * A restored flow keeps its saved state and subscribes again, as the view model's first update does.
+     */
+    fun restore(state: RootFlow.State): Upd<RootFlow.State, RootFlow.Msg, RootFlow.Deps> = create(state, setOf(
+        Effects.SubscribeToInputs, Effects.SubscribeToAuthState, Effects.SubscribeToSplashOutputs,
+        Effects.SubscribeToMaintenanceHttp503Errors, Effects.SubscribeToAuthHttp401Errors,
+    ))
 
     fun update(msg: RootFlow.Msg, state: RootFlow.State): Upd<RootFlow.State, RootFlow.Msg, RootFlow.Deps> {
         return when (msg) {
@@ -1099,7 +1107,7 @@ object RootFlow {
                     is Try.Failure -> {
                         withEffect(
                             state,
-                            AlertEffects.ShowError(result.throwable) { deps: RootFlow.Deps -> deps.errorDelegate }
+                            AlertEffects.ShowError(result.error) { deps: RootFlow.Deps -> deps.alertShowerInputs to deps.errorDelegate }
                         )
                     }
                 }

@@ -7,7 +7,7 @@ import com.privovik.common.presentation.viewmodel.ViewModelFactory
 import com.privovik.squire.android.main.Main
 import com.privovik.squire.android.main.MainActivity
 import toothpick.config.Module
-import viewmodels.createViewModel
+import androidx.lifecycle.ViewModelProvider
 
 class RootFlowFragment : FlowContainerFragment<RootFlow.State, RootFlow.Msg, RootFlow.Deps>() {
 
@@ -15,16 +15,14 @@ class RootFlowFragment : FlowContainerFragment<RootFlow.State, RootFlow.Msg, Roo
    * Unsynchronized lazy: the view model is built on first access, so that first access must happen
    * on a single thread.
    */
-  private val rootFlowViewModel: RootFlowViewModel by lazy(LazyThreadSafetyMode.NONE) {
-    createViewModel(this, ViewModelFactory(getScope(), this), RootFlowViewModel::class.java)
+  override val viewModel: RootFlowViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    ViewModelProvider(this, ViewModelFactory(scope, this)).get(RootFlowViewModel::class.java)
   }
-
-  override fun getViewModel(): RootFlowViewModel = rootFlowViewModel
 
   /**
    * Back on the root flow closes the whole activity.
    */
-  override fun getBackPressAction(): () -> Unit = backButtonCallback
+  override val backPressAction: () -> Unit get() = backButtonCallback
 
   private val backButtonCallback: () -> Unit = {
     requireActivity().finish()
@@ -45,13 +43,13 @@ class RootFlowFragment : FlowContainerFragment<RootFlow.State, RootFlow.Msg, Roo
     }
   }
 
-  override fun render(state: RootFlow.State) {
+  override fun RootFlow.State.render() {
   }
 
   override fun applyInsetsToViews() = Unit
 
-  override fun getModules(): Array<Module> {
-    val parentModules = super.getModules()
+  override val modules: Array<Module> get() {
+    val parentModules = super.modules
     // Parent modules come first, with this flow's bindings appended after them.
     return parentModules + RootFlowModule(this)
   }

@@ -31,7 +31,7 @@ class RootFlowViewModel @Inject constructor(
             RootFlow.Effects.SubscribeToSplashOutputs,
             RootFlow.Effects.SubscribeToMaintenanceHttp503Errors,
             RootFlow.Effects.SubscribeToAuthHttp401Errors,
-            NavigationEffects.NewRoot(Screens.Home.homeMainFlow()) { null }
+            NavigationEffects.NewRoot(Screens.Home.homeMainFlow()) { it.router }
         )
     ),
     RootFlow::restore,

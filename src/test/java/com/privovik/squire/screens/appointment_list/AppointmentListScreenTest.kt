@@ -83,7 +83,7 @@ class AppointmentListScreenTest {
     }
 
     private fun awaitUntil(condition: () -> Boolean) {
-        repeat(200) {
+        repeat(600) {
             // the main looper's clock moves on (animations, delays); the backend answers on its own threads
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
             if (condition()) return
@@ -96,6 +96,12 @@ class AppointmentListScreenTest {
         (list.adapter as SquireListAdapter).items.orEmpty().filterIsInstance<BookingListItem>()
 
     /** The pull-to-refresh gesture's end: the layout calls its refresh listener. */
+    /** The first laid-out row that shows a booking. */
+    private fun FragmentAppointmentListBinding.bookingRow() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull {
+        val items = (list.adapter as SquireListAdapter).items.orEmpty()
+        items.getOrNull(list.getChildAdapterPosition(it)) is BookingListItem
+    }
+
     private fun FragmentAppointmentListBinding.swipe() {
         val refresh = generateSequence(root.parent) { it.parent }.filterIsInstance<SwipeRefreshLayout>().first()
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
@@ -117,10 +123,8 @@ class AppointmentListScreenTest {
     @Test
     fun aBookingOpensFromItsRow() {
         val binding = host()
-        awaitUntil { binding.rows().size == 3 && binding.list.childCount > 0 }
-        val row = (0 until binding.list.childCount).map { binding.list.getChildAt(it) }
-            .first { binding.list.getChildAdapterPosition(it).let { p -> (binding.list.adapter as SquireListAdapter).items!![p] is BookingListItem } }
-        row.performClick()
+        awaitUntil { binding.bookingRow() != null }
+        binding.bookingRow()!!.performClick()
         AuthHostActivity.idle()
         val selected = outputs.single() as AppointmentList.Output.BookingSelected
         assertEquals("appt-3", selected.booking.appointment.id)

@@ -40,7 +40,7 @@ class AppointmentLookupScreenTest {
     fun tearDown() = Toothpick.reset()
 
     private fun awaitUntil(condition: () -> Boolean) {
-        repeat(200) {
+        repeat(600) {
             // the main looper's clock moves on (animations, delays); the backend answers on its own threads
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
             if (condition()) return

@@ -138,7 +138,7 @@ class EditPhoneFragment : BottomSheetFragment<EditPhone.State, EditPhone.Msg, Ed
     
     override fun EditPhone.State.render() {
         val state = this
-        val binding = this.binding
+        val binding = this@EditPhoneFragment.binding
         val processingSubmit = state.isLoading
         val notProcessing = !processingSubmit
         // The sheet can't be dismissed while a request is in flight.
@@ -234,7 +234,7 @@ class EditPhoneFragment : BottomSheetFragment<EditPhone.State, EditPhone.Msg, Ed
             if (newState == VerificationCodeTextfield.State.Valid) {
                 val context = getContext()
                 if (context != null) {
-                    hideKeyboard(context, this.binding.root)
+                    hideKeyboard(context, this@EditPhoneFragment.binding.root)
                 }
             }
         }

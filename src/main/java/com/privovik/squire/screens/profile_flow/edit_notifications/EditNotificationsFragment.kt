@@ -112,7 +112,7 @@ class EditNotificationsFragment :
                 channels = state.notificationSettings?.cancel,
             )
 
-            allSwitcherViews.forEach {
+            allSwitcherViews?.forEach {
                 it.setDimmed(!state.isLoading)
             }
 

@@ -78,6 +78,8 @@ class AccountDeletionTest {
 
     @Test
     fun disableIsChosenConfirmedAndTheCustomerSignedOut() {
+        val customerId = app.signIn("delete-${System.nanoTime()}@example.com")
+        runBlocking { CustomersRepository(app.api(), app.dao(), current).refresh(app.session.token) }
         val selected = mutableListOf<AccountDeletionTypeSelection.Output>()
         val selection = AccountDeletionTypeSelectionFragment.newInstance()
         AuthHostActivity.host(selection, common(), object : Module() {
@@ -92,8 +94,6 @@ class AccountDeletionTest {
         waitFor { selected.isNotEmpty() }
         assertEquals(listOf(AccountDeletionTypeSelection.Output.OnAccountDeletionTypeSelected(AccountDeletionType.Disable)), selected)
 
-        val customerId = app.signIn("delete-${System.nanoTime()}@example.com")
-        runBlocking { CustomersRepository(app.api(), app.dao(), current).refresh(app.session.token) }
         val outputs = mutableListOf<AccountDeletionAction.Output>()
         val action = AccountDeletionActionFragment.newInstance(AccountDeletionActionArgs(AccountDeletionType.Disable))
         AuthHostActivity.host(action, common(), object : Module() {

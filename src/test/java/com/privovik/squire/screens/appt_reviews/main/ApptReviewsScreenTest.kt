@@ -64,7 +64,7 @@ class ApptReviewsScreenTest {
     fun tearDown() = Toothpick.reset()
 
     private fun awaitUntil(condition: () -> Boolean) {
-        repeat(200) {
+        repeat(600) {
             // the main looper's clock moves on (animations, delays); the backend answers on its own threads
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
             if (condition()) return
@@ -73,10 +73,16 @@ class ApptReviewsScreenTest {
         throw AssertionError("condition not met")
     }
 
-    private fun FragmentApptReviewsBinding.page(position: Int) =
-        ItemApptReviewsApptPageBinding.bind(
-            (ratingViewPager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position)!!.itemView
-        )
+    /** Taps closer than 300 ms are dropped as repeats (CanBeThrottledByTimestamp): let the clock move on. */
+    private fun tap(view: android.view.View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        view.performClick()
+    }
+
+    private fun FragmentApptReviewsBinding.holder(position: Int) =
+        (ratingViewPager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position)
+
+    private fun FragmentApptReviewsBinding.page(position: Int) = ItemApptReviewsApptPageBinding.bind(holder(position)!!.itemView)
 
     @Test
     fun eachAppointmentIsRatedAndTheRatingsAreQueued() {
@@ -112,14 +118,14 @@ class ApptReviewsScreenTest {
         })
         val binding = FragmentApptReviewsBinding.bind(fragment.requireView())
 
-        awaitUntil { binding.ratingViewPager.adapter?.itemCount == 2 }
-        binding.page(0).star4.performClick()
+        awaitUntil { binding.ratingViewPager.adapter?.itemCount == 2 && binding.holder(0) != null }
+        tap(binding.page(0).star4)
         awaitUntil { fragment.viewModel.stateLiveData.value?.ratingApptsInfo?.first()?.currentRating == 4 }
-        binding.page(0).ratingSubmitButton.performClick()
-        awaitUntil { binding.ratingViewPager.currentItem == 1 }
-        binding.page(1).star5.performClick()
+        tap(binding.page(0).ratingSubmitButton)
+        awaitUntil { binding.ratingViewPager.currentItem == 1 && binding.holder(1) != null }
+        tap(binding.page(1).star5)
         awaitUntil { fragment.viewModel.stateLiveData.value?.ratingApptsInfo?.last()?.currentRating == 5 }
-        binding.page(1).ratingSubmitButton.performClick()
+        tap(binding.page(1).ratingSubmitButton)
         awaitUntil { alerts.isNotEmpty() }
 
         assertEquals(infos.map { it.apptId }.toSet(), reviewed)

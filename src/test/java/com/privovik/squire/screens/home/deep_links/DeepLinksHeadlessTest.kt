@@ -6,7 +6,7 @@ import android.os.Looper
 import com.privovik.alerts.AlertShower
 import com.privovik.common.analytics.AnalyticsService
 import com.privovik.common.presentation.standalone.EffektStandaloneFeature
-import com.privovik.mvu.v2.create
+import com.privovik.mvu.v2.withEffect
 import com.google.gson.Gson
 import com.privovik.squire.data.features.customers.CurrentCustomerV3Repository
 import com.privovik.squire.data.features.customers.CustomersRepository
@@ -27,12 +27,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import toothpick.Toothpick
 import toothpick.config.Module
+import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class DeepLinksHeadlessTest {
 
-    private val events = mutableListOf<String>()
+    private val events = CopyOnWriteArrayList<String>()
 
     private val analytics = object : AnalyticsService {
         override fun trackScreenView(screenName: String, params: Map<String, Any?>) = Unit
@@ -61,9 +62,9 @@ class DeepLinksHeadlessTest {
             },
         )
         val deps = scope.getInstance(DeepLinksHeadless.Deps::class.java)
-        val feature = EffektStandaloneFeature(create(DeepLinksHeadless.State, setOf(DeepLinksHeadless.Effects.SubscribeToInputs)), DeepLinksHeadless::update, deps)
+        val feature = EffektStandaloneFeature(withEffect(DeepLinksHeadless.State, DeepLinksHeadless.Effects.SubscribeToInputs), DeepLinksHeadless::update, deps)
         feature.runtime
-        val outputs = mutableListOf<DeepLinksHeadless.Output>()
+        val outputs = CopyOnWriteArrayList<DeepLinksHeadless.Output>()
         CoroutineScope(Dispatchers.Unconfined).launch { deps.outputs.collect { outputs += it } }
 
         fun open(link: String) {

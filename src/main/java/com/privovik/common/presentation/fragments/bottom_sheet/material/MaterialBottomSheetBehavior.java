@@ -283,10 +283,7 @@ public class MaterialBottomSheetBehavior<V extends View> extends CoordinatorLayo
                 return insets;
             });
         }
-        if (topInset < 0) {
-            WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(child);
-            applyInsets(rootInsets != null ? rootInsets : new WindowInsetsCompat.Builder().build());
-        }
+        readInsets(child);
         if (viewDragHelper == null) {
             viewDragHelper = createViewDragHelper(parent, dragCallback);
         }
@@ -305,6 +302,14 @@ public class MaterialBottomSheetBehavior<V extends View> extends CoordinatorLayo
             callback.onLayout(child);
         }
         return true;
+    }
+
+    /** Takes the window's insets from child's root when none arrived yet (none at all counts as 0). */
+    public void readInsets(View child) {
+        if (topInset < 0) {
+            WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(child);
+            applyInsets(rootInsets != null ? rootInsets : new WindowInsetsCompat.Builder().build());
+        }
     }
 
     private void applyInsets(WindowInsetsCompat insets) {

@@ -66,6 +66,7 @@ class SquireBottomSheetAppearanceLogic<V : ViewGroup>(
         parentHeightMeasureSpec: Int,
         isAppearanceSet: Boolean
     ): Boolean {
+        behavior.readInsets(child)
         val info = behaviorInfoProvider()
         if (!isAppearanceSet || info == null) return false
         val params = child.layoutParams as ViewGroup.MarginLayoutParams

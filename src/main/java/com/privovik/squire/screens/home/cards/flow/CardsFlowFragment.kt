@@ -9,6 +9,7 @@ import viewmodels.ViewModelCreator
 class CardsFlowFragment : FlowContainerFragment<CardsFlow.State, CardsFlow.Msg, CardsFlow.Deps>() {
 
     companion object {
+        fun newInstance() = CardsFlowFragment()
     }
 
     /**

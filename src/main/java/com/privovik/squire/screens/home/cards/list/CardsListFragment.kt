@@ -138,5 +138,7 @@ class CardsListFragment :
         noCardsDelegate.setContentVisible(state.cards.isEmpty() && !state.isLoading)
     }
 
-    companion object
+    companion object {
+        fun newInstance() = CardsListFragment()
+    }
 }

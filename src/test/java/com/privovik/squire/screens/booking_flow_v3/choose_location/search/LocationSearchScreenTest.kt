@@ -2,6 +2,8 @@ package com.privovik.squire.screens.booking_flow_v3.choose_location.search
 
 import android.os.Looper
 import android.widget.EditText
+import android.widget.TextView
+import androidx.core.view.isVisible
 import com.privovik.common.data.environment.EnvironmentProvider
 import com.privovik.common.globalerror.GlobalErrorManager
 import com.privovik.resources.Text
@@ -68,10 +70,17 @@ class LocationSearchScreenTest {
         AuthHostActivity.waitFor("the recent searches") { outputs.isNotEmpty() }
         assertEquals(LocationSearch.Output.InitDoneWithRecentSearches(emptyList()), outputs.first())
 
-        activity.findViewById<EditText>(R.id.suggestionsSearch).setText("brooklyn")
+        // The screen lets its first (empty) text settle for 400 ms before the customer types.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        activity.findViewById<EditText>(R.id.suggestionsSearch).setText("brooklyn")
         val list = activity.findViewById<SquireRecyclerView>(R.id.suggestionsList)
-        AuthHostActivity.waitFor("the search results") { list.adapter.itemCount > 0 }
+        val errorView = activity.findViewById<TextView>(R.id.errorView)
+        // The query is sent once the text has stayed unchanged for 400 ms (the clock moves on while waiting).
+        AuthHostActivity.waitFor("the search results") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            list.adapter.itemCount > 0 || errorView.isVisible
+        }
+        assertEquals("", if (errorView.isVisible) errorView.text.toString() else "")
         list.measure(1080, 1920)
         list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()

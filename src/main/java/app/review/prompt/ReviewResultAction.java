@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function3;
  * Shared body of the review prompt effects: variant 0 closes the prompt, 1 handles "love it",
  * any other value handles "needs work".
  */
-public final class ReviewResultAction extends SuspendLambda implements Function3 {
+public final class ReviewResultAction extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
     /**
      * Assigned only in create, on the new instance, before its body runs.
@@ -42,7 +42,7 @@ public final class ReviewResultAction extends SuspendLambda implements Function3
      * it deps and runs its body at once on the calling thread. It never suspends and always
      * returns Unit.
      */
-    public final Unit create(ReviewPrompt$Deps deps, Continuation continuation) {
+    public final Unit create(ReviewPrompt$Deps deps, Continuation<?> continuation) {
         Unit unit = Unit.INSTANCE;
 
         switch (variant){
@@ -123,7 +123,7 @@ public final class ReviewResultAction extends SuspendLambda implements Function3
                 Customer customerData = inAppReviewHelper2.customerRepository.currentCustomer();
                 // Falls back to "0" when there is no current customer or its id is null, so the
                 // email always gets an id.
-                String customerId = (customerData != null && customerData.id != null) ? customerData.id : "0";
+                String customerId = (customerData != null && customerData.getId() != null) ? customerData.getId() : "0";
                 ExtensionsKt.createAppReviewEmail(inAppReviewHelper2.emailCreator, customerId);
                 inAppReviewHelper2.inputChannel.sendBlocking(InAppReviewHeadless.Input.InAppReviewPopUpDismissed.INSTANCE);
                 return unit;

@@ -9,22 +9,6 @@ typealias MsgHandler<State, Msg, Deps> = (Msg, State) -> Upd<State, Msg, Deps>
 
 // The shorthands the features use: each is a state with the effects to run after it.
 
-fun <State, Msg : Any, Deps : Any> createWithEffect(state: State, effect: Effekt<Deps, Msg>) =
-    withEffect(state, effect)
-
-fun <State, Msg : Any, Deps : Any> nextWithEffect(state: State, effect: Effekt<Deps, Msg>) =
-    withEffect(state, effect)
-
-fun <State, Msg : Any, Deps : Any> nextWithEffects(state: State, effects: Set<Effekt<Deps, Msg>>) =
-    create(state, effects)
-
-fun <State, Msg : Any, Deps : Any> modelWith(state: State, effects: Set<Effekt<Deps, Msg>>) =
-    create(state, effects)
-
-@JvmName("withEffectsOf")
-fun <State, Msg : Any, Deps : Any> withEffects(state: State, effects: Set<Effekt<Deps, Msg>>) =
-    create(state, effects)
-
 infix fun <State, Msg : Any, Deps : Any> State.withEffects(effects: Set<Effekt<Deps, Msg>>) =
     create(this, effects)
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import com.privovik.common.presentation.viewmodel.EffektViewModel
 import com.privovik.common.utils.AssertionException
 import com.privovik.mvu.v2.withEffect
-import com.privovik.mvu.v2.withEffects
+import com.privovik.mvu.v2.create as withEffects
 import com.privovik.pop_up_messages.SharedPopUpMessagesEffects
 import com.privovik.surveys.data.popup.SurveyBlockingPopUpMessage
 import com.privovik.surveys.data.popup.SurveyCampaignPopUpMessage

@@ -6,7 +6,7 @@ import com.privovik.common.presentation.viewmodel.EffektViewModel
 import com.privovik.common.trymonad.Try
 import com.privovik.common.trymonad.asText
 import com.privovik.mvu.v2.create
-import com.privovik.mvu.v2.createWithEffect
+import com.privovik.mvu.v2.withEffect as createWithEffect
 import com.privovik.resources.Text
 import com.privovik.squirecutzconnect.R
 import com.privovik.take_photo.TakePhotoFlow

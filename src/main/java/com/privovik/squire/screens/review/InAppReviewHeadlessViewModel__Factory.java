@@ -13,9 +13,9 @@ public final class InAppReviewHeadlessViewModel__Factory implements Factory<InAp
   @Override
   public InAppReviewHeadlessViewModel createInstance(Scope scope) {
     scope = getTargetScope(scope);
-    // Arguments come from the scope passed in and go to the constructor in this order: the z1_2
+    // Arguments come from the scope passed in and go to the constructor in this order: the SavedStateHandle
     // value first, then Deps.
-    androidx.lifecycle.z1_2 param0 = scope.getInstance(androidx.lifecycle.z1_2.class);
+    androidx.lifecycle.SavedStateHandle param0 = scope.getInstance(androidx.lifecycle.SavedStateHandle.class);
     com.privovik.squire.screens.review.InAppReviewHeadless.Deps param1 = scope.getInstance(com.privovik.squire.screens.review.InAppReviewHeadless.Deps.class);
 
     return new InAppReviewHeadlessViewModel(

@@ -3,7 +3,7 @@ package com.privovik.squire.screens.root
 import androidx.lifecycle.SavedStateHandle
 import com.privovik.common.presentation.effects.NavigationEffects
 import com.privovik.common.presentation.viewmodel.EffektViewModel
-import com.privovik.mvu.v2.withEffects
+import com.privovik.mvu.v2.create as withEffects
 import com.privovik.squire.android.screens.Screens
 import com.privovik.squire.screens.appointment_details.AppointmentDetails
 import com.privovik.squire.screens.appointment_list.AppointmentList

@@ -44,6 +44,8 @@ data class Shop(
     val allowBookAndReserve: Boolean,
     val settings: Settings,
     val shopType: ShopType,
+    val tagline: String? = null,
+    val logoUrl: String? = null,
 ) : Parcelable {
 
     @Parcelize
@@ -85,6 +87,8 @@ data class Shop(
         parcel.writeInt(if (allowBookAndReserve) 1 else 0)
         parcel.writeParcelable(settings, flags)
         parcel.writeString(shopType.name)
+        parcel.writeString(tagline)
+        parcel.writeString(logoUrl)
     }
 
     companion object CREATOR : Parcelable.Creator<Shop> {
@@ -119,6 +123,8 @@ data class Shop(
             allowBookAndReserve = parcel.readInt() != 0,
             settings = parcel.readParcelable(Settings::class.java.classLoader)!!,
             shopType = ShopType.valueOf(parcel.readString()!!),
+            tagline = parcel.readString(),
+            logoUrl = parcel.readString(),
         )
 
         override fun newArray(size: Int): Array<Shop?> = arrayOfNulls(size)

@@ -109,5 +109,27 @@ class BottomSheetFragmentTest {
         assertEquals(expanded, fragment.appearances.last())
     }
 
+    @Test
+    fun aTapOnTheScrimHidesTheSheetOnlyWhileItIsDismissible() {
+        val fragment = SheetFragment()
+        show(fragment)
+        val coordinator = sheetView(fragment).parent as View
+        fun tapAboveTheSheet() {
+            val time = android.os.SystemClock.uptimeMillis()
+            coordinator.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+            coordinator.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, 10f, 10f, 0))
+            settle()
+        }
+
+        fragment.isDismissible = false
+        tapAboveTheSheet()
+        assertEquals(4, fragment.sheet.state)
+
+        fragment.isDismissible = true
+        tapAboveTheSheet()
+        assertEquals(5, fragment.sheet.state)
+        assertTrue(commands.single() is com.github.terrakok.cicerone.Back)
+    }
+
     private fun View.getChildAt0Height() = (this as android.view.ViewGroup).getChildAt(0).height
 }

@@ -91,8 +91,8 @@ public class MaterialBottomSheetBehavior<V extends View> extends CoordinatorLayo
     public int topInset = -1;
     public int bottomInset = -1;
     public int maximumFlingVelocity;
-    /** Which optional values a saved state carries (1: peek height, 2: hideable). */
-    public int saveFlags = 3;
+    /** Optional values a subclass may ask to save with the state; this behavior saves none. */
+    public int saveFlags;
 
     public MaterialBottomSheetBehavior() {
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import com.privovik.common.presentation.effects.NavigationEffects
 import com.privovik.common.presentation.viewmodel.EffektViewModel
 import com.privovik.features.permissions.Permissions
-import com.privovik.mvu.v2.modelWith
+import com.privovik.mvu.v2.create as modelWith
 import com.privovik.mvu.v2.withEffect
 import com.privovik.resources.Text
 import com.privovik.squire.android.screens.Screens

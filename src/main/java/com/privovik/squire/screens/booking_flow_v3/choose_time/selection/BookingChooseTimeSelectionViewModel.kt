@@ -6,8 +6,8 @@ import com.privovik.alerts.data.AlertType
 import com.privovik.common.presentation.viewmodel.EffektViewModel
 import com.privovik.common.trymonad.Try
 import com.privovik.common.utils.AssertionException
-import com.privovik.mvu.v2.nextWithEffect
-import com.privovik.mvu.v2.nextWithEffects
+import com.privovik.mvu.v2.withEffect as nextWithEffect
+import com.privovik.mvu.v2.create as nextWithEffects
 import com.privovik.mvu.v2.plusEffects
 import com.privovik.resources.Text
 import com.privovik.squire.android.app.FeatureConfig

@@ -2,7 +2,7 @@ package com.privovik.squire.screens.booking_flow_v3.confirm.main
 
 import androidx.lifecycle.SavedStateHandle
 import com.privovik.common.presentation.viewmodel.EffektViewModel
-import com.privovik.mvu.v2.withEffects
+import com.privovik.mvu.v2.create as withEffects
 import com.privovik.squire.android.app.FeatureConfig
 import com.privovik.squire.data.features.booking.ReservationMode
 import dagger.hilt.android.lifecycle.HiltViewModel

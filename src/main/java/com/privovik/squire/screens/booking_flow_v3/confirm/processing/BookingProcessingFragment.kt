@@ -22,7 +22,7 @@ import com.privovik.resources.Text
 import com.privovik.squire.databinding.FragmentBookingProcessingBinding
 import com.privovik.squire.screens.booking_flow_v3.confirm.processing.utils.awaitEnd
 import com.privovik.squirecutzconnect.R
-import com.privovik.squireui.utils.awaitAnimationEnd
+import com.privovik.squireui.utils.awaitViewAnimatorEnd
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
@@ -99,7 +99,7 @@ class BookingProcessingFragment :
                 .alpha(1f)
                 .setDuration(500)
             viewAnimator.start()
-            viewAnimator.awaitAnimationEnd()
+            viewAnimator.awaitViewAnimatorEnd()
             viewAnimator
         }
 
@@ -121,7 +121,7 @@ class BookingProcessingFragment :
                 .alpha(1f)
                 .setDuration(contentAnimDuration)
             viewAnimator.start()
-            viewAnimator.awaitAnimationEnd()
+            viewAnimator.awaitViewAnimatorEnd()
             viewAnimator
         }
 
@@ -175,7 +175,7 @@ class BookingProcessingFragment :
                 .setDuration(300)
 
         viewAnimator.start()
-        viewAnimator.awaitAnimationEnd()
+        viewAnimator.awaitViewAnimatorEnd()
     }
 
     private fun animateError(result: BookingProcessing.ProcessingResult.ProcessingFailed) {
@@ -252,7 +252,7 @@ class BookingProcessingFragment :
                 .setDuration(300)
 
         viewAnimator.start()
-        viewAnimator.awaitAnimationEnd()
+        viewAnimator.awaitViewAnimatorEnd()
     }
 
     private suspend fun updateProcessingStatus(message: Text) {
@@ -271,7 +271,7 @@ class BookingProcessingFragment :
                 .setDuration(500)
 
         viewAnimator.start()
-        viewAnimator.awaitAnimationEnd()
+        viewAnimator.awaitViewAnimatorEnd()
     }
 
     /**
@@ -291,7 +291,7 @@ class BookingProcessingFragment :
                 .setDuration(300)
 
         viewAnimator.start()
-        viewAnimator.awaitAnimationEnd()
+        viewAnimator.awaitViewAnimatorEnd()
     }
 
     companion object

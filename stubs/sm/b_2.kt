@@ -1,6 +1,6 @@
 // Stands for adapterdelegates4's AdapterDelegateViewBindingViewHolder (served, kotlin-dsl-viewbinding 4.3.2)
 // and the obfuscated member names the code calls on it: u = binding / bind { }, v() = item,
-// w = context / onViewAttachedToWindow { }, x = onViewDetachedFromWindow { }.
+// w = context / onViewAttachedToWindow { }, x = onViewDetachedFromWindow { }, y = onViewRecycled { }.
 package sm
 
 import android.content.Context
@@ -15,3 +15,4 @@ fun <I, V : ViewBinding> AdapterDelegateViewBindingViewHolder<I, V>.v(): I = ite
 val <I, V : ViewBinding> AdapterDelegateViewBindingViewHolder<I, V>.w: Context get() = context
 fun <I, V : ViewBinding> AdapterDelegateViewBindingViewHolder<I, V>.w(block: () -> Unit) = onViewAttachedToWindow(block)
 fun <I, V : ViewBinding> AdapterDelegateViewBindingViewHolder<I, V>.x(block: () -> Unit) = onViewDetachedFromWindow(block)
+fun <I, V : ViewBinding> AdapterDelegateViewBindingViewHolder<I, V>.y(block: () -> Unit) = onViewRecycled(block)

@@ -18,4 +18,21 @@ object FS {
     /** init(application, base context): the SDK attaches to the app; nothing to attach here. */
     @JvmStatic
     fun init(application: android.app.Application, base: android.content.Context) = Unit
+
+    /** Fullstory's instrumented Bitmap.recycle(). */
+    @JvmStatic
+    fun bitmap_recycle(bitmap: android.graphics.Bitmap) = bitmap.recycle()
+
+    @JvmStatic
+    fun log_d(tag: String, content: String) = Unit
+
+    /** The stand-in has no session, so the listener is never called. */
+    @JvmStatic
+    fun setReadyListener(listener: FSOnReadyListener?) = Unit
+
+    @JvmStatic
+    fun restart() = Unit
+
+    @JvmStatic
+    fun shutdown() = Unit
 }

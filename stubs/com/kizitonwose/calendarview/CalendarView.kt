@@ -47,6 +47,7 @@ open class CalendarView @JvmOverloads constructor(
     private var inDateStyle = InDateStyle.ALL_MONTHS
     private var outDateStyle = OutDateStyle.END_OF_ROW
     private var maxRowCount = 6
+    private var hasBoundaries = true
     private var startMonth: YearMonth? = null
     private var endMonth: YearMonth? = null
     private var firstDayOfWeek: DayOfWeek = DayOfWeek.MONDAY
@@ -79,6 +80,7 @@ open class CalendarView @JvmOverloads constructor(
         this.inDateStyle = inDateStyle
         this.outDateStyle = outDateStyle
         this.maxRowCount = maxRowCount
+        this.hasBoundaries = hasBoundaries
         generateMonths()
     }
 
@@ -107,7 +109,13 @@ open class CalendarView @JvmOverloads constructor(
         if (index != -1) smoothScrollToPosition(index)
     }
 
-    fun scrollToDate(date: LocalDate) = scrollToMonth(YearMonth.from(date))
+    /** Scrolls to the page (month, or week when paging by week) that holds the date. */
+    fun scrollToDate(date: LocalDate) {
+        val index = months.indexOfFirst { month -> month.weekDays.any { week -> week.any { it.date == date && it.owner == DayOwner.THIS_MONTH } } }
+        if (index == -1) return
+        monthLayoutManager.scrollToPositionWithOffset(index, 0)
+        post { notifyMonthScrollListenerIfNeeded() }
+    }
 
     fun findFirstVisibleMonth(): CalendarMonth? =
         months.getOrNull(monthLayoutManager.findFirstVisibleItemPosition())
@@ -143,9 +151,21 @@ open class CalendarView @JvmOverloads constructor(
             result += generateMonth(month, isFirst = month == start)
             month = month.plusMonths(1)
         }
-        months = result
+        // one row without month boundaries: the library pages week by week
+        months = if (maxRowCount == 1 && !hasBoundaries) weekPages(start, end) else result
         reportedMonth = null
         notifyCalendarChanged()
+    }
+
+    private fun weekPages(start: YearMonth, end: YearMonth): List<CalendarMonth> {
+        var day = start.atDay(1).minusDays(((start.atDay(1).dayOfWeek.value - firstDayOfWeek.value + 7) % 7).toLong())
+        val pages = mutableListOf<CalendarMonth>()
+        while (day <= end.atEndOfMonth()) {
+            val week = (0L..6L).map { CalendarDay(day.plusDays(it), DayOwner.THIS_MONTH) }
+            pages += CalendarMonth(YearMonth.from(day), listOf(week))
+            day = day.plusDays(7)
+        }
+        return pages
     }
 
     private fun generateMonth(month: YearMonth, isFirst: Boolean): CalendarMonth {

@@ -1,8 +1,12 @@
 package com.launchdarkly.sdk.android;
 
 import com.launchdarkly.sdk.LDContext;
+import com.privovik.common.remoteconfig.launchdarkly.LaunchDarklyOptions;
 
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * Stand-in for LaunchDarkly's Android client (not served; obfuscated name i0_2). It reaches no flag
@@ -23,6 +27,10 @@ public class LDClient {
     public final y_2 P = new y_2();
     /** The client's event processor. */
     public final o_2 O = new o_2();
+    /** The client's flag store: the current context and the listeners (nothing ever changes a flag). */
+    public final Flags N = new Flags();
+    /** The client's logger (silent). */
+    public final an.d_2 Q = new an.d_2(an.h_2.a);
 
     public LDClient() {
     }
@@ -39,6 +47,18 @@ public class LDClient {
     /** intVariation(key, default), as the app calls it. */
     public int c(int defaultValue, String key) {
         return defaultValue;
+    }
+
+    /** Listeners are never called here, so there is nothing to remove. */
+    public void unregisterFeatureFlagListener(String flagKey, Object listener) {
+    }
+
+    /** h = current context, e = status listeners, d = flag listeners by flag key, f = logger. */
+    public static final class Flags {
+        public LDContext h;
+        public final Set<Object> e = new CopyOnWriteArraySet<>();
+        public final ConcurrentHashMap<String, Set<LaunchDarklyOptions>> d = new ConcurrentHashMap<>();
+        public final an.d_2 f = new an.d_2(an.h_2.a);
     }
 
     /** Turns an evaluation context into the one the clients use. */

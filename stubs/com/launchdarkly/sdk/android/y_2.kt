@@ -27,6 +27,23 @@ class y_2 {
     @JvmField
     val g: ContextSource = ContextSource()
 
+    /** The latch of the identify in progress (none here) and the connection's flags (b.U = offline). */
+    @JvmField
+    val o: AtomicReference<IdentifyLatch?> = AtomicReference(null)
+
+    @JvmField
+    val b: Connection = Connection()
+
+    fun interface IdentifyLatch {
+        /** Whether the context still needs a request. */
+        fun a(online: Boolean, context: LDContext): Boolean
+    }
+
+    class Connection {
+        @JvmField
+        val U: AtomicBoolean = AtomicBoolean(false)
+    }
+
     /** Goes online (there is nothing to reach): the client is initialized at once. */
     fun c(online: Boolean, callback: h0_2): Boolean {
         l.set(true)

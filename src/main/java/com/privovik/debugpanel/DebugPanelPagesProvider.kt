@@ -86,7 +86,7 @@ abstract class DebugPanelPagesProvider(
    * been written.
    */
   sealed class FeatureToggleData(val key: String, val title: String) {
-    class Bool(key: String, title: String, val onChanged: (() -> Unit)? = null) : FeatureToggleData(key, title)
+    class Bool(value: String, name: String, val onChanged: (() -> Unit)? = null) : FeatureToggleData(value, name)
     class Long(key: String, title: String, val onChanged: (() -> Unit)? = null) : FeatureToggleData(key, title)
   }
 

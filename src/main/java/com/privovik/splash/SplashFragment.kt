@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
 
 open class SplashFragment : EffektFragment<Splash.State, Splash.Msg, Splash.Deps>(R.layout.fragment_splash) {
     var args by FragmentArgumentDelegate<SplashArgs>()
-    private val binding by viewBindingFragment(FragmentSplashBinding::bind)
+    protected val binding by viewBindingFragment(FragmentSplashBinding::bind)
     private val interpolator: Interpolator = PathInterpolatorCompat.create(0.13f, 0f, 0.11f, 1f)
     private val viewModelLazy by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this, ViewModelFactory(requireScope(), this))[SplashViewModel::class.java]

@@ -33,6 +33,8 @@ fun ViewBinding.getBindingString(@StringRes id: Int): String = root.resources.ge
 
 fun ViewBinding.getBindingContext(): Context = root.context
 
+val ViewBinding.context: Context get() = root.context
+
 fun showKeyboard(
     context: Context,
     view: View,
@@ -57,8 +59,8 @@ fun View.removeFromParent() {
 /**
  * True shows full opacity and clickable; false dims to 40% and blocks clicks.
  */
-fun View.setDimmed(value: Boolean) {
-    if (value) {
+fun View.setDimmed(isDimmed: Boolean) {
+    if (isDimmed) {
         this.alpha = 1f
         this.isClickable = true
     } else {

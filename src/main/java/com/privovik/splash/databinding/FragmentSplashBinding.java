@@ -30,6 +30,7 @@ public final class FragmentSplashBinding implements ViewBinding {
     public final TextView updateLater;
     public final TextView version;
     public final View versionContainer;
+    public final ViewGroup indicatorContainer;
 
     private FragmentSplashBinding(FrameLayout rootView, View view) {
         this.rootView = rootView;
@@ -49,6 +50,7 @@ public final class FragmentSplashBinding implements ViewBinding {
         this.updateLater = view.findViewById(R.id.updateLater);
         this.version = view.findViewById(R.id.version);
         this.versionContainer = view.findViewById(R.id.versionContainer);
+        this.indicatorContainer = view.findViewById(R.id.indicatorContainer);
     }
 
     @Override

@@ -76,12 +76,12 @@ class GooglePayService @Inject constructor(
                         ).toString()
                     val request = IsReadyToPayRequest.fromJson(isReadyToPayJson)
                     paymentsClient.doRead(
-                        TaskApiCall.builder()
+                        TaskApiCall.builder<com.google.android.gms.common.api.Api.AnyClient, Boolean>()
                             .setMethodKey(23705)
                             .run(l_2(request))
                             .build(),
                     ).addOnCompleteListener(OnCompleteListener { task ->
-                        val canPayGoogle = task.o() && true == task.k()
+                        val canPayGoogle = task.isSuccessful && true == task.result
                         continuation.resume(canPayGoogle)
                     })
                 }
@@ -96,7 +96,7 @@ class GooglePayService @Inject constructor(
      */
     fun payWithGoogle() {
 
-        activityWatcher.withActivity { activity ->
+        activityWatcher.callWithActivity { activity ->
             val paymentsClient = createPaymentsClient(activity)
             val paymentDataRequestJson = JSONObject()
                 .put("apiVersion", 2)

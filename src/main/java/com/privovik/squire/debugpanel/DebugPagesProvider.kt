@@ -14,15 +14,18 @@ import com.privovik.common.data.environment.EnvironmentProvider
 import com.privovik.common.remoteconfig.OverridableConfigProvider
 import com.privovik.debugpanel.DebugPanelPagesProvider
 import com.privovik.debugpanel.addBackendEnvironmentSection
+import com.privovik.splash.forceupdate.CheckUpdateResponse
 import com.privovik.splash.forceupdate.ForceUpdateStorage
 import com.privovik.squire.android.app.FeatureConfig
 import com.privovik.squire.data.auth.AuthManager
+import com.privovik.squire.data.auth.AuthState
 import com.privovik.squire.data.features.customers.CurrentCustomerV3Repository
 import com.privovik.squire.data.features.search.storage.RecentSearchesCache
 import com.privovik.squire.screens.appt_reviews.headless.helper.ApptReviewsCache
 import com.privovik.squire.screens.booking_flow_v3.new_feature.NewFeatureStorage
 import com.privovik.squire.screens.review.data.InAppReviewStore
 import com.privovik.squire.utils.AppRestarter
+import com.privovik.squire.utils.TestThemeActivity
 import com.privovik.squirecutzconnect.R
 import com.privovik.surveys.manager.cache.SurveysCache
 import ga.DebugPages
@@ -30,8 +33,8 @@ import ga.PageBuilder
 import ha.ClickAction
 import ha.ToggleAction
 import ia.ValueSetting
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Completable
 import ja.DebugSection
 import ka.ButtonItem
 import ka.DebugItem
@@ -47,6 +50,7 @@ import la.ApkInfo
 import la.ApkInfoBuilder
 import la.addAction
 import p0.ShareLogsAction
+import java.time.LocalDate
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -74,7 +78,7 @@ class DebugPagesProvider @Inject constructor(
      * Sections and items appear in the order they are added here. The builder writes into the
      * given pages, and that same instance is returned.
      */
-    override fun getPages(pages: DebugPages, activity: Activity): DebugPages {
+    override fun createPages(pages: DebugPages, activity: Activity): DebugPages {
         val builder: PageBuilder = pages.builder()
         builder.addSection(DebugSection("Android Debug Settings").apply {
             // An unset setting reads as 0, which shows "false". Clicking opens the system
@@ -144,83 +148,83 @@ class DebugPagesProvider @Inject constructor(
             runBlocking { currentCustomerV3Repository.getValidCustomerId()?.toString() ?: "No customerId" }
         })
         builder.addItem(DebugItem("User id") {
-            runBlocking { authManager.getUserId()?.toString() ?: "No userId" }
+            runBlocking { (authManager.getAuthState() as? AuthState.SignedIn)?.customer?.userId ?: "No userId" }
         })
         builder.addItem(DebugItem("Fullstory id") {
             getFsUserId()
         })
         // Each entry pairs a FeatureConfig key with the label shown on its toggle. onChanged is
         // optional and is set only for dark mode.
-        addFeatureToggles(builder, activity, listOf(
+        builder.addFeatureToggles(activity, listOf(
             FeatureToggleData.Bool(
-                value = FeatureConfig.googleSignIn.key,
+                value = FeatureConfig.googleSignIn.firebaseKey,
                 name = "GoogleSignIn"
             ),
             FeatureToggleData.Bool(
-                value = FeatureConfig.googlePay.key,
+                value = FeatureConfig.googlePay.firebaseKey,
                 name = "GooglePay"
             ),
             FeatureToggleData.Bool(
-                value = FeatureConfig.mapSearch.key,
+                value = FeatureConfig.mapSearch.firebaseKey,
                 name = "Map Search"
             ),
             FeatureToggleData.Bool(
-                value = FeatureConfig.bookNoPay.key,
+                value = FeatureConfig.bookNoPay.firebaseKey,
                 name = "BookNoPay"
             ),
             FeatureToggleData.Bool(
-                value = FeatureConfig.fullstorySampling.key,
+                value = FeatureConfig.fullstorySampling.firebaseKey,
                 name = "Fullstory"
             ),
             FeatureToggleData.Bool(
-                value = FeatureConfig.showUnavailableTimeslots.key,
+                value = FeatureConfig.showUnavailableTimeslots.firebaseKey,
                 name = "Show unavailable timeslots"
             ),
             FeatureToggleData.Bool(
-                value = FeatureConfig.waitingLists.key,
+                value = FeatureConfig.waitingLists.firebaseKey,
                 name = "WaitingLists"
             ),
             FeatureToggleData.Bool(
-                value = FeatureConfig.deleteOrDisableAccount.key,
+                value = FeatureConfig.deleteOrDisableAccount.firebaseKey,
                 name = "Ability to Delete/Disable account"
             ),
             FeatureToggleData.Bool(
-                value = FeatureConfig.allowDisabledAccountRestoration.key,
+                value = FeatureConfig.allowDisabledAccountRestoration.firebaseKey,
                 name = "Ability to restore disabled account"
             ),
             FeatureToggleData.Bool(
-                value = FeatureConfig.forceUpdate.key,
+                value = FeatureConfig.forceUpdate.firebaseKey,
                 name = "ForceUpdate on Splash"
             ),
             FeatureToggleData.Bool(
-                value = FeatureConfig.darkModeSupport.key,
+                value = FeatureConfig.darkModeSupport.firebaseKey,
                 name = "DarkMode Support",
                 onChanged = {
                     restartApp(activity)
                 }
             ),
             FeatureToggleData.Bool(
-                value = FeatureConfig.payFacSupport.key,
+                value = FeatureConfig.payFacSupport.firebaseKey,
                 name = "PayFac Support"
             ),
             FeatureToggleData.Bool(
-                value = FeatureConfig.customerSurveysClients.key,
+                value = FeatureConfig.customerSurveysClients.firebaseKey,
                 name = "Customer surveys"
             ),
             FeatureToggleData.Bool(
-                value = FeatureConfig.groupAppointments.key,
+                value = FeatureConfig.groupAppointments.firebaseKey,
                 name = "Group appointments"
             ),
             FeatureToggleData.Bool(
-                value = FeatureConfig.announceGroupAppointments.key,
+                value = FeatureConfig.announceGroupAppointments.firebaseKey,
                 name = "GA new feature modal"
             ),
             FeatureToggleData.Bool(
-                value = FeatureConfig.flexibleTipping.key,
+                value = FeatureConfig.flexibleTipping.firebaseKey,
                 name = "Flexible tipping (ie. LateTipping)"
             ),
             FeatureToggleData.Bool(
-                value = FeatureConfig.clientReviews.key,
+                value = FeatureConfig.clientReviews.firebaseKey,
                 name = "Client appointments reviews"
             )
         ))
@@ -238,12 +242,12 @@ class DebugPagesProvider @Inject constructor(
                     description = "Should override default values",
                     valueSetting = object : ValueSetting {
                         override fun getValue(): Any {
-                            return configProvider.isOverrideEnabled()
+                            return configProvider.isEnabled()
                         }
 
                         override fun setValue(value: Any) {
                             val isEnabled = value as Boolean
-                            val editor = configProvider.sharedPreferences.edit()
+                            val editor = configProvider.preferences.edit()
                             // Turning the override off drops all overridden values
                             if (!isEnabled) {
                                 editor.clear()
@@ -265,30 +269,30 @@ class DebugPagesProvider @Inject constructor(
         builder.addItem(
             SpinnerItem(
                 OverridableLongSpinner(
-                    configProvider = configProvider,
-                    overridableConfig = FeatureConfig.inAppReviewPreviousBookingsCountForInterstitial.key,
-                    description = "Previous bookings count for interstitial",
-                    onSelectWithoutOverride = { onNotAbleToChangeValue() },
+                    configProvider,
+                    FeatureConfig.inAppReviewPreviousBookingsCountForInterstitial.firebaseKey,
+                    "Previous bookings count for interstitial",
+                    { onNotAbleToChangeValue() },
                 )
             )
         )
         builder.addItem(
             SpinnerItem(
                 OverridableLongSpinner(
-                    configProvider = configProvider,
-                    overridableConfig = FeatureConfig.inAppReviewPreviousBookingsCountForDirectFlow.key,
-                    description = "Previous bookings count since interstitial for direct flow",
-                    onSelectWithoutOverride = { onNotAbleToChangeValue() },
+                    configProvider,
+                    FeatureConfig.inAppReviewPreviousBookingsCountForDirectFlow.firebaseKey,
+                    "Previous bookings count since interstitial for direct flow",
+                    { onNotAbleToChangeValue() },
                 )
             )
         )
         builder.addItem(
             SpinnerItem(
                 OverridableLongSpinner(
-                    configProvider = configProvider,
-                    overridableConfig = FeatureConfig.minAppointmentForNps.key,
-                    description = "Appts count before we request NPS survey",
-                    onSelectWithoutOverride = { onNotAbleToChangeValue() },
+                    configProvider,
+                    FeatureConfig.minAppointmentForNps.firebaseKey,
+                    "Appts count before we request NPS survey",
+                    { onNotAbleToChangeValue() },
                 )
             )
         )
@@ -315,22 +319,22 @@ class DebugPagesProvider @Inject constructor(
             DebugItem("Cached surveys to be sent") {
                 runBlocking {
                     // An empty cache yields an empty string, not a placeholder.
-                    surveysCache.getAll().joinToString(", ") { it.payload.surveyType.toString() }
+                    surveysCache.loadQuestions().joinToString(", ") { it.userCampaignId }
                 }
             }
         )
         builder.addItem(
             DebugItem("Sent surveys") {
                 runBlocking {
-                    surveysCache.getSent().joinToString(", ") { it.surveyType.toString() }
+                    surveysCache.getSent().joinToString(", ")
                 }
             }
         )
         builder.addItem(
             DebugItem("Survey request delayed till") {
                 runBlocking {
-                    // Shows an empty string when no survey request is scheduled.
-                    surveysCache.getSurveyScheduledAtTime()?.toString() ?: ""
+                    // Shows 1970-01-01 when no survey request is scheduled.
+                    surveysCache.getDelayTill().toString()
                 }
             }
         )
@@ -338,9 +342,7 @@ class DebugPagesProvider @Inject constructor(
         // time, then the sent list.
         builder.addAction(ClickAction("Surveys: Reset cache") {
             runBlocking {
-                surveysCache.clearSurveys()
-                surveysCache.resetSurveysLastScheduledAt()
-                surveysCache.clearSentCache()
+                surveysCache.clear()
             }
         })
 
@@ -352,7 +354,7 @@ class DebugPagesProvider @Inject constructor(
         )
         builder.addAction(ClickAction("Appt Reviews: Reset cache") {
             runBlocking {
-                apptReviewsCache.clearReviewsCache()
+                apptReviewsCache.clear()
             }
         })
 
@@ -360,16 +362,15 @@ class DebugPagesProvider @Inject constructor(
         builder.addItem(
             DebugItem("GA modal seen") {
                 runBlocking {
-                    newFeatureStorage.isGaModalAnnounced().toString()
+                    newFeatureStorage.isGroupAppointmentSeen().toString()
                 }
             }
         )
         builder.addItem(
             ButtonItem(ClickAction("Reset New Feature Modal seen state") {
                 runBlocking {
-                    // Writes false rather than removing the key, so the modal counts as not yet
-                    // announced.
-                    newFeatureStorage.setGaModalAnnounced(isAnnounced = false)
+                    // Forgets every feature seen, so the modal counts as not yet announced.
+                    newFeatureStorage.clear()
                 }
             })
         )
@@ -443,30 +444,7 @@ class DebugPagesProvider @Inject constructor(
         })
         builder.addAction(ClickAction("See Theme DLS test screen") {
             activity.startActivity(
-                SingleContainerLayout.intent(
-                    activity,
-                    PageIdentifier.AppointmentArea.DebugSettings,
-                    BottomMenuData(),
-                    modals = listOf(
-                        ModalDescriptor(
-                            tag = "ModalDescriptor",
-                            initialProvider = ModalProvider(
-                                id = R.id.theme_test,
-                                name = "See Theme DLS test screen",
-                                modalLayoutResId = R.layout.fragment_linear_layout,
-                                fragment = {
-                                    ModalView(
-                                        modal = {
-                                            SquireThemeLayoutTest()
-                                        }, apptId = ""
-                                    )
-                                },
-                                closeModalIconType = CloseModalIconType.BLACK_CLOSE,
-                                skippable = false
-                            )
-                        )
-                    )
-                )
+                Intent(activity, TestThemeActivity::class.java)
             )
         })
         builder.addAction(ClickAction("Clear search cache") {
@@ -481,31 +459,31 @@ class DebugPagesProvider @Inject constructor(
             // cleaned and the app restarts. The same holds for the other ForceUpdate actions
             // below.
             runBlocking {
-                forceUpdateStorage.setForceUpdate(force = true)
+                forceUpdateStorage.setState(CheckUpdateResponse.Update.Force)
                 appRestarter.cleanDataAndRestart()
             }
         })
         builder.addAction(ClickAction("ForceUpdate: make Optional updated") {
             runBlocking {
-                forceUpdateStorage.setOptionalUpdate(optional = true)
+                forceUpdateStorage.setState(CheckUpdateResponse.Update.Optional)
                 appRestarter.cleanDataAndRestart()
             }
         })
         builder.addAction(ClickAction("ForceUpdate: reset Optional last showing") {
             runBlocking {
-                forceUpdateStorage.setOptionalUpdateTime(date = null)
+                forceUpdateStorage.setLastStateUpdateDate(LocalDate.ofEpochDay(0))
                 appRestarter.cleanDataAndRestart()
             }
         })
         builder.addAction(ClickAction("ForceUpdate: require update check api call") {
             runBlocking {
-                forceUpdateStorage.setVersionCode(code = -1)
+                forceUpdateStorage.clearLastCheckDate()
                 appRestarter.cleanDataAndRestart()
             }
         })
         builder.addAction(ClickAction("ForceUpdate: Clear update cache") {
             runBlocking {
-                forceUpdateStorage.clearData()
+                forceUpdateStorage.clear()
                 appRestarter.cleanDataAndRestart()
             }
         })

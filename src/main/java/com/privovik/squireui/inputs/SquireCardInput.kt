@@ -42,6 +42,20 @@ class SquireCardInput @JvmOverloads constructor(
         onValidChanged = listener
     }
 
+    /** Focus of the number field, after the input's own focus handling. */
+    fun setOnInputFocusChanged(listener: (Boolean) -> Unit) {
+        val own = focusableView.onFocusChangeListener
+        focusableView.setOnFocusChangeListener { view, hasFocus -> own?.onFocusChange(view, hasFocus); listener(hasFocus) }
+    }
+
+    /** Fills the fields with a card entered before (expiry as MMYY). */
+    fun setCardDetails(expMonth: Int, expYear: Int, number: String, cvc: String, postalCode: String?) {
+        cardWidget.cardNumberEditText.setText(number)
+        cardWidget.expiryDateEditText.setText("%02d%02d".format(expMonth, expYear % 100))
+        cardWidget.cvcEditText.setText(cvc)
+        cardWidget.postalCodeEditText.setText(postalCode.orEmpty())
+    }
+
     override val focusableView: View
         get() = cardWidget.cardNumberEditText
 

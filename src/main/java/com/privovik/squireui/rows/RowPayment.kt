@@ -34,11 +34,15 @@ class RowPayment @JvmOverloads constructor(
     private val type = TextView(context)
     private val digits = TextView(context)
 
+    /** A note on the payment (e.g. when it is charged), shown after the digits. */
+    val paymentInfo = TextView(context)
+
     init {
         orientation = HORIZONTAL
         gravity = Gravity.CENTER_VERTICAL
         addView(type, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         addView(digits)
+        addView(paymentInfo)
     }
 
     fun setPaymentSource(value: PaymentSource) {

@@ -42,6 +42,8 @@ fun TextView.updateText(text: CharSequence?) {
 }
 
 /** Shows the text, or hides the view while there is none. */
+fun TextView.applyText(text: CharSequence?) = updateText(text)
+
 fun TextView.setOptionalText(text: CharSequence?) {
     this.text = text
     isVisible = !text.isNullOrEmpty()
@@ -50,6 +52,8 @@ fun TextView.setOptionalText(text: CharSequence?) {
 fun TextView.bindText(text: Text?) {
     this.text = text?.resolve(context)
 }
+
+fun TextView.setText(text: Text?) = bindText(text)
 
 fun TextView.bindText(text: CharSequence?) {
     this.text = text

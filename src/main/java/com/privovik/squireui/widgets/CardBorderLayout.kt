@@ -73,7 +73,7 @@ class CardBorderLayout @JvmOverloads constructor(
         borderView.background = if (it) bgShapeDrawable else null
     }
 
-    private lateinit var animatorSet: AnimatorSet
+    lateinit var animatorSet: AnimatorSet
 
     init {
         val array = context.obtainStyledAttributes(

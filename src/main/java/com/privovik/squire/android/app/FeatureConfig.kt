@@ -57,6 +57,7 @@ sealed class FeatureConfig<T> {
     val bookNoPay = Toggle.Silent("book-no-pay", default = true)
     val showUnavailableTimeslots = Toggle.Silent("ShowUnavailableTimeslots", default = false)
     val waitingLists = Toggle.Silent("waiting-lists", default = true)
+    val reservations = Toggle.Silent("reservations", default = true)
     val fullstorySampling = Toggle.Silent("fullstory-sampling", default = false)
     val deleteOrDisableAccount = Toggle.Silent("DeleteOrDisableAccount", default = true)
     val allowDisabledAccountRestoration = Toggle.Silent("AllowDisabledAccountRestoration", default = true)

@@ -307,6 +307,7 @@ class SquireApp : Application(), e_2 {
     companion object {
         lateinit var scope: Scope
         lateinit var analytics: AnalyticsService
+        fun analyticsService(): AnalyticsService = analytics
         lateinit var component: Configuration
     }
 }

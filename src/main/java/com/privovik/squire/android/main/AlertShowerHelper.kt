@@ -13,15 +13,15 @@ import com.privovik.common.utils.removeFromParent
 import com.privovik.squirecutzconnect.R
 
 class AlertShowerHelper(
-    private val mainActivity: MainActivity,
-    private val alertsContainer: ViewGroup
+    val activity: MainActivity,
+    val alertsContainer: ViewGroup
 ) {
 
     /**
      * Listens to fragment's lifecycle to move the [AlertShowerFragment] view up the screen by changing its
      * parent when a [BottomSheetDialogFragment] is shown, and back into [alertsContainer] when none is.
      */
-    class AlertShowerFragmentLifecycleCallback(
+    internal class AlertShowerFragmentLifecycleCallback(
         private val alertShowerFragment: AlertShowerFragment,
         private val alertsContainer: ViewGroup
     ) : FragmentManager.FragmentLifecycleCallbacks() {
@@ -42,11 +42,11 @@ class AlertShowerHelper(
 
             // fragments holds only bottom sheets, so a non-sheet here means the list is empty.
             val currentVisibleDialog = fragments.lastOrNull()
-            if (currentVisibleDialog !is BottomSheetDialogFragment) {
+            if (currentVisibleDialog !is BottomSheetDialogFragment<*, *, *>) {
                 alertsContainer.addView(view)
             } else {
                 val dialogContentView = currentVisibleDialog.run {
-                    createFragmentContainer().findViewById(R.id.container) as FrameLayout
+                    createFragmentContainer().onFindViewById(R.id.container) as FrameLayout
                 }
                 // Reuses the sheet's alerts container if present; otherwise creates it once,
                 // filling the sheet content.
@@ -102,7 +102,7 @@ class AlertShowerHelper(
         override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
             super.onFragmentResumed(fm, f)
 
-            if (f is BottomSheetDialogFragment) {
+            if (f is BottomSheetDialogFragment<*, *, *>) {
                 // Resume and pause calls keep the list in sync with the visible sheets; every
                 // change moves the alert view again.
                 fragments.add(f)
@@ -113,7 +113,7 @@ class AlertShowerHelper(
         override fun onFragmentPaused(fm: FragmentManager, f: Fragment) {
             super.onFragmentPaused(fm, f)
 
-            if (f is BottomSheetDialogFragment) {
+            if (f is BottomSheetDialogFragment<*, *, *>) {
                 fragments.remove(f)
                 attachView()
             }

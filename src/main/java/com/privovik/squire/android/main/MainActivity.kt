@@ -27,18 +27,18 @@ import com.privovik.common.presentation.fragments.NestedFragmentsHost
 import com.privovik.common.presentation.fragments.ScopeHolderViewModel
 import com.privovik.common.presentation.fragments.ScopeProvider
 import com.privovik.common.presentation.fragments.attachHeadlessFeaturesToActivity
-import com.privovik.common.presentation.fragments.attachToActivity
+import com.privovik.common.presentation.fragments.nestedFragmentsHostDelegate
 import com.privovik.common.presentation.fragments.bottom_sheet.BottomSheetWrapperFragment
 import com.privovik.common.presentation.fragments.bottom_sheet.utils.AutoStatusBarLightStateHelper
 import com.privovik.common.presentation.fragments.flow.SquireNavigator
-import com.privovik.common.presentation.fragments.flow.activitySquireNavigator
+import com.privovik.common.presentation.fragments.flow.squireNavigator
 import com.privovik.common.presentation.viewmodel.ViewModelFactory
 import com.privovik.common.remoteconfig.ConfigProvider
 import com.privovik.common.utils.getBindingContext
 import com.privovik.notifications.headless.PushNotificationsHeadlessViewModel
 import com.privovik.splash.SplashArgs
 import com.privovik.splash.SplashController
-import com.privovik.squire.android.app.DispatchAdapter
+import com.privovik.common.presentation.viewmodel.EffektViewModel
 import com.privovik.squire.data.notifications.SquireForegroundNotification
 import com.privovik.squire.databinding.ActivityMainBinding
 import com.privovik.squire.screens.appt_reviews.headless.ApptReviewsHeadlessViewModel
@@ -51,10 +51,11 @@ import com.privovik.squireui.globalerror.SquireGlobalErrorDelegate
 import com.privovik.squireui.globalerror.SquireGlobalErrorDialog
 import com.privovik.squirecutzconnect.R
 import com.privovik.surveys.headless.SurveysHeadlessViewModel
-import ju.d_2
-import sh.f_2
-import sh.l_2
-import th.b_2
+import kotlinx.coroutines.flow.MutableSharedFlow
+import com.github.terrakok.cicerone.Command as f_2
+import com.github.terrakok.cicerone.Router as l_2
+import com.github.terrakok.cicerone.androidx.AppNavigator as b_2
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import toothpick.Scope
 import toothpick.config.Module
 import javax.inject.Inject
@@ -74,7 +75,7 @@ class MainActivity :
     @Inject
     lateinit var ciceroneRouter: l_2
 
-    private val dragToDismissTouchListener: DragToDismissTouchListener? by boundVar(
+    val dragToDismissTouchListener: DragToDismissTouchListener? by boundVar(
         initializer = {
             DragToDismissTouchListener(
                 binding.notification.container,
@@ -82,12 +83,12 @@ class MainActivity :
                 AccelerateDecelerateInterpolator()
             )
         },
-        finalizer = {
+        onClear = {
             binding.notification.container.setOnTouchListener(null)
         }
     )
 
-    override val keyboardUpdates = d_2()
+    val keyboardUpdates = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
 
     private val scopeHolderViewModel by viewModels<ScopeHolderViewModel>()
 
@@ -103,27 +104,28 @@ class MainActivity :
             .get(MainViewModel::class.java)
     }
 
-    private val flowNavigator: SquireNavigator? by activitySquireNavigator(
+    private val flowNavigator: SquireNavigator? by squireNavigator(
         { scope },
         {
             object : b_2(this, R.id.mvu_container) {
-                override fun d() {
+                override fun activityBack() {
                     onBackPressed()
                 }
 
-                override fun e(command: f_2) {
+                override fun applyCommand(command: f_2) {
                     d10.e_2.a.c("applyCommand: $command")
-                    super.e(command)
+                    super.applyCommand(command)
                 }
 
-                override fun h(
-                    fragmentTransaction: FragmentTransaction?,
+                override fun setupFragmentTransaction(
+                    screen: FragmentScreen,
+                    fragmentTransaction: FragmentTransaction,
                     currentFragment: Fragment?,
-                    nextFragment: Fragment?
+                    nextFragment: Fragment
                 ) {
                     // Only EffektFragment targets get custom animations. Every other fragment
                     // keeps the transaction's defaults.
-                    val nextEffektFragment = (nextFragment as? EffektFragment) ?: return
+                    val nextEffektFragment = (nextFragment as? EffektFragment<*, *, *>) ?: return
                     nextEffektFragment.animation?.apply {
                         // This assumes a transaction is always passed whenever the next fragment
                         // is an EffektFragment.
@@ -158,14 +160,14 @@ class MainActivity :
     init {
         // Both lambdas are evaluated later, because scope is a lateinit that is only assigned in
         // onCreate.
-        attachToActivity(this) { null }
+        nestedFragmentsHostDelegate(this) { null }
         attachHeadlessFeaturesToActivity(this) { scope }
     }
 
-    override fun onNestedFragmentsUpdated() {
+    fun onNestedFragmentsUpdated() {
     }
 
-    override fun getHeadlessViewModels(): List<Class<*>> {
+    override fun getHeadlessFeatures(): List<Class<out EffektViewModel<*, *, *>>> {
         return listOf(
             SurveysHeadlessViewModel::class.java,
             InAppReviewHeadlessViewModel::class.java,
@@ -197,7 +199,7 @@ class MainActivity :
         scopeHolderViewModel.openScope(application, getScopeName()) {
             arrayOf<Module>(
                 MainModule(this),
-                flowNavigator!!.createModule(),
+                flowNavigator!!.module,
                 InAppReviewModule(),
             )
         }.apply {
@@ -211,7 +213,7 @@ class MainActivity :
         // dismiss on the first frame.
         installSplashScreen().apply {
             setKeepOnScreenCondition { false }
-            setOnExitAnimationListener(DispatchAdapter(this@MainActivity, R.style.MainTheme))
+            setOnExitAnimationListener { it.remove() }
         }
 
         // This swaps the splash theme for the app theme, and it has to happen before
@@ -220,7 +222,7 @@ class MainActivity :
 
         // splashScreen is only available from API 31 (S) onwards.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            c5.e_2.y(splashScreen)
+            splashScreen.clearOnExitAnimationListener()
         }
         super.onCreate(savedInstanceState)
 
@@ -236,7 +238,7 @@ class MainActivity :
                     scope.getInstance(SplashController::class.java)
                         .createFragment(SplashArgs.ContentByContainerId(binding.mvuContainer.id))
                 )
-                .f()
+                .commit()
         }
 
         // detect keyboard visibility
@@ -272,7 +274,7 @@ class MainActivity :
                         return
                     }
                     keyboardVisible = visible
-                    keyboardUpdates.d(visible)
+                    keyboardUpdates.tryEmit(visible)
                 }
             }
         )
@@ -287,7 +289,7 @@ class MainActivity :
             mainViewModel.errorDialog.collect { state ->
                 when (state) {
                     is ErrorDialogData.Show -> {
-                        val dialogText = state.errorMessageText.localized(delegate.context)
+                        val dialogText = state.errorMessageText.resolveString(delegate.context)
                         // A dialog showing the same text is left alone and its hide timer is not
                         // restarted. Different text replaces it.
                         if (delegate.dialog == null || delegate.dialog?.errorCode != dialogText) {
@@ -328,7 +330,7 @@ class MainActivity :
             alertShowerFragment = AlertShowerFragment()
             helperActivity.supportFragmentManager.beginTransaction()
                 .add(R.id.alertsContainer, alertShowerFragment)
-                .g()
+                .commit()
         }
         // Passing true makes the callback also fire for nested child fragments.
         helperActivity.supportFragmentManager.registerFragmentLifecycleCallbacks(
@@ -341,8 +343,8 @@ class MainActivity :
         supportFragmentManager.registerFragmentLifecycleCallbacks(
             object : FragmentManager.FragmentLifecycleCallbacks() {
                 override fun onFragmentStarted(fm: FragmentManager, f: Fragment) {
-                    (f as? EffektFragment)?.let { effektFragment ->
-                        mainViewModel.dispatch(Main.Msg.ScreenStarted(effektFragment.getScreenName()))
+                    (f as? EffektFragment<*, *, *>)?.let { effektFragment ->
+                        mainViewModel.dispatch(Main.Msg.ScreenStarted(effektFragment.screenName))
                     }
                 }
 
@@ -354,24 +356,24 @@ class MainActivity :
                 ) {
                     super.onFragmentViewCreated(fm, f, v, savedInstanceState)
 
-                    if (f is BottomSheetWrapperFragment) {
+                    if (f is BottomSheetWrapperFragment<*, *, *>) {
                         val statusBarHelper = autoStatusBarLightStateHelper!!
                         // This is paired with the removal in onFragmentViewDestroyed, so the
                         // helper only tracks sheets whose views exist.
                         statusBarHelper.fragments.add(f)
-                        f.behavior.callbacks.add(statusBarHelper.bottomSheetCallback)
+                        f.appearanceCallbacks?.add(statusBarHelper.appearanceCallback)
                     }
                 }
 
                 override fun onFragmentViewDestroyed(fm: FragmentManager, f: Fragment) {
                     super.onFragmentViewDestroyed(fm, f)
 
-                    if (f is BottomSheetWrapperFragment) {
+                    if (f is BottomSheetWrapperFragment<*, *, *>) {
                         autoStatusBarLightStateHelper?.apply {
                             fragments.remove(f)
                             // The status bar is recomputed once a sheet is gone, because its
                             // callback no longer reports state.
-                            updateStatusBar()
+                            updateStatusBarAppearance()
                         }
                     }
                 }
@@ -391,7 +393,7 @@ class MainActivity :
     }
 
     private fun render(state: Main.State) {
-        state.foregroundNotification?.peekContent()?.let { notification ->
+        state.foregroundNotification?.content?.let { notification ->
             with(binding.notification) {
                 notificationTitle.text = notification.title.resolve(getBindingContext())
                 notificationMessage.text = notification.message.resolve(getBindingContext())

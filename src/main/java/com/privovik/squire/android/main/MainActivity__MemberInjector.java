@@ -3,7 +3,7 @@ package com.privovik.squire.android.main;
 import com.privovik.common.analytics.AnalyticsService;
 import com.privovik.common.remoteconfig.ConfigProvider;
 
-import sh.l_2;
+import com.github.terrakok.cicerone.Router;
 
 import toothpick.MemberInjector;
 import toothpick.Scope;
@@ -19,7 +19,7 @@ public final class MainActivity__MemberInjector implements MemberInjector<MainAc
         target.configProvider = (ConfigProvider) scope.getInstance(ConfigProvider.class);
         target.activityResultProvider = (ActivityResultProvider) scope.getInstance(ActivityResultProvider.class);
         // The router is looked up under the "FlowNavigation" binding name, so a type-only binding
-        // for l_2 will not satisfy it.
-        target.ciceroneRouter = (l_2) scope.getInstance(l_2.class, "com.privovik.squire.utils.mvu.FlowNavigation");
+        // for Router will not satisfy it.
+        target.ciceroneRouter = (Router) scope.getInstance(Router.class, "com.privovik.squire.utils.mvu.FlowNavigation");
     }
 }

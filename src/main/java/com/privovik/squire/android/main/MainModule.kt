@@ -38,10 +38,10 @@ class MainModule(activity: MainActivity) : Module() {
             .to(FlagshipPermissionRequestLauncher::class.java)
             .singleton()
 
-        // Resolved through an InstanceProvider built from the activity, not through a class
+        // Resolved through a provider reading the activity's view model, not through a class
         // binding.
         @Suppress("UNCHECKED_CAST")
-        bind(GlobalErrorManager::class.java).toProviderInstance(InstanceProvider(activity, 0) as javax.inject.Provider<GlobalErrorManager>)
+        bind(GlobalErrorManager::class.java).toProviderInstance { activity.mainViewModel }
 
         bind(j_2::class.java).toInstance(Dispatchers.IO)
 

@@ -1,6 +1,6 @@
 package com.privovik.squire.android.main;
 
-import androidx.lifecycle.z1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -15,7 +15,7 @@ public final class MainViewModel__Factory implements Factory<MainViewModel> {
         // The target scope is the requesting scope, so both arguments resolve there or in its
         // parents.
         Scope target = getTargetScope(scope);
-        return new MainViewModel((z1_2) target.getInstance(z1_2.class), (Main.Deps) target.getInstance(Main.Deps.class));
+        return new MainViewModel((SavedStateHandle) target.getInstance(SavedStateHandle.class), (Main.Deps) target.getInstance(Main.Deps.class));
     }
 
     @Override // toothpick.Factory

@@ -5,8 +5,6 @@ import android.view.View;
 import com.privovik.squire.data.notifications.SquireForegroundNotification;
 import com.privovik.squire.databinding.ViewNotificationBinding;
 
-import dv.w_2;
-
 import lr.x_2;
 
 /**
@@ -26,7 +24,6 @@ public final class NotificationClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        w_2[] propertyReferenceArr = MainActivity.propertyDelegates;
         MainActivity this$0 = this.activity;
         x_2.J(this$0, "this$0");
         SquireForegroundNotification squireForegroundNotification = this.notification;
@@ -39,7 +36,7 @@ public final class NotificationClickListener implements View.OnClickListener {
         // Clearing the listener makes further taps during the fade do nothing, so repeated clicks
         // are not dispatched again.
         this_apply.container.setOnClickListener(null);
-        DragToDismissTouchListener dragToDismissTouchListener = this$0.getDragToDismissTouchListener2();
+        DragToDismissTouchListener dragToDismissTouchListener = this$0.getDragToDismissTouchListener();
         x_2.G(dragToDismissTouchListener);
         dragToDismissTouchListener.fadeOut();
     }

@@ -11,6 +11,7 @@ import com.privovik.common.utils.AssertionException
 import com.privovik.mvu.v2.Effekt
 import com.privovik.mvu.v2.Upd
 import com.privovik.mvu.v2.with
+import com.privovik.mvu.v2.create
 import com.privovik.squire.android.screens.Screens
 import com.privovik.squire.data.auth.AuthManager
 import com.privovik.squire.data.auth.AuthState
@@ -25,12 +26,15 @@ import com.privovik.squire.screens.appointment_details.add_promo.data.Appointmen
 import com.privovik.squire.screens.appointment_details.cancel.AppointmentCancel
 import com.privovik.squire.screens.appointment_details.cancel.data.AppointmentCancelArgs
 import com.privovik.squire.screens.appointment_details.data.AppointmentDetailsArgs
-import java.time.ZoneId
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.parcelize.Parcelize
-import logging.Logger2
+import kotlinx.parcelize.RawValue
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import com.privovik.squire.utils.toCalendarEvent
+import timber.log.Timber
 import navigation.Navigator
 
 object AppointmentDetails {
@@ -45,7 +49,7 @@ object AppointmentDetails {
         val areTaxesUiExpanded: Boolean = false,
         val isLoading: Boolean = false,
         val isProcessingPromo: Boolean = false,
-        val authState: AuthState = AuthState.SignedOut,
+        val authState: @RawValue AuthState = AuthState.SignedOut,
         val pendingSignInMsg: Msg.PendingSignInCallbackMsg? = null
     ): Parcelable {
         /**
@@ -103,7 +107,7 @@ object AppointmentDetails {
     }
 
     object Effects {
-        data class NotifyParent(val output: Output) : Effekt<Deps, Msg> by Effekt.withDeps<Deps, Msg>().perform({ deps ->
+        data class NotifyParent(val output: Output) : Effekt<Deps, Msg> by Effekt.idle<Deps, Msg>({ deps ->
             deps.parentListener.onOutput(output)
         })
 
@@ -111,16 +115,12 @@ object AppointmentDetails {
          * Runs for as long as the effect lives. Every auth state emitted becomes an
          * AuthStateChanged msg.
          */
-        object SubscribeToAuthState : Effekt<Deps, Msg> by Effekt.create({ (_, deps), onMsg ->
-            deps.authManager.userState.collect { state ->
-                onMsg(Msg.AuthStateChanged(state))
-            }
+        object SubscribeToAuthState : Effekt<Deps, Msg> by Effekt.create({ deps ->
+            deps.authManager.authStateFlow.filterNotNull().map { state -> Msg.AuthStateChanged(state) }
         })
 
-        object SubscribeToInputs : Effekt<Deps, Msg> by Effekt.create({ (_, deps), toMsg ->
-            deps.inputs.collect { input ->
-                toMsg(Msg.InputReceived(input))
-            }
+        object SubscribeToInputs : Effekt<Deps, Msg> by Effekt.create({ deps ->
+            deps.inputs.map { input -> Msg.InputReceived(input) }
         })
 
         data class GetSaleOrder(val saleOrderId: String) : Effekt<Deps, Msg> by Effekt.single({ deps ->
@@ -130,24 +130,20 @@ object AppointmentDetails {
         /**
          * Only saleOrderId is read from the passed state.
          */
-        data class RemovePromoCode(val state: State) : Effekt<Deps, Msg> by Effekt.withDeps<Deps, Msg>().dispatch({ deps ->
+        data class RemovePromoCode(val state: State) : Effekt<Deps, Msg> by Effekt.single<Deps, Msg>({ deps ->
             Msg.RemovePromoCodeResult(deps.appointmentsRepository.salesOrderRemovePromoCode(state.saleOrderId))
         })
 
-        data class OpenShopDirections(val latLon: LatLon, val address: Address) : Effekt<Deps, Msg> by Effekt.withDeps<Deps, Msg>().perform({ deps ->
-            deps.mapsNavigator.openDirections(latLon, address)
+        data class OpenShopDirections(val latLon: LatLon, val address: Address) : Effekt<Deps, Msg> by Effekt.idle<Deps, Msg>({ deps ->
+            deps.mapsNavigator.openDirections(latLon.lat, latLon.lon, address.formatted())
         })
 
-        data class OpenNewCalendarEvent(val bookedItem: BookingOrder.ApptItem.BookedItem, val shop: Shop) : Effekt<Deps, Msg> by Effekt.withDeps<Deps, Msg>().perform({ deps ->
-            val apptStart = bookedItem.date.atTime(bookedItem.time).atZone(ZoneId.systemDefault())
-            val apptDuration = bookedItem.duration
-            val apptEnd = apptStart.plus(apptDuration)
-            // first() throws if sibGroup is empty.
-            deps.calendarEventCreator.addCalendarEvent(apptStart, apptEnd, bookedItem.sibGroup.first(), shop)
+        data class OpenNewCalendarEvent(val bookedItem: BookingOrder.ApptItem.BookedItem, val shop: Shop) : Effekt<Deps, Msg> by Effekt.idle<Deps, Msg>({ deps ->
+            deps.calendarEventCreator.addCalendarEvent(bookedItem.toCalendarEvent(shop))
         })
 
         // Re-emits the msg that was waiting for sign in once the delay has passed
-        data class EmitPendingSignInMsgAfterDelay(val msg: Msg.PendingSignInCallbackMsg, val delayInMS: Long = 0) : Effekt<Deps, Msg> by Effekt.withDeps<Deps, Msg>().dispatch({ _ ->
+        data class EmitPendingSignInMsgAfterDelay(val msg: Msg.PendingSignInCallbackMsg, val delayInMS: Long = 0) : Effekt<Deps, Msg> by Effekt.single<Deps, Msg>({ _ ->
             delay(delayInMS)
             msg
         })
@@ -197,11 +193,11 @@ object AppointmentDetails {
      * Runs [msg] right away, unless the user is in KYC: then the msg is kept as pending
      * and the parent is asked to show sign in.
      */
-    fun runWhenSignedIn(state: State, msg: Msg.PendingSignInCallbackMsg): Upd<State, Deps, Msg> {
+    fun runWhenSignedIn(state: State, msg: Msg.PendingSignInCallbackMsg): Upd<State, Msg, Deps> {
         return if (state.authState is AuthState.Kyc) {
             val newState = state.copy(pendingSignInMsg = msg)
             if (newState.authState !is AuthState.Kyc) {
-                Logger2.logError(AssertionException("Asked to show sign in from KYC, but we are not in KYC"))
+                Timber.e(AssertionException("Asked to show sign in from KYC, but we are not in KYC"))
                 newState with emptySet()
             } else {
                 // The msg stays in state until AuthStateChanged reports SignedIn. The parent
@@ -214,7 +210,11 @@ object AppointmentDetails {
         }
     }
 
-    fun update(msg: Msg, state: State): Upd<State, Deps, Msg> {
+    /** A restored screen subscribes again to the auth state and its inputs. */
+    fun restore(state: State): Upd<State, Msg, Deps> =
+        create(state, setOf(Effects.SubscribeToAuthState, Effects.SubscribeToInputs))
+
+    fun update(msg: Msg, state: State): Upd<State, Msg, Deps> {
         return when (msg) {
             is Msg.SaleOrderResult -> when (val result = msg.result) {
                 is Try.Success -> state.copy(
@@ -224,14 +224,14 @@ object AppointmentDetails {
                 ) with emptySet()
                 is Try.Failure -> state.copy(isLoading = false, isProcessingPromo = false) with AlertEffects.ShowError(
                     error = result.error,
-                    dismissListener = { it.dismissOnBackAndOuterTouch() }
+                    onResultHandler = { deps: Deps -> deps.alertShowerInputs to deps.errorDelegate }
                 )
             }
             is Msg.RemovePromoCodeResult -> when (val result = msg.result) {
                 is Try.Success -> state.copy(isLoading = true, isProcessingPromo = false) with Effects.GetSaleOrder(state.saleOrderId)
                 is Try.Failure -> state.copy(isProcessingPromo = false) with AlertEffects.ShowError(
                     error = result.error,
-                    dismissListener = { it.dismissOnBackAndOuterTouch() }
+                    onResultHandler = { deps: Deps -> deps.alertShowerInputs to deps.errorDelegate }
                 )
             }
             is Msg.InputReceived -> when (msg.input) {
@@ -273,15 +273,15 @@ object AppointmentDetails {
                     state with NavigationEffects.Exit { deps: Deps -> deps.router }
                 }
                 is Msg.ViewClickedMsg.GetShopDirections -> {
-                    // latLon can only be non-null if bookingOrder and shop2 are present. That is
+                    // latLon can only be non-null if bookingOrder and shop are present. That is
                     // what makes the !! below hold.
-                    val latLon = state.bookingOrder?.shop2?.latLon
+                    val latLon = state.bookingOrder?.shop?.location
                     if(latLon != null) {
-                        val shop = state.bookingOrder!!.shop2
-                        state with Effects.OpenShopDirections(shop.latLon!!, shop.address)
+                        val shop = state.bookingOrder!!.shop
+                        state with Effects.OpenShopDirections(shop.location!!, shop.address)
                     } else {
                         val msg = "Shop's latLon should be defined to open directions"
-                        Logger2.logError(AssertionException(msg))
+                        Timber.e(AssertionException(msg))
                         state with emptySet()
                     }
                 }
@@ -297,11 +297,11 @@ object AppointmentDetails {
                     val appt = state.bookingOrder?.apptItems?.find { it.id == msg.appointmentId }
                     if (appt == null) {
                         val e = AssertionException("Tried to addToCalendar unknown appt with id ${msg.appointmentId}")
-                        Logger2.logError(e)
+                        Timber.e(e)
                         state with emptySet()
                     } else {
                         // bookingOrder cannot be null here, because appt was found inside it.
-                        state with Effects.OpenNewCalendarEvent(appt, state.bookingOrder!!.shop2)
+                        state with Effects.OpenNewCalendarEvent(appt, state.bookingOrder!!.shop)
                     }
                 }
             }
@@ -317,7 +317,7 @@ object AppointmentDetails {
                             apptId = bookingOrder.apptItems.first().id,
                             hasMultipleAppts = bookingOrder.hasMultipleAppts()
                         )
-                    ), rootNavigation = false) { deps: Deps -> deps.router }
+                    ), false) { deps: Deps -> deps.router }
                 }
                 is Msg.PendingSignInCallbackMsg.PromoShowAddCodeModal -> state with NavigationEffects.NavigateTo(Screens.Root.appointmentAddPromoCode(
                     AppointmentAddPromoArgs(

@@ -10,6 +10,9 @@ import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
 import com.privovik.common.Money
 import com.privovik.common.insets.applyDefaultInsets
+import androidx.lifecycle.ViewModelProvider
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import com.privovik.squire.screens.appointment_details.formatMoney
 import com.privovik.common.presentation.fragments.FragmentAnimation
 import com.privovik.common.presentation.fragments.FragmentTransition
 import com.privovik.common.presentation.fragments.flow.FlowContainerFragment
@@ -20,7 +23,7 @@ import com.privovik.common.utils.MoneyUtils
 import com.privovik.common.utils.getOrdinalSuffix
 import com.privovik.common.utils.setDimmed
 import com.privovik.common.utils.toCompactTimeText
-import com.privovik.common.utils.viewBinding
+import com.privovik.common.utils.viewBindingProperty as viewBinding
 import com.privovik.resources.Color
 import com.privovik.resources.Image
 import com.privovik.resources.Text
@@ -33,21 +36,21 @@ import com.privovik.squirecutzconnect.R
 import com.privovik.squireui.glide.SimpleGlideRequestListener
 import com.privovik.squireui.rows.RowInput
 import com.privovik.squireui.rows.RowPayment
-import crashreporting.CrashReporter
-import phonenumbers.PhoneNumberFormatter
+import timber.log.Timber
 import toothpick.config.Module
-import viewmodels.getViewModel
 import java.time.ZonedDateTime
 
 class AppointmentDetailsFragment :
     FlowContainerFragment<AppointmentDetails.State, AppointmentDetails.Msg, AppointmentDetails.Deps>(
-        layout = R.layout.fragment_appointment_details
+        layoutRes = R.layout.fragment_appointment_details
     ) {
 
-    companion object
+    companion object {
+        fun newInstance(args: AppointmentDetailsArgs) = AppointmentDetailsFragment().apply { appointmentDetailsArgs = args }
+    }
 
     override val animation: FragmentAnimation = FragmentAnimation.Modal.DEFAULT
-    override val transition: FragmentTransition? = FragmentTransition.slideFromBottom()
+    override val transition: FragmentTransition = FragmentTransition.verticalSlide()
 
     private val binding: FragmentAppointmentDetailsBinding by viewBinding { fragment: Fragment ->
         FragmentAppointmentDetailsBinding.bind(fragment.requireView())
@@ -64,19 +67,21 @@ class AppointmentDetailsFragment :
 
     override fun applyInsetsToViews() {
         super.applyInsetsToViews()
-        binding.root.applyDefaultInsets()
+        applyDefaultInsets(binding.root)
     }
 
-    override fun getBackPressAction(): (() -> Unit) = backButtonCallback
+    override val backPressAction: (() -> Unit) = backButtonCallback
+
+    private fun dispatch(msg: AppointmentDetails.Msg) = dispatchMessage(msg)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
             closeButton.setOnClickListener { dispatch(AppointmentDetails.Msg.ViewClickedMsg.Back) }
-            shopDirections.setOnClickListener { dispatch(AppointmentDetails.Msg.ViewClickedMsg.Directions) }
-            taxes.setOnClickListener { dispatch(AppointmentDetails.Msg.ViewClickedMsg.Taxes) }
-            promoCode.setOnClickListener { dispatch(AppointmentDetails.Msg.ViewClickedMsg.RemovePromo) }
-            addPromoCode.setOnClickListener { dispatch(AppointmentDetails.Msg.ViewClickedMsg.AddPromo) }
+            shopDirections.setOnClickListener { dispatch(AppointmentDetails.Msg.ViewClickedMsg.GetShopDirections) }
+            taxes.setOnClickListener { dispatch(AppointmentDetails.Msg.ViewClickedMsg.ToggleTaxes) }
+            promoCode.setOnClickListener { dispatch(AppointmentDetails.Msg.ViewClickedMsg.PromoRemoveCode) }
+            addPromoCode.setOnClickListener { dispatch(AppointmentDetails.Msg.ViewClickedMsg.PromoAddCode) }
             reschedule.setOnClickListener { dispatch(AppointmentDetails.Msg.ViewClickedMsg.Reschedule) }
             cancel.setOnClickListener { dispatch(AppointmentDetails.Msg.ViewClickedMsg.Cancel) }
             rebook.setOnClickListener { dispatch(AppointmentDetails.Msg.ViewClickedMsg.Rebook) }
@@ -86,14 +91,14 @@ class AppointmentDetailsFragment :
     /**
      * The screen's module is added on top of the parent's modules rather than replacing them.
      */
-    override fun provideModules(): Array<Module> = super.provideModules() + AppointmentDetailsModule(this)
+    override val modules: Array<Module> get() = super.modules + AppointmentDetailsModule(this)
 
     /**
      * The lazy is unsynchronized, which relies on the view model first being read from a single
      * thread.
      */
     override val viewModel: AppointmentDetailsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel(this, ViewModelFactory(scope, this), AppointmentDetailsViewModel::class.java)
+        ViewModelProvider(this, ViewModelFactory(scope, this))[AppointmentDetailsViewModel::class.java]
     }
 
     override fun renderAndLog2(state: AppointmentDetails.State) = with(binding) {
@@ -111,15 +116,15 @@ class AppointmentDetailsFragment :
                     // Orders with several appointments use the order wording, and single ones use
                     // the appointment wording.
                     val canceledStatusTextRes = if (hasMultipleAppts) R.string.order_cancelled else R.string.appointment_cancelled
-                    val shopPhone = shop.shopPhone?.let { PhoneNumberFormatter.getInstance().format(it) }
+                    val shopPhone = shop.phone?.let { PhoneNumberUtil.getInstance().format(it, PhoneNumberUtil.PhoneNumberFormat.NATIONAL) }
                     UiModel.MainContent.HeaderInfo(
                         staticMapUrl = shop.staticMapUrl,
-                        shopId = shop.shopId,
-                        shopName = Text.PlainText(shop.shopName),
+                        shopId = shop.id,
+                        shopName = Text.PlainText(shop.name),
                         showCanceledStatus = isCanceled,
                         canceledStatusText = Text.ResText(textRes = canceledStatusTextRes),
                         showAddress = isCanceled.not(),
-                        shopAddressAndPhone = listOfNotNull(shop.address, shopPhone).joinToString("\n").let { Text.PlainText(it) },
+                        shopAddressAndPhone = listOfNotNull(shop.address.formatted(), shopPhone).joinToString("\n").let { Text.PlainText(it) },
                         orderDetailsLabel = if (hasMultipleAppts) {
                             Text.ResText(textRes = R.string.order_info)
                         } else {
@@ -134,21 +139,21 @@ class AppointmentDetailsFragment :
                         serviceNames = appt.services.joinToString(", ") { it.name },
                         serviceTimeText = with(appt.dateTime) {
                             Text.TemporalText(
-                                dateTimeZ = this,
-                                stringRes = R.string.date_time_at,
-                                arguments = listOf(
-                                    Text.PlainText(zonedDateTime.getOrdinalSuffix()),
+                                temporal = this,
+                                formatId = R.string.date_time_at,
+                                args = listOf(
+                                    Text.PlainText(getOrdinalSuffix(dayOfMonth)),
                                     toCompactTimeText()
                                 )
                             )
                         },
                         confirmationCode = appt.confirmationCode,
-                        tipText = appt.costs.tips.cents.let { tipCents ->
+                        tipText = appt.costs.tipAmount.cents.let { tipCents ->
                             Text.ColoredText(
-                                color = Color.ThemeColor(attr = R.attr.squireColorPrimaryLabel),
+                                color = Color.ThemeColor(R.attr.squireColorPrimaryLabel),
                                 text = Text.PlainText(
                                     Money(bookingOrder.shop.currency, tipCents)
-                                        .format(MoneyUtils.moneyFormatterWithDigits)
+                                        .formatWith(MoneyUtils.currencyFormat)
                                 )
                             )
                         },
@@ -158,7 +163,7 @@ class AppointmentDetailsFragment :
                 costsInfo = with(bookingOrder.costs) {
                     UiModel.MainContent.CostsInfo(
                         paymentSubtotal = bookingOrder.shop.currency.formatMoney(
-                            bookingOrder.apptItems.sumOf { it.costs.subtotal.cents }
+                            bookingOrder.apptItems.sumOf { it.costs.totalCostNoTaxesAndDiscount.cents }
                         ),
                         taxesInfo = with(taxes) {
                             UiModel.MainContent.CostsInfo.TaxesInfo(
@@ -171,26 +176,26 @@ class AppointmentDetailsFragment :
                                 taxesExpanded = state.areTaxesUiExpanded
                             )
                         },
-                        paymentFees = bookingOrder.shop.currency.formatMoney(fees.amount.cents),
-                        showFees = fees.amount.cents > 0,
-                        paymentTotal = (total.money.cents - refunds.money.cents).let(bookingOrder.shop.currency::formatMoney),
-                        wholeOrderTipText = tips.money
+                        paymentFees = bookingOrder.shop.currency.formatMoney(fees.total.cents),
+                        showFees = fees.total.cents > 0,
+                        paymentTotal = (total.totalChargeAmount.cents - refunds.amount.cents).let(bookingOrder.shop.currency::formatMoney),
+                        wholeOrderTipText = tips.amount
                             .cents
                             .let { tipCents ->
                                 Text.ColoredText(
-                                    color = Color.ThemeColor(attr = R.attr.squireColorSecondaryLabel),
+                                    color = Color.ThemeColor(R.attr.squireColorSecondaryLabel),
                                     text = bookingOrder.shop.currency.formatMoney(tipCents)
                                 )
                             },
-                        showMembershipDiscount = discounts.membership.money.isNonZero(),
-                        membershipDiscountAmount = promoOrGiftCardText(discounts.membership.money),
-                        refundsAmount = promoOrGiftCardText(refunds.money),
-                        showRefunds = refunds.money.isNonZero(),
+                        showMembershipDiscount = discounts.breakdown.membershipDiscount.isNonZero(),
+                        membershipDiscountAmount = promoOrGiftCardText(discounts.breakdown.membershipDiscount),
+                        refundsAmount = promoOrGiftCardText(refunds.amount),
+                        showRefunds = refunds.amount.isNonZero(),
                         promoInfo = UiModel.MainContent.CostsInfo.PromoInfo(
                             showAddPromo = bookingOrder.canApplyPromotion,
-                            showPromoCode = promos.money.isNonZero(),
+                            showPromoCode = promos.total.isNonZero(),
                             canRemovePromo = bookingOrder.paymentInfo.payments.none { it.captured },
-                            promoCodeValue = promoOrGiftCardText(promos.money),
+                            promoCodeValue = promoOrGiftCardText(promos.total),
                             isProcessingPromo = state.isProcessingPromo
                         )
                     )
@@ -220,7 +225,7 @@ class AppointmentDetailsFragment :
                     // It is compared with the current time in the shop's time zone, not the
                     // device's. first() throws if apptItems is empty, so every loaded order must
                     // hold at least one appointment.
-                    val isPastAppt = apptItems.first().dateTime < ShopDateTime(ZonedDateTime.now(shop.timeZone))
+                    val isPastAppt = apptItems.first().dateTime < ShopDateTime(ZonedDateTime.now(shop.zoneId))
                     // Rebook shows exactly when cancel is hidden, so the footer always has one of
                     // the two. Reschedule is also limited to single-appointment orders.
                     val isCanceledOrPassed = isCanceled || isPastAppt
@@ -239,7 +244,7 @@ class AppointmentDetailsFragment :
         val isFirstLoading = { uiModel is UiModel.MainContentFirstLoading }()
 
         mainProcessingIndicator.isVisible = isFirstLoading
-        mainProcessingIndicator.isLoading = isFirstLoading
+        mainProcessingIndicator.setLoading(isFirstLoading)
         scrollView.isVisible = isFirstLoading.not()
 
         when (uiModel) {
@@ -279,7 +284,7 @@ class AppointmentDetailsFragment :
                             apptTip.isVisible = false
                         } else {
                             apptTip.isVisible = true
-                            apptTip.setFilled(filled = false)
+                            apptTip.setFilled(false)
                             apptTip.setInput(value = tipText)
                             apptTip.isEnabled = info.isTipClickable
                         }
@@ -321,7 +326,7 @@ class AppointmentDetailsFragment :
                                 RowInput(context = binding.root.context).apply {
                                     this.setLabel(it.first)
                                     this.setInput(it.second)
-                                    this.setTextSize(sizeRes = R.dimen.text_small)
+                                    this.setTextSize(dimenRes = R.dimen.text_small)
                                     val fragmentResources = this@AppointmentDetailsFragment.resources
                                     // The margins are start grid_4, top grid_1_5, end grid_2 and
                                     // bottom 0. getDimension returns pixels as a float, which are
@@ -347,7 +352,7 @@ class AppointmentDetailsFragment :
 
                     orderAllTips.isVisible = wholeOrderTipText != null
                     wholeOrderTipText?.let {
-                        orderAllTips.setFilled(filled = false)
+                        orderAllTips.setFilled(false)
                         orderAllTips.setInput(value = it)
                     }
 
@@ -369,8 +374,8 @@ class AppointmentDetailsFragment :
 
                         // override the icon with a more pertinent one only if we can remove the promo
                         if (promoInfo.canRemovePromo) {
-                            promoCode.setActionIcon(
-                                image = Image.TintedImage(
+                            promoCode.setIcon(
+                                icon = Image.TintedImage(
                                     Color.ThemeColor(R.attr.squireColorLinkLabel),
                                     Image.ResImage(R.drawable.ic_remove)
                                 )
@@ -380,7 +385,7 @@ class AppointmentDetailsFragment :
                         // The promo spinner is driven by its own flag, separate from the main
                         // loading state.
                         processingPromo.isVisible = promoInfo.isProcessingPromo
-                        processingPromo.isLoading = promoInfo.isProcessingPromo
+                        processingPromo.setLoading(promoInfo.isProcessingPromo)
                     }
 
                     total.setInput(value = paymentTotal)
@@ -422,7 +427,7 @@ class AppointmentDetailsFragment :
             headerInfo.staticMapUrl.isNullOrEmpty().not() -> {
                 Glide.with(shopLocationImage)
                     .load(headerInfo.staticMapUrl)
-                    .y(
+                    .listener(
                         SimpleGlideRequestListener(
                             {
                                 // On failure the image and pin are hidden together, so the pin
@@ -431,7 +436,7 @@ class AppointmentDetailsFragment :
                                 shopLocationImage.isVisible = false
                                 shopLocationPin.isVisible = false
 
-                                CrashReporter.instance.report(
+                                Timber.e(
                                     ShopStaticMapFailedLoadingException(
                                         headerInfo.shopId,
                                         headerInfo.shopName.resolve(context = requireContext()).toString()

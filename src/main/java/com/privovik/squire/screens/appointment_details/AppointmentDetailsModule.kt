@@ -8,11 +8,11 @@ import toothpick.config.Module
 class AppointmentDetailsModule(fragment: AppointmentDetailsFragment) : Module() {
 
     init {
-        bind(AppointmentDetailsArgs::class.java).toInstance(fragment.args)
+        bind(AppointmentDetailsArgs::class.java).toInstance(fragment.appointmentDetailsArgs)
 
-        // Provider lambdas read fragment.appointmentDetailsVm when resolved, so both parent
+        // Provider lambdas read fragment.viewModel when resolved, so both parent
         // listeners get the view model the fragment holds at that moment.
-        bind(AppointmentCancel.ParentListener::class.java).toProviderInstance { fragment.appointmentDetailsVm }
-        bind(AppointmentAddPromo.ParentListener::class.java).toProviderInstance { fragment.appointmentDetailsVm }
+        bind(AppointmentCancel.ParentListener::class.java).toProviderInstance { fragment.viewModel }
+        bind(AppointmentAddPromo.ParentListener::class.java).toProviderInstance { fragment.viewModel }
     }
 }

@@ -2,7 +2,7 @@ package com.privovik.squire.screens.appointment_details
 
 import androidx.lifecycle.SavedStateHandle
 import com.privovik.common.presentation.viewmodel.EffektViewModel
-import com.privovik.mvu.v2.upd
+import com.privovik.mvu.v2.asUpdate
 import com.privovik.squire.screens.appointment_details.AppointmentDetails.Deps
 import com.privovik.squire.screens.appointment_details.AppointmentDetails.Effects.GetSaleOrder
 import com.privovik.squire.screens.appointment_details.AppointmentDetails.Effects.SubscribeToAuthState
@@ -32,7 +32,7 @@ class AppointmentDetailsViewModel @Inject constructor(
             // All three effects start at creation. They load the sale order for this id and
             // subscribe to auth state and screen inputs.
             val effs = listOf(GetSaleOrder(s.saleOrderId), SubscribeToAuthState, SubscribeToInputs)
-            s.upd(effs)
+            s.asUpdate(effs)
         }
     }
 

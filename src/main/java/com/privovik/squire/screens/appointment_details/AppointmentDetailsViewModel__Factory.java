@@ -1,6 +1,6 @@
 package com.privovik.squire.screens.appointment_details;
 
-import androidx.lifecycle.z1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -9,9 +9,9 @@ import toothpick.Scope;
     public final class AppointmentDetailsViewModel__Factory implements Factory<AppointmentDetailsViewModel> {
   @Override public AppointmentDetailsViewModel createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    z1_2 savedStateHandle0 = targetScope.getInstance(z1_2.class);
+    SavedStateHandle savedStateHandle0 = targetScope.getInstance(SavedStateHandle.class);
     AppointmentDetails.Deps deps1 = targetScope.getInstance(AppointmentDetails.Deps.class);
-    // Constructor order is the z1_2 instance first and Deps second.
+    // Constructor order is the SavedStateHandle first and Deps second.
     return new AppointmentDetailsViewModel(savedStateHandle0, deps1);
   }
 

@@ -19,10 +19,10 @@ fun promoOrGiftCardText(money: Money): ColoredText {
         Color.ThemeColor(R.attr.squireColorSuccess),
         ResText(
             R.string.booking_cart_promo_or_gift_card_value,
-            listOf(money.withCents(abs(money.cents)).formatWith(MoneyUtils.moneyFormatterWithDigits).toPlainText()),
+            listOf(money.copy(cents = abs(money.cents)).formatWith(MoneyUtils.currencyFormat).toPlainText()),
         )
     )
 }
 
-fun formatMoney(shopCurrency: Currency, cents: Long) =
-    PlainText(Money(shopCurrency, cents).formatWith(MoneyUtils.moneyFormatterWithDigits))
+fun Currency.formatMoney(cents: Long) =
+    PlainText(Money(this, cents).formatWith(MoneyUtils.currencyFormat))

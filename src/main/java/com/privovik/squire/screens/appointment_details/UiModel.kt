@@ -2,7 +2,6 @@ package com.privovik.squire.screens.appointment_details
 
 import com.privovik.resources.Text
 import com.privovik.squireui.rows.RowPayment
-import taxes.TaxItem
 
 /**
  * Sealed, so a when over UiModel is exhaustive with these two cases. MainContentFirstLoading
@@ -71,9 +70,9 @@ sealed class UiModel {
              */
             data class TaxesInfo(
                 val paymentTaxes: Text,
-                val showTaxes: Boolean,
+                val isTaxesValueNonZero: Boolean,
                 val showTaxesDetailsArrowIcon: Boolean,
-                val taxes: List<TaxItem> = listOf(),
+                val taxes: List<Pair<String, Text>> = listOf(),
                 val taxesExpanded: Boolean
             )
 
@@ -97,8 +96,8 @@ sealed class UiModel {
         )
 
         data class ActionButtonsInfoFooter(
-            val showCancel: Boolean,
-            val showRebook: Boolean,
+            val showCancelButton: Boolean,
+            val showRebookButton: Boolean,
             val showRescheduleButton: Boolean
         )
     }

@@ -4,6 +4,7 @@ import androidx.core.os.bundleOf
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.lifecycle.ViewModelProvider
 import com.privovik.common.presentation.fragments.bottom_sheet.BottomSheetFragment
 import com.privovik.common.presentation.fragments.bottom_sheet.logic.SquireBottomSheetBehavior
@@ -54,7 +55,7 @@ class OtpFlowFragment : BottomSheetFragment<State, Msg, Deps>(
      */
     override fun applyInsetsToViews() {}
 
-    override fun initBehavior(behavior: SquireBottomSheetBehavior, container: ViewGroup) {
+    override fun initBehavior(behavior: SquireBottomSheetBehavior<FrameLayout>, container: ViewGroup) {
         super.initBehavior(behavior, container)
         val context = requireContext()
         // requireContext throws if the fragment is not attached, so this must run after attach.

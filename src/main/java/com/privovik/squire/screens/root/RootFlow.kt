@@ -18,6 +18,7 @@ import com.privovik.resources.Text
 import com.privovik.squire.android.screens.Screens
 import com.privovik.squire.data.auth.AuthManager
 import com.privovik.squire.data.auth.AuthState
+import com.privovik.squire.data.features.customers.api.toMigrationCustomer
 import com.privovik.squire.data.features.appointments.AppointmentsRepository
 import com.privovik.squire.data.features.appointments.BookingOrder
 import com.privovik.squire.data.features.appointments.CustomerBookingSummary
@@ -243,7 +244,7 @@ object RootFlow {
             val user: com.privovik.squire.data.migration.Customer,
         ) : Effekt<RootFlow.Deps, RootFlow.Msg> by Effekt.idle(
             { deps ->
-                deps.authManager.onUserKyc(reservationCode, user)
+                deps.authManager.onKyc(reservationCode, user)
             }
         )
 
@@ -265,7 +266,7 @@ object RootFlow {
 
         object SendAuthManagerHandleHttp401 : Effekt<RootFlow.Deps, RootFlow.Msg> by Effekt.idle(
             { deps ->
-                deps.authManager.handleHttp401()
+                deps.authManager.handle401()
             }
         )
 
@@ -283,7 +284,7 @@ object RootFlow {
          */
         object ReEmitHomeMainFlowInput : Effekt<RootFlow.Deps, RootFlow.Msg> by Effekt.idle(
             { deps ->
-                deps.homeMainFlowInputs.reEmitLastInput()
+                deps.homeMainFlowInputs.replayCache.lastOrNull()?.let { deps.homeMainFlowInputs.emit(it) }
             }
         )
 
@@ -333,7 +334,7 @@ object RootFlow {
 
         object NotifyNpsHelperSplashScreenRemoved : Effekt<RootFlow.Deps, RootFlow.Msg> by Effekt.idle(
             { deps ->
-                deps.npsSurveyHelper.onSplashScreenRemoved()
+                notifyNpsHelperSplashScreenRemoved(deps)
             }
         )
 
@@ -486,7 +487,7 @@ object RootFlow {
                         // If the shop has an external URL matching the web URL pattern, its web
                         // page opens instead of the booking flow. A null or non-matching URL falls
                         // through to booking at this shop.
-                        shop.externalUrl
+                        shop.overrideBookingLink
                             ?.takeIf { LinkPatterns.WEB_URL.matcher(it).matches() }
                             ?.let { id ->
                                 val screen = Screens.Android.webPage(id)
@@ -502,7 +503,7 @@ object RootFlow {
                         val shop = msg.shop
                         // Same external-URL rule as BookAtSpecificShop; without a usable URL,
                         // booking starts with both shop and barber preselected.
-                        shop.externalUrl
+                        shop.overrideBookingLink
                             ?.takeIf { LinkPatterns.WEB_URL.matcher(it).matches() }
                             ?.let { id ->
                                 val screen = Screens.Android.webPage(id)
@@ -578,9 +579,9 @@ object RootFlow {
                                 state,
                                 setOf(
                                     RootFlow.Effects.SendAuthManagerUpdateReservationCode(
-                                        (output.booked.items
+                                        (output.booked.apptItems
                                             .first() as BookingOrder.ApptItem.BookedItem)
-                                            .reservationCode
+                                            .confirmationCode
                                     ),
                                     RootFlow.Effects.SendHomeMainFlowInput(HomeMainFlow.Input.AppointmentBookedOnFs3(output.booked)),
                                 )
@@ -976,7 +977,7 @@ object RootFlow {
 
                                     appt.customer != null -> {
                                         val customer = appt.customer
-                                            .toCustomer()
+                                            .let(::toMigrationCustomer)
                                         val reservationCode = appt.reservationCode
                                             .takeIf { it.isNotEmpty() }
                                             ?: "9YCX6P".also {

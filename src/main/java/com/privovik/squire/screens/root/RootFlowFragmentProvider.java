@@ -7,7 +7,7 @@ import lr.x_2;
 /**
  * Provider keyed by classId. Every classId value, including unknown ones, gives the same result.
  */
-public final class RootFlowFragmentProvider implements Provider {
+public final class RootFlowFragmentProvider implements Provider<RootFlowViewModel> {
     public final int classId;
     public final RootFlowFragment fragment;
 
@@ -21,7 +21,7 @@ public final class RootFlowFragmentProvider implements Provider {
 
     // Every variant provides the fragment's view model.
     @Override // javax.inject.Provider
-    public final Object get() {
+    public final RootFlowViewModel get() {
         // Cases 0 to 5 and the default are identical, so changing classId never changes what get()
         // returns.
         switch (this.classId) {

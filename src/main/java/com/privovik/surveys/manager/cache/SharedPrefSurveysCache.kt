@@ -56,6 +56,8 @@ class SharedPrefSurveysCache @Inject constructor(
         return cachedSent.contains(userCampaignId)
     }
 
+    override fun getSent(): Set<String> = cachedSent
+
     override fun getDelayTill(): LocalDate {
         // With nothing stored this returns epoch day 0 (1970-01-01), which is always in the past.
         return LocalDate.ofEpochDay(sharedPreferences.getLong(KEY_DELAY_TILL, 0))

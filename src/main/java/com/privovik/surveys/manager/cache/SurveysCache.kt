@@ -11,6 +11,7 @@ interface SurveysCache {
     fun markSent(userCampaignId: String)
     fun markCached(userCampaignId: String, questions: List<Survey.Question>)
     fun isSent(userCampaignId: String?): Boolean
+    fun getSent(): Set<String>
     fun getDelayTill(): LocalDate
     fun setDelayTill(until: LocalDate)
     fun saveQuestions(userCampaignId: String, questions: List<Survey.Question>)

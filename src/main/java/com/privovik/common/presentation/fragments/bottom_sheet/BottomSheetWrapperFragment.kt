@@ -46,6 +46,9 @@ abstract class BottomSheetWrapperFragment<State : Any, Msg : Any, Deps : Any>(
     protected var behavior: SquireBottomSheetBehavior<FrameLayout>? = null
         private set
 
+    /** The behavior's appearance listeners while the view exists (MainActivity's status bar helper). */
+    internal val appearanceCallbacks get() = behavior?.appearanceCallbacks
+
     private var postponed = false
 
     /**
@@ -65,6 +68,19 @@ abstract class BottomSheetWrapperFragment<State : Any, Msg : Any, Deps : Any>(
     protected var onDismiss: () -> Unit = {
         if (isAdded) router.exit()
     }
+
+    /** The first commit's name for [onDismiss]. */
+    protected var onScreenDismissed: () -> Unit by this::onDismiss
+
+    /** Whether a drag down or a tap outside may hide the sheet (sets [isDismissible]). */
+    protected fun setHideable(hideable: Boolean) {
+        isDismissible = hideable
+    }
+
+    /** Sheets of the first commit render in [renderAndLog2]; the others override State.render(). */
+    override fun State.render() = renderAndLog2(this)
+
+    open fun renderAndLog2(state: State) {}
 
     fun dismiss() {
         // Cleared so a later startPostponedEnterTransition does not refit a sheet that is being

@@ -78,7 +78,9 @@ abstract class FlowContainerFragment<State : Any, Msg : Any, Deps : Any>(
                 flowNavigator!!.module
         )
 
-    override fun State.render() {
+    override fun State.render() = renderAndLog2(this)
+
+    open fun renderAndLog2(state: State) {
         // Do not need render here
     }
 }

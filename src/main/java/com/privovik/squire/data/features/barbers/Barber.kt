@@ -29,6 +29,7 @@ data class Barber(
     val canCustomerCancel: Boolean,
     val bookNoPay: Boolean,
     val nextAvailableTime: LocalDateTime? = null,
+    val bio: String? = null,
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

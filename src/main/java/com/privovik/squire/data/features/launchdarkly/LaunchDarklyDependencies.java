@@ -1,7 +1,7 @@
 package com.privovik.squire.data.features.launchdarkly;
 
 import com.privovik.common.analytics.AnalyticsAggregatorService;
-import com.launchdarkly.sdk.android.i0_2;
+import com.launchdarkly.sdk.android.LDClient;
 
 /**
  * Pairs the analytics service with the client. Both fields are final and set only in the
@@ -10,9 +10,9 @@ import com.launchdarkly.sdk.android.i0_2;
 public final class LaunchDarklyDependencies {
 
   public final AnalyticsAggregatorService analyticsService;
-  public final i0_2 launchDarklyClient;
+  public final LDClient launchDarklyClient;
 
-  public LaunchDarklyDependencies(AnalyticsAggregatorService analyticsService, i0_2 launchDarklyClient) {
+  public LaunchDarklyDependencies(AnalyticsAggregatorService analyticsService, LDClient launchDarklyClient) {
     this.analyticsService = analyticsService;
     this.launchDarklyClient = launchDarklyClient;
   }

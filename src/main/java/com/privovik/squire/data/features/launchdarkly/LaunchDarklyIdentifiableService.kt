@@ -46,7 +46,7 @@ class LaunchDarklyIdentifiableService @Inject constructor(
             // either, rebuilding all three contexts.
             combine(
                 bookingLaunchDarklyContextInfoFlow,
-                customerV3Repository.customerFlow,
+                customerV3Repository.updates,
                 { contextInfo, customer ->
                     val contextBuilder = ContextMultiBuilder()
                     // The app's context
@@ -158,8 +158,8 @@ class LaunchDarklyIdentifiableService @Inject constructor(
 
 
         val launchDarklyDependencies = LaunchDarklyDependencies(
-            analyticsAggregatorService = analyticsAggregatorService,
-            ldClient = ldClient,
+            analyticsAggregatorService,
+            ldClient,
         )
         ldClient.N.e.add(launchDarklyDependencies)
 

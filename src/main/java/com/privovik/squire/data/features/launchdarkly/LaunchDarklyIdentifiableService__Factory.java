@@ -14,7 +14,7 @@ public final class LaunchDarklyIdentifiableService__Factory implements Factory<L
     // Arguments must stay in the constructor's parameter order. Each one is resolved from the
     // scope passed in, which getTargetScope returns unchanged.
     final com.privovik.squire.data.features.launchdarkly.LaunchDarklyIdentifiableService target = new com.privovik.squire.data.features.launchdarkly.LaunchDarklyIdentifiableService(
-        getTargetScope(scope).getInstance(com.launchdarkly.sdk.android.i0_2.class),
+        getTargetScope(scope).getInstance(com.launchdarkly.sdk.android.LDClient.class),
         getTargetScope(scope).getInstance(com.privovik.squire.data.features.customers.CurrentCustomerV3Repository.class),
         getTargetScope(scope).getInstance(com.privovik.squire.android.app.BrandInfoProvider.class),
         getTargetScope(scope).getInstance(kotlinx.coroutines.CoroutineScope.class),

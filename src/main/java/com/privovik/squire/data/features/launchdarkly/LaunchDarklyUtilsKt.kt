@@ -15,13 +15,13 @@ fun LDClient.addFlagListener(
     flag: FeatureConfig.Toggle.Silent,
     listener: (Boolean) -> Unit,
 ): LaunchDarklyOptions {
-    val defaultValue = flag.defaultValue
+    val defaultValue = flag.default
     val flagKey = flag.firebaseKey
     val flagListener = LaunchDarklyOptions(
-        ldClient = this,
-        flagKey = flagKey,
-        defaultValue = defaultValue,
-        callback = listener
+        this,
+        flagKey,
+        defaultValue,
+        listener
     )
     // Registers the listener for the flag key, creating the key's listener set when missing
     val flagListeners = N

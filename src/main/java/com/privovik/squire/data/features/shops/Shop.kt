@@ -48,6 +48,13 @@ data class Shop(
     val logoUrl: String? = null,
 ) : Parcelable {
 
+    /** The shop's one-line address; home shows it where the shop's photo is missing. */
+    val handle: Handle
+        get() = Handle(address.formatted())
+
+    @JvmInline
+    value class Handle(val value: String)
+
     @Parcelize
     data class WaitingList(val id: String, val isActive: Boolean) : Parcelable
 

@@ -9,6 +9,7 @@ import com.privovik.common.presentation.fragments.bottom_sheet.appearance.WrapCo
 import com.privovik.common.presentation.fragments.bottom_sheet.logic.SquireBottomSheetBehavior
 import com.privovik.common.presentation.fragments.bottom_sheet.scrim.ScrimInfo
 import com.privovik.common.presentation.fragments.flow.squireNavigator
+import com.privovik.common.presentation.fragments.requireScope
 import com.privovik.common.presentation.navigation.SquireAppNavigator
 import com.privovik.common.presentation.viewmodel.EffektViewModel
 import com.privovik.common.presentation.viewmodel.ViewModelFactory

@@ -15,9 +15,11 @@ import com.privovik.common.presentation.fragments.bottom_sheet.logic.SquireBotto
 import com.privovik.common.presentation.fragments.bottom_sheet.scrim.ScrimInfo
 import com.privovik.common.presentation.viewmodel.ViewModelFactory
 import com.privovik.common.utils.FragmentArgumentDelegate
-import com.privovik.common.utils.bindingContext
+import com.privovik.common.utils.getBindingContext
+import com.privovik.common.presentation.fragments.requireScope
+import android.widget.FrameLayout
 import com.privovik.common.utils.setDimmed
-import com.privovik.common.utils.viewBindingFragment
+import com.privovik.common.utils.viewBindingProperty
 import com.privovik.squire.databinding.FragmentAppointmentAddPromoBinding
 import com.privovik.squire.screens.appointment_details.add_promo.data.AppointmentAddPromoArgs
 import com.privovik.squirecutzconnect.R
@@ -30,21 +32,23 @@ class AppointmentAddPromoFragment :
         AppointmentAddPromo.Msg,
         AppointmentAddPromo.Deps
         >(
-    layout = R.layout.fragment_appointment_add_promo
+    layoutRes = R.layout.fragment_appointment_add_promo
 ) {
 
-    companion object
+    companion object {
+        fun newInstance(args: AppointmentAddPromoArgs) = AppointmentAddPromoFragment().apply { appointmentAddPromoArgs = args }
+    }
 
     // NONE is enough because the view model is only read from fragment callbacks on the main
     // thread.
     override val viewModel: AppointmentAddPromoViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this, ViewModelFactory(requireScope(), this))[AppointmentAddPromoViewModel::class.java]
     }
-    private val binding by viewBindingFragment(FragmentAppointmentAddPromoBinding::bind)
+    private val binding by viewBindingProperty { _: AppointmentAddPromoFragment -> FragmentAppointmentAddPromoBinding.bind(contentView!!) }
 
     internal var appointmentAddPromoArgs: AppointmentAddPromoArgs by FragmentArgumentDelegate()
 
-    override fun initBehavior(behavior: SquireBottomSheetBehavior, container: ViewGroup) {
+    override fun initBehavior(behavior: SquireBottomSheetBehavior<FrameLayout>, container: ViewGroup) {
         super.initBehavior(behavior, container)
         behavior.scrimInfo = ScrimInfo.createThemed(container.context)
     }
@@ -90,32 +94,32 @@ class AppointmentAddPromoFragment :
         }
     }
 
-    override fun renderAndLog(state: AppointmentAddPromo.State) {
+    override fun renderAndLog2(state: AppointmentAddPromo.State) {
         // Dismisses only when consume() yields a value, which the Success transition sets up.
-        state.event?.consume()?.let {
+        state.event?.getContentIfNotHandled()?.let {
             dismiss()
         }
 
         val contentState = state.contentState
         val isLoading = contentState is AppointmentAddPromo.State.ContentState.Loading
         // The sheet cannot be closed while the apply request is in flight.
-        setDismissible(!isLoading)
+        isDismissible = !isLoading
 
         binding.addPromoCodeInput.apply {
             // Error keeps the field editable so the user can correct the code; Loading and Success
             // lock it.
-            inputEnabled = when (contentState) {
+            setInputEnabled(when (contentState) {
                 is AppointmentAddPromo.State.ContentState.Idle,
                 is AppointmentAddPromo.State.ContentState.Error -> true
 
                 is AppointmentAddPromo.State.ContentState.Loading,
                 is AppointmentAddPromo.State.ContentState.Success -> false
-            }
-            error = if (contentState is AppointmentAddPromo.State.ContentState.Error) {
-                contentState.message.resolve(binding.bindingContext)
+            })
+            setError(if (contentState is AppointmentAddPromo.State.ContentState.Error) {
+                contentState.message.resolve(binding.getBindingContext())
             } else {
                 null
-            }
+            })
         }
 
         binding.addPromoProcessing.apply {
@@ -126,7 +130,7 @@ class AppointmentAddPromoFragment :
         }
 
         // Apply's dimming follows the input's enabled flag, so both change together.
-        binding.addPromoApply.setDimmed(binding.addPromoCodeInput.inputEnabled)
+        binding.addPromoApply.setDimmed(!isLoading && contentState !is AppointmentAddPromo.State.ContentState.Success)
     }
 
 

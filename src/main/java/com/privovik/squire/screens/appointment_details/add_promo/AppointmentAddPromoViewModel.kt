@@ -5,11 +5,11 @@ import com.privovik.common.event.Event
 import com.privovik.common.event.ParcelableUnit
 import com.privovik.common.presentation.viewmodel.EffektViewModel
 import com.privovik.common.trymonad.Try
-import com.privovik.common.trymonad.toErrorMessage
+import com.privovik.common.trymonad.asText
 import com.privovik.common.utils.AssertionException
 import com.privovik.mvu.v2.withEffect
 import com.privovik.mvu.v2.withEffects
-import logging.Logger
+import timber.log.Timber
 import javax.inject.Inject
 
 /**
@@ -31,11 +31,11 @@ class AppointmentAddPromoViewModel @Inject constructor(
         .let { state ->
             state withEffects setOf()
         },
-    proof = { state: AppointmentAddPromo.State ->
+    restore = { state: AppointmentAddPromo.State ->
         state withEffects setOf()
     },
-    deps = deps,
-    updater = update@{ msg, state ->
+    dependencies = deps,
+    update = update@{ msg, state ->
         val contentState = state.contentState
         when (msg) {
             is AppointmentAddPromo.Msg.ApplyClicked -> {
@@ -54,7 +54,7 @@ class AppointmentAddPromoViewModel @Inject constructor(
                         )
                 } else {
                     // Any other Apply is logged and ignored, leaving state unchanged.
-                    Logger.logError(AssertionException("Failed requirement"))
+                    Timber.e(AssertionException("Failed requirement"))
                     state withEffects setOf()
                 }
             }
@@ -93,7 +93,7 @@ class AppointmentAddPromoViewModel @Inject constructor(
                         // The failure message is shown as the input error; Error keeps the field
                         // editable.
                         state.copy(
-                            contentState = AppointmentAddPromo.State.ContentState.Error(result.throwable.toErrorMessage())
+                            contentState = AppointmentAddPromo.State.ContentState.Error(result.error.asText())
                         ) withEffects setOf()
                     }
                 }

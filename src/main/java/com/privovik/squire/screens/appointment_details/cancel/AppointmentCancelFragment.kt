@@ -11,41 +11,42 @@ import com.privovik.common.presentation.viewmodel.EffektViewModel
 import com.privovik.common.presentation.viewmodel.ViewModelFactory
 import com.privovik.common.utils.FragmentArgumentDelegate
 import com.privovik.common.utils.setDimmed
-import com.privovik.common.utils.viewBindingFragment
+import com.privovik.common.utils.viewBindingProperty
 import com.privovik.resources.Text
 import com.privovik.squire.databinding.FragmentAppointmentCancelBinding
 import com.privovik.squire.screens.appointment_details.cancel.data.AppointmentCancelArgs
 import com.privovik.squirecutzconnect.R
-import viewmodels.ViewModelLookup
+import androidx.lifecycle.ViewModelProvider
+import android.widget.FrameLayout
 import toothpick.config.Module
 import toothpick.ktp.binding.bind
 import toothpick.ktp.binding.module
 
-internal class AppointmentCancelFragment :
+class AppointmentCancelFragment :
     BottomSheetFragment<
         AppointmentCancel.State,
         AppointmentCancel.Msg,
         AppointmentCancel.Deps
         >(
-        contentLayoutId = R.layout.fragment_appointment_cancel
+        layoutRes = R.layout.fragment_appointment_cancel
     ) {
 
-    private val viewModel: AppointmentCancelViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelLookup.obtain(this, ViewModelFactory(scope, this), AppointmentCancelViewModel::class.java)
+    override val viewModel: AppointmentCancelViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(this, ViewModelFactory(scope, this))[AppointmentCancelViewModel::class.java]
     }
 
-    private val binding by viewBindingFragment(FragmentAppointmentCancelBinding::bind)
+    private val binding by viewBindingProperty { _: AppointmentCancelFragment -> FragmentAppointmentCancelBinding.bind(contentView!!) }
 
     internal var appointmentCancelArgs: AppointmentCancelArgs by FragmentArgumentDelegate()
 
-    override fun initBehavior(behavior: SquireBottomSheetBehavior<*>, container: ViewGroup) {
+    override fun initBehavior(behavior: SquireBottomSheetBehavior<FrameLayout>, container: ViewGroup) {
         super.initBehavior(behavior, container)
 
-        behavior.setScrimInfo(ScrimInfo.createThemed(container.context))
+        behavior.scrimInfo = ScrimInfo.createThemed(container.context)
     }
 
     override fun applyInsetsToViews() {
-        binding.root.applyDefaultBottomInsets()
+        applyDefaultBottomInsets(binding.root)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -57,7 +58,7 @@ internal class AppointmentCancelFragment :
         binding.closeButton.setOnClickListener { dismiss() }
     }
 
-    override fun getModules(): Array<Module> = arrayOf(
+    override val modules: Array<Module> get() = arrayOf(
         module {
             // Puts the fragment arguments into this screen's injection scope. The view model reads
             // them back through its deps to build its first state.
@@ -65,10 +66,7 @@ internal class AppointmentCancelFragment :
         }
     )
 
-    override fun getViewModel(): EffektViewModel<
-        AppointmentCancel.State, AppointmentCancel.Msg, AppointmentCancel.Deps> = viewModel
-
-    override fun renderAndLog(state: AppointmentCancel.State) = with(binding) {
+    override fun renderAndLog2(state: AppointmentCancel.State) = with(binding) {
 
         // getContentIfNotHandled consumes the event, so only the first render after a successful
         // cancel dismisses the sheet. Later renders of the same state get null and do nothing.
@@ -79,7 +77,7 @@ internal class AppointmentCancelFragment :
         // While the cancel request is in flight the sheet is not dismissible. The result message
         // clears loading on both success and failure, which makes it dismissible again.
         val notLoading = !state.loading
-        dismissible = notLoading
+        isDismissible = notLoading
         cancelProcessing.setLoading(state.loading)
 
         val args = state.args
@@ -106,5 +104,7 @@ internal class AppointmentCancelFragment :
         cancelNo.setDimmed(notLoading)
     }
 
-    companion object
+    companion object {
+        fun newInstance(args: AppointmentCancelArgs) = AppointmentCancelFragment().apply { appointmentCancelArgs = args }
+    }
 }

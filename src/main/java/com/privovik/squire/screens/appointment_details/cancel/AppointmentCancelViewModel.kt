@@ -6,7 +6,7 @@ import com.privovik.common.event.Event
 import com.privovik.common.event.ParcelableUnit
 import com.privovik.common.presentation.viewmodel.EffektViewModel
 import com.privovik.common.trymonad.Try
-import com.privovik.mvu.v2.create
+import com.privovik.mvu.v2.withEffects
 import com.privovik.mvu.v2.withEffect
 import javax.inject.Inject
 
@@ -16,14 +16,14 @@ import javax.inject.Inject
  * a one-shot event the fragment uses to dismiss, and notifies the parent with BookingCanceled.
  * Failure clears loading and shows an error alert whose callback yields no message.
  */
-internal class AppointmentCancelViewModel @Inject constructor(
+class AppointmentCancelViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     deps: AppointmentCancel.Deps
 ) : EffektViewModel<AppointmentCancel.State, AppointmentCancel.Msg, AppointmentCancel.Deps>(
     AppointmentCancel.State(
         args = deps.appointmentCancelArgs
-    ).create(emptySet()),
-    { state -> state.create(emptySet()) },
+    ).withEffects(emptySet()),
+    { state -> state.withEffects(emptySet()) },
     { msg, state ->
         when (msg) {
             is AppointmentCancel.Msg.CancelAppointmentClicked ->
@@ -37,7 +37,7 @@ internal class AppointmentCancelViewModel @Inject constructor(
             is AppointmentCancel.Msg.AppointmentCanceledResult -> when (val result = msg.result) {
                 is Try.Success ->
                     state.copy(loading = false, event = Event(ParcelableUnit))
-                        .create(
+                        .withEffects(
                             setOf(
                                 AppointmentCancel.Effects.NotifyParent(
                                     AppointmentCancel.Output.BookingCanceled
@@ -47,7 +47,7 @@ internal class AppointmentCancelViewModel @Inject constructor(
                 is Try.Failure ->
                     state.copy(loading = false)
                         .withEffect(
-                            AlertEffects.ShowError<AppointmentCancel.Msg>(result.error) { null }
+                            AlertEffects.ShowError<AppointmentCancel.Deps, AppointmentCancel.Msg>(result.error) { d -> d.alertShowerInputs to d.errorDelegate }
                         )
             }
         }

@@ -39,6 +39,16 @@ object BookingAgreementPrompts {
         val hasPendingPrompts: Boolean,
     ) : Parcelable {
         fun create(effects: Set<Effekt<Deps, Msg>> = emptySet()): Upd<State, Msg, Deps> = Upd(this, effects)
+
+        // The names the fragment reads.
+        val allPrompts: List<AgreementPromptState> get() = prompts
+        val currentIndex: Int get() = currentPromptIndex
+
+        /** Some prompt is still unanswered. */
+        val hasPending: Boolean get() = prompts.any { it is AgreementPromptState.Pending }
+
+        /** Every prompt is answered: the sheet closes. */
+        val shouldDismiss: Boolean get() = !hasPending
     }
 
     sealed class Msg {

@@ -26,8 +26,10 @@ import com.privovik.common.presentation.viewmodel.EffektViewModel
 import com.privovik.common.utils.FragmentArgumentDelegate
 import com.privovik.common.utils.context
 import com.privovik.common.utils.removeFromParent
-import com.privovik.common.utils.timeText
-import com.privovik.common.utils.viewBinding
+import com.privovik.common.utils.toTimeText
+import com.privovik.common.utils.viewBindingFragment
+import com.privovik.common.presentation.viewmodel.ViewModelFactory
+import androidx.core.os.bundleOf
 import com.privovik.resources.Image
 import com.privovik.resources.Text
 import com.privovik.squire.databinding.FragmentAgreementPromptsBinding
@@ -55,26 +57,28 @@ import kotlin.math.max
 import kotlin.math.withSign
 
 class BookingAgreementPromptsFragment : BottomSheetFragment<State, Msg, Deps>(
-    layoutResId = R.layout.fragment_agreement_prompts
+    layoutRes = R.layout.fragment_agreement_prompts
 ) {
 
-    companion object
+    companion object {
+        fun newInstance(args: BookingAgreementPromptsArgs) = BookingAgreementPromptsFragment().apply {
+            arguments = bundleOf("promptsArgs" to args)
+        }
+    }
 
-    override fun getViewModel(): EffektViewModel<State, Msg, Deps> = viewModel
-
-    override fun getModules(): Array<Module> {
+    override val modules: Array<Module> get() {
         return arrayOf(BookingAgreementPromptsModule(this))
     }
 
     override fun initBehavior(
-        behavior: SquireBottomSheetBehavior,
+        behavior: SquireBottomSheetBehavior<FrameLayout>,
         container: ViewGroup
     ) {
         super.initBehavior(behavior, container)
 
         val context = container.context
         // The scrim is themed from the container's context.
-        behavior.setScrim(ScrimInfo.createThemed(context))
+        behavior.scrimInfo = ScrimInfo.createThemed(context)
     }
 
     //region [ View Models, Data, Arguments ]
@@ -85,8 +89,8 @@ class BookingAgreementPromptsFragment : BottomSheetFragment<State, Msg, Deps>(
      * Created on first use and scoped to this fragment, so it survives configuration changes. NONE
      * skips locking, which holds only while it is touched from the main thread.
      */
-    private val viewModel: BookingAgreementPromptsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this).get(BookingAgreementPromptsViewModel::class.java)
+    override val viewModel: BookingAgreementPromptsViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(this, ViewModelFactory(scope, this)).get(BookingAgreementPromptsViewModel::class.java)
     }
 
     //endregion
@@ -94,9 +98,7 @@ class BookingAgreementPromptsFragment : BottomSheetFragment<State, Msg, Deps>(
     //region [ ViewBinding ]
     //------------------------------------------------------------------------------------
 
-    private val binding: FragmentAgreementPromptsBinding by viewBinding { fragment: BookingAgreementPromptsFragment ->
-        FragmentAgreementPromptsBinding.bind(fragment.requireView())
-    }
+    private val binding: FragmentAgreementPromptsBinding by viewBindingFragment(FragmentAgreementPromptsBinding::bind)
 
     //endregion
 
@@ -106,12 +108,12 @@ class BookingAgreementPromptsFragment : BottomSheetFragment<State, Msg, Deps>(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The close message is sent through onDismissed instead of straight away, so the view
+        // The close message is sent through onDismiss instead of straight away, so the view
         // model hears of it only once the sheet has been dismissed.
         binding.closeView.setOnClickListener {
             dismiss()
-            onDismissed = {
-                dispatch(Msg.CloseClick)
+            onDismiss = {
+                dispatchMessage(Msg.OnDialogClosed)
             }
         }
     }
@@ -123,11 +125,11 @@ class BookingAgreementPromptsFragment : BottomSheetFragment<State, Msg, Deps>(
 
     private val shownPrompts = ArrayList<AgreementPrompt>()
     private var currentPromptIndex: Int? by viewBoundVar()
-    private var currentHasPending: Boolean? by viewBoundVar(null, { false })
-    private var animationJob: Job? by viewBoundVar({ job -> job?.cancel() })
+    private var currentHasPending: Boolean? by viewBoundVar(initializer = { false })
+    private var animationJob: Job? by viewBoundVar(onClear = { job -> job?.cancel() })
 
-    override fun render(state: State) {
-        val prompts = state.prompts
+    override fun renderAndLog2(state: State) {
+        val prompts = state.prompts.map { it.prompt }
 
         val oldPrompts = shownPrompts
 
@@ -207,7 +209,7 @@ class BookingAgreementPromptsFragment : BottomSheetFragment<State, Msg, Deps>(
                         is AgreementPrompt.CancellationPolicy -> {
                             val lastCancelTime = prompt.lastCancelTime
                             if (lastCancelTime != null) {
-                                val zonedDateTime = lastCancelTime.zonedDateTime
+                                val zonedDateTime = lastCancelTime.field
 
                                 // The cancel time is compared with now in its own zone. A time
                                 // still ahead uses the detailed layout, and a past or missing time
@@ -221,7 +223,7 @@ class BookingAgreementPromptsFragment : BottomSheetFragment<State, Msg, Deps>(
                                         false
                                     )
                                     itemBinding.timeClockTextView.text =
-                                        timeText(lastCancelTime, 1).resolve(agreementsContainer.context)
+                                        lastCancelTime.toTimeText(1).resolve(agreementsContainer.context)
                                     itemBinding.timeAmPmTextView.apply {
                                         text = Text.TemporalText(
                                             lastCancelTime,
@@ -250,7 +252,7 @@ class BookingAgreementPromptsFragment : BottomSheetFragment<State, Msg, Deps>(
 
                                     // These parts are inserted into the description and shown in bold
                                     val boldArgs = listOf(
-                                        timeText(lastCancelTime, 8),
+                                        lastCancelTime.toTimeText(8),
                                         Text.PlainText(timeZoneName),
                                         Text.TemporalText(
                                             lastCancelTime,
@@ -349,13 +351,13 @@ class BookingAgreementPromptsFragment : BottomSheetFragment<State, Msg, Deps>(
 
                     primary.text = allButtons.agreeButton.resolve(primary.context)
                     primary.setOnClickListener {
-                        dispatch(Msg.AgreeClick(prompt))
+                        dispatchMessage(Msg.OnPromptAgreed(prompt))
                     }
 
                     val skipButton = allButtons.skipButton
                     secondary.text = skipButton?.resolve(secondary.context)
                     secondary.setOnClickListener {
-                        dispatch(Msg.SkipClick(prompt))
+                        dispatchMessage(Msg.OnPromptSkipped(prompt))
                     }
                     // Prompts without a skip label get their second button hidden.
                     secondary.visibility = if (skipButton != null) {
@@ -441,7 +443,7 @@ class BookingAgreementPromptsFragment : BottomSheetFragment<State, Msg, Deps>(
                 // This is dispatched as soon as the job is launched. It does not wait for the
                 // coroutine, and launchWhenStarted holds the coroutine back until the view
                 // lifecycle is at least STARTED.
-                dispatch(Msg.CurrentItemSwitchAnimationFinished)
+                dispatchMessage(Msg.CurrentItemSwitchAnimationFinished)
             } else {
                 animationJob?.cancel()
 
@@ -466,17 +468,17 @@ class BookingAgreementPromptsFragment : BottomSheetFragment<State, Msg, Deps>(
                     child.visibility = if (index == newIndex) View.VISIBLE else View.GONE
                     child.alpha = if (index == newIndex) 1f else 0f
                 }
-                dispatch(Msg.CurrentItemSwitchAnimationFinished)
+                dispatchMessage(Msg.CurrentItemSwitchAnimationFinished)
             }
             currentPromptIndex = newIndex
             currentHasPending = hasPending
         }
 
-        // Dismissed is dispatched from onDismissed, once the dismissal has happened.
+        // The close message is dispatched from onDismiss, once the dismissal has happened.
         if (state.shouldDismiss) {
             dismiss()
-            onDismissed = {
-                dispatch(Msg.Dismissed)
+            onDismiss = {
+                dispatchMessage(Msg.OnDialogClosed)
             }
         }
     }
@@ -573,3 +575,6 @@ class BookingAgreementPromptsFragment : BottomSheetFragment<State, Msg, Deps>(
 //endregion
 
 }
+
+/** The labels of a prompt's buttons; prompts that cannot be skipped have no skip label. */
+private class ActionButtons(val agreeButton: Text, val skipButton: Text? = null)

@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import com.privovik.squirecutzconnect.R
-import views.ChildViews
 
 /**
  * standard picks the plain layout, otherwise the rib variant. Both must hold description, icon and
@@ -29,9 +28,9 @@ private fun bindCancellationPolicy(view: View): ConstraintLayout {
     // Checks run in this order and only the first missing ID is reported. A root that is not a
     // ConstraintLayout fails the cast.
     val missingId = when {
-        ChildViews.find<TextView>(view, R.id.description) == null -> R.id.description
-        ChildViews.find<ImageView>(view, R.id.icon) == null -> R.id.icon
-        ChildViews.find<Guideline>(view, R.id.top_guideline) == null -> R.id.top_guideline
+        view.findViewById<TextView>(R.id.description) == null -> R.id.description
+        view.findViewById<ImageView>(R.id.icon) == null -> R.id.icon
+        view.findViewById<Guideline>(R.id.top_guideline) == null -> R.id.top_guideline
         else -> return view as ConstraintLayout
     }
     val resourceName = view.resources.getResourceName(missingId)

@@ -12,6 +12,7 @@ import com.privovik.mvu.v2.Upd
 import com.privovik.mvu.v2.create
 import com.privovik.mvu.v2.withEffect
 import com.privovik.resources.Text
+import com.privovik.squire.android.app.SquireApp
 import com.privovik.squire.data.auth.AuthManager
 import com.privovik.squire.data.features.appointments.AppointmentsRepository
 import com.privovik.squire.data.features.appointments.BookingOrder
@@ -28,6 +29,8 @@ import com.privovik.squire.data.features.search.storage.location.LocationFilter
 import com.privovik.squire.data.features.shops.Shop
 import com.privovik.squire.data.network.error.ErrorDelegate
 import com.privovik.squire.screens.booking_flow_v3.agreement_prompts.BookingAgreementPrompts
+import com.privovik.squire.screens.booking_flow_v3.booking.data.AgreementPrompt
+import com.privovik.squire.screens.booking_flow_v3.booking.data.AgreementPromptState
 import com.privovik.squire.screens.booking_flow_v3.booking.data.BookingFlowArgs
 import com.privovik.squire.screens.booking_flow_v3.booking.data.BookingInfo
 import com.privovik.squire.screens.booking_flow_v3.booking.data.BookingOrderSelection
@@ -181,7 +184,7 @@ object BookingFlow {
     }
 
     interface ParentListener {
-        fun onBookingFlowOutput(output: Output)
+        fun onOutput(output: Output)
     }
 
     /** Built by `BookingFlow$Deps__Factory`, by position. */
@@ -234,7 +237,7 @@ object BookingFlow {
         })
 
         data class NotifyParent(val output: Output) : Effekt<Deps, Msg> by Effekt.idle({ deps: Deps ->
-            deps.parentListener.onBookingFlowOutput(output)
+            deps.parentListener.onOutput(output)
         })
 
         data class TrackAnalyticsEvent(val name: String) : Effekt<Deps, Msg> by Effekt.idle({ deps: Deps ->
@@ -303,8 +306,37 @@ object BookingFlow {
             deps.bookAppointment(info)
         })
 
+        /** Opens the confirmation screen with the booking as it stands, the cart showing progress meanwhile. */
+        data class NavigateToConfirmation(val info: BookingInfo) : Effekt<Deps, Msg> by Effekt({ scope, deps: Deps ->
+            NavigateToConfirmationScreen(info, forceParent = true)(scope, deps)
+            null
+        })
+
         data class RescheduleSingleAppointment(val appointmentId: String, val time: ShopDateTime) :
             Effekt<Deps, Msg> by Effekt.single({ deps: Deps -> deps.rescheduleSingleAppointment(appointmentId, time) })
+
+        fun onBookingStarted(info: BookingInfo) = trackBooking("Booking started", info)
+
+        fun onBookingSucceeded(info: BookingInfo) = trackBooking("Booking succeeded", info)
+
+        fun onBookingFailed(info: BookingInfo) = trackBooking("Booking failed", info)
+
+        private fun trackBooking(name: String, info: BookingInfo) = SquireApp.analyticsService()
+            .trackEvent(name, mapOf("shopId" to info.orderSelection.shop?.id, "appts" to info.orderSelection.apptCount))
+
+        /** The agreements the customer approved while booking are kept for the customer at the shop. */
+        suspend fun updateScheduledAppointmentConsent(
+            consentRepository: ConsentV3Repository,
+            shop: Shop,
+            agreements: com.privovik.squire.screens.booking_flow_v3.booking.data.BookingAgreements,
+            customerId: String?,
+        ) {
+            val approved = agreements.acceptedAgreements.orEmpty()
+                .filterIsInstance<com.privovik.squire.screens.booking_flow_v3.booking.data.AgreementPromptState.Approved>()
+            if (customerId != null && approved.isNotEmpty()) {
+                consentRepository.saveConsent(shop, customerId, approved.map { it.key() })
+            }
+        }
 
         /** Used when the agreements config cannot be loaded and the flow must go on: nothing to accept. */
         val fallbackConsentConfig: ConsentConfig get() = ConsentConfig(emptyList(), emptyList(), null)
@@ -315,15 +347,36 @@ object BookingFlow {
     private fun nav(screen: com.github.terrakok.cicerone.Screen): Effekt<Deps, Msg> =
         NavigationEffects.NavigateTo(screen) { d: Deps -> d.router }
 
-    /** Cart done: agreements first (when some still wait for approval), then confirmation. */
+    /**
+     * Cart done: the shop's agreements the customer has not accepted yet are asked first (the
+     * prompts sheet answers through AgreementPromptsOutput, which comes back here), then the
+     * confirmation screen opens.
+     */
     fun goForward(state: State): Upd<State, Msg, Deps> {
         val info = state.bookingInfo
         val agreements = info.agreements
-        val pending = agreements?.config?.requiredAgreements.orEmpty()
-        return if (agreements != null && agreements.acceptedAgreements == null && pending.isNotEmpty()) {
-            state.withEffect(BookingFlow.Effects.SendOverlayShowing(OverlayShowing.HasOverlay))
-        } else {
-            create(state.updateBookingInfo { it.copy(isOrderApproved = true) }, setOf(BookingFlow.Effects.UpdateCartInfo(info)))
+        val prompts = agreements?.takeIf { it.acceptedAgreements == null }?.let { agreementPrompts(it.config, info) }.orEmpty()
+        if (prompts.isNotEmpty()) {
+            val screen = com.privovik.squire.android.screens.Screens.BookingV3.agreementPrompt(
+                com.privovik.squire.screens.booking_flow_v3.agreement_prompts.data.BookingAgreementPromptsArgs(prompts)
+            )
+            return state.withEffect(NavigationEffects.NavigateTo(screen) { d: Deps -> d.navigator })
+        }
+        val newState = state.updateBookingInfo(GoForwardAgreementsBookingInfo(agreements?.acceptedAgreements.orEmpty()))
+        return newState.withEffect(BookingFlow.Effects.NavigateToConfirmation(newState.bookingInfo))
+    }
+
+    /** The prompts for the agreements the config still requires, in its order; unknown keys are skipped. */
+    private fun agreementPrompts(config: ConsentConfig, info: BookingInfo): List<AgreementPromptState> {
+        val shopName = info.orderSelection.shop?.name.orEmpty()
+        return config.requiredAgreements.filter { it !in config.acceptedAgreements }.mapNotNull { key ->
+            when (key) {
+                "cancellationPolicy" -> AgreementPrompt.CancellationPolicy(info.canCancelBefore)
+                "minimumAge" -> config.minimumAge?.let { AgreementPrompt.MinimumAge(it) }
+                "consentPhone" -> AgreementPrompt.ConsentPhone(shopName)
+                "consentEmail" -> AgreementPrompt.ConsentEmail(shopName)
+                else -> null
+            }?.let { AgreementPromptState.Pending(it) }
         }
     }
 
@@ -380,8 +433,16 @@ object BookingFlow {
     /** The backend's cart decides the prices; the customer's own choices stay. */
     fun mergeCartInfo(cartInfo: CartInfo, selection: BookingOrderSelection): BookingOrderSelection = selection
 
-    fun handleThankYouOutput(state: State, output: BookingThankYou.Output): Upd<State, Msg, Deps> =
-        state.withEffect(BookingFlow.Effects.NotifyParent(Output.BookingFlowCompletedAndClosed))
+    /** Closing thank-you ends the flow; closing to verify the phone ends it with a sign-in (the waiting list's customer kept). */
+    fun handleThankYouOutput(state: State, output: BookingThankYou.Output): Upd<State, Msg, Deps> {
+        val parentOutput = when (output) {
+            is BookingThankYou.Output.Close -> Output.BookingFlowCompletedAndClosed
+            is BookingThankYou.Output.CloseAndSignIn -> (output.order as? BookingOrder.WaitingList)
+                ?.let { Output.BookingFlowCompletedAndClosedAndSignInWithWaitList(it.payingCustomer) }
+                ?: Output.BookingFlowCompletedAndClosedAndSignIn
+        }
+        return state.withEffect(BookingFlow.Effects.NotifyParent(parentOutput))
+    }
 
     fun handleRebookCartResult(state: State, result: Try<CartInfo>): Upd<State, Msg, Deps> = when (result) {
         is Try.Success -> create(

@@ -3,7 +3,7 @@ package com.privovik.squire.screens.booking_flow_v3.booking
 import com.privovik.common.trymonad.Try
 import com.privovik.common.trymonad.getOrThrow
 import com.privovik.squire.data.features.appointments.BookingOrder
-import com.privovik.squire.data.features.cart.toBookingOrder
+import com.privovik.squire.data.features.cart.toBookedOrder
 import com.privovik.squire.data.features.cart.toCartCheckoutRequest
 import com.privovik.squire.data.features.cart.toCartRequest
 import com.privovik.squire.screens.booking_flow_v3.booking.BookingFlow.Deps
@@ -25,30 +25,30 @@ internal suspend fun Deps.bookAppointment(
 ): Msg {
   return try {
 
-    val multiple = info.selection.apptSelection?.isMultiple == true
+    val multiple = info.orderSelection.apptCount > 1
 
     // This runs before the null checks, so a missing shop or cartId is still reported as started
     // and then as failed through the catch.
     Effects.onBookingStarted(info)
 
-    val shop = info.selection.shop
+    val shop = info.orderSelection.shop
       ?: throw NullPointerException("shop must not be null")
 
-    val cartId = info.selection.cartId
+    val cartId = info.cartInfo?.cartId
       ?: throw NullPointerException("cartId must not be null")
 
-    // A null customer leaves customerId null, and that null is passed into both the cart request
-    // and the checkout request.
+    // A null customer leaves customerId null, and that null is passed into the cart request
+    // only.
     val customerId = currentCustomerRepository.getCustomer()?.id
 
-    val cartRequestV3 = info.toCartRequest(customerId = customerId, isCreate = true)
+    val cartRequestV3 = info.toCartRequest(customerId = customerId, isReservation = true)
 
     // The cart is updated before either path, and a failed update skips both the waiting-list step
     // and checkout.
     cartRepository.updateCart(shop.id, cartId, cartRequestV3, multiple).getOrThrow()
 
     // A waiting-list selection adds the customer to the list and returns without calling checkout.
-    if (info.selection.apptSelection?.selectedTime is BookingOrderSelection.SelectedTimeInfo.WaitingList) {
+    if (info.orderSelection.currentAppt?.timeInfo is BookingOrderSelection.SelectedTimeInfo.WaitingList) {
 
       val request = AppointmentRequestMapper.createAddToWaitingListRequest(info)
       val list = waitingListsRepository.addToWaitingList(request)
@@ -69,21 +69,21 @@ internal suspend fun Deps.bookAppointment(
 
       Effects.updateScheduledAppointmentConsent(
         consentRepository,
-        info.selection.shop ?: throw NullPointerException("shop must not be null"),
+        info.orderSelection.shop ?: throw NullPointerException("shop must not be null"),
         info.agreements ?: throw NullPointerException("agreements must not be null"),
-        order.customer
+        order.payingCustomer?.id
       )
 
       return BookingOrderResult(list)
     }
 
-    val checkoutRequestV3 = info.toCartCheckoutRequest(customerId = customerId)
+    val checkoutRequestV3 = info.toCartCheckoutRequest(cartId = cartId)
 
     val checkoutResult =
       cartRepository.cartApi.checkout(shop.id, cartId, checkoutRequestV3)
 
     val result = when (checkoutResult) {
-      is Try.Success -> Try.Success(checkoutResult.value.toBookingOrder())
+      is Try.Success -> Try.Success(checkoutResult.value.toBookedOrder())
       is Try.Failure -> Try.Failure(checkoutResult.error)
     }
 
@@ -96,9 +96,9 @@ internal suspend fun Deps.bookAppointment(
     // The customer is fetched again here rather than reusing customerId.
     Effects.updateScheduledAppointmentConsent(
       consentRepository,
-      info.selection.shop ?: throw NullPointerException("shop must not be null"),
+      info.orderSelection.shop ?: throw NullPointerException("shop must not be null"),
       info.agreements ?: throw NullPointerException("agreements must not be null"),
-      currentCustomerRepository.getCustomer()
+      currentCustomerRepository.getCustomer()?.id
     )
 
     BookingOrderResult(Try.Success(booking))

@@ -4,17 +4,16 @@ import com.privovik.squire.screens.booking_flow_v3.new_feature.NewFeatureFragmen
 import com.privovik.squire.screens.booking_flow_v3.new_feature.data.NewFeatureArgs
 import com.privovik.squire.screens.booking_flow_v3.new_feature.data.NewFeatureType
 import kotlinx.coroutines.delay
-import th.Screen
+import com.privovik.common.presentation.navigation.SquireFragmentScreen
 
 internal suspend fun BookingFlow.Deps.showGroupAppointmentModal(delayMillis: Long) {
     // Waits delayMillis before opening the modal. If the calling coroutine is cancelled during the
     // wait, the modal never opens.
     delay(delayMillis)
     val args = NewFeatureArgs(NewFeatureType.GroupAppointment)
-    navigator.navigate(
-        Screen(
+    navigator.navigateTo(
+        SquireFragmentScreen(args,
             creator = { NewFeatureFragment.newInstance(args) }
-        ),
-        false
+        )
     )
 }

@@ -4,5 +4,5 @@ import com.privovik.squire.android.app.SquireApp
 
 fun BookingFlow.Deps.trackAnalyticsEvent(name: String) {
     // The event is tracked with an empty property map.
-    SquireApp.analyticsService().track(name, emptyMap())
+    SquireApp.analyticsService().trackEvent(name, emptyMap())
 }

@@ -18,7 +18,7 @@ internal suspend fun BookingFlow.Deps.updateBookingAgreementsConfig(
     // the config is fetched for the shop alone.
     val result = when (info) {
         null -> {
-            val customerId = toId(authManager.currentState())
+            val customerId = toId(authManager.getAuthState())
             if (customerId == null) {
                 consentRepository.getConfig(shop)
             } else {
@@ -37,7 +37,7 @@ internal suspend fun BookingFlow.Deps.updateBookingAgreementsConfig(
     }.let { result ->
         when (result) {
             is Try.Success -> Try.Success(result.value)
-            is Try.Failure -> if (continueEvenIfFailed) Try.Success(BookingFlow.Effects.fallbackConsentConfig) else Try.Failure(result.exception)
+            is Try.Failure -> if (continueEvenIfFailed) Try.Success(BookingFlow.Effects.fallbackConsentConfig) else Try.Failure(result.error)
         }
     }
 

@@ -4,7 +4,7 @@ import com.privovik.squire.data.features.shops.Shop
 
 internal suspend fun BookingFlow.Deps.updateLaunchDarklyContextInfo(shopInfo: Shop?) {
     // Other context fields keep their values; a null shop clears both ids.
-    launchDarklyContext.info.value = launchDarklyContext.info.value.copy(
+    launchDarklyContext.value = launchDarklyContext.value.copy(
         shopId = shopInfo?.id,
         brandId = shopInfo?.brandId
     )

@@ -53,7 +53,7 @@ class BookingFlowFragment : FlowContainerFragment<BookingFlow.State, BookingFlow
 
   override val animation: FragmentAnimation = FragmentAnimation.Modal.DEFAULT
 
-  override val transition: FragmentTransition = FragmentTransition.slideFromBottom()
+  override val transition: FragmentTransition = FragmentTransition.verticalSlide()
 
   override val touchListenerEnabled: Boolean
     get() = false
@@ -111,8 +111,8 @@ class BookingFlowFragment : FlowContainerFragment<BookingFlow.State, BookingFlow
   }
 
   /**
-   * Besides the toolbar, this swaps the cart sheet between V1 and V2 and forwards a pending
-   * map-expand event.
+   * Besides the toolbar, this swaps the cart sheet between V1 and V2 (the map's expansion into
+   * the flow's overlay is not joined: BookingFlow.handleBookingMapGlobalOutput keeps the map minimized).
    */
   override fun BookingFlow.State.render() {
     val state = this
@@ -188,9 +188,6 @@ class BookingFlowFragment : FlowContainerFragment<BookingFlow.State, BookingFlow
 
 
     }
-
-    // Dispatches only when the event holds a value; the map container is passed along for the
-    // expansion.
   }
 
   companion object {

@@ -8,7 +8,7 @@ import lr.x_2;
  * Every id, 0 through 12 and any other value, returns the same fragment's view model. The id never
  * changes the result, so adding a case with the same body changes nothing.
  */
-public final class BookingFlowFragmentProvider implements Provider {
+public final class BookingFlowFragmentProvider implements Provider<BookingFlowViewModel> {
     // Selects which binding this provider serves
     public final int id;
     public final BookingFlowFragment fragment;
@@ -19,7 +19,7 @@ public final class BookingFlowFragmentProvider implements Provider {
     }
 
     @Override // javax.inject.Provider
-    public final Object get() {
+    public final BookingFlowViewModel get() {
         int i = this.id;
         BookingFlowFragment bookingFlowFragment = this.fragment;
         switch (i) {

@@ -15,16 +15,16 @@ import com.privovik.squire.screens.booking_flow_v3.booking.data.mappers.RebookHe
  * its exceptions propagate.
  */
 internal suspend fun Deps.rebookCartInfoResult(): Msg {
-  require(args is Rebook)
-  val rebook = args as Rebook
+  require(bookingFlowArgs is Rebook)
+  val rebook = bookingFlowArgs as Rebook
   val shop = when (rebook) {
     is WithCustomerBooking -> rebook.customerBooking.shop
-    is WithBookingOrder -> rebook.booked.shop
+    is WithBookingOrder -> rebook.bookingOrder.shop
   }
-  val customerId = currentCustomerRepository.getCustomerOrNull()?.id
+  val customerId = currentCustomerRepository.currentCustomer()?.id
   return Msg.RebookCartResult(
     runCatching {
-      RebookHelper.buildRebookCartRequest(args as Rebook, customerId)
+      RebookHelper.buildRebookCartRequest(rebook, customerId)
     }.fold(onSuccess = { request ->
       cartRepository.createCart(shop.id, request, false)
     }, onFailure = { e ->

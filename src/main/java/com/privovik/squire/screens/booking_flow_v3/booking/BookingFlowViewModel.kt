@@ -155,7 +155,7 @@ class BookingFlowViewModel @Inject constructor(
             val hasMultipleAppts = when {
                 args is BookingFlowArgs.Reschedule -> true
                 (args as? BookingFlowArgs.Rebook.WithCustomerBooking)?.customerBooking?.isNewCustomer == true -> true
-                (args as? BookingFlowArgs.Rebook.WithBookingOrder)?.bookingOrder?.hasMultipleAppts() == true -> true
+                ((args as? BookingFlowArgs.Rebook.WithBookingOrder)?.bookingOrder as? BookingOrder.Booked)?.hasMultipleAppts() == true -> true
                 else -> FeatureConfig.groupAppointments.isEnabled(configProvider)
             }
 

@@ -8,5 +8,5 @@ internal class ListenForToolbarInputs {
      * Only builds the flow; subscribing to toolbarInputs waits for collection.
      */
     suspend operator fun invoke(scope: CoroutineScope, deps: Deps)
-        = ToolbarInputsFlow(deps.toolbarInputs)
+        = ToolbarInputsFlow(deps.toolbarInputs.flow)
 }

@@ -4,7 +4,7 @@ import com.privovik.squire.android.app.FeatureConfig
 import com.privovik.squire.data.features.launchdarkly.addFlagListener
 import com.privovik.squire.screens.booking_flow_v3.booking.BookingFlow.Deps
 import com.privovik.squire.screens.booking_flow_v3.booking.BookingFlow.Msg
-import d10.Logger2
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.channelFlow
@@ -18,7 +18,7 @@ class ListenToGroupApptFlagChanges {
         with (deps) {
             val toggle = FeatureConfig.groupAppointments
             val callback = launchDarklyClient.addFlagListener(toggle) {
-                Logger2.shared.log("${toggle.firebaseKey} LD flag changed to '$it'")
+                Timber.d("${toggle.firebaseKey} LD flag changed to '$it'")
                 // trySend never suspends inside the callback; if the channel is full or closed,
                 // the update is dropped.
                 trySend(Msg.GroupAppointmentFeatureFlagUpdated(it))

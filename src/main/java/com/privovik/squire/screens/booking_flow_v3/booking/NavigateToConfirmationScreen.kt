@@ -1,13 +1,13 @@
 package com.privovik.squire.screens.booking_flow_v3.booking
 
-import com.privovik.squire.android.app.DispatchAdapter
+import com.privovik.common.presentation.navigation.SquireFragmentScreen
 import com.privovik.squire.screens.booking_flow_v3.booking.BookingFlow.Deps
 import com.privovik.squire.screens.booking_flow_v3.booking.data.BookingInfo
 import com.privovik.squire.screens.booking_flow_v3.cart.BookingCart
 import com.privovik.squire.screens.booking_flow_v3.confirm.main.data.BookingConfirmArgs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import th.Destination
+import com.privovik.squire.screens.booking_flow_v3.confirm.BookingConfirmFlowFragment
 
 internal class NavigateToConfirmationScreen(
     private val info: BookingInfo,
@@ -18,9 +18,9 @@ internal class NavigateToConfirmationScreen(
         // afterwards, so it clears only after navigation was requested.
         BookingFlow.updateParentProcessing(forceParent, deps, BookingCart.Input.ParentProcessing(true))
         delay(1000)
-        deps.navigator.navigate(Destination(
-            dispatch = DispatchAdapter(BookingConfirmArgs(info), 7)
-        ), false)
+        deps.router.navigateTo(SquireFragmentScreen(BookingConfirmArgs(info)) {
+            BookingConfirmFlowFragment.newInstance(it)
+        })
         delay(300)
         BookingFlow.updateParentProcessing(forceParent, deps, BookingCart.Input.ParentProcessing(false))
     }

@@ -11,9 +11,9 @@ internal suspend fun BookingFlow.Deps.sendProcessingInputError(
     // The when covers every error type with no else branch, so each new type needs its own message
     // here.
     val processingFailed = when (processingErrorType) {
-        BookingFlow.ProcessingErrorType.PAYMENT_FAILED -> Text.ResText(R.string.payment_failed)
-        BookingFlow.ProcessingErrorType.UPDATE_PROFILE -> Text.ResText(R.string.customer_info_update_failed)
-        BookingFlow.ProcessingErrorType.INVALID_CARD -> Text.ResText(R.string.payment_invalid_card)
+        BookingFlow.ProcessingErrorType.BOOK_APPT -> Text.ResText(R.string.payment_failed)
+        BookingFlow.ProcessingErrorType.CUSTOMER_UPDATE -> Text.ResText(R.string.customer_info_update_failed)
+        BookingFlow.ProcessingErrorType.CARD_CREATION -> Text.ResText(R.string.payment_invalid_card)
     }
 
     // The failure carries two texts, the type-specific headline and the throwable's text from
@@ -21,7 +21,7 @@ internal suspend fun BookingFlow.Deps.sendProcessingInputError(
     val input = BookingProcessing.Input.ProcessingFinished(
         BookingProcessing.ProcessingResult.ProcessingFailed(
             processingFailed,
-            errorDelegate.errorText(throwable)
+            errorDelegate.convert(throwable)
         )
     )
     processingInputs.flow.emit(input)

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -25,6 +26,7 @@ import com.privovik.resources.Text
 import com.privovik.squire.databinding.FragmentBookingCartV1Binding
 import com.privovik.squire.databinding.ItemBookingCartRowTitleValueBinding
 import com.privovik.squire.utils.costText
+import com.privovik.squire.utils.servicesCostText
 import com.privovik.squireui.utils.setTextOrGone
 import com.privovik.squireui.widgets.async.AsyncViewStub
 import com.privovik.squireui.widgets.async.asyncViewInflater
@@ -34,7 +36,7 @@ import kotlinx.coroutines.launch
 
 class BookingCartBottomSheetFragment :
     BottomSheetCoordinatorFragment<BookingCart.State, BookingCart.Msg, BookingCart.Deps>(
-        contentLayoutId = R.layout.view_async_container
+        mainRes = R.layout.view_async_container
     ) {
 
     /**
@@ -42,27 +44,27 @@ class BookingCartBottomSheetFragment :
      * requireScope to succeed at that point.
      */
     private val cartViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        val factory = ViewModelFactory(requireScope(), this)
+        val factory = ViewModelFactory(scope, this)
         ViewModelProvider(this, factory)[BookingCartViewModel::class.java]
     }
 
-    override val viewModel: EffektViewModel
+    override val viewModel: EffektViewModel<BookingCart.State, BookingCart.Msg, BookingCart.Deps>
         get() = cartViewModel
 
-    override fun createBehavior(): SquireBottomSheetBehavior {
+    override fun createBehavior(): SquireBottomSheetBehavior<FrameLayout> {
         return NestedScrollingBottomSheetBehavior(requireContext())
     }
 
-    override fun initBehavior(behavior: SquireBottomSheetBehavior, container: ViewGroup) {
+    override fun initBehavior(behavior: SquireBottomSheetBehavior<FrameLayout>, container: ViewGroup) {
         super.initBehavior(behavior, container)
         // The sheet starts hidden until the first state sets an appearance.
-        behavior.appearance = HiddenBottomSheetAppearance
+        behavior.setAppearance(HiddenBottomSheetAppearance)
     }
 
     /**
      * The cast matches createBehavior. It throws if the behavior is not created yet.
      */
-    override fun requireBehavior(): SquireBottomSheetBehavior = behavior!! as NestedScrollingBottomSheetBehavior
+    override val requireBehavior get() = behavior!! as NestedScrollingBottomSheetBehavior<FrameLayout>
 
     /**
      * Insets are applied to topInsets and bottomInsets once the layout is inflated.
@@ -75,7 +77,7 @@ class BookingCartBottomSheetFragment :
 
     private val behaviourHelper by viewBoundVal {
         BookingCartUIHelperBehaviour(
-            behavior = behavior!! as NestedScrollingBottomSheetBehavior,
+            behavior = requireBehavior,
             binding = this.binding,
             scrollContainers = listOf(
                 binding.nestedScrollView,
@@ -89,7 +91,7 @@ class BookingCartBottomSheetFragment :
                 dispatchMessage(BookingCart.Msg.OnDisapproveOrder)
             },
             dispatchSheetHideStateChange = {
-                enableHelper!!.enabledFromML = it
+                enableHelper!!.enableFromML = it
             },
             getSheetVisibilityState = {
                 enableHelper!!.enabled
@@ -110,7 +112,7 @@ class BookingCartBottomSheetFragment :
                 bindRow(binding, titleText, valueText)
             },
             dispatchCartHideStateChange = {
-                enableHelper!!.enabledFromTips = !it
+                enableHelper!!.enableFromTips = !it
             }
         )
     }
@@ -118,14 +120,14 @@ class BookingCartBottomSheetFragment :
     private val renderer by viewBoundVal {
         BookingCartUIHelperRenderer(
             context = requireContext(),
-            sheetBehavior = behavior!! as NestedScrollingBottomSheetBehavior,
+            behavior = requireBehavior,
             binding = binding,
             renderTips = {
                 tipViewsController!!.apply {
                     // A null tip state, no tips, or missing tip info all hide the tip views.
                     if (it == null) {
                         hide()
-                    } else if (it.hasTips) {
+                    } else if (it.tipsEnabled) {
                         val tipInfo = it.tipInfo
                         if (tipInfo != null) {
                             // animate tip row changes inside the container
@@ -157,7 +159,7 @@ class BookingCartBottomSheetFragment :
                     }
                 }
             },
-            bindRow = { binding, title, value ->
+            renderRow = { binding, title, value ->
                 bindRow(binding, title, value)
             }
         )
@@ -169,13 +171,12 @@ class BookingCartBottomSheetFragment :
         )
     }
 
-    private val asyncViewDelegate by asyncViewInflater(
+    private val asyncViewDelegate by asyncViewInflater<BookingCart.State>(
         R.layout.fragment_booking_cart_v1,
-        this,
-        container = {
+        viewStub = {
             contentView as AsyncViewStub
         },
-        inflateUi = {
+        onViewReady = {
             binding.apply {
                 // The integer tells BookingCartSheetClickListener which button was pressed (0
                 // delete, 1 choose time, 2 next available, 3 done, 4 payment). Keep the numbers in
@@ -184,7 +185,7 @@ class BookingCartBottomSheetFragment :
                     BookingCartSheetClickListener(this@BookingCartBottomSheetFragment, 0)
                 )
                 topInsets.applyTopInsets()
-                bottomInsets.applyDefaultBottomInsets()
+                applyDefaultBottomInsets(bottomInsets)
                 buttonChooseTime.setOnClickListener(
                     BookingCartSheetClickListener(this@BookingCartBottomSheetFragment, 1)
                 )
@@ -200,13 +201,14 @@ class BookingCartBottomSheetFragment :
             }
             startPostponedEnterTransition()
         },
-        render = ::render
+        renderPendingState = { it.render() }
     )
 
-    override fun render(state: BookingCart.State) {
+    override fun BookingCart.State.render() {
+        val state = this
         // When inflate returns true the layout is not ready, and nothing below may touch binding
         // yet.
-        if (asyncViewDelegate!!.inflate(state)) return
+        if (asyncViewDelegate!!.deferState(state)) return
 
         val primaryAction = state.primaryAction
         val secondaryAction = state.secondaryAction
@@ -217,27 +219,27 @@ class BookingCartBottomSheetFragment :
             && state.cartVisibility != BookingCart.State.CartVisibility.Minimized
 
         val orderInfo = state.bookingInfo
-        val apptOrderSelection = orderInfo.orderSelection.apptOrderSelection
+        val apptOrderSelection = orderInfo.orderSelection.currentAppt
         val services = apptOrderSelection?.services
         val mainService = services?.firstOrNull()
         val mainServiceModel = services?.firstOrNull()
         // If services is null the list is empty. With one service it is also empty.
         val otherServices = services?.drop(1) ?: listOf()
 
-        val orderTitle = bookingInfoText(orderInfo)
-        val orderCost = mainService?.costText
+        val orderTitle = services?.servicesCostText(0L)
+        val orderCost = mainService.costText()
 
         val renderState = BookingCartUIHelperRenderer.State(
             bookingInfo = orderInfo,
             primaryAction = primaryAction,
             secondaryAction = secondaryAction,
             cartIsMinimized = cartIsMinimized,
-            cartIsVisible = cartIsVisible,
+            cartInfoIsVisible = cartIsVisible,
             servicesUiModel = BookingCartUIHelperRenderer.State.ServicesUiModel(
                 mainService = mainServiceModel,
                 otherServices = otherServices,
-                orderTitle = orderTitle,
-                orderCost = orderCost,
+                subTotalPriceText = orderTitle,
+                mainServicePriceText = orderCost,
             ),
             isBookNoPayFeatureEnabled = state.isBookNoPayFeatureEnabled,
         )
@@ -248,20 +250,20 @@ class BookingCartBottomSheetFragment :
                 binding.progress.isVisible =
                     (renderState.secondaryAction == BookingCart.State.SecondaryAction.Progress)
 
-                val renderNow = RenderNowAction(this)
-                val renderPending = RenderPendingAction(this)
+                val renderNow = RenderStateAction(this)
+                val renderPending = RenderLastStateAction(this)
 
                 // A pending selection renders at once and drops any deferred render. Leaving a
                 // pending selection defers the render until the sheet is hidden. Staying minimized
                 // renders at once. Otherwise the pending render runs only if none is already
                 // queued. If one is queued, this state is only recorded in lastState below.
                 when {
-                    renderState.hasPendingSelection -> {
+                    BookingCartUIHelperRenderer.hasPendingSelection(renderState) -> {
                         onSheetHidden = null
                         renderNow.invoke(renderState)
                     }
-                    lastState?.hasPendingSelection == true -> {
-                        onSheetHidden = RenderOrPostponeAction(this, renderPending)
+                    lastState?.let(BookingCartUIHelperRenderer::hasPendingSelection) == true -> {
+                        onSheetHidden = PostponedRenderAction(this, renderPending)
                     }
                     renderState.cartIsMinimized
                         && lastState?.cartIsMinimized == true -> {
@@ -269,7 +271,7 @@ class BookingCartBottomSheetFragment :
                         renderNow.invoke(renderState)
                     }
                     onSheetHidden == null -> {
-                        renderPending.invoke()
+                        binding.root.post { renderPending() } // next tick: lastState is stored below
                     }
                 }
 
@@ -286,8 +288,8 @@ class BookingCartBottomSheetFragment :
             val behaviourState = BookingCartUIHelperBehaviour.RenderState(
                 cartVisibility = state.cartVisibility,
                 hasPrimaryAction = hasPrimaryAction,
-                swipeToDeleteIsEnabled = state.orderSelection.isSelectable && !orderInfo.isPaid,
-                orderSelectionVersion = state.orderSelection.apptOrderSelection?.serviceIds.hashCode(),
+                swipeToDeleteIsEnabled = !orderInfo.isReschedule,
+                orderSelectionVersion = state.orderSelection.currentAppt?.services.hashCode(),
             )
 
             if (lastRenderState != behaviourState) {
@@ -298,24 +300,24 @@ class BookingCartBottomSheetFragment :
                 // leaves the sheet as it was.
                 when (state.cartVisibility.ordinal) {
                     0 -> {
-                        behavior.setScrim(null)
+                        behavior.scrimInfo = null
                         applyTransition(R.id.cart_v1_header_short_to_full_presentation, headerMotionLayout)
                         applyTransition(R.id.cart_v1_content_short_to_full_presentation, contentMotionLayout)
                         // Without scroll actions, nested scrolling does not expand or collapse the
                         // sheet in this mode.
                         behavior.nestedScrollActions = null
-                        behavior.appearance = hiddenAppearance
+                        behavior.setAppearance(hiddenAppearance)
                         showCollapsedContent()
                         updateContent()
                     }
                     1 -> {
-                        behavior.setScrim(null)
+                        behavior.scrimInfo = null
                         applyTransition(R.id.cart_v1_header_short_to_full_presentation, headerMotionLayout)
                         applyTransition(R.id.cart_v1_content_short_to_full_presentation, contentMotionLayout)
-                        behavior.setAppearances(
+                        behavior.setAppearanceList(
                             listOf<BottomSheetAppearance>(staticAppearance, wrapContentAppearance, expandedAppearance)
                         )
-                        behavior.setCurrentAppearance(staticAppearance)
+                        behavior.applyAppearance(staticAppearance)
                         behavior.nestedScrollActions = NestedScrollingBottomSheetBehavior.NestedScrollActions(
                             { expandOnScroll() },
                             { collapseOnScroll(hasPrimaryAction) },
@@ -324,13 +326,13 @@ class BookingCartBottomSheetFragment :
                         updateContent()
                     }
                     2 -> {
-                        behavior.setScrim(null)
+                        behavior.scrimInfo = null
                         applyTransition(R.id.cart_v1_header_short_to_full_presentation, headerMotionLayout)
                         applyTransition(R.id.cart_v1_content_short_to_full_presentation, contentMotionLayout)
-                        behavior.setAppearances(
+                        behavior.setAppearanceList(
                             listOf<BottomSheetAppearance>(staticAppearance, wrapContentAppearance, expandedAppearance)
                         )
-                        behavior.setCurrentAppearance(wrapContentAppearance)
+                        behavior.applyAppearance(wrapContentAppearance)
                         behavior.nestedScrollActions = NestedScrollingBottomSheetBehavior.NestedScrollActions(
                             { expandOnScroll() },
                             { collapseOnScroll(hasPrimaryAction) },
@@ -340,12 +342,12 @@ class BookingCartBottomSheetFragment :
                     }
                     3 -> {
                         // Only branches 3 and 4 dim the content behind the sheet.
-                        behavior.setScrim(ScrimInfo.fromContext(context))
+                        behavior.scrimInfo = ScrimInfo.createThemed(context)
                         behavior.nestedScrollActions = null
-                        behavior.setAppearances(
+                        behavior.setAppearanceList(
                             listOf<BottomSheetAppearance>(expandedAppearance, wrapContentAppearance)
                         )
-                        behavior.setCurrentAppearance(expandedAppearance)
+                        behavior.applyAppearance(expandedAppearance)
                         showExpandedContent()
                         updateContent()
                         // Launched in the view lifecycle scope, so the job is cancelled when the
@@ -353,11 +355,11 @@ class BookingCartBottomSheetFragment :
                         actionsJob = scope.launch { handleAlmostExpandedActions() }
                     }
                     4 -> {
-                        behavior.setScrim(ScrimInfo.fromContext(context))
+                        behavior.scrimInfo = ScrimInfo.createThemed(context)
                         applyTransition(R.id.cart_v1_header_full_to_expanded_presentation, headerMotionLayout)
                         applyTransition(R.id.cart_v1_content_short_to_full_presentation, contentMotionLayout)
                         behavior.nestedScrollActions = null
-                        behavior.appearance = fullAppearance
+                        behavior.setAppearance(fullAppearance)
                         showExpandedContent()
                         updateContent()
                     }
@@ -367,7 +369,7 @@ class BookingCartBottomSheetFragment :
 
         // Enabled only for orders that are not pay later, with no progress action and nothing
         // loading. The tip and motion layout flags are set separately.
-        enableHelper?.enabledFromState = !state.bookingInfo.isPayLater
+        enableHelper?.enableFromState = !state.bookingInfo.isPayLater
                 && state.secondaryAction != BookingCart.State.SecondaryAction.Progress
                 && !state.isLoading
     }
@@ -376,10 +378,10 @@ class BookingCartBottomSheetFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Set before super so the enter transition waits for inflateUi, which calls
         // startPostponedEnterTransition.
-        this.postponed = true
+        postponeEnterTransition()
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -392,9 +394,8 @@ class BookingCartBottomSheetFragment :
         backPressedCallback!!.isEnabled = false
     }
 
-    override fun getModules(): Array<Module> {
-        return arrayOf(BookingCartModule(this))
-    }
+    override val modules: Array<Module>
+        get() = arrayOf(BookingCartModule(this))
 
     private fun bindRow(binding: ItemBookingCartRowTitleValueBinding, text: CharSequence?, value: CharSequence?) {
         // Row visibility follows only the title. A title with a null value shows the row with the

@@ -26,31 +26,31 @@ public final class BookingCartSheetClickListener implements android.view.View.On
             case 0:
                 BookingCartBottomSheetFragment.Companion companion = BookingCartBottomSheetFragment.Companion;
                 x_2.J(bookingCartBottomSheetFragment, "this$0");
-                // Every branch builds a new message with the same arguments (0L, 1, null). No
+                // Every branch builds a new message with the same arguments (). No
                 // message carries data taken from the clicked view.
-                bookingCartBottomSheetFragment.dispatchMessage(new BookingCart.Msg.OnDeleteCart(0L, 1, null));
+                bookingCartBottomSheetFragment.dispatchMessage(new BookingCart.Msg.OnDeleteCart());
                 return;
             case 1:
                 BookingCartBottomSheetFragment.Companion companion2 = BookingCartBottomSheetFragment.Companion;
                 x_2.J(bookingCartBottomSheetFragment, "this$0");
-                bookingCartBottomSheetFragment.dispatchMessage(new BookingCart.Msg.OnSelectTimeClicked(0L, 1, null));
+                bookingCartBottomSheetFragment.dispatchMessage(new BookingCart.Msg.OnSelectTimeClicked());
                 return;
             case 2:
                 BookingCartBottomSheetFragment.Companion companion3 = BookingCartBottomSheetFragment.Companion;
                 x_2.J(bookingCartBottomSheetFragment, "this$0");
-                bookingCartBottomSheetFragment.dispatchMessage(new BookingCart.Msg.OnSelectNextAvailableTimeClicked(0L, 1, null));
+                bookingCartBottomSheetFragment.dispatchMessage(new BookingCart.Msg.OnSelectNextAvailableTimeClicked());
                 return;
             case 3:
                 BookingCartBottomSheetFragment.Companion companion4 = BookingCartBottomSheetFragment.Companion;
                 x_2.J(bookingCartBottomSheetFragment, "this$0");
-                bookingCartBottomSheetFragment.dispatchMessage(new BookingCart.Msg.OnConfirmationClicked(0L, 1, null));
+                bookingCartBottomSheetFragment.dispatchMessage(new BookingCart.Msg.OnConfirmationClicked());
                 return;
             // Any id other than 0 to 3 falls through to here, so an unexpected id behaves as a
             // payment click.
             default:
                 BookingCartBottomSheetFragment.Companion companion5 = BookingCartBottomSheetFragment.Companion;
                 x_2.J(bookingCartBottomSheetFragment, "this$0");
-                bookingCartBottomSheetFragment.dispatchMessage(new BookingCart.Msg.OnPaymentClicked(0L, 1, null));
+                bookingCartBottomSheetFragment.dispatchMessage(new BookingCart.Msg.OnPaymentClicked());
                 return;
         }
     }

@@ -26,15 +26,12 @@ class BookingCartUIHelperEnable(private val binding: FragmentBookingCartV1Bindin
         with (binding.tipChangeContainer) {
             // Only the children are toggled, so tips stay editable while the tips flag is off.
             for (childIndex in 0 until childCount) {
-                setEnabledRecursive(
-                    view = getChildAt(childIndex),
-                    enabled = enableFromState && enableFromML
-                )
+                getChildAt(childIndex).setEnabledRecursive(enableFromState && enableFromML)
             }
         }
 
         // button updates
-        binding.actionButton.isEnabled = enabled
+        binding.actionButton.setEnabledRecursive(enabled)
 
         // fire the state to other subscribers
         mutableEnabled.value = enabled

@@ -7,8 +7,8 @@ import android.widget.LinearLayout
 import androidx.core.view.children
 import androidx.core.view.isVisible
 import com.privovik.common.presentation.fragments.bottom_sheet.logic.SquireBottomSheetBehavior
-import com.privovik.common.presentation.fragments.bottom_sheet.logic.addAppearanceListener
-import com.privovik.common.utils.formatDate
+import com.privovik.common.presentation.fragments.bottom_sheet.logic.addOnAppearanceChangedListener
+import com.privovik.common.utils.getOrdinalSuffix
 import com.privovik.common.utils.toTimeText
 import com.privovik.resources.Text
 import com.privovik.squire.databinding.FragmentBookingCartV1Binding
@@ -16,7 +16,9 @@ import com.privovik.squire.databinding.ItemBookingCartRowTitleValueBinding
 import com.privovik.squire.data.features.services.Service
 import com.privovik.squire.screens.booking_flow_v3.booking.data.BookingInfo
 import com.privovik.squire.screens.booking_flow_v3.booking.data.BookingOrderSelection
+import com.privovik.squire.data.features.booking.ReservationMode
 import com.privovik.squire.screens.booking_flow_v3.booking.data.SelectedBarberInfo
+import com.privovik.squire.screens.booking_flow_v3.cart.v2.BookingCartV2Mapper
 import com.privovik.squire.utils.costText
 import com.privovik.squire.utils.servicesCostText
 import com.privovik.squire.utils.servicesDurationText
@@ -92,33 +94,32 @@ internal class BookingCartUIHelperRenderer constructor(
                 state.primaryAction == BookingCart.State.PrimaryAction.Payment
 
             val orderSelection = state.orderSelection
-            val timeSelection = orderSelection.timeSelection
+            val timeSelection = orderSelection.currentAppt
 
             // A missed booking takes precedence: the label points to the waiting list even when
             // the no-payment option would otherwise apply.
             binding.buttonToPayment.setText(
                 when {
-                    timeSelection?.hasMissedBooking == true -> R.string.booking_cart_continue_to_waiting_list
-                    state.isBookNoPayFeatureEnabled && orderSelection.paymentInfo.isANewReference.value -> R.string.booking_cart_continue_no_payment
+                    timeSelection?.timeInfo is BookingOrderSelection.SelectedTimeInfo.WaitingList -> R.string.booking_cart_continue_to_waiting_list
+                    state.isBookNoPayFeatureEnabled && orderSelection.reservationMode() == ReservationMode.ReservationWithoutPaymentInfo -> R.string.booking_cart_continue_no_payment
                     else -> R.string.booking_cart_continue_to_payment
                 }
             )
 
             // A null time selection hides the footer as well.
             binding.motionLayoutFooterText.isVisible =
-                timeSelection != null && timeSelection.hasMissedBooking
+                timeSelection?.timeInfo is BookingOrderSelection.SelectedTimeInfo.WaitingList
 
             binding.shopName.setText(orderSelection.shop?.let { Text.PlainText(it.name) })
 
             // Falls back to wrongSelectedBarberInfo so a barber still shows when the selection is
             // flagged; null when neither is set.
-            val selectedBarberInfo = timeSelection?.selectedBarberInfo
-                ?: timeSelection?.wrongSelectedBarberInfo
+            val selectedBarberInfo = timeSelection?.barberInfo
 
             binding.barberName.setText(
                 when (selectedBarberInfo) {
                     is SelectedBarberInfo.AnyBarber -> Text.ResText(R.string.booking_cart_any_barber)
-                    is SelectedBarberInfo.WithBarber -> Text.PlainText(selectedBarberInfo.barber.profile.userName)
+                    is SelectedBarberInfo.WithBarber -> Text.PlainText(selectedBarberInfo.barber.name.displayName)
                     null -> null
                 }
             )
@@ -138,10 +139,10 @@ internal class BookingCartUIHelperRenderer constructor(
                 is SelectedBarberInfo.WithBarber -> {
                     anyBarberAvatarView.isVisible = false
                     barberAvatarView.isVisible = true
-                    barberAvatarView.state = SquireAvatarView.State.Load(
-                        selectedBarberInfo.barber.profile.userUid,
-                        selectedBarberInfo.barber.imageData?.time
-                    )
+                    barberAvatarView.setState(SquireAvatarView.State.Load(
+                        selectedBarberInfo.barber.name.displayName,
+                        selectedBarberInfo.barber.photo?.url
+                    ))
                 }
             }
 
@@ -149,7 +150,7 @@ internal class BookingCartUIHelperRenderer constructor(
             binding.mainServiceContainer.run {
                 bindRow(
                     this,
-                    serviceTitleText(state.servicesUiModel.mainService, false),
+                    BookingCartV2Mapper.serviceLabel(state.servicesUiModel.mainService, false),
                     state.servicesUiModel.mainServicePriceText
                 )
                 // Hidden when the main price equals the subtotal.
@@ -164,32 +165,32 @@ internal class BookingCartUIHelperRenderer constructor(
                         // servicesCostText over all four.
                         listOf(
                             Text.ResText(R.string.booking_cart_other_services_more, listOf(it.size)) to
-                                servicesCostText(0L, it)
+                                it.servicesCostText(0L)
                         )
                     }
                     ?: state.servicesUiModel.otherServices.map {
-                        serviceTitleText(it, true) to costText(it)
+                        BookingCartV2Mapper.serviceLabel(it, true) to it.costText()
                     }
                 renderServiceRows(this, otherRows)
             }
             // Lists every extra service, whatever the count.
             binding.otherServicesExpandedContainer.run {
                 val otherRows = state.servicesUiModel.otherServices
-                    .map { serviceTitleText(it, true) to costText(it) }
+                    .map { BookingCartV2Mapper.serviceLabel(it, true) to it.costText() }
                 renderServiceRows(this, otherRows)
             }
 
             // A time slot shows its date and time, and the waiting list shows the date only; a
             // missing slot or date leaves the row title null.
             val timeText =
-                when (val selectedTimeInfo = timeSelection?.selectedTimeInfo) {
+                when (val selectedTimeInfo = timeSelection?.timeInfo) {
                     is BookingOrderSelection.SelectedTimeInfo.TimeSlot ->
-                        selectedTimeInfo.timeSlot?.let {
+                        selectedTimeInfo.zonedDateTime.let {
                             Text.TemporalText(
                                 it,
                                 R.string.date_time_at,
                                 listOf(
-                                    Text.PlainText(formatDate(it.date)),
+                                    Text.PlainText(getOrdinalSuffix(it.dayOfMonth)),
                                     it.toTimeText(8)
                                 )
                             )
@@ -209,17 +210,17 @@ internal class BookingCartUIHelperRenderer constructor(
                 bindRow(
                     this,
                     timeText,
-                    timeSelection?.selectedServices?.run {
+                    timeSelection?.services?.run {
                         // Null when there is no time selection or no selected services.
                         servicesDurationText()
                     }
                 )
             }
 
-            binding.totalPrice.setText(totalPriceText(state.bookingInfo))
+            binding.totalPrice.setText(BookingCartV2Mapper.buildCartTotal(state.bookingInfo))
 
             // Otherwise renderTips receives null.
-            if (orderSelection.canAddTips) {
+            if (orderSelection.tipsEnabled) {
                 renderTips(state.bookingInfo.orderSelection)
             } else {
                 renderTips(null)
@@ -231,14 +232,14 @@ internal class BookingCartUIHelperRenderer constructor(
          */
         @JvmStatic
         fun hasPendingSelection(state: State): Boolean =
-            !state.orderSelection.timeSelection?.pendingServices.isNullOrEmpty()
+            !state.orderSelection.currentAppt?.services.isNullOrEmpty() && state.orderSelection.currentAppt?.timeInfo == null
                     && state.cartInfoIsVisible
     }
 
     init {
         // Runs the postponed action once the sheet reports false
-        behavior.addAppearanceListener { _, isHidden ->
-            if (!isHidden) {
+        behavior.addOnAppearanceChangedListener { _, stillMoving ->
+            if (!stillMoving) {
                 onSheetHidden?.invoke()
                 onSheetHidden = null
             }
@@ -255,8 +256,8 @@ internal class BookingCartUIHelperRenderer constructor(
     ) {
         renderRow(
             binding,
-            title?.toString(context),
-            value?.toString(context)
+            title?.resolve(context),
+            value?.resolve(context)
         )
     }
 

@@ -6,9 +6,9 @@ import android.widget.LinearLayout
 import androidx.core.view.children
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import listeners.PredefinedTipClickListener
 import com.privovik.common.Money
 import com.privovik.common.utils.getBindingContext
+import com.privovik.resources.Text
 import com.privovik.squire.data.features.tips.Tip
 import com.privovik.squire.databinding.FragmentBookingCartV1Binding
 import com.privovik.squire.databinding.ItemBookingCartRowTitleValueBinding
@@ -26,9 +26,9 @@ import com.google.android.material.card.MaterialCardView
  */
 internal class BookingCartUIHelperTips(
 	binding: FragmentBookingCartV1Binding,
-	private val onTipSelected: (Tip.Custom?) -> Unit,
-	private val renderRow: (Tip.Custom?, OTS<ItemBookingCartRowTitleValueBinding>?, (() -> Unit)?) -> OTS<ItemBookingCartRowTitleValueBinding>,
-	private val onCustomTipViewFocused: ((Boolean) -> Unit)
+	val dispatchTipSelected: (Tip?) -> Unit,
+	val bindTipRow: (ItemBookingCartRowTitleValueBinding, Text?, Text?) -> Unit,
+	private val dispatchCartHideStateChange: ((Boolean) -> Unit)
 ) {
 
 	val nestedScrollView: CartNestedScrollView = binding.nestedScrollView
@@ -36,9 +36,9 @@ internal class BookingCartUIHelperTips(
 	val tipChangeContainer: LinearLayout = binding.tipChangeContainer
 	var tipInfo: TipInfo? = null
 
-	private val grid1Size = getBindingContext(binding).resources.getDimensionPixelSize(R.dimen.grid_1)
-	private val grid3_5Size = getBindingContext(binding).resources.getDimensionPixelSize(R.dimen.grid_3_5)
-	private val grid7_5Size = getBindingContext(binding).resources.getDimensionPixelSize(R.dimen.grid_7_5)
+	private val grid1Size = binding.getBindingContext().resources.getDimensionPixelSize(R.dimen.grid_1)
+	private val grid3_5Size = binding.getBindingContext().resources.getDimensionPixelSize(R.dimen.grid_3_5)
+	private val grid7_5Size = binding.getBindingContext().resources.getDimensionPixelSize(R.dimen.grid_7_5)
 
 	fun renderTipInfo(info: TipInfo) {
 		val selection = (info.selectedTip)
@@ -126,13 +126,12 @@ internal class BookingCartUIHelperTips(
 					customTipView,
 					this,
 					info,
-					predefinedTip,
-					1
+					predefinedTip
 				)
 			)
 		}
 
-		customTipView.setOnClick {
+		customTipView.onClick = {
 			// The state is read before focusInput, which may change it.
 			val shouldBeFocused = customTipView.state != CustomTipView.State.Focused
 			customTipView.focusInput()
@@ -146,7 +145,7 @@ internal class BookingCartUIHelperTips(
 				)
 			}
 		}
-		customTipView.setOnFocusChanged { isFocused: Boolean ->
+		customTipView.onFocusChanged = { isFocused: Boolean ->
 			onCustomTipFocusChanged(
 				tips = this,
 				customTipView = customTipView,
@@ -158,7 +157,7 @@ internal class BookingCartUIHelperTips(
 			)
 		}
 
-		customTipView.setOnConfirmed { money: Money? ->
+		customTipView.onConfirmed = { money: Money? ->
 			if (money == null) {
 				customTipView.hideKeyboard()
 			} else {
@@ -169,7 +168,7 @@ internal class BookingCartUIHelperTips(
 				if (selection is Tip.Custom && selection == customTip) {
 					customTipView.hideKeyboard()
 				} else {
-					onTipSelected(
+					dispatchTipSelected(
 						customTip
 					)
 				}
@@ -181,19 +180,19 @@ internal class BookingCartUIHelperTips(
 		if (customTip != null) {
 			// Hide the keyboard when the stored custom amount differs from what the view started
 			// with.
-			if (customTip.money != customTipView.initialAmount) {
+			if (customTip.amount != customTipView.getInitialAmount()) {
 				customTipView.hideKeyboard()
 			}
 		} else {
 			customTipView.hideKeyboard()
 		}
 
-		customTipView.bind(customTip?.money, info.currency)
-		customTipView.setPercent(customTip.toLabel()?.c(container.context) ?: "")
+		customTipView.bind(customTip?.amount, info.currency)
+		customTipView.percent = customTip.toLabel()?.resolve(container.context)?.toString() ?: ""
 		customTipView.apply {
 			// The custom view is checked only when the selected tip is custom and its money
 			// matches.
-			val shouldBeChecked = selection is Tip.Custom && (customTip?.money == selection.money)
+			val shouldBeChecked = selection is Tip.Custom && (customTip?.amount == selection.amount)
 			val shouldBeEnabled = isEnabled
 
 			isEnabled = true
@@ -208,7 +207,7 @@ internal class BookingCartUIHelperTips(
 	 * Clears tipInfo and the layout transition so the next render starts fresh.
 	 */
 	fun hide() {
-		onCustomTipViewFocused(false)
+		dispatchCartHideStateChange(false)
 		tipInfoContainer.root.isVisible = false
 		tipChangeContainer.isVisible = false
 		tipChangeContainer.layoutTransition = null
@@ -258,14 +257,13 @@ internal class BookingCartUIHelperTips(
 			if (isFocused) {
 				// centering the tip container in the scroll view
 				tips.nestedScrollView
-					.u(
-						false,
+					.smoothScrollBy(
 						-tips.nestedScrollView.scrollX + 0,
 						-tips.nestedScrollView.scrollY + ((tips.tipChangeContainer.bottom + tips.tipChangeContainer.top) -
 								tips.nestedScrollView.height) / 2
 					)
 			}
-			tips.onCustomTipViewFocused(isFocused)
+			tips.dispatchCartHideStateChange(isFocused)
 		}
 	}
 }

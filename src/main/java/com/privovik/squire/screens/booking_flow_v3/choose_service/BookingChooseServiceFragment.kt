@@ -80,7 +80,7 @@ class BookingChooseServiceFragment :
 
     private val touchListener = ChooseServiceTouchListener(this, 0)
     private val secondaryTouchListener = ChooseServiceTouchListener(this, 1)
-    private val viewDataWrappers = LinkedHashMap<Int, ViewDataWrapper<ServicePoint>>()
+    internal val viewDataWrappers = LinkedHashMap<Int, ViewDataWrapper<ServicePoint>>()
 
     private var selectingServiceAnimJob: Job? by lifecycleVar(onClear = { job -> job?.cancel() })
 

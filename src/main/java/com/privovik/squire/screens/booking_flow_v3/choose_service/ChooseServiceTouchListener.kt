@@ -2,6 +2,7 @@ package com.privovik.squire.screens.booking_flow_v3.choose_service
 
 import android.view.MotionEvent
 import android.view.View
+import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.privovik.common.Point
 import com.privovik.squire.screens.booking_flow_v3.choose_service.adapter.BookingChooseServiceAvailableServiceItem
@@ -41,10 +42,10 @@ internal class ChooseServiceTouchListener(
                     var clickedWidget: ServiceWidget? = null
 
                     while (i < itemCount) {
-                        val listItemAtPosition = fragment.binding.chooseServiceList.adapter.currentList[i] as SquireUniqueListItem
-                        val adapterItemUniqueId: String? = listItemAtPosition.uniqueKey()
-                        val currentServicePoint = fragment.dataWrapperByViewId[fragment.binding.serviceInfo.id]?.value as ServicePoint?
-                        val selectedItemUniqueId = currentServicePoint?.service?.id
+                        val listItemAtPosition = fragment.binding.chooseServiceList.adapter.items[i] as SquireUniqueListItem
+                        val adapterItemUniqueId: String? = listItemAtPosition.uniqueKey
+                        val currentServicePoint = fragment.viewDataWrappers[fragment.binding.animatableServiceView.id]?.value
+                        val selectedItemUniqueId = currentServicePoint?.item?.uniqueKey
 
                         // The service whose info is already shown is skipped, so tapping its icon
                         // again finds no hit and hides the info.
@@ -73,12 +74,12 @@ internal class ChooseServiceTouchListener(
                     if (clickedWidget == null) {
                         // Hides only when a saved service info was actually cleared.
                         if (saveIfChanged(
-                                fragment.binding.serviceInfo.id,
+                                fragment.binding.animatableServiceView.id,
                                 null,
-                                fragment.dataWrapperByViewId
+                                fragment.viewDataWrappers
                             )) {
                             fragment.viewLifecycleOwner.lifecycleScope.launch {
-                                fragment.hideServiceInfo()
+                                fragment.binding.animatableServiceView.isVisible = false
                             }
                         }
 
@@ -87,35 +88,28 @@ internal class ChooseServiceTouchListener(
 
                     // After the break, i still holds the position of the hit row.
                     val chooseServiceService =
-                        fragment.binding.chooseServiceList.adapter.currentList[i] as BookingChooseServiceAvailableServiceItem
+                        fragment.binding.chooseServiceList.adapter.items[i] as BookingChooseServiceAvailableServiceItem
 
                     val topLeftPoint: Point = clickedWidget.getTopLeftPoint()
                     val servicePoint = ServicePoint(chooseServiceService, topLeftPoint)
-                    val hasNewSavedValue = saveIfChanged(
-                        fragment.binding.serviceInfo.id,
-                        servicePoint,
-                        fragment.dataWrapperByViewId
-                    )
+                    // The render saves the point it shows; the same point shown already is not shown again.
+                    val hasNewSavedValue = servicePoint != fragment.viewDataWrappers[fragment.binding.animatableServiceView.id]?.value
 
-                    // The same service point is already saved, so nothing needs to be re-shown.
                     if (!hasNewSavedValue) {
                         return true
                     }
 
                     fragment.viewLifecycleOwner.lifecycleScope.launch {
-                        fragment.hideOldAndShowNewServiceInfo(servicePoint)
+                        fragment.dispatchMessage(BookingChooseService.Msg.OnServiceInfoClicked(servicePoint))
                     }
                 }
             }
             // Touches outside the category filter: close it when it is shown.
             else -> {
-                // The filter is hidden only when it is visible, and onCategoryFilterHidden runs
-                // after the hide animation.
+                // The filter is minimized only when it is visible.
                 if (event.action == MotionEvent.ACTION_UP) {
                     if (fragment.binding.animatableCategoriesFilterView.visibility == View.VISIBLE) {
-                        fragment.binding.animatableCategoriesFilterView.animateHide {
-                            fragment.onCategoryFilterHidden()
-                        }
+                        fragment.binding.animatableCategoriesFilterView.minimize(null)
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package com.privovik.squire.screens.booking_flow_v3.choose_time;
 
-import androidx.lifecycle.z1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -17,7 +17,7 @@ public final class BookingChooseTimeFlowViewModel__Factory implements Factory<Bo
   @Override
   public BookingChooseTimeFlowViewModel createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    z1_2 saved = targetScope.getInstance(z1_2.class);
+    SavedStateHandle saved = targetScope.getInstance(SavedStateHandle.class);
     BookingChooseTimeFlow.Deps deps = targetScope.getInstance(BookingChooseTimeFlow.Deps.class);
     return new BookingChooseTimeFlowViewModel(saved, deps
     );

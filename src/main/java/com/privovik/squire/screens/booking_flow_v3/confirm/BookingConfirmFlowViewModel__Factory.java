@@ -1,6 +1,6 @@
 package com.privovik.squire.screens.booking_flow_v3.confirm;
 
-import androidx.lifecycle.z1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -17,7 +17,7 @@ public final class BookingConfirmFlowViewModel__Factory implements Factory<Booki
   @Override
   public BookingConfirmFlowViewModel createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    z1_2 saved = targetScope.getInstance(z1_2.class);
+    SavedStateHandle saved = targetScope.getInstance(SavedStateHandle.class);
     BookingConfirmFlow.Deps deps = targetScope.getInstance(BookingConfirmFlow.Deps.class);
     return new BookingConfirmFlowViewModel(saved, deps
     );

@@ -9,5 +9,5 @@ internal fun BookingThankYou.Deps.addAppointmentToCalendar(
     shop: Shop,
 ) {
     // Converts the booked item and its shop into one calendar event and adds it.
-    argEventCreator.addEvent(toCalendarEvent(apptItem, shop))
+    argEventCreator.addCalendarEvent(apptItem.toCalendarEvent(shop))
 }

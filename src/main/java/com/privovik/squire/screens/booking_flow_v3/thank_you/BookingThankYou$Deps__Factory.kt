@@ -9,7 +9,7 @@ import com.privovik.squire.data.features.appointments.AppointmentsRepository
 import com.privovik.squire.data.network.error.ErrorDelegate
 import com.privovik.squire.screens.booking_flow_v3.booking.data.CurrentScreenInput
 import com.privovik.squire.screens.booking_flow_v3.thank_you.data.BookingThankYouArgs
-import sh.l_2
+import com.github.terrakok.cicerone.Router
 import toothpick.Factory
 import toothpick.Scope
 
@@ -22,7 +22,7 @@ class `BookingThankYou$Deps__Factory` : Factory<BookingThankYou.Deps> {
         // Each argument is looked up by its class key, so two arguments of one type would get the
         // same binding.
         return BookingThankYou.Deps(
-            argNavigator = deps.getInstance(l_2::class.java),
+            argNavigator = deps.getInstance(Router::class.java),
             argInputs = deps.getInstance(BookingThankYou.Inputs::class.java),
             argParentListener = deps.getInstance(BookingThankYou.ParentListener::class.java),
 

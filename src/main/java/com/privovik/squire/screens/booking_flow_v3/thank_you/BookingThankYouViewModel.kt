@@ -4,26 +4,24 @@ import androidx.lifecycle.SavedStateHandle
 import com.privovik.common.presentation.viewmodel.EffektViewModel
 import com.privovik.mvu.v2.withEffect
 import com.privovik.squire.android.app.FeatureConfig
-import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 /**
  * Initial state comes from the navigation args and the flexible-tipping flag, both read once at
- * construction. SubscribeToInputs is requested with the initial state and again from init.
+ * construction. SubscribeToInputs is requested with the initial state and again on restore.
  */
-@HiltViewModel
 class BookingThankYouViewModel @Inject constructor(
   savedStateHandle: SavedStateHandle,
   deps: BookingThankYou.Deps,
 ) : EffektViewModel<BookingThankYou.State, BookingThankYou.Msg, BookingThankYou.Deps>(
   BookingThankYou.State(
-    isFlexibleTippingEnabled = FeatureConfig.flexibleTipping.isEnabled(deps.configProvider),
-    order = deps.bookingThankYouArgs.bookingOrder,
-    paymentMethod = deps.bookingThankYouArgs.paymentMethod,
-    isNewCustomer = deps.bookingThankYouArgs.isNewCustomer,
-  ).withEffect { BookingThankYou.Effects.SubscribeToInputs },
-  init = { currentState -> currentState.withEffect { BookingThankYou.Effects.SubscribeToInputs } },
+    isFlexibleTippingEnabled = FeatureConfig.flexibleTipping.isEnabled(deps.argConfigProvider),
+    order = deps.argBookedEntry.bookingOrder,
+    paymentMethod = deps.argBookedEntry.paymentMethod,
+    isNewCustomer = deps.argBookedEntry.isNewCustomer,
+  ).withEffect(BookingThankYou.Effects.SubscribeToInputs),
+  restore = { currentState -> currentState.withEffect(BookingThankYou.Effects.SubscribeToInputs) },
   update = BookingThankYouViewModelUpdate::update,
-  deps = deps,
+  dependencies = deps,
   savedStateHandle = savedStateHandle,
 )

@@ -12,19 +12,20 @@ import com.privovik.mvu.v2.Upd
 import com.privovik.mvu.v2.noEffect
 import com.privovik.mvu.v2.withEffect
 import com.privovik.mvu.v2.withEffects
+import com.privovik.squire.data.features.appointments.BookingOrder.ApptItem.BookedItem.CREATOR.withTipInfo
 import com.privovik.resources.Text
 import com.privovik.squire.data.features.appointments.BookingOrder
 import com.privovik.squire.data.features.tips.Tip
 import com.privovik.squire.screens.booking_flow_v3.booking.BookingFlowEffects
 import com.privovik.squire.screens.booking_flow_v3.booking.data.CurrentScreen
 import com.privovik.squirecutzconnect.R
-import logging.Logger2
+import timber.log.Timber
 
 object BookingThankYouViewModelUpdate {
   fun update(
     msg: BookingThankYou.Msg,
     state: BookingThankYou.State
-  ): Upd<BookingThankYou.State, Effekt> = when (msg) {
+  ): Upd<BookingThankYou.State, BookingThankYou.Msg, BookingThankYou.Deps> = when (msg) {
     is BookingThankYou.Msg.ChangeTopRightAction -> handleChangeTopRightAction(
       state,
       msg.action,
@@ -45,7 +46,7 @@ object BookingThankYouViewModelUpdate {
   private fun handleChangeTopRightAction(
     state: BookingThankYou.State,
     action: BookingThankYou.State.TopRightAction
-  ): Upd<BookingThankYou.State, Effekt> {
+  ): Upd<BookingThankYou.State, BookingThankYou.Msg, BookingThankYou.Deps> {
     return state.copy(topRightAction = action).noEffect()
   }
 
@@ -53,18 +54,18 @@ object BookingThankYouViewModelUpdate {
    * The flow's current screen becomes ThankYou only after the enter animation finishes.
    */
   private fun handleEnterAnimationFinished(state: BookingThankYou.State) = state
-    .withEffect { BookingFlowEffects.UpdateCurrentScreen(CurrentScreen.ThankYou) { null } }
+    .withEffect(BookingFlowEffects.UpdateCurrentScreen<BookingThankYou.Deps, BookingThankYou.Msg>(CurrentScreen.ThankYou, updateSelector))
 
   private fun handleOnVerifyPhoneClicked(
     state: BookingThankYou.State,
     order: BookingOrder,
   ) = state
-    .withEffect { BookingThankYou.Effects.NotifyParent(BookingThankYou.Output.CloseAndSignIn(order)) }
+    .withEffect(BookingThankYou.Effects.NotifyParent(BookingThankYou.Output.CloseAndSignIn(order)))
 
   private fun handleOnUpdateTipResult(
     state: BookingThankYou.State,
     result: Try<BookingOrder>
-  ) : Upd<BookingThankYou.State, Effekt> {
+  ) : Upd<BookingThankYou.State, BookingThankYou.Msg, BookingThankYou.Deps> {
     return when(result) {
       is Try.Failure -> {
         val error = result.error
@@ -75,21 +76,21 @@ object BookingThankYouViewModelUpdate {
           order = order,
           isLoading = false,
           topRightAction = BookingThankYou.State.TopRightAction.Close,
-        ).withEffect {
-          AlertEffects.ShowError(error) { null }
-        }
+        ).withEffect(
+          AlertEffects.ShowError(error, tipResultSelector)
+        )
       }
       is Try.Success -> state.copy(
         order = result.value,
         isLoading = false,
         topRightAction = BookingThankYou.State.TopRightAction.Success,
-      ).withEffect {
+      ).withEffect(
         // Shows Success, then switches back to Close after 1000 ms.
         BookingThankYou.Effects.ChangeTopRightAction(
           BookingThankYou.State.TopRightAction.Close,
           delayMillis = 1000L
         )
-      }
+      )
     }
   }
 
@@ -97,57 +98,58 @@ object BookingThankYouViewModelUpdate {
    * Back is ignored while a tip update is pending, so the screen cannot close before its result
    * arrives.
    */
-  private fun handleOnBackClicked(state: BookingThankYou.State) : Upd<BookingThankYou.State, Effekt> {
+  private fun handleOnBackClicked(state: BookingThankYou.State) : Upd<BookingThankYou.State, BookingThankYou.Msg, BookingThankYou.Deps> {
     return if (state.isLoading) {
       state.noEffect()
     } else {
-      state.withEffect { BookingThankYou.Effects.NotifyParent(BookingThankYou.Output.Close) }
+      state.withEffect(BookingThankYou.Effects.NotifyParent(BookingThankYou.Output.Close))
     }
   }
 
   private fun handleOnConfirmationCodeClicked(
     state: BookingThankYou.State,
     code: String,
-  ) : Upd<BookingThankYou.State, Effekt> {
+  ) : Upd<BookingThankYou.State, BookingThankYou.Msg, BookingThankYou.Deps> {
     // Copying the code is only allowed for Booked orders; any other order is logged and ignored.
     if (state.order !is BookingOrder.Booked) {
-      Logger2.logException(AssertionException("Failed requirement"))
+      Timber.e(AssertionException("Failed requirement"))
       return state.noEffect()
     }
-    return state.withEffects(
+    return state.withEffects(setOf(
       BookingThankYou.Effects.CopyConfirmationCode(code),
       AlertEffects.ShowAlert(
-        content = Text.ResText(R.string.confirmation_code_was_copied),
-        type = AlertType.Info,
-      ) { null }
-    )
+        Text.ResText(R.string.confirmation_code_was_copied),
+        AlertType.Info,
+        confirmationCodeSelector,
+      )
+    ))
   }
 
-  private fun handleOnFeesInfoClicked(state: BookingThankYou.State) = state.withEffect {
+  private fun handleOnFeesInfoClicked(state: BookingThankYou.State) = state.withEffect<BookingThankYou.State, BookingThankYou.Msg, BookingThankYou.Deps>(
     BookingThankYou.Effects.TrackAnalyticsEvent("Thank you fees info clicked")
-  }
+  )
 
   private fun handleOnItemClicked(
     state: BookingThankYou.State,
     item: BookingThankYou.Item
-  ) : Upd<BookingThankYou.State, Effekt> {
+  ) : Upd<BookingThankYou.State, BookingThankYou.Msg, BookingThankYou.Deps> {
     // Item clicks are ignored while a tip update is pending.
     if (state.isLoading) {
       return state.noEffect()
     }
     return when (item) {
       BookingThankYou.Item.Address -> {
-        state.withEffect { BookingThankYou.Effects.ShowDirectionsToShop(state.order.shop) }
+        state.withEffect(BookingThankYou.Effects.ShowDirectionsToShop(state.order.shop))
       }
       BookingThankYou.Item.GoogleCalendar -> {
         when (state.order) {
           is BookingOrder.Booked -> {
             // Only the first appointment goes to the calendar; an empty apptItems list throws.
             val firstApptItem = state.order.apptItems.first()
-            state.withEffect { BookingThankYou.Effects.AddAppointmentToCalendar(firstApptItem, state.order.shop) }
+            state.withEffect(BookingThankYou.Effects.AddAppointmentToCalendar(firstApptItem, state.order.shop))
           }
           is BookingOrder.WaitingList -> {
-            Logger2.e("WaitingList appointment can not be added to the calendar")
+            Timber.e("WaitingList appointment can not be added to the calendar")
             state.noEffect()
           }
         }
@@ -162,16 +164,16 @@ object BookingThankYouViewModelUpdate {
    */
   private fun BookingThankYou.Msg.OnTipSelected.handleOnTipSelected(
     state: BookingThankYou.State,
-  ) : Upd<BookingThankYou.State, Effekt> {
+  ) : Upd<BookingThankYou.State, BookingThankYou.Msg, BookingThankYou.Deps> {
     val bookedOrder = state.order as? BookingOrder.Booked
     if (bookedOrder == null) {
-      Logger2.logException(AssertionException("Only BookedOrder can have lateTipping, not WL"))
+      Timber.e(AssertionException("Only BookedOrder can have lateTipping, not WL"))
       return state.noEffect()
     }
     val barberId =
       bookedOrder.apptItems[this.itemIndex].barber?.id
     if (barberId == null) {
-      Logger2.logException(AssertionException("Trying to tip an appt that has no barberId"))
+      Timber.e(AssertionException("Trying to tip an appt that has no barberId"))
       return state.noEffect()
     }
     val appts = bookedOrder.apptItems
@@ -180,15 +182,15 @@ object BookingThankYouViewModelUpdate {
     } else if (tip is Tip.Predefined) {
       val barberPredefinedTips = bookedOrder.barberAvailableTips?.get(barberId)
       if (barberPredefinedTips == null) {
-        Logger2.logException(AssertionException("Expected barberPredefinedTips to be not null"))
+        Timber.e(AssertionException("Expected barberPredefinedTips to be not null"))
         return state.noEffect()
       }
       // Every entry in the barber's list is cast to Predefined. The matching entry from that list
       // is sent, not the incoming tip.
-      val predefinedTip = barberPredefinedTips.firstOrNull { (it as Tip.Predefined).value == tip.value }
+      val predefinedTip = barberPredefinedTips.firstOrNull { (it as Tip.Predefined).percentage == tip.percentage }
       if (predefinedTip == null) {
-        Logger2.logException(
-          AssertionException("Could not find tip ${tip.value} for barber $barberId in $barberPredefinedTips")
+        Timber.e(
+          AssertionException("Could not find tip ${tip.percentage} for barber $barberId in $barberPredefinedTips")
         )
         return state.noEffect()
       }
@@ -228,14 +230,14 @@ object BookingThankYouViewModelUpdate {
           item.withTipInfo(
             tipInfo.copy(
               customTip = null,
-              selectedTip = selectedPredefinedTip?.withAmount(
-                tipInfo.selectedTip?.amount ?: Money(bookedOrder.shop.currency, 0L)
+              selectedTip = selectedPredefinedTip?.copy(
+                amount = tipInfo.selectedTip?.amount ?: Money(bookedOrder.shop.currency, 0L)
               )
             )
           )
         }
         else -> {
-          Logger2.logException(AssertionException("Expected selectedTip to be Predefined tip or None for this case"))
+          Timber.e(AssertionException("Expected selectedTip to be Predefined tip or None for this case"))
           // mapIndexed is inline, so this return leaves handleOnTipSelected and discards every
           // item mapped so far.
           return state.noEffect()
@@ -250,20 +252,20 @@ object BookingThankYouViewModelUpdate {
       ),
       isLoading = true,
       topRightAction = BookingThankYou.State.TopRightAction.Loading,
-    ).withEffect {
+    ).withEffect(
       BookingThankYou.Effects.UpdateTips(
-        orderId = bookedOrder.orderId!!,
+        orderId = bookedOrder.saleOrderId!!,
         selectedTip = selectedTip,
         barberId = barberId,
         order = bookedOrder,
       )
-    }
+    )
   }
 
   private fun handleInput(
     input: BookingThankYou.Input,
     state: BookingThankYou.State
-  ): Upd<BookingThankYou.State, Effekt> = when (input) {
+  ): Upd<BookingThankYou.State, BookingThankYou.Msg, BookingThankYou.Deps> = when (input) {
     is BookingThankYou.Input.StartEnterAnimation ->
       state.copy(runEnterAnimation = Event(ParcelableUnit)).noEffect()
   }

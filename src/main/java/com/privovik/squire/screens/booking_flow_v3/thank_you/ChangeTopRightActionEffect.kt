@@ -1,6 +1,6 @@
 package com.privovik.squire.screens.booking_flow_v3.thank_you
 
-import j0.Y
+import kotlinx.coroutines.delay as Y
 
 /**
  * Returns the message for topRightAction only after Y(delayMs) has returned.

@@ -5,5 +5,5 @@ import kotlinx.coroutines.flow.map
 
 internal fun BookingThankYou.Deps.subscribeToInputs(): Flow<BookingThankYou.Msg> {
     // Each input becomes exactly one HandleInput, with none dropped or merged.
-    return argInputs.map { BookingThankYou.Msg.HandleInput(it) }
+    return argInputs.flow.map { BookingThankYou.Msg.HandleInput(it) }
 }

@@ -11,10 +11,10 @@ internal suspend fun BookingThankYou.Deps.updateTips(
     origPlan: BookingOrder.Booked,
 ): BookingThankYou.Msg.OnUpdateTipResult {
     // A null tip is sent as 0 cents; percent stays null unless the tip is Predefined.
-    val tipCents = tip?.amount()?.cents ?: 0L
-    val tipPercent = (tip as? Tip.Predefined)?.percent
+    val tipCents = tip?.amount?.cents ?: 0L
+    val tipPercent = (tip as? Tip.Predefined)?.percentage
     // first throws NoSuchElementException if no appointment item has this barber.
-    val apptItemUid = origPlan.apptItems.first { it.barber?.id == barberId }.tipInfo.uid
+    val apptItemUid = origPlan.apptItems.first { it.barber?.id == barberId }.tipInfo.existingTipId
 
     val result = argAppointmentsRepository.updateTip(bookingId, barberId, tipCents, tipPercent, apptItemUid)
 
@@ -26,7 +26,7 @@ internal suspend fun BookingThankYou.Deps.updateTips(
 
             is Try.Failure -> {
                 // The failure keeps origPlan alongside the cause.
-                Try.Failure(BookingThankYou.UpdateTipFailureThrowable(result.throwable, origPlan))
+                Try.Failure(BookingThankYou.UpdateTipFailureThrowable(result.error, origPlan))
             }
         }
     )

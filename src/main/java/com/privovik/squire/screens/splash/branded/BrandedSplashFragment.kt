@@ -1,13 +1,12 @@
 package com.privovik.squire.screens.splash.branded
 
-import android.graphics.drawable.AnimatedVectorDrawable
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.view.isGone
-import animation.AnimatedIndicatorDrawable
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat as AnimatedIndicatorDrawable
 import com.privovik.common.viewBoundVal
 import com.privovik.splash.Splash
 import com.privovik.squire.screens.splash.CommonSplashFragment
@@ -31,24 +30,13 @@ class BrandedSplashFragment : CommonSplashFragment() {
                 gravity = Gravity.CENTER_HORIZONTAL
             }
             // Detach all callbacks from the previous drawable before replacing it
-            indicatorDrawable?.let { drawable ->
-                val delegateDrawable = drawable.delegateDrawable
-                if (delegateDrawable != null) {
-                    (delegateDrawable as AnimatedVectorDrawable).clearAnimationCallbacks()
-                } else {
-                    drawable.animatorListener?.let { listener ->
-                        drawable.animatorState.animatorSet.removeListener(listener)
-                        drawable.animatorListener = null
-                    }
-                    drawable.animationCallbacks?.clear()
-                }
-            }
+            indicatorDrawable?.clearAnimationCallbacks()
             // The old drawable is stopped before the field is overwritten, since nothing else
             // keeps a reference to it.
             indicatorDrawable?.stop()
-            indicatorDrawable = AnimatedIndicatorDrawable.load(
-                R.drawable.slower_loading_animation,
+            indicatorDrawable = AnimatedIndicatorDrawable.create(
                 this@apply.context,
+                R.drawable.slower_loading_animation,
             )
             setImageDrawable(indicatorDrawable)
             registerInfiniteAnimationCallback()

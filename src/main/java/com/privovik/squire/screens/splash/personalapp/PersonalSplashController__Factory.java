@@ -1,6 +1,6 @@
 package com.privovik.squire.screens.splash.personalapp;
 
-import sh.l_2;
+import com.github.terrakok.cicerone.Router;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -18,7 +18,7 @@ public final class PersonalSplashController__Factory implements Factory<com.priv
     Scope targetScope = getTargetScope(scope);
     // This is a named lookup. The string must equal the name the binding was registered under
     // exactly, so renaming either side alone breaks it.
-    l_2 param1 = (l_2)targetScope.getInstance(l_2.class, "com.privovik.squire.utils.mvu.FlowNavigation");
+    Router param1 = (Router)targetScope.getInstance(Router.class, "com.privovik.squire.utils.mvu.FlowNavigation");
     com.privovik.common.remoteconfig.ConfigProvider param2 = (com.privovik.common.remoteconfig.ConfigProvider)targetScope.getInstance(com.privovik.common.remoteconfig.ConfigProvider.class);
     com.privovik.splash.forceupdate.ForceUpdateApi param3 = (com.privovik.splash.forceupdate.ForceUpdateApi)targetScope.getInstance(com.privovik.splash.forceupdate.ForceUpdateApi.class);
     com.privovik.splash.forceupdate.ForceUpdateStorage param4 = (com.privovik.splash.forceupdate.ForceUpdateStorage)targetScope.getInstance(com.privovik.splash.forceupdate.ForceUpdateStorage.class);

@@ -27,7 +27,7 @@ class NpsSurveyHelper @Inject constructor(
     val splashScreenRemoved: Boolean = false,
   )
 
-  private var sessionState = SessionState()
+  var sessionState = SessionState()
 
   /**
    * The latest state is stored before the guards, so the values that fail a check are still kept.

@@ -1,6 +1,10 @@
 package com.privovik.squire.screens.account.disabled
 
 import android.app.Application
+import com.github.terrakok.cicerone.Back
+import com.github.terrakok.cicerone.Cicerone
+import com.github.terrakok.cicerone.Command
+import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.Router
 import com.privovik.common.globalerror.GlobalErrorManager
 import com.privovik.resources.Text
@@ -32,9 +36,11 @@ class AccountDisabledTest {
     @Test
     fun theDisabledAccountIsShownAndCancelLeaves() {
         var exits = 0
-        val router = object : Router() {
-            override fun exit() { exits++ }
-        }
+        val router = Cicerone.create().apply {
+            getNavigatorHolder().setNavigator(object : Navigator {
+                override fun applyCommands(commands: Array<out Command>) { exits += commands.count { it is Back } }
+            })
+        }.router
         val customer = Customer("c-1", null, Name("Alex", "Kim"), null, "alex@example.com", true, false, emptyList())
         val fragment = AccountDisabledFragment.newInstance(
             DisabledCustomer(customer, ZonedDateTime.of(2026, 3, 5, 10, 0, 0, 0, ZoneOffset.UTC))

@@ -107,6 +107,7 @@ class ApptReviewsScreenTest {
                 bind(ApptReviewsCache::class.java).toInstance(object : ApptReviewsCache {
                     override fun clear() = reviewed.clear()
                     override fun isReviewed(apptId: String) = apptId in reviewed
+                    override fun getReviewedOrNot() = reviewed.toSet()
                     override fun markReviewed(apptId: String) {
                         reviewed += apptId
                     }

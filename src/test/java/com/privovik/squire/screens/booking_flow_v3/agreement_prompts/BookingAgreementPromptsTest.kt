@@ -25,7 +25,7 @@ class BookingAgreementPromptsTest {
         val outputs = mutableListOf<BookingAgreementPrompts.Output>()
         val deps = BookingAgreementPrompts.Deps(
             BookingAgreementPromptsArgs(
-                listOf(AgreementPromptState.Pending(policy), AgreementPromptState.Pending(AgreementPrompt.ConsentPhone))
+                listOf(AgreementPromptState.Pending(policy), AgreementPromptState.Pending(AgreementPrompt.ConsentPhone("Shop One")))
             ),
             object : BookingAgreementPrompts.ParentListener {
                 override fun onAgreementPromptsOutput(output: BookingAgreementPrompts.Output) {
@@ -45,7 +45,7 @@ class BookingAgreementPromptsTest {
         assertEquals(
             listOf<BookingAgreementPrompts.Output>(
                 BookingAgreementPrompts.Output.ApproveResult(
-                    listOf(AgreementPromptState.Approved(policy), AgreementPromptState.Pending(AgreementPrompt.ConsentPhone))
+                    listOf(AgreementPromptState.Approved(policy), AgreementPromptState.Pending(AgreementPrompt.ConsentPhone("Shop One")))
                 )
             ),
             outputs

@@ -19,11 +19,11 @@ class HomeMainFlowTest {
 
     @Test
     fun authStateDrivesTheButtonsAndTheFirstScreenAndTheDrawerOpensTheTabs() {
-        val signedIn = HomeMainFlow.update(Msg.AuthStateChanged(AuthState.SignedIn("token", Customer(), null)), State(isPersonalApp = false))
+        val signedIn = HomeMainFlow.update(Msg.AuthStateChanged(AuthState.SignedIn("token", Customer(), "")), State(isPersonalApp = false))
         assertEquals(State.ButtonState.Menu, signedIn.state.buttonState)
         assertEquals(setOf(Effects.CheckAuthStateAndLaunchFirstScreen), signedIn.effects)
         // the same kind of auth state again keeps the screen
-        assertEquals(emptySet<Any>(), HomeMainFlow.update(Msg.AuthStateChanged(AuthState.SignedIn("token", Customer(), null)), signedIn.state).effects)
+        assertEquals(emptySet<Any>(), HomeMainFlow.update(Msg.AuthStateChanged(AuthState.SignedIn("token", Customer(), "")), signedIn.state).effects)
         // signing out shows the sign-in button and picks the first screen again
         assertEquals(State.ButtonState.SignInOrSignUp, HomeMainFlow.update(Msg.AuthStateChanged(AuthState.SignedOut), signedIn.state).state.buttonState)
 

@@ -69,6 +69,11 @@ open class SquireBottomSheetBehavior<V : ViewGroup>(context: Context) : Material
         (viewRef?.get()?.parent as? View)?.invalidate()
     })
 
+    /** The first commit's name for setting [scrimInfo]. */
+    fun enableScrimResizing(info: ScrimInfo) {
+        scrimInfo = info
+    }
+
     var debugName: String = "unknown"
 
     /**

@@ -31,7 +31,7 @@ internal class AutoStatusBarLightStateHelper(private val primaryWindow: Window) 
     }
     val fragments = arrayListOf<BottomSheetWrapperFragment<*, *, *>>()
 
-    private fun updateStatusBarAppearance() {
+    fun updateStatusBarAppearance() {
         // Picks the most recently added fragment whose root sits at y = 0; getLocationInWindow
         // fills location in place.
         val expandedFragment = fragments.findLast {

@@ -59,6 +59,14 @@ object AccountDeletionAction {
         }
     }
 
+    /** What the root flow reports after an account deletion: whether the main screen loaded. */
+    sealed class Input {
+        data object MainScreenLoadSuccessfully : Input()
+        data object MainScreenLoadFailed : Input()
+    }
+
+    class Inputs : kotlinx.coroutines.flow.MutableSharedFlow<Input> by kotlinx.coroutines.flow.MutableSharedFlow()
+
     interface ParentListener {
         fun onActionOutput(output: Output)
     }

@@ -18,4 +18,9 @@ interface ApptReviewsCache {
    * Marks an apptId to be 'reviewed'
    */
   fun markReviewed(apptId: String)
+
+  /**
+   * @return the apptIds marked as reviewed (or skipped)
+   */
+  fun getReviewedOrNot(): Set<String>
 }

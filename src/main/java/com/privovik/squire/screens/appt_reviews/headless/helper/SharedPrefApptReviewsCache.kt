@@ -19,6 +19,8 @@ class SharedPrefApptReviewsCache @Inject constructor(
     return reviewed.contains(apptId)
   }
 
+  override fun getReviewedOrNot(): Set<String> = prefs.getStringSet(REVIEWED_KEY, emptySet()).orEmpty()
+
   override fun markReviewed(apptId: String) {
     // A copy is needed because SharedPreferences forbids modifying the set that getStringSet
     // returns.

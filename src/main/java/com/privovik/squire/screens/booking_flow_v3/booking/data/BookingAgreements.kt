@@ -24,10 +24,10 @@ sealed class AgreementPrompt(val key: String, val isRequired: Boolean) : Parcela
     data class MinimumAge(val minimumAge: Int) : AgreementPrompt("minimumAge", true)
 
     @Parcelize
-    data object ConsentPhone : AgreementPrompt("consentPhone", false)
+    data class ConsentPhone(val shopName: String) : AgreementPrompt("consentPhone", false)
 
     @Parcelize
-    data object ConsentEmail : AgreementPrompt("consentEmail", false)
+    data class ConsentEmail(val shopName: String) : AgreementPrompt("consentEmail", false)
 }
 
 sealed class AgreementPromptState : Parcelable {

@@ -20,9 +20,9 @@ class CurrentScreenInput(val flow: MutableSharedFlow<CurrentScreen> = MutableSha
     Flow<CurrentScreen> by flow
 
 /** Whether an overlay (a bottom sheet, a dialog) covers the booking flow. */
-sealed class OverlayShowing {
-    data object HasOverlay : OverlayShowing()
-    data object NoOverlay : OverlayShowing()
+sealed class OverlayShowing : Parcelable {
+    @Parcelize data object HasOverlay : OverlayShowing()
+    @Parcelize data object NoOverlay : OverlayShowing()
 }
 
 class OverlayShowingInput(val flow: MutableSharedFlow<OverlayShowing> = MutableSharedFlow(replay = 1)) :

@@ -20,3 +20,5 @@ class AppointmentTipViewBinding(val binding: ItemBookingCartV2AppointmentBinding
     override fun tipInfoContainer(): LinearLayout = binding.tipInfoContainer
     override fun tipChangeContainer(): LinearLayout = binding.tipChangeContainer
 }
+
+fun ItemBookingCartV2AppointmentBinding.toTipViewBinding(): TipViewBinding = AppointmentTipViewBinding(this)

@@ -5,16 +5,16 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.privovik.common.presentation.fragments.bottom_sheet.BottomSheetCoordinatorFragment
 import com.privovik.common.presentation.fragments.bottom_sheet.appearance.HiddenBottomSheetAppearance
 import com.privovik.common.presentation.fragments.bottom_sheet.logic.NestedScrollingBottomSheetBehavior
 import com.privovik.common.presentation.fragments.bottom_sheet.logic.SquireBottomSheetBehavior
-import com.privovik.common.presentation.fragments.bottom_sheet.views.BottomSheetFrameLayout
-import com.privovik.common.presentation.fragments.scrimView
+import com.privovik.common.presentation.fragments.scrimViewVal
 import com.privovik.common.presentation.viewmodel.ViewModelFactory
-import com.privovik.common.utils.viewBinding
+import com.privovik.common.utils.viewBindingProperty
 import com.privovik.common.insets.applyDefaultBottomInsets
 import com.privovik.common.insets.applyTopInsets
 import com.privovik.common.viewBoundVal
@@ -39,21 +39,21 @@ import toothpick.config.Module
  */
 class BookingCartV2BottomSheetFragment :
   BottomSheetCoordinatorFragment<BookingCartV2.State, BookingCartV2.Msg, BookingCartV2.Deps>(
-    contentLayoutId = R.layout.view_async_container
+    mainRes = R.layout.view_async_container
   ) {
 
   override val modules: Array<Module>
-    get() = emptyArray<Module>() + BookingCartV2Module(this)
+    get() = arrayOf(BookingCartV2Module(this))
 
-  override val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+  override val viewModel: BookingCartV2ViewModel by lazy(LazyThreadSafetyMode.NONE) {
     ViewModelProvider(this, ViewModelFactory(scope, this)).get(BookingCartV2ViewModel::class.java)
   }
 
-  private val binding by viewBinding { FragmentBookingCartV2Binding.bind(contentView!!) }
+  private val binding by viewBindingProperty { FragmentBookingCartV2Binding.bind(contentView!!) }
 
   override val backgroundColor = Color.transparent
 
-  private val scrimViewOverlay by scrimView(Color.ThemeColor(R.attr.squireColorBackgroundScrimLight))
+  private val scrimViewOverlay by scrimViewVal(Color.ThemeColor(R.attr.squireColorBackgroundScrimLight))
 
   /**
    * The enable helper takes flags from three sources: the MotionLayout (here), tips (renderer) and
@@ -62,33 +62,33 @@ class BookingCartV2BottomSheetFragment :
    */
   private val behaviourHelper by viewBoundVal {
     BookingCartV2UIHelperBehaviour(
-      behavior = requireBehavior(),
+      behavior = requireBehavior,
       binding = binding,
-      allInnerScrollableViews = listOf(
+      viewsToHideIfMinimized = listOf(
         binding.nestedScrollView,
         binding.motionLayoutFooter,
         binding.buttonsContainer
       ),
-      onFullScreenClicked = { dispatchMessage(BookingCartV2.Msg.OnCartExpanded) },
-      onMinimizedClicked = { dispatchMessage(BookingCartV2.Msg.OnCartMinimized) },
-      onEnableChange = { enableHelper!!.enableFromML = it },
-      cartBackground = binding.cartBackground,
-      cartFullscreenScrim = scrimViewOverlay!!,
-      isEnabled = { enableHelper!!.enabled },
+      onCartExpanded = { dispatchMessage(BookingCartV2.Msg.OnCartExpanded) },
+      onCartMinimized = { dispatchMessage(BookingCartV2.Msg.OnCartMinimized) },
+      userClickEventsEnable = { enableHelper!!.enableFromML = it },
+      backgroundView = binding.cartBackground,
+      cartScrimView = scrimViewOverlay!!,
+      motionEffectsEnabledFlow = { enableHelper!!.enabled },
     )
   }
 
   private val renderer by viewBoundVal {
     BookingCartV2UIHelperRenderer(
-      behavior = requireBehavior(),
+      behavior = requireBehavior,
       binding = binding,
-      addGuestClicked = {
-        dispatchMessage(BookingCartV2.Msg.OnAddGuestClicked())
+      addGuestClick = {
+        dispatchMessage(BookingCartV2.Msg.OnAddGuestClicked)
       },
-      applyTipClicked = { tip, amount ->
-        dispatchMessage(BookingCartV2.Msg.OnTipSelected(tip, amount))
+      onTipSelected = { tip, index ->
+        dispatchMessage(BookingCartV2.Msg.OnTipSelected(tip, index))
       },
-      onBookingCartReadyToCheckout = { ready ->
+      onCustomTipViewFocused = { ready ->
         enableHelper!!.enableFromTips = !ready
       },
     )
@@ -102,30 +102,27 @@ class BookingCartV2BottomSheetFragment :
    * Kept so the press-up animation can join the press-down one before reversing it. The lambda
    * cancels the held job.
    */
-  internal var cartPressedAnimJob by viewBoundVar<Deferred<Unit>> { it.cancel() }
+  internal var cartPressedAnimJob by viewBoundVar<Deferred<Unit>>(onClear = { it.cancel() })
 
-  private val asyncViewDelegate by asyncViewInflater(
+  private val asyncViewDelegate by asyncViewInflater<BookingCartV2.State>(
     R.layout.fragment_booking_cart_v2,
-    this,
-    viewProvider = { contentView as AsyncViewStub },
-    onViewInflated = {
+    viewStub = { contentView as AsyncViewStub },
+    onViewReady = {
       setupViews()
       startPostponedEnterTransition()
     },
-    renderView = { state -> render(state) }
+    renderPendingState = { state -> state.render() }
   )
 
   /**
    * createBehavior always builds a NestedScrollingBottomSheetBehavior, so this cast holds only
    * while that override stays as it is.
    */
-  override fun requireBehavior(): NestedScrollingBottomSheetBehavior<BottomSheetFrameLayout> {
-    @Suppress("UNCHECKED_CAST")
-    return bottomSheetBehavior!! as NestedScrollingBottomSheetBehavior<BottomSheetFrameLayout>
-  }
+  override val requireBehavior: NestedScrollingBottomSheetBehavior<FrameLayout>
+    get() = behavior!! as NestedScrollingBottomSheetBehavior<FrameLayout>
 
   override fun initBehavior(
-    behavior: SquireBottomSheetBehavior<BottomSheetFrameLayout>,
+    behavior: SquireBottomSheetBehavior<FrameLayout>,
     container: ViewGroup,
   ) {
     super.initBehavior(behavior, container)
@@ -133,7 +130,7 @@ class BookingCartV2BottomSheetFragment :
     behavior.setAppearance(HiddenBottomSheetAppearance)
   }
 
-  override fun createBehavior(): SquireBottomSheetBehavior<BottomSheetFrameLayout> {
+  override fun createBehavior(): SquireBottomSheetBehavior<FrameLayout> {
     return NestedScrollingBottomSheetBehavior(requireContext())
   }
 
@@ -142,10 +139,11 @@ class BookingCartV2BottomSheetFragment :
    */
   override fun applyInsetsToViews() = Unit
 
-  override fun render(state: BookingCartV2.State) {
+  override fun BookingCartV2.State.render() {
+    val state = this
     // A true result ends this pass before binding is touched. The delegate calls render again
     // through renderView after inflation.
-    if (asyncViewDelegate!!.withInflater(state)) {
+    if (asyncViewDelegate!!.deferState(state)) {
       return
     }
 
@@ -166,10 +164,10 @@ class BookingCartV2BottomSheetFragment :
     // Staff ids are seen in list order, so only the first appointment per staff can add a tip. For
     // example, staff A, B, A give allowAddTip true, true, false (when a tip option exists).
     val appointments = estimatedTotalDurationI.orderSelection.apptsInfo?.appts.orEmpty().map { apptInput ->
-      val serviceList = apptInput.services.orEmpty().take(1)
+      val serviceList = apptInput.services.orEmpty().drop(1)
       val singleService = apptInput.services?.firstOrNull()
       // fallbackBarber is used only when barber is null.
-      val serviceStaff = apptInput.barber ?: apptInput.fallbackBarber
+      val serviceStaff = apptInput.barberInfo
 
       val staffId = serviceStaff?.firstBarberId
       // Appointments without a staff id are never treated as repeats.
@@ -179,63 +177,59 @@ class BookingCartV2BottomSheetFragment :
       }
 
       val tipsEnabled = estimatedTotalDurationI.orderSelection.tipsEnabled
-      val tipsInAppt = if (tipsEnabled) apptInput.tip else null
+      val tipsInAppt = if (tipsEnabled) apptInput.tipInfo else null
       val serviceCost = singleService?.costText()
       // The tip's estimated cents go into the total only when includeTipInTotal is set. A missing
       // tip or amount adds 0.
-      val costTipIncluded = if (estimatedTotalDurationI.includeTipInTotal) {
-        apptInput.tip?.estimatedData?.amount?.cents ?: 0L
+      val costTipIncluded = if (estimatedTotalDurationI.tipsEnabled) {
+        apptInput.tipInfo?.selectedTip?.amount?.cents ?: 0L
       } else {
         0L
       }
-      val totalCost = apptInput.services?.let { servicesCostText(costTipIncluded, it) }
+      val totalCost = apptInput.services?.servicesCostText(costTipIncluded)
       CartApptUiModel(
-        staff = serviceStaff,
-        service = singleService,
-        cost = serviceCost,
-        servicesToShow = serviceList,
-        totalCost = totalCost,
-        selectedTime = apptInput.time,
-        tipOption = tipsInAppt,
-        allowAddTip = tipsInAppt != null && !staffRepeated,
+        barberInfo = serviceStaff,
+        mainService = singleService,
+        mainServicePriceText = serviceCost,
+        addonServices = serviceList,
+        subTotalPriceText = totalCost,
+        timeInfo = apptInput.timeInfo,
+        tipInformation = tipsInAppt,
+        shouldDisplayTipsSelection = tipsInAppt != null && !staffRepeated,
       )
     }
 
     val renderState = BookingCartV2UIHelperRenderer.State(
       bookingInfo = estimatedTotalDurationI,
-      primaryActionButtonState = primaryActionButtonStatus,
-      secondaryActionButtonState = secondaryActionButtonStatus,
+      primaryAction = primaryActionButtonStatus,
+      secondaryAction = secondaryActionButtonStatus,
       cartVisibility = cartVisibility,
-      appointments = appointments,
-      totalPrice = totalPriceString,
+      cartApptUiModels = appointments,
+      subTotalPriceText = totalPriceString,
       showAddGuestBanner = showAddGuestBanner,
-      showApptLimitReached = showApptLimitReached,
-      canEditAppointments = state.canEditAppointments,
+      showApptsLimitReached = showApptLimitReached,
+      isBookNoPayFeatureEnabled = state.enabled,
     )
 
     // Skipped when nothing changed, so repeated identical states cause no re-render.
     if (renderer.currentState != renderState) {
-      val renderNow: (BookingCartV2UIHelperRenderer.State) -> Unit = {
-        renderer.immediateRender(it, coroutineScope)
-      }
-      val renderNextTick: () -> Unit = {
-        renderer.nextTickRender(coroutineScope)
-      }
+      val renderNow = RenderStateListener(renderer, coroutineScope)
+      val renderNextTick = RenderCurrentStateAction(renderer, coroutineScope)
 
       // While appointments are selected, render at once and drop any queued deferred render.
-      if (BookingCartV2UIHelperRenderer.hasSelectedAppointments(renderState)) {
+      if (hasSelectedAppointments(renderState)) {
         renderer.pendingAction = null // cancel pending action
         renderNow(renderState)
       } else {
         val current = renderer.currentState
         // On leaving a selection, the render is queued as a pending action rather than drawn now.
-        if (current != null && BookingCartV2UIHelperRenderer.hasSelectedAppointments(current)) {
-          renderer.pendingAction = { renderNextTick() }
+        if (current != null && hasSelectedAppointments(current)) {
+          renderer.pendingAction = RenderOrPostponeAction(renderer, renderNextTick)
         } else if (renderState.isMinimized && renderer.currentState?.isMinimized == true) {
           renderer.pendingAction = null
           renderNow(renderState)
         } else if (renderer.pendingAction == null) {
-          renderNextTick()
+          binding.root.post { renderNextTick() } // next tick: currentState is stored below
         }
       }
       // Stored even when drawing is deferred; the deferred paths take no state argument.
@@ -246,81 +240,81 @@ class BookingCartV2BottomSheetFragment :
     val behaviourScope = viewLifecycleOwner.lifecycleScope
     // A change in selected items re-runs the behaviour setup even when visibility is unchanged. No
     // selection hashes as 0.
-    val selectedItemsHash = state.selection.currentAppt?.selectedItems?.hashCode() ?: 0
+    val selectedItemsHash = state.selection.currentAppt?.services?.hashCode() ?: 0
     val behaviourState = BookingCartV2UIHelperBehaviour.RenderState(cartVisibility, selectedItemsHash)
 
     // Transitions and appearances are reset only when visibility or selection actually change.
     if (behaviourHelper.renderState != behaviourState) {
       behaviourHelper.renderState = behaviourState
-      val contentMotionLayout = behaviourHelper.contentMotionLayout
+      val contentMotionLayout = behaviourHelper.scrollableMotionLayout
       val headerMotionLayout = behaviourHelper.headerMotionLayout
       val behavior = behaviourHelper.behavior
       if (cartVisibility is BookingCartV2.State.CartVisibility.Hidden) {
-        behavior.setScrimInfo(null)
-        BookingCartV2UIHelperBehaviour.setTransition(
+        behavior.scrimInfo = null
+        BookingCartV2UIHelperBehaviour.setTransitionIfNeeded(
           R.id.cart_v2_transition_header_minimized_view_order_to_fullscreen,
           headerMotionLayout
         )
-        BookingCartV2UIHelperBehaviour.setTransition(
+        BookingCartV2UIHelperBehaviour.setTransitionIfNeeded(
           R.id.cart_v2_transition_content_short_to_full_presentation,
           contentMotionLayout
         )
         behavior.setAppearance(behaviourHelper.hiddenAppearance)
-        behaviourHelper.onCollapsedState()
-        behaviourHelper.onVisibilityChanged()
+        behaviourHelper.endSwipeToDelete()
+        behaviourHelper.updateFooterVisibility()
       } else if (cartVisibility is BookingCartV2.State.CartVisibility.Minimized) {
-        val expandedAppearance = behaviourHelper.expandedAppearance
-        val staticAppearance = behaviourHelper.staticAppearance
-        behavior.setScrimInfo(null)
+        val expandedAppearance = behaviourHelper.almostExpandedAppearance
+        val staticAppearance = behaviourHelper.minimizedAppearance
+        behavior.scrimInfo = null
         // Reschedule offers only the static appearance, so the cart can't expand. Only the header
         // transition is replaced.
         if (cartVisibility.mode == BookingCartV2.State.CartVisibility.MinimizedMode.Reschedule) {
-          BookingCartV2UIHelperBehaviour.setTransition(
+          BookingCartV2UIHelperBehaviour.setTransitionIfNeeded(
             R.id.cart_v2_transition_header_minimized_reschedule,
             headerMotionLayout
           )
-          behavior.setAvailableAppearances(listOf(staticAppearance))
-          behavior.setDefaultAppearance(staticAppearance)
+          behavior.setAppearanceList(listOf(staticAppearance))
+          behavior.applyAppearance(staticAppearance)
         } else {
-          BookingCartV2UIHelperBehaviour.setTransition(
+          BookingCartV2UIHelperBehaviour.setTransitionIfNeeded(
             R.id.cart_v2_transition_header_minimized_view_order_to_fullscreen,
             headerMotionLayout
           )
-          BookingCartV2UIHelperBehaviour.setTransition(
+          BookingCartV2UIHelperBehaviour.setTransitionIfNeeded(
             R.id.cart_v2_transition_content_short_to_full_presentation,
             contentMotionLayout
           )
-          behavior.setAvailableAppearances(listOf(staticAppearance, expandedAppearance))
-          behavior.setDefaultAppearance(staticAppearance)
+          behavior.setAppearanceList(listOf(staticAppearance, expandedAppearance))
+          behavior.applyAppearance(staticAppearance)
         }
-        behaviourHelper.onCollapsedState()
-        behaviourHelper.onVisibilityChanged()
+        behaviourHelper.endSwipeToDelete()
+        behaviourHelper.updateFooterVisibility()
         // A minimized cart can neither be dragged nor scrolled.
-        behavior.setDragEnabled(false)
-        behaviourHelper.scrollView.setScrollEnabled(false)
+        behavior.setDraggable(false)
+        behaviourHelper.nestedScrollView.scrollEnabled = false
       } else if (cartVisibility is BookingCartV2.State.CartVisibility.AlmostExpanded) {
-        val expandedAppearance = behaviourHelper.expandedAppearance
-        val staticAppearance = behaviourHelper.staticAppearance
-        behavior.setScrimInfo(behaviourHelper.scrimInfo)
+        val expandedAppearance = behaviourHelper.almostExpandedAppearance
+        val staticAppearance = behaviourHelper.minimizedAppearance
+        behavior.scrimInfo = behaviourHelper.scrimInfo
         // The expanded appearance is the default here; static stays available to move back to.
-        behavior.setAvailableAppearances(listOf(expandedAppearance, staticAppearance))
-        behavior.setDefaultAppearance(expandedAppearance)
-        behaviourHelper.onExpandedState()
-        behaviourHelper.onVisibilityChanged()
+        behavior.setAppearanceList(listOf(expandedAppearance, staticAppearance))
+        behavior.applyAppearance(expandedAppearance)
+        behaviourHelper.endSwipeToDelete()
+        behaviourHelper.updateFooterVisibility()
         behaviourHelper.setupAlmostExpandedActions(behaviourScope)
       } else if (cartVisibility is BookingCartV2.State.CartVisibility.FullyExpanded) {
-        behavior.setScrimInfo(behaviourHelper.scrimInfo)
-        BookingCartV2UIHelperBehaviour.setTransition(
+        behavior.scrimInfo = behaviourHelper.scrimInfo
+        BookingCartV2UIHelperBehaviour.setTransitionIfNeeded(
           R.id.cart_v2_transition_header_fullscreen_to_expanded,
           headerMotionLayout
         )
-        BookingCartV2UIHelperBehaviour.setTransition(
+        BookingCartV2UIHelperBehaviour.setTransitionIfNeeded(
           R.id.cart_v2_transition_content_short_to_full_presentation,
           contentMotionLayout
         )
-        behavior.setAppearance(behaviourHelper.fullscreenAppearance)
-        behaviourHelper.onExpandedState()
-        behaviourHelper.onVisibilityChanged()
+        behavior.setAppearance(behaviourHelper.expandedAppearance)
+        behaviourHelper.endSwipeToDelete()
+        behaviourHelper.updateFooterVisibility()
       }
     }
 
@@ -329,36 +323,36 @@ class BookingCartV2BottomSheetFragment :
     val enableHelper = enableHelper
     if (enableHelper != null) {
       enableHelper.enableFromState = cartVisibility !is BookingCartV2.State.CartVisibility.Minimized &&
-        !estimatedTotalDurationI.isLocked &&
+        !estimatedTotalDurationI.bookingInProgress &&
         state.secondaryAction != BookingCartV2.State.SecondaryAction.Progress &&
         !state.isLoading &&
         !state.isUpdating
     }
   }
 
-  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-    // Released in onViewInflated once the async content is ready.
-    isEnterTransitionPostponed = true
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    // Released in onViewReady once the async content is ready.
+    postponeEnterTransition()
     return super.onCreateView(inflater, container, savedInstanceState)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     // The cart can't be hidden, dismissed or closed with back from here.
-    setHideable(false)
+    requireBehavior.setHideable(false)
     isDismissible = false
     backPressedCallback!!.isEnabled = false
   }
 
   private fun setupViews() = with(binding) {
     buttonChooseTime.setOnClickListener {
-      dispatchMessage(BookingCartV2.Msg.OnSelectAppointmentTimeByUserClicked)
+      dispatchMessage(BookingCartV2.Msg.OnChooseTimeClicked)
     }
     buttonToPayment.setOnClickListener {
-      dispatchMessage(BookingCartV2.Msg.OnContinueToPaymentClicked)
+      dispatchMessage(BookingCartV2.Msg.OnPaymentClicked)
     }
     topInsets.applyTopInsets()
-    bottomInsets.applyDefaultBottomInsets()
+    applyDefaultBottomInsets(bottomInsets)
     closeCart.setOnClickListener { dispatchMessage(BookingCartV2.Msg.OnCartMinimized) }
     headerBackground.setOnClickListener {
       dispatchMessage(BookingCartV2.Msg.OnCartExpanded)
@@ -389,11 +383,11 @@ class BookingCartV2BottomSheetFragment :
     }
 
     buttonNextAvailableTime.setOnClickListener {
-      dispatchMessage(BookingCartV2.Msg.OnSelectNextAvailableAppointmentTimeClicked)
+      dispatchMessage(BookingCartV2.Msg.OnSelectNextAvailableTimeClicked)
     }
 
     deleteCartContainer.setOnClickListener {
-      dispatchMessage(BookingCartV2.Msg.OnDeleteCartClicked)
+      dispatchMessage(BookingCartV2.Msg.OnDeleteCart)
     }
   }
 

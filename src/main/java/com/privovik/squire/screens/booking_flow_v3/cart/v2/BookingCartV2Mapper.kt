@@ -22,15 +22,15 @@ internal object BookingCartV2Mapper {
      *  - The barber choice is not "any barber".
      */
     fun isCartEnabled(screen: CurrentScreen?, orderSelection: BookingOrderSelection): Boolean =
-        orderSelection.shop?.settings?.cartEnabled == true &&
+        orderSelection.shop?.settings?.groupAppointmentsEnabled == true &&
                 screen != CurrentScreen.ChooseLocation &&
                 screen != CurrentScreen.ChooseBarber &&
                 screen != CurrentScreen.ChooseTime &&
                 (
                     screen !is CurrentScreen.ChooseService ||
-                    orderSelection.apptSelection?.services.orEmpty().isNotEmpty()
+                    orderSelection.currentAppt?.services.orEmpty().isNotEmpty()
                 ) &&
-                orderSelection.apptSelection?.barberInfo !is SelectedBarberInfo.AnyBarber
+                orderSelection.currentAppt?.barberInfo !is SelectedBarberInfo.AnyBarber
 
     /**
      * True only when a shop is set and the first appointment has both a time and at least one
@@ -39,7 +39,7 @@ internal object BookingCartV2Mapper {
     fun BookingOrderSelection.hasAppointmentServices(): Boolean {
         val appointment = apptsInfo?.appts?.getOrNull(0)
         return shop != null &&
-                appointment?.time != null &&
+                appointment?.timeInfo != null &&
                 appointment.services.orEmpty().isNotEmpty()
     }
 
@@ -60,14 +60,14 @@ internal object BookingCartV2Mapper {
      * Add-ons are gathered from every appointment. Tips count only when enabled, and a missing tip
      * counts as 0; tips of 300 and none give 300 cents.
      */
-    fun buildCartTotal(bookingInfo: BookingInfo): Text.PlainText {
-        val appts = bookingInfo.selection.apptsInfo?.appts.orEmpty()
-        val addOns = appts.flatMap { it.addOns.orEmpty() }
+    fun buildCartTotal(bookingInfo: BookingInfo): Text.PlainText? {
+        val appts = bookingInfo.orderSelection.apptsInfo?.appts.orEmpty()
+        val addOns = appts.flatMap { it.services.orEmpty() }
         val tipCents = if (bookingInfo.tipsEnabled) {
-            appts.sumOf { it.tipInfo?.selectedTip?.money?.cents ?: 0L }
+            appts.sumOf { it.tipInfo?.selectedTip?.amount?.cents ?: 0L }
         } else {
             0L
         }
-        return servicesCostText(tipCents, addOns)
+        return addOns.servicesCostText(tipCents)
     }
 }

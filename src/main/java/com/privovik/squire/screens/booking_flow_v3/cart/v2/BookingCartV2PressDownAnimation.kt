@@ -11,7 +11,7 @@ internal suspend fun BookingCartV2BottomSheetFragment.animateCartPressDown(bindi
 
   val translationYInDp = 2
   // dpToPx scales to the screen density, for example 2dp becomes 6px at a density of 3.
-  val translationYInPx = view.resources.dpToPx(translationYInDp)
+  val translationYInPx = view.resources.dpToPx(translationYInDp).toFloat()
 
   val viewPropertyAnimator = view.animate()
     .scaleX(0.99f)

@@ -24,12 +24,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
-import m4.g0_2
+import androidx.constraintlayout.motion.widget.TransitionAdapter
 import kotlin.math.max
 import kotlin.math.min
 
 internal class BookingCartV2UIHelperBehaviour(
-    private val behavior: NestedScrollingBottomSheetBehavior<FrameLayout>,
+    val behavior: NestedScrollingBottomSheetBehavior<FrameLayout>,
     binding: FragmentBookingCartV2Binding,
     private val viewsToHideIfMinimized: List<View>,
     private val onCartExpanded: () -> Unit,
@@ -40,11 +40,11 @@ internal class BookingCartV2UIHelperBehaviour(
     private val motionEffectsEnabledFlow: () -> Flow<Boolean>,
 ) {
     private val context = binding.getBindingContext()
-    private val scrollableMotionLayout = binding.motionLayoutScrollable
-    private val headerMotionLayout = binding.motionLayoutHeader
+    val scrollableMotionLayout = binding.motionLayoutScrollable
+    val headerMotionLayout = binding.motionLayoutHeader
     private val motionLayouts = listOf(binding.motionLayoutFooter, binding.motionLayoutFooterContent)
 
-    private val nestedScrollView = binding.nestedScrollView
+    val nestedScrollView = binding.nestedScrollView
 
     private var currentAppearance: BottomSheetAppearance? = null
 
@@ -52,23 +52,22 @@ internal class BookingCartV2UIHelperBehaviour(
 
     val hiddenAppearance = HiddenBottomSheetAppearance
 
-    private val minimizedAppearance = StaticBottomSheetAppearance(
-        minBottomSheetHeight = context.resources.getDimensionPixelSize(R.dimen.booking_cart_minimized_appearance_height),
-        useTransparentStatusBar = true,
+    val minimizedAppearance = StaticBottomSheetAppearance(
+        context.resources.getDimensionPixelSize(R.dimen.booking_cart_minimized_appearance_height)
     )
 
     /**
      * Rounded corners, and a top offset equal to the default top inset plus the grid_3_5
      * dimension.
      */
-    private val almostExpandedAppearance = ExpandedBottomSheetAppearance(
+    val almostExpandedAppearance = ExpandedBottomSheetAppearance(
         roundedCornersType = RoundedCornersType.AlwaysRounded(),
         extraTopOffset = { layoutInfo ->
             layoutInfo.defaultTopInset + context.resources.getDimensionPixelSize(R.dimen.grid_3_5)
         }
     )
 
-    private val expandedAppearance = ExpandedBottomSheetAppearance()
+    val expandedAppearance = ExpandedBottomSheetAppearance()
 
     private var swipeToDeleteJob: Job? = null
 
@@ -76,14 +75,14 @@ internal class BookingCartV2UIHelperBehaviour(
 
     var renderState: RenderState? = null
 
-    private val motionContentFooterShowHideAnimation: g0_2 by lazy {
-        object : g0_2() {
-            override fun a(currentId: Int, motionLayout: MotionLayout) {
+    private val motionContentFooterShowHideAnimation: TransitionAdapter by lazy {
+        object : TransitionAdapter() {
+            override fun onTransitionCompleted(motionLayout: MotionLayout, currentId: Int) {
                 if (isTransitionSafe(R.id.cart_v2_transition_content_short_to_full_presentation, motionLayout)) {
                     // Footer layouts snap to 0 when currentId matches the state read from the
                     // transition's d, and to 1 for any other state.
                     val presentationTransitionContentFullyShortState =
-                        motionLayout.A(R.id.cart_v2_transition_content_short_to_full_presentation).d
+                        motionLayout.getTransition(R.id.cart_v2_transition_content_short_to_full_presentation).startConstraintSetId
                     if (currentId == presentationTransitionContentFullyShortState) {
                         motionLayouts.forEach { it.setProgress(0.0f) }
                     } else {
@@ -92,7 +91,7 @@ internal class BookingCartV2UIHelperBehaviour(
                 }
             }
 
-            override fun d(motionLayout: MotionLayout, progress: Float) {
+            override fun onTransitionChange(motionLayout: MotionLayout, startId: Int, endId: Int, progress: Float) {
                 // Footer progress mirrors the scrollable layout only while it is on the
                 // short-to-full transition. Otherwise the footers keep their last value.
                 if (isTransitionSafe(R.id.cart_v2_transition_content_short_to_full_presentation, motionLayout)) {
@@ -102,13 +101,13 @@ internal class BookingCartV2UIHelperBehaviour(
         }
     }
 
-    private val motionContentDisableScrollWhileSwipeToDelete: g0_2 by lazy {
-        object : g0_2() {
-            override fun a(currentId: Int, motionLayout: MotionLayout) {
+    private val motionContentDisableScrollWhileSwipeToDelete: TransitionAdapter by lazy {
+        object : TransitionAdapter() {
+            override fun onTransitionCompleted(motionLayout: MotionLayout, currentId: Int) {
                 // When currentId matches the state read from the short-to-full transition's c, the
                 // layout is put back on that transition at progress 1 and scrolling is re-enabled.
                 val presentationTransitionContentFullyFullState =
-                    motionLayout.A(R.id.cart_v2_transition_content_short_to_full_presentation).c
+                    motionLayout.getTransition(R.id.cart_v2_transition_content_short_to_full_presentation).endConstraintSetId
                 if (currentId == presentationTransitionContentFullyFullState) {
                     motionLayout.setTransition(R.id.cart_v2_transition_content_short_to_full_presentation)
                     motionLayout.setProgress(1.0f)
@@ -121,7 +120,7 @@ internal class BookingCartV2UIHelperBehaviour(
              * through scrollEnabledFlow. onMotionEffectsEnabled forwards this to the sheet and the
              * nested scroll view.
              */
-            override fun b(motionLayout: MotionLayout) {
+            override fun onTransitionStarted(motionLayout: MotionLayout, startId: Int, endId: Int) {
                 if (!isTransitionSafe(R.id.cart_v2_transition_content_short_to_full_presentation, motionLayout)) {
                     scrollEnabledFlow.value = false
                 }
@@ -133,7 +132,7 @@ internal class BookingCartV2UIHelperBehaviour(
         behavior.apply {
             appearanceCallbacks.add(object : SquireBottomSheetBehavior.AppearanceCallback {
 
-                override fun onAppearanceTransition(
+                override fun onTransition(
                     fromAppearance: BottomSheetAppearance,
                     toAppearance: BottomSheetAppearance,
                     slideOffset: Float
@@ -278,11 +277,11 @@ internal class BookingCartV2UIHelperBehaviour(
                     // when going from almost expanded to minimized. Other slides leave them as
                     // onAppearanceChanged last set them.
                     if (fromAppearance == minimizedAppearance) {
-                        backgroundView.setProgress(slideOffset)
+                        backgroundView.progress = slideOffset
                     } else if (
                         fromAppearance == almostExpandedAppearance && toAppearance == minimizedAppearance
                     ) {
-                        backgroundView.setProgress(1.0f - slideOffset)
+                        backgroundView.progress = 1.0f - slideOffset
                     }
 
                     if (fromAppearance == minimizedAppearance) {
@@ -295,7 +294,7 @@ internal class BookingCartV2UIHelperBehaviour(
 
                 }
 
-                override fun onAppearanceChanged(
+                override fun onApply(
                     appearance: BottomSheetAppearance,
                     animatedAppearanceChange: Boolean
                 ) {
@@ -334,7 +333,7 @@ internal class BookingCartV2UIHelperBehaviour(
                     val hiddenAppearance = hiddenAppearance
 
                     if (appearance == expandedAppearance) {
-                        backgroundView.setProgress(1.0f)
+                        backgroundView.progress = 1.0f
                     } else if (appearance == almostExpandedAppearance) {
                         // Every branch ends at 1, except an animated change where neither header
                         // transition is current. In that case the background keeps its current
@@ -345,21 +344,21 @@ internal class BookingCartV2UIHelperBehaviour(
                                     headerMotionLayout
                                 )
                             ) {
-                                backgroundView.setProgress(1.0f)
+                                backgroundView.progress = 1.0f
                             } else if (isTransitionSafe(
                                     R.id.cart_v2_transition_header_fullscreen_to_expanded,
                                     headerMotionLayout
                                 )
                             ) {
-                                backgroundView.setProgress(1.0f)
+                                backgroundView.progress = 1.0f
                             }
                         } else {
-                            backgroundView.setProgress(1.0f)
+                            backgroundView.progress = 1.0f
                         }
                     } else if (appearance == minimizedAppearance) {
-                        backgroundView.setProgress(0.0f)
+                        backgroundView.progress = 0.0f
                     } else if (appearance == hiddenAppearance) {
-                        backgroundView.setProgress(0.0f)
+                        backgroundView.progress = 0.0f
                     }
 
                     // The scrim is fully shown for both expanded forms and fully cleared for
@@ -400,12 +399,12 @@ internal class BookingCartV2UIHelperBehaviour(
      */
     private suspend fun onMotionEffectsEnabled() {
         scrollableMotionLayout.apply {
-            u(R.id.cart_v2_transition_content_swipe_to_delete_cart, true)
-            s(motionContentDisableScrollWhileSwipeToDelete)
+            enableTransition(R.id.cart_v2_transition_content_swipe_to_delete_cart, true)
+            addTransitionListener(motionContentDisableScrollWhileSwipeToDelete)
         }
         scrollEnabledFlow.collect { scrollEnabled ->
-            behavior.setScrollEnabledSafely(scrollEnabled)
-            nestedScrollView.setScrollEnabled(scrollEnabled)
+            behavior.setDraggable(scrollEnabled)
+            nestedScrollView.scrollEnabled = scrollEnabled
         }
     }
 
@@ -416,11 +415,11 @@ internal class BookingCartV2UIHelperBehaviour(
      */
     private fun onMotionEffectsDisabled() {
         with(scrollableMotionLayout) {
-            G(motionContentDisableScrollWhileSwipeToDelete)
-            u(R.id.cart_v2_transition_content_swipe_to_delete_cart, false)
+            removeTransitionListener(motionContentDisableScrollWhileSwipeToDelete)
+            enableTransition(R.id.cart_v2_transition_content_swipe_to_delete_cart, false)
         }
-        behavior.setScrollEnabledSafely(false)
-        nestedScrollView.setScrollEnabled(true)
+        behavior.setDraggable(false)
+        nestedScrollView.scrollEnabled = true
 
         scrollableMotionLayout.apply {
             if (isTransitionSafe(R.id.cart_v2_transition_content_short_to_full_presentation, this).not()) {
@@ -440,14 +439,14 @@ internal class BookingCartV2UIHelperBehaviour(
      */
     fun updateFooterVisibility() {
         scrollableMotionLayout.apply {
-            if (!G(motionContentFooterShowHideAnimation)) {
+            if (!removeTransitionListener(motionContentFooterShowHideAnimation)) {
                 val presentationTransitionContentFullyFullState =
-                    A(R.id.cart_v2_transition_content_short_to_full_presentation).c
+                    getTransition(R.id.cart_v2_transition_content_short_to_full_presentation).endConstraintSetId
                 if (currentState == presentationTransitionContentFullyFullState) {
                     motionLayouts.forEach { it.setProgress(1.0f) }
                 }
             }
-            s(motionContentFooterShowHideAnimation)
+            addTransitionListener(motionContentFooterShowHideAnimation)
         }
     }
 
@@ -456,7 +455,7 @@ internal class BookingCartV2UIHelperBehaviour(
      */
     fun resetFooterProgress() {
         scrollableMotionLayout.apply {
-            if (G(motionContentFooterShowHideAnimation)) {
+            if (removeTransitionListener(motionContentFooterShowHideAnimation)) {
                 motionLayouts.forEach { it.setProgress(0.0f) }
             }
         }
@@ -486,12 +485,12 @@ internal class BookingCartV2UIHelperBehaviour(
         swipeToDeleteJob = null
 
         scrollableMotionLayout.apply {
-            G(motionContentDisableScrollWhileSwipeToDelete)
-            u(R.id.cart_v2_transition_content_swipe_to_delete_cart, false)
+            removeTransitionListener(motionContentDisableScrollWhileSwipeToDelete)
+            enableTransition(R.id.cart_v2_transition_content_swipe_to_delete_cart, false)
         }
 
-        behavior.setScrollEnabledSafely(true)
-        nestedScrollView.setScrollEnabled(true)
+        behavior.setDraggable(true)
+        nestedScrollView.scrollEnabled = true
 
         scrollEnabledFlow.value = true
     }
@@ -618,7 +617,7 @@ internal class BookingCartV2UIHelperBehaviour(
          * setTransition is called only when isTransitionSafe reports false for that id. Callers
          * set progress right after.
          */
-        private fun setTransitionIfNeeded(
+        fun setTransitionIfNeeded(
             transitionId: Int,
             motionLayout: BottomSheetMotionLayout,
         ) {

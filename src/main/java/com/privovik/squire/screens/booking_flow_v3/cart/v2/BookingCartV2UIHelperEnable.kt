@@ -39,12 +39,12 @@ class BookingCartV2UIHelperEnable(
         // The tips flag is left out here, so tip state disables only the buttons and the flow, not
         // the appointment views.
         val subviewsEnabled = enableFromState && enableFromML
-        binding.appointmentsContainer.children.filterIsInstance<CartAppointmentView>().forEach {
+        binding.apptsContainer.children.filterIsInstance<CartAppointmentView>().forEach {
             it.setEnabledRecursive(subviewsEnabled)
         }
-        binding.confirmButton.isEnabled = enabled
-        binding.chooseTimeButton.isEnabled = enabled
-        binding.addGuestButton.isEnabled = enabled
+        binding.buttonToPayment.isEnabled = enabled
+        binding.buttonChooseTime.isEnabled = enabled
+        binding.addGuestBanner.addGuestButton.isEnabled = enabled
         mutableEnabled.value = enabled
     }
 }

@@ -10,17 +10,18 @@ import com.privovik.common.utils.getBindingContext
 import com.privovik.resources.Text
 import com.privovik.squire.data.features.tips.Tip
 import com.privovik.squire.databinding.FragmentBookingCartV2Binding
+import com.privovik.squire.data.features.booking.ReservationMode
 import com.privovik.squire.screens.booking_flow_v3.booking.data.BookingInfo
+import com.privovik.squire.screens.booking_flow_v3.booking.data.BookingOrderSelection
 import com.privovik.squire.screens.booking_flow_v3.cart.v2.view.CartAppointmentView
 import com.privovik.squire.screens.booking_flow_v3.cart.v2.view.CartApptUiModel
 import com.privovik.squirecutzconnect.R
 import com.privovik.squireui.utils.awaitTransitionComplete
-import com.privovik.squireui.utils.bindString
 import com.privovik.squireui.utils.bindText
-import i9.a_2
-import i9.g_2
-import i9.i0_2
-import i9.i_2
+import androidx.transition.ChangeBounds
+import androidx.transition.Fade
+import androidx.transition.TransitionManager
+import androidx.transition.TransitionSet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -30,17 +31,17 @@ internal class BookingCartV2UIHelperRenderer(
     behavior: SquireBottomSheetBehavior<FrameLayout>,
     private val binding: FragmentBookingCartV2Binding,
     private val addGuestClick: () -> Unit,
-    private val onTipSelected: ((Tip, Int) -> Unit)? = null,
-    private val onCustomTipViewFocused: ((Any?) -> Unit)? = null,
+    private val onTipSelected: ((Tip?, Int) -> Unit)? = null,
+    private val onCustomTipViewFocused: ((Boolean) -> Unit)? = null,
 ) {
 
     /**
      * Built on first use and reused by every later render.
      */
     private val showApptsCountTransitionSet = lazy {
-        i0_2().apply {
-            J(100L)
-            I(a_2())
+        TransitionSet().apply {
+            setDuration(100L)
+            addTransition(ChangeBounds())
         }
     }
 
@@ -49,37 +50,37 @@ internal class BookingCartV2UIHelperRenderer(
      * binding.
      */
     private val hideApptsCountTransitionSet = lazy {
-        i0_2().apply {
-            J(150L)
-            I(a_2().apply {
-                o(binding.apptsCount)
+        TransitionSet().apply {
+            setDuration(150L)
+            addTransition(ChangeBounds().apply {
+                excludeTarget(binding.apptsCount, true)
             })
-            I(i_2().apply {
-                S.add(binding.apptsCount)
+            addTransition(Fade().apply {
+                addTarget(binding.apptsCount)
             })
         }
     }
 
     private val goToCheckoutTransitionSet = lazy {
-        i0_2().apply {
-            J(100L)
-            I(g_2().apply {
-                o(binding.apptsCount)
+        TransitionSet().apply {
+            setDuration(100L)
+            addTransition(Fade().apply {
+                excludeTarget(binding.apptsCount, true)
             })
-            I(a_2().apply {
-                o(binding.apptsCount)
+            addTransition(ChangeBounds().apply {
+                excludeTarget(binding.apptsCount, true)
             })
-            I(i_2().apply {
-                S.add(binding.apptsCount)
+            addTransition(Fade().apply {
+                addTarget(binding.apptsCount)
             })
-            K(AccelerateDecelerateInterpolator())
+            setInterpolator(AccelerateDecelerateInterpolator())
         }
     }
 
     internal var currentState: State? = null
 
     // Deferred action, run once and cleared when the bottom sheet callback reports false.
-    private var pendingAction: (() -> Unit)? = null
+    internal var pendingAction: (() -> Unit)? = null
 
     /**
      * Clearing after the call means a deferred action runs at most once. An action queued from
@@ -147,10 +148,10 @@ internal class BookingCartV2UIHelperRenderer(
             // flag and canSkipPayment.
             buttonToPayment.setText(
                 when {
-                    state.orderSelection.selectedAppt?.isWaitingList == true ->
+                    state.orderSelection.currentAppt?.timeInfo is BookingOrderSelection.SelectedTimeInfo.WaitingList ->
                         R.string.booking_cart_continue_to_waiting_list
 
-                    state.isBookNoPayFeatureEnabled && state.orderSelection.paymentOptions().canSkipPayment.value ->
+                    state.isBookNoPayFeatureEnabled && state.orderSelection.reservationMode() == ReservationMode.ReservationWithoutPaymentInfo ->
                         R.string.booking_cart_continue_no_payment
 
                     else -> R.string.booking_cart_continue_to_payment
@@ -163,7 +164,7 @@ internal class BookingCartV2UIHelperRenderer(
             // closeCart is hidden exactly when progress is shown.
             closeCart.isVisible =
                 state.secondaryAction != BookingCartV2.State.SecondaryAction.Progress
-            motionLayoutFooterText.isVisible = state.orderSelection.selectedAppt?.isWaitingList == true
+            motionLayoutFooterText.isVisible = state.orderSelection.currentAppt?.timeInfo is BookingOrderSelection.SelectedTimeInfo.WaitingList
             shopName.bindText(state.orderSelection.shop?.let { Text.PlainText(it.name) })
 
             // In reschedule mode the count view and headerMidSpace keep whatever the last render
@@ -177,7 +178,7 @@ internal class BookingCartV2UIHelperRenderer(
 
                 if (apptsCountVisible) {
                     // Here apptsCount is already at least 2, so the text is the count itself.
-                    this.apptsCount.bindString((if (apptsCount < 2) 2 else apptsCount).toString())
+                    this.apptsCount.bindText((if (apptsCount < 2) 2 else apptsCount).toString())
                 }
 
                 // The view's own visibility is the memory of the last render. It must be read
@@ -195,7 +196,7 @@ internal class BookingCartV2UIHelperRenderer(
 
                     when {
                         previousVisible && !apptsCountVisible && !state.isGoToCheckoutMode -> {
-                            i9.f0_2.a(motionLayoutHeader, hideApptsCountTransitionSet.value)
+                            TransitionManager.beginDelayedTransition(motionLayoutHeader, hideApptsCountTransitionSet.value)
                             this.apptsCount.isVisible = false
                             headerMidSpace.isVisible = true
                         }
@@ -206,9 +207,9 @@ internal class BookingCartV2UIHelperRenderer(
                         !previousVisible && apptsCountVisible && !previousGoToCheckoutMode -> {
                             scope.launch(Dispatchers.Main) {
                                 delay(150L)
-                                awaitTransitionComplete(motionLayoutHeader)
+                                motionLayoutHeader.awaitTransitionComplete()
                                 delay(150L)
-                                i9.f0_2.a(
+                                TransitionManager.beginDelayedTransition(
                                     motionLayoutHeader,
                                     renderer.showApptsCountTransitionSet.value
                                 )
@@ -220,13 +221,13 @@ internal class BookingCartV2UIHelperRenderer(
                         // Reached only when entering go-to-checkout mode from a non-checkout
                         // render. Both mode-unchanged cases are caught above.
                         !previousGoToCheckoutMode -> {
-                            i9.f0_2.a(motionLayoutHeader, renderer.goToCheckoutTransitionSet.value)
+                            TransitionManager.beginDelayedTransition(motionLayoutHeader, renderer.goToCheckoutTransitionSet.value)
                             this.apptsCount.isVisible = false
                             headerMidSpace.isVisible = false
                         }
 
                         else -> {
-                            i9.f0_2.a(
+                            TransitionManager.beginDelayedTransition(
                                 motionLayoutHeader,
                                 if (apptsCountVisible) {
                                     renderer.showApptsCountTransitionSet.value
@@ -254,10 +255,10 @@ internal class BookingCartV2UIHelperRenderer(
                         CartAppointmentView(getBindingContext()).also {
                             // The index is captured at creation, and that stays correct because
                             // views are reused only at the same positions.
-                            it.setOnTipSelected { tip: Tip ->
+                            it.onTipSelected = { tip: Tip? ->
                                 renderer.onTipSelected?.invoke(tip, index)
                             }
-                            it.setOnCustomTipViewFocused(renderer.onCustomTipViewFocused)
+                            it.onCustomTipViewFocused = renderer.onCustomTipViewFocused
                             apptsContainer.addView(it)
                         }
                     }
@@ -298,7 +299,7 @@ internal fun hasSelectedAppointments(state: BookingCartV2UIHelperRenderer.State)
     val apptOrderSelection = apptOptions?.getOrNull(0)
     val apptInfoList =
         if (multiApptOrderSelection != null && apptOptions != null && apptOrderSelection != null) {
-            apptOrderSelection.items
+            apptOrderSelection.services
         } else {
             null
         }

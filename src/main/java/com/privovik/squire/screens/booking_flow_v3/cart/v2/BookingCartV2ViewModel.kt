@@ -18,33 +18,33 @@ class BookingCartV2ViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     deps: BookingCartV2.Deps,
 ) : EffektViewModel<BookingCartV2.State, BookingCartV2.Msg, BookingCartV2.Deps>(
-    initialUpd = initialUpd(deps.configProvider),
-    createUpd = { state -> create(state, subscriptions()) },
-    updateOnMsg = ::update,
-    deps = deps,
+    init = initialUpd(deps.configProvider),
+    restore = { state -> create(state, subscriptions()) },
+    update = ::update,
+    dependencies = deps,
     savedStateHandle = savedStateHandle,
 ) {
 
     // The same set is given to the first Upd and to every recreated one, so all three input
     // subscriptions stay declared.
-    private companion object {
+    companion object {
 
-        fun subscriptions(): Set<Effekt> =
+        private fun subscriptions(): Set<Effekt<BookingCartV2.Deps, BookingCartV2.Msg>> =
             setOf(
-                BookingCartV2.Effects.SubscribeToInputs.effect,
-                BookingCartV2.Effects.SubscribeToCurrentScreenInput.effect,
-                BookingCartV2.Effects.SubscribeToOverlayShowing.effect,
+                BookingCartV2.Effects.SubscribeToInputs,
+                BookingCartV2.Effects.SubscribeToCurrentScreenInput,
+                BookingCartV2.Effects.SubscribeToOverlayShowing,
             )
 
         /**
          * Starts with an empty selection and no screen or overlay. The bookNoPay flag is read
          * once, when the view model is created.
          */
-        fun initialUpd(configProvider: ConfigProvider): Upd<BookingCartV2.State> =
+        private fun initialUpd(configProvider: ConfigProvider): Upd<BookingCartV2.State, BookingCartV2.Msg, BookingCartV2.Deps> =
             create(
                 BookingCartV2.State(
                     info = BookingInfo(
-                        selection = BookingOrderSelection(),
+                        orderSelection = BookingOrderSelection(),
                     ),
                     currentScreen = null,
                     overlayShowing = null,

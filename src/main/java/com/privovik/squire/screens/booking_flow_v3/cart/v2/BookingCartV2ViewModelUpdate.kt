@@ -11,7 +11,7 @@ import com.privovik.squire.screens.booking_flow_v3.cart.v2.BookingCartV2.State
 /**
  * Update function for [BookingCartV2]'s MVU loop.
  */
-internal fun update(msg: Msg, state: State): Upd<State> =
+internal fun update(msg: Msg, state: State): Upd<State, Msg, BookingCartV2.Deps> =
     when (msg) {
         is Msg.InputReceived -> when (val input = msg.input) {
             is Input.BookingInfoUpdated -> create(state.copy(info = input.info), emptySet())
@@ -35,7 +35,7 @@ internal fun update(msg: Msg, state: State): Upd<State> =
 
         is Msg.OnTipSelected -> withEffect(
             state,
-            Effects.NotifyParent(BookingCartV2.Output.OnTipSelected(msg.tip, msg.amount)),
+            Effects.NotifyParent(BookingCartV2.Output.OnTipSelected(msg.tip, msg.index)),
         )
 
         is Msg.OnChooseTimeClicked -> withEffect(
@@ -53,7 +53,7 @@ internal fun update(msg: Msg, state: State): Upd<State> =
             Effects.NotifyParent(BookingCartV2.Output.OnGoForwardClicked),
         )
 
-        is Msg.OnCartExpanded -> if (state.info.selection.approved) {
+        is Msg.OnCartExpanded -> if (state.info.isOrderApproved) {
             // Expanding a cart whose selection is approved asks the parent to approve the order.
             withEffect(
                 state,
@@ -66,7 +66,7 @@ internal fun update(msg: Msg, state: State): Upd<State> =
 
         is Msg.OnCartMinimized -> create(
             state.resetTransient(),
-            if (state.info.selection.approved) {
+            if (state.info.isOrderApproved) {
                 // Minimizing an approved order asks the parent to withdraw approval. Either way,
                 // transient state is reset.
                 setOf(Effects.NotifyParent(BookingCartV2.Output.OnDisapproveOrder))
@@ -91,8 +91,8 @@ internal fun update(msg: Msg, state: State): Upd<State> =
         )
 
         is Msg.OnMinimizedCartClicked -> withEffect(
-            if (!state.info.cartMinimized) {
-                // Expands only when the info says the cart is not minimized. The parent is
+            if (!state.info.isReschedule) {
+                // Expands only when the booking is not a reschedule. The parent is
                 // notified in both cases.
                 state.copy(cartExpanded = true)
             } else {
@@ -105,7 +105,7 @@ internal fun update(msg: Msg, state: State): Upd<State> =
             // Approval is read from the reset state, so the check sees whatever resetTransient
             // leaves in info.
             val resetState = state.resetTransient()
-            if (resetState.info.selection.approved) {
+            if (resetState.info.isOrderApproved) {
                 withEffect(
                     resetState,
                     Effects.NotifyParent(BookingCartV2.Output.OnDisapproveOrder),

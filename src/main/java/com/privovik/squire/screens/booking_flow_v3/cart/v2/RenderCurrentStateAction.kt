@@ -2,7 +2,7 @@ package com.privovik.squire.screens.booking_flow_v3.cart.v2
 
 import kotlinx.coroutines.CoroutineScope
 
-private class RenderCurrentStateAction(
+internal class RenderCurrentStateAction(
     private val renderer: BookingCartV2UIHelperRenderer,
     private val scope: CoroutineScope,
 ) : () -> Unit {

@@ -1,6 +1,6 @@
 package com.privovik.squire.screens.booking_flow_v3.cart.v2
 
-private class RenderOrPostponeAction(
+internal class RenderOrPostponeAction(
     private val renderer: BookingCartV2UIHelperRenderer,
     private val action: () -> Unit,
 ) : () -> Unit {

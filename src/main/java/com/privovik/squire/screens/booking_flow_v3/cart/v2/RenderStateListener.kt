@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Passes each state it receives to applyState with the scope held here.
  */
-private class RenderStateListener(
+internal class RenderStateListener(
     private val renderer: BookingCartV2UIHelperRenderer,
     private val scope: CoroutineScope,
 ) : (BookingCartV2UIHelperRenderer.State) -> Unit {

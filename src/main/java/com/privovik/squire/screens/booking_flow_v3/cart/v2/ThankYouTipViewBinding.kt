@@ -20,3 +20,5 @@ class ThankYouTipViewBinding(val binding: ItemBookingThankYouTipChangeBinding) :
     override fun tipInfoContainer(): LinearLayout = binding.tipInfoContainer
     override fun tipChangeContainer(): LinearLayout = binding.tipChangeContainer
 }
+
+fun ItemBookingThankYouTipChangeBinding.toTipViewBinding(): TipViewBinding = ThankYouTipViewBinding(this)

@@ -154,7 +154,7 @@ class TipViewsController(
                             )
                         )
                         view.binding.percentage.text = Text.ResText(R.string.tips_none)
-                            .get(tipsContainer.context)
+                            .resolve(tipsContainer.context)
                         view.tag = "NoneTipView"
                     }
                 }
@@ -217,10 +217,10 @@ class TipViewsController(
 
                         val tip = pair.first
                         val view = pair.second
-                        view.binding.percentage.setPercentText(tip.percentText)
+                        view.binding.percentage.setPercentText(tip.percentText?.resolve(context))
 
                         // Predefined tips are matched to the selection by percent only.
-                        view.setTipSelected((selectedTip as? Tip.Predefined)?.percent == tip.percent)
+                        view.setTipSelected((selectedTip as? Tip.Predefined)?.percentage == tip.percentage)
                         view.setOnClickListener {
                             this@TipViewsController.onTipSelected(tip)
                         }
@@ -280,7 +280,7 @@ class TipViewsController(
 
                 customTipView.setAmount(customTip?.amount, tipInfo.currency)
                 // With no custom tip the percent text is empty.
-                customTipView.percent = customTip.percentText?.getOrNull(tipsContainer.context).orEmpty()
+                customTipView.percent = customTip.percentText?.resolve(tipsContainer.context)?.toString().orEmpty()
 
                 customTipView.setTipSelected(
                     (selectedTip is Tip.Custom
@@ -293,7 +293,7 @@ class TipViewsController(
     private fun bindTipLabel(selectedTip: Tip?) {
         binding.run {
             tipLabelGroup.isVisible = true
-            tipLabel.setTextOrHide(selectedTip.tipLabel?.get(context))
+            tipLabel.setTextOrHide(selectedTip.tipLabel?.resolve(context))
             editTipButton.setOnClickListener {
                 // This reads the stored field at click time. bindTipInfo assigns it right after
                 // binding the label.
@@ -311,7 +311,7 @@ class TipViewsController(
         if (cartStyle) {
             if (binding.tipsContainer.layoutTransition == null) {
                 binding.tipsContainer.layoutTransition = LayoutTransition().apply {
-                    isAnimateParentHierarchy = false
+                    setAnimateParentHierarchy(false)
                     setDuration(200)
                     // The transition removes itself when done, so later layout changes in the row
                     // are not animated. The identity check keeps a newer transition from being

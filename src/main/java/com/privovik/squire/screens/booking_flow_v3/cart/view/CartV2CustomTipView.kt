@@ -45,8 +45,8 @@ class CartV2CustomTipView @JvmOverloads constructor(
         this,
     )
 
-    private var state: State = State.Idle
-        set(value) {
+    var state: State = State.Idle
+        private set(value) {
             // Skipping unchanged values means updateVisibility, which moves focus and the
             // keyboard, runs only on a real transition.
             if (field == value) return
@@ -88,7 +88,7 @@ class CartV2CustomTipView @JvmOverloads constructor(
     init {
         context.obtainStyledAttributes(
             attrs,
-            com.privovik.squire.R.styleable.CartV2CustomTipView,
+            R.styleable.CartV2CustomTipView,
             defStyleAttr,
             defStyleRes
         ).apply {
@@ -118,7 +118,7 @@ class CartV2CustomTipView @JvmOverloads constructor(
             0
         ).build()
         setCardForegroundColor(null)
-        rippleColor = context.rippleColor()
+        setRippleColor(context.rippleColor())
 
         isCheckable = true
 
@@ -162,7 +162,7 @@ class CartV2CustomTipView @JvmOverloads constructor(
     private fun getInputValue(): Money? {
         return currency?.let { c ->
             binding.input.text?.let { text ->
-                val value = text.toString().parseMoney(c)
+                val value = parseMoney(text.toString(), c)
                 value
             }
         }
@@ -182,7 +182,7 @@ class CartV2CustomTipView @JvmOverloads constructor(
     }
 
     fun hideKeyboard() {
-        binding.input.context.hideKeyboard(binding.input)
+        hideKeyboard(binding.input.context, binding.input)
     }
 
     fun reset() {
@@ -211,7 +211,7 @@ class CartV2CustomTipView @JvmOverloads constructor(
     fun showKeyboard() {
         binding.input.requestFocus()
         binding.input.setSelection(binding.input.length())
-        binding.input.context.showKeyboard(binding.input)
+        showKeyboard(binding.input.context, binding.input)
     }
 
     fun updateVisibility() {
@@ -266,6 +266,14 @@ class CartV2CustomTipView @JvmOverloads constructor(
         onConfirmed(getInputValue())
     }
 
+    /** Checks the card; a disabled card takes the check too. */
+    fun setTipSelected(selected: Boolean) {
+        val wasEnabled = isEnabled
+        isEnabled = true
+        isChecked = selected
+        isEnabled = wasEnabled
+    }
+
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
 
@@ -289,7 +297,7 @@ class CartV2CustomTipView @JvmOverloads constructor(
         super.onDetachedFromWindow()
     }
 
-    private sealed class State {
+    sealed class State {
         data object Idle : State()
         data object Focused : State()
     }

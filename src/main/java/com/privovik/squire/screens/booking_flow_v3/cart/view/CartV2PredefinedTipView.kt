@@ -27,7 +27,7 @@ class CartV2PredefinedTipView @JvmOverloads constructor(
     init {
         context.obtainStyledAttributes(
             attrs,
-            com.privovik.squire.R.styleable.CartV2PredefinedTipView,
+            R.styleable.CartV2PredefinedTipView,
             defStyleAttr,
             defStyleRes
         ).apply {
@@ -49,9 +49,17 @@ class CartV2PredefinedTipView @JvmOverloads constructor(
             0
         ).build()
         setCardForegroundColor(null)
-        rippleColor = context.rippleColor()
+        setRippleColor(context.rippleColor())
         // Checkable so the option can be shown as selected. checkedIcon is null, so no checkmark
         // is drawn.
         isCheckable = true
+    }
+
+    /** Checks the card; a disabled card takes the check too. */
+    fun setTipSelected(selected: Boolean) {
+        val wasEnabled = isEnabled
+        isEnabled = true
+        isChecked = selected
+        isEnabled = wasEnabled
     }
 }

@@ -51,7 +51,8 @@ class CustomTipView @JvmOverloads constructor(
     private val amountFormat: DecimalFormat
     private var currency: Currency? = null
     private var initialAmount: Money? = null
-    private var state: State = State.Idle
+    var state: State = State.Idle
+        private set
     var percent: String = ""
         set(value) {
             field = value
@@ -77,7 +78,7 @@ class CustomTipView @JvmOverloads constructor(
         amountFormat.decimalFormatSymbols = symbols
         this.amountFormat = amountFormat
 
-        strokeColor = context.getColorStateList(R.color.selector_tip_stroke)
+        setStrokeColor(context.getColorStateList(R.color.selector_tip_stroke))
         strokeWidth = resources.getDimensionPixelSize(R.dimen.grid_0_125)
         checkedIcon = null
         cardElevation = 0f
@@ -85,7 +86,7 @@ class CustomTipView @JvmOverloads constructor(
             ShapeAppearanceModel.builder(context, R.style.ShapeAppearance_Squire_MediumComponent, 0).build()
         setCardForegroundColor(null)
         setCardBackgroundColor(context.getColorStateList(R.color.selector_tip_bg))
-        rippleColor = rippleColor(context)
+        setRippleColor(context.rippleColor())
         isCheckable = true
 
         setOnClickListener {
@@ -186,7 +187,7 @@ class CustomTipView @JvmOverloads constructor(
     fun getInitialAmount(): Money? = initialAmount
 
     fun hideKeyboard() {
-        binding.d.apply { context.hideKeyboard(this) }
+        binding.d.apply { hideKeyboard(context, this) }
     }
 
     /**
@@ -217,7 +218,7 @@ class CustomTipView @JvmOverloads constructor(
         binding.d.apply {
             requestFocus()
             setSelection(length())
-            context.showKeyboard(this)
+            showKeyboard(context, this)
         }
     }
 

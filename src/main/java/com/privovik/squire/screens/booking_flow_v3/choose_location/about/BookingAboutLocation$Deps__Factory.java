@@ -1,6 +1,7 @@
 package com.privovik.squire.screens.booking_flow_v3.choose_location.about;
 
 import com.privovik.squire.screens.booking_flow_v3.choose_location.about.data.BookingAboutLocationArgs;
+import com.github.terrakok.cicerone.Router;
 import toothpick.Factory;
 import toothpick.Scope;
 
@@ -11,7 +12,8 @@ public final class BookingAboutLocation$Deps__Factory implements Factory<Booking
     Scope targetScope = getTargetScope(scope);
     return new BookingAboutLocation.Deps(
         targetScope.getInstance(BookingAboutLocationArgs.class),
-        targetScope.getInstance(BookingAboutLocation.ParentListener.class));
+        targetScope.getInstance(BookingAboutLocation.ParentListener.class),
+        targetScope.getInstance(Router.class));
   }
 
   @Override

@@ -1,6 +1,7 @@
 package com.privovik.squire.screens.booking_flow_v3.choose_location.about
 
 import android.os.Parcelable
+import com.github.terrakok.cicerone.Router
 import com.privovik.common.event.Event
 import com.privovik.common.event.ParcelableUnit
 import com.privovik.mvu.v2.Effekt
@@ -29,7 +30,12 @@ object BookingAboutLocation {
             val addressTitle: String?,
             val location: LatLon?,
             val photos: List<Photo>,
-        ) : Parcelable
+        ) : Parcelable {
+            val id: String get() = shop.id
+            val shopName: String get() = name
+            val locationDisplayName: String? get() = addressTitle
+            val coordinates: LatLon? get() = location
+        }
     }
 
     sealed class Msg {
@@ -48,6 +54,7 @@ object BookingAboutLocation {
     class Deps @Inject constructor(
         val args: BookingAboutLocationArgs,
         val parentListener: ParentListener,
+        val router: Router,
     )
 
     object Effects {
@@ -57,7 +64,7 @@ object BookingAboutLocation {
         })
     }
 
-    fun createShopInfo(shop: Shop, withoutAddress: Boolean): State.ShopInfo = State.ShopInfo(
+    fun baseLocation(shop: Shop, withoutAddress: Boolean): State.ShopInfo = State.ShopInfo(
         shop = shop,
         name = shop.name,
         addressTitle = if (withoutAddress) null else shop.address.formatted(),

@@ -14,8 +14,8 @@ import com.privovik.squire.screens.booking_flow_v3.choose_location.map.BookingMa
 import com.privovik.squire.screens.booking_flow_v3.choose_location.map.data.BookingMapArgs
 import com.privovik.squireui.indicators.SquireShimmerLayout
 import com.privovik.squirecutzconnect.R
-import sm.b_2
-import sm.c_2
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
+import com.privovik.squireui.list.SquireListItem
 
 /**
  * Adds a map fragment only when no BookingMapFragment is registered under "about_location_map", so
@@ -37,57 +37,36 @@ fun showMapFragment(
             args = mapArgs
         }
         fragmentManager.beginTransaction()
-            .k(itemsBinding.rootMapFragmentView.id, fragment, "about_location_map")
-            .g()
+            .add(itemsBinding.rootMapFragmentView.id, fragment, "about_location_map")
+            .commit()
     }
 
 }
 
-fun bookingAboutLocationPhotoListItemDelegate(
-): c_2 {
-
-    return c_2(
+fun createPhotoListItemDelegate() =
+    adapterDelegateViewBinding<BookingAboutLocationPhotoListItem, SquireListItem, ItemBookingAboutLocationPhotoCellBinding>(
         { inflater: LayoutInflater, root: ViewGroup ->
-            val view = inflater.inflate(R.layout.item_booking_about_location_photo_cell, root, false)
-            // A layout without image or imageShimmerLayout throws NullPointerException naming the
-            // missing resource.
-            val image = ViewBindings.findChildViewById<ImageView>(view, R.id.image)
-                ?: throw NullPointerException(
-                    "Missing required view with ID: ".plus(view.resources.getResourceName(R.id.image))
-                )
-            val imageShimmerLayout = ViewBindings.findChildViewById<SquireShimmerLayout>(view, R.id.imageShimmerLayout)
-                ?: throw NullPointerException(
-                    "Missing required view with ID: ".plus(view.resources.getResourceName(R.id.imageShimmerLayout))
-                )
-            // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
-            ItemBookingAboutLocationPhotoCellBinding(view as ConstraintLayout, image, imageShimmerLayout)
+            ItemBookingAboutLocationPhotoCellBinding.inflate(inflater, root, false)
         },
-        { item: Any?, _: List<*>, _: Int ->
-            item is BookingAboutLocationPhotoListItem
-        },
-        { holder: b_2 ->
+    ) {
+            val runnable = Runnable { Glide.with(binding.image).load(item.photo.url).into(binding.image) }
 
-            val runnable = BookingAboutLocationPhotoBinder(holder)
+            bind {
 
-            holder.u { _ ->
-
-                val itemsBinding = holder.u as ItemBookingAboutLocationPhotoCellBinding
-
-                val image = itemsBinding.image
+                val image = binding.image
                 // One runnable serves this holder for every bind, so a load posted by an earlier
                 // bind is dropped here before this bind runs.
                 image.removeCallbacks(runnable)
 
-                val imageShimmerLayout = itemsBinding.imageShimmerLayout
+                val imageShimmerLayout = binding.imageShimmerLayout
 
-                val item = holder.v() as BookingAboutLocationPhotoListItem
                 val size = item.size
 
                 // A changed ratio needs a new layout pass before the photo is loaded.
                 val lp = imageShimmerLayout.layoutParams as ConstraintLayout.LayoutParams
-                if (lp.G != size.ratio()) {
+                if (lp.dimensionRatio != size.ratio()) {
 
-                    lp.G = size.ratio()
+                    lp.dimensionRatio = size.ratio()
                     imageShimmerLayout.layoutParams = lp
 
                     // Clears this view's Glide request before the load is deferred by the post
@@ -100,13 +79,20 @@ fun bookingAboutLocationPhotoListItemDelegate(
                     runnable.run()
                 }
             }
-            holder.x {
-                val binding = holder.u as ItemBookingAboutLocationPhotoCellBinding
+            onViewRecycled {
                 binding.imageShimmerLayout.hideShimmer()
             }
-        },
-        { parent: ViewGroup ->
-            LayoutInflater.from(parent.context)
+    }
+
+/** The shop's map on top of the list: added when the row is in the window, removed when it leaves. */
+internal fun bookingAboutLocationMapItemDelegate(fragmentManager: FragmentManager) =
+    adapterDelegateViewBinding<BookingAboutLocationMapListItem, SquireListItem, ItemBookingAboutLocationMapBinding>(
+        { inflater, root -> ItemBookingAboutLocationMapBinding.inflate(inflater, root, false) },
+    ) {
+        binding.rootMapFragmentView.clipToOutline = true
+        bind { if (binding.root.isAttachedToWindow) showMapFragment(binding, fragmentManager, item.shop) }
+        onViewAttachedToWindow { showMapFragment(binding, fragmentManager, item.shop) }
+        onViewDetachedFromWindow {
+            fragmentManager.findFragmentByTag("about_location_map")?.let { fragmentManager.beginTransaction().remove(it).commit() }
         }
-    )
-}
+    }

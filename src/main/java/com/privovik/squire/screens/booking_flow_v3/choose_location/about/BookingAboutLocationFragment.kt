@@ -14,12 +14,15 @@ import com.privovik.common.presentation.fragments.bottom_sheet.scrim.ScrimInfo
 import com.privovik.common.presentation.viewmodel.EffektViewModel
 import com.privovik.common.presentation.viewmodel.ViewModelFactory
 import com.privovik.common.utils.FragmentArgumentDelegate
-import com.privovik.common.utils.fragmentViewBinding
+import com.privovik.common.utils.viewBindingFragment
 import com.privovik.resources.Text
 import com.privovik.squire.databinding.FragmentBookingAboutLocationBinding
 import com.privovik.squire.screens.booking_flow_v3.choose_location.about.data.BookingAboutLocationArgs
 import com.privovik.squirecutzconnect.R
-import com.privovik.squireui.list.initRecyclerView
+import com.privovik.squireui.list.startPostponedTransitionOnLayout
+import android.widget.FrameLayout
+import androidx.core.os.bundleOf
+import com.privovik.common.presentation.fragments.bottom_sheet.appearance.ExpandedBottomSheetAppearance
 import com.privovik.squireui.utils.setText
 import toothpick.config.Module
 
@@ -47,9 +50,7 @@ class BookingAboutLocationFragment :
     /**
      * Valid only while the view exists; the !! throws outside onCreateView..onDestroyView.
      */
-    private val binding: FragmentBookingAboutLocationBinding by fragmentViewBinding(this) { fragment ->
-        FragmentBookingAboutLocationBinding.bind(fragment.view!!)
-    }
+    private val binding: FragmentBookingAboutLocationBinding by viewBindingFragment(FragmentBookingAboutLocationBinding::bind)
 
     // Lifecycle-bound, also read by the span size lookup of the list
     internal var lastState: BookingAboutLocation.State? by lateVar()
@@ -57,12 +58,13 @@ class BookingAboutLocationFragment :
     override val modules: Array<Module>
         get() = arrayOf(BookingAboutLocationModule(this))
 
-    override fun getViewModel(): EffektViewModel<BookingAboutLocation.State, BookingAboutLocation.Msg, BookingAboutLocation.Deps> =
-        aboutLocationViewModel
+    override val viewModel: EffektViewModel<BookingAboutLocation.State, BookingAboutLocation.Msg, BookingAboutLocation.Deps>
+        get() = aboutLocationViewModel
 
-    override fun initBehavior(behavior: SquireBottomSheetBehavior, container: ViewGroup) {
+    override fun initBehavior(behavior: SquireBottomSheetBehavior<FrameLayout>, container: ViewGroup) {
         super.initBehavior(behavior, container)
-        behavior.dimScrim(ScrimInfo.createThemed(container.context))
+        behavior.setAppearance(ExpandedBottomSheetAppearance())
+        behavior.scrimInfo = ScrimInfo.createThemed(container.context)
     }
 
     override fun applyInsetsToViews() {
@@ -74,10 +76,7 @@ class BookingAboutLocationFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View? {
-        // Set before calling super, so the value is already in place while the base onCreateView
-        // runs.
-        isFullScreen = true
+    ): View {
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -90,8 +89,8 @@ class BookingAboutLocationFragment :
         if (mapFragment != null) {
             childFragmentManager
                 .beginTransaction()
-                .i(mapFragment)
-                .g()
+                .remove(mapFragment)
+                .commit()
         }
         // Runs after the map fragment is handled, so that work happens while this view still
         // exists.
@@ -100,7 +99,7 @@ class BookingAboutLocationFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setDismissible(true)
+        isDismissible = true
 
         with(binding) {
             toolbar.setOnClickListener { dismiss() }
@@ -108,7 +107,7 @@ class BookingAboutLocationFragment :
             topLine.visibility = View.GONE
 
             chooseLocationButton.setOnClickListener {
-                dispatchMessage(BookingAboutLocation.Msg.OnChooseConfirmed())
+                dispatchMessage(BookingAboutLocation.Msg.OnChooseConfirmed)
             }
 
             // The map delegate gets childFragmentManager, so the map fragment is nested here and
@@ -119,7 +118,7 @@ class BookingAboutLocationFragment :
                 // Photo items of the shop
                 createPhotoListItemDelegate(),
             )
-            initRecyclerView(this@BookingAboutLocationFragment, list)
+            this@BookingAboutLocationFragment.startPostponedTransitionOnLayout(list)
 
             // Two columns; each item's width comes from PhotoSpanSizeLookup.
             val layoutManager = GridLayoutManager(view.context, 2)
@@ -128,7 +127,7 @@ class BookingAboutLocationFragment :
         }
     }
 
-    override fun renderAndLog(state: BookingAboutLocation.State) {
+    override fun renderAndLog2(state: BookingAboutLocation.State) {
         // Stored before the list gets new items, so span lookups during layout see this state.
         this.lastState = state
 
@@ -153,13 +152,19 @@ class BookingAboutLocationFragment :
 
             // The first argument must match the one PhotoSpanSizeLookup passes, or spans and items
             // disagree.
-            list.setItems(bookingAboutLocationItems(true, shopInfo), null)
+            list.setItems(buildListItems(true, shopInfo), null)
         }
 
         // The content is returned only once, so re-rendering the same state does not dismiss
         // twice.
         if (state.onHiddenEvent?.getContentIfNotHandled() != null) {
             dismiss()
+        }
+    }
+
+    companion object {
+        fun newInstance(args: BookingAboutLocationArgs) = BookingAboutLocationFragment().apply {
+            arguments = bundleOf("aboutLocationArgs" to args)
         }
     }
 }

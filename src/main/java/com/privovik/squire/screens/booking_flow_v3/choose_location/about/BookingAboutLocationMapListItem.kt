@@ -11,6 +11,6 @@ import com.privovik.squireui.list.decoration.HasDecorations
  */
 data class BookingAboutLocationMapListItem(
     val shop: Shop,
-    override val id: String = "about_location_map",
+    override val uniqueKey: String = "about_location_map",
     override var decorations: List<Decoration>,
 ) : SquireUniqueListItem(), HasDecorations

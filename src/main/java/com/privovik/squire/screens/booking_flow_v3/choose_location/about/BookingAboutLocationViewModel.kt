@@ -15,7 +15,7 @@ class BookingAboutLocationViewModel @Inject constructor(
 ) : EffektViewModel<BookingAboutLocation.State, BookingAboutLocation.Msg, BookingAboutLocation.Deps>(
     BookingAboutLocation.State(
         false,
-        BookingAboutLocation.createShopInfo(deps.args.shop, false),
+        BookingAboutLocation.baseLocation(deps.args.shop, false),
     ).asUpdate(emptyList()),
     { it.copy(onHiddenEvent = null).asUpdate(emptyList()) },
     BookingAboutLocation::update,
@@ -28,6 +28,6 @@ class BookingAboutLocationViewModel @Inject constructor(
     // BookingAboutLocationModule. Each output becomes a message handled by update, like user
     // actions.
     override fun onBookingMapOutput(output: BookingMap.Output) {
-        dispatchMessage(BookingAboutLocation.Msg.BookingMapOutput(output))
+        dispatch(BookingAboutLocation.Msg.BookingMapOutput(output))
     }
 }

@@ -28,6 +28,8 @@ private fun handleBookingMapOutput(
 
     is BookingMap.Output.LocationFilterReset -> state.asUpdate(emptyList())
 
+    is BookingMap.Output.ZoomIn -> state.asUpdate(emptyList())
+
     is BookingMap.Output.OnLocationSelected -> {
         // onHiddenEvent marks a selection already in progress. The first selection sets it, so the
         // fragment dismisses on render, and notifies the parent with 300L.
@@ -53,8 +55,8 @@ private fun handleBookingMapOutput(
  * shopInfo to be non-null.
  */
 private fun BookingAboutLocation.State.handleOnChooseLocationConfirmed() = asUpdate(
-    listOf<Effekt>(
-        NavigationEffects.Exit { it is BookingAboutLocationFragment },
+    listOf<Effekt<BookingAboutLocation.Deps, BookingAboutLocation.Msg>>(
+        NavigationEffects.Exit { deps: BookingAboutLocation.Deps -> deps.router },
         BookingAboutLocation.Effects.NotifyParent(
             BookingAboutLocation.Output.OnLocationSelected(shopInfo!!.shop),
         ),

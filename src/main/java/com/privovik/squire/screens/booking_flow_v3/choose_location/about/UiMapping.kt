@@ -6,6 +6,7 @@ import com.privovik.squireui.list.decoration.gap.GapDecoration
 import com.privovik.squireui.list.decoration.gap.LeftGap
 import com.privovik.squireui.list.decoration.gap.RightGap
 import com.privovik.squireui.list.decoration.gap.TopGap
+import com.privovik.squireui.list.SquireListItem
 
 // region grid layout
 
@@ -13,9 +14,9 @@ import com.privovik.squireui.list.decoration.gap.TopGap
 internal fun buildListItems(
     showMap: Boolean,
     info: ShopInfo?,
-): ArrayList<Any> {
+): ArrayList<SquireListItem> {
     // A null info returns an empty list, with no map item either.
-    return arrayListOf<Any>().also { list ->
+    return arrayListOf<SquireListItem>().also { list ->
         // 1. empty state handling
         if (info == null) return@also
         // 2. map on top
@@ -91,7 +92,7 @@ internal fun buildListItems(
             )
         }
         // Photos follow the map, so index 0 is the map whenever it is shown.
-        list += photoListItems
+        list.addAll(photoListItems)
     }
 }
 

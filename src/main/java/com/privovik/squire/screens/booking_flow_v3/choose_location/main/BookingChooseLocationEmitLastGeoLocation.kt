@@ -14,7 +14,7 @@ internal suspend fun FlowCollector<Msg>.emitLastGeoLocation(
     promptRequestPermissionForNearby: Boolean
 ) {
     // Without granted permission, no location messages are emitted at all.
-    if (deps.permissionsManager.permissionState(FlagshipPermission.LOCATION) != PermissionState.GRANTED) {
+    if (deps.permissionsManager.getPermissionState(FlagshipPermission.LOCATION) != PermissionState.GRANTED) {
         // The permission request is only raised when the caller asks for it; otherwise the screen
         // stays silent.
         if (promptRequestPermissionForNearby) {
@@ -27,7 +27,7 @@ internal suspend fun FlowCollector<Msg>.emitLastGeoLocation(
     emit(Msg.NearbyGeoLocationChanged(Lce(null, null, true)))
     // Only the first value from the provider is used, and a failure becomes the error slot of the
     // Lce.
-    when (val geoLocation: Try<LatLon> = deps.geoLocationProvider.getLocation().firstAsCoroutine()) {
+    when (val geoLocation: Try<LatLon> = deps.geoLocationProvider.lastLocation().firstAsCoroutine()) {
         is Try.Success -> emit(Msg.NearbyGeoLocationChanged(Lce(null, geoLocation.value, false)))
         is Try.Failure -> emit(Msg.NearbyGeoLocationChanged(Lce(geoLocation.error, null, false)))
     }

@@ -11,7 +11,7 @@ internal suspend fun loadShops(deps: BookingChooseLocation.Deps, locationFilter:
     deps.chooseLocationShops.emit(Lce.loading())
 
     // Long.toInt keeps only the low 32 bits, so the configured limit must fit in an Int.
-    val limit = deps.configProvider.getLong(FeatureConfig.clientAppLocationsLimit.key).toInt()
+    val limit = deps.configProvider.getLong(FeatureConfig.clientAppLocationsLimit.firebaseKey).toInt()
 
     when (val shopsResult: Try<HomeShops> =
         deps.shopsRepository.loadShops(locationFilter = locationFilter, maxCountOverride = limit)) {

@@ -2,6 +2,10 @@ package com.privovik.squire.screens.booking_flow_v3.choose_location.map
 
 import android.animation.LayoutTransition
 import android.graphics.Bitmap
+import android.graphics.Point
+import android.os.Parcelable
+import com.privovik.squire.data.features.common.LatLon
+import com.privovik.squire.data.features.common.LatLonBounds
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -33,7 +37,7 @@ import com.privovik.squire.screens.booking_flow_v3.choose_location.map.tools.Map
 import com.privovik.squire.screens.booking_flow_v3.choose_location.map.tools.ShopBitmapDescriptorFactory
 import com.privovik.squire.screens.booking_flow_v3.choose_location.map.tools.ShopMapItem
 import com.privovik.squire.screens.booking_flow_v3.choose_location.map.tools.ShopsClusterRenderer
-import com.privovik.squire.screens.booking_flow_v3.choose_location.map.tools.zoomForShop
+import com.privovik.squire.screens.booking_flow_v3.choose_location.map.tools.findZoomWithoutOverlap
 import com.privovik.squirecutzconnect.R
 import com.privovik.squireui.buttons.CircleIconButton
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -47,26 +51,22 @@ import toothpick.config.Module
 class BookingMapFragment :
     EffektFragment<BookingMap.State, BookingMap.Msg, BookingMap.Deps>(R.layout.fragment_booking_map) {
 
-    companion object
-
-    override fun getModules(): Array<Module> {
-        return arrayOf(BookingMapModule(this))
-    }
-
     private val mapViewModel: BookingMapViewModel by viewModel()
-    override fun getViewModel(): EffektViewModel = mapViewModel
+    override val viewModel: EffektViewModel<BookingMap.State, BookingMap.Msg, BookingMap.Deps> get() = mapViewModel
 
-    override fun getAnimation(): FragmentAnimation? = null
+    override val animation: FragmentAnimation? = null
 
-    private val binding: FragmentBookingMapBinding by viewBindingFragment()
+    override val modules: Array<Module> get() = arrayOf(BookingMapModule(this))
+
+    private val binding: FragmentBookingMapBinding by viewBindingFragment(FragmentBookingMapBinding::bind)
 
     /**
      * The back button and the system back action send the same message.
      */
     private val onBackPressed: () -> Unit = { dispatchMessage(BookingMap.Msg.OnBackClicked) }
-    override fun getBackPressAction(): () -> Unit = onBackPressed
+    override val backPressAction: (() -> Unit)? get() = onBackPressed
 
-    internal val args: BookingMapArgs by FragmentArgumentDelegate()
+    internal var args: BookingMapArgs by FragmentArgumentDelegate()
 
     private var googleMap: GoogleMap? = null
 
@@ -77,7 +77,7 @@ class BookingMapFragment :
 
     private var lastState: BookingMap.State? = null
 
-    private var minimizedModeParentView by viewBoundVar<ViewGroup?>(null) { null }
+    private var minimizedModeParentView by viewBoundVar<ViewGroup>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -88,11 +88,7 @@ class BookingMapFragment :
 
         binding.searchThisAreaButton.setOnClickListener {
             // Tells the view model whether the live map is currently shown.
-            dispatchMessage(
-                BookingMap.Msg.OnSearchAreaClicked(
-                    binding.googleMapView.isVisible
-                )
-            )
+            searchThisAreaBounds()?.let { dispatchMessage(BookingMap.Msg.OnSearchThisAreaClicked(it)) }
         }
 
         binding.focusButton.setOnClickListener { handleAreaFocusClicked() }
@@ -111,7 +107,6 @@ class BookingMapFragment :
             getMapAsync(MapReadyHandler())
         }
 
-        actionBarController?.setTransparent(false)
     }
 
     private fun initAboutLocationBottomSheet() {
@@ -126,9 +121,10 @@ class BookingMapFragment :
                 -max(navigationBarInset ?: 0, locationInfoHeight ?: 0).toFloat()
         }
 
-        binding.containerSearchThisArea.requestApplyInsets { _, insets: WindowInsetsCompat ->
+        binding.containerSearchThisArea.requestApplyInsets { _, insets: WindowInsetsCompat, _ ->
             navigationBarInset = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
             updateSearchThisAreaTranslation()
+            insets
         }
 
         // false limits the callbacks to direct children of this fragment.
@@ -169,11 +165,7 @@ class BookingMapFragment :
     }
 
     private fun handleAreaFocusClicked() {
-        dispatchMessage(
-            BookingMap.Msg.OnFocusToAreaClicked(
-                binding.googleMapView.isVisible
-            )
-        )
+        dispatchMessage(BookingMap.Msg.OnFocusOnUserLocationClicked)
     }
 
     /**
@@ -232,7 +224,7 @@ class BookingMapFragment :
 
             // Replays the latest state, because renders before the map was ready skipped all
             // marker and camera work.
-            lastState?.also { render(it) }
+            lastState?.render()
         }
     }
 
@@ -306,15 +298,14 @@ class BookingMapFragment :
                     ?.items
                     ?.find { it.isFocused }
                     ?.let { item ->
-                        val logo = ShopBitmapDescriptorFactory.createShopLogo(
+                        val logo = renderer.bitmapDescriptorFactory.createMapLogo(
                             renderer.context,
-                            renderer.iconGenerator,
                             item.shop,
                             renderer.isActive && item.isFocused
                         )
                         // getMarker returns null when the item is drawn inside a cluster, and then
                         // no icon changes.
-                        renderer.getMarker(item)?.setIcon(logo.bitmapDescriptor)
+                        renderer.getMarker(item)?.setIcon(logo.icon)
                     }
             }
         }
@@ -343,9 +334,11 @@ class BookingMapFragment :
      * Transition states carry single-use events, so rendering the same state again repeats only
      * renderDefault and the idle branch, not the transitions.
      */
-    override fun render(state: BookingMap.State) {
-        fun renderExpanding(container: ViewGroup) {
-            minimizedModeParentView = container
+    override fun BookingMap.State.render() {
+        val state = this
+        fun renderExpanding(container: Parcelable) {
+            minimizedModeParentView = container as? ViewGroup
+            dispatchMessage(BookingMap.Msg.OnMapExpanded)
             setMapInteractive(true)
             showLiveMap(true)
             setAddressVisible(false)
@@ -353,8 +346,8 @@ class BookingMapFragment :
             setSearchThisAreaContainerVisible(true)
         }
 
-        fun renderPreloadingSnapshots(container: ViewGroup) {
-            minimizedModeParentView = container
+        fun renderPreloadingSnapshots(container: Parcelable) {
+            minimizedModeParentView = container as? ViewGroup
             if (isMapSnapshotAvailable()) {
                 googleMap?.snapshot { bitmap -> minimizedSnapshot = bitmap }
             }
@@ -365,6 +358,7 @@ class BookingMapFragment :
             setControlsVisible(false)
             setSearchThisAreaContainerVisible(false)
             setAddressVisible(true)
+            dispatchMessage(BookingMap.Msg.OnMapMinimized)
         }
 
         fun renderSlidingDown() {
@@ -418,7 +412,7 @@ class BookingMapFragment :
         // SEARCH BAR
         binding.addressText.text = (state.selectedShop ?: state.shops.firstOrNull())
             ?.address
-            ?.cityAddress
+            ?.city
 
         // Map-dependent work is skipped until onMapReady; the last state is replayed there, so
         // nothing set here is lost.
@@ -585,7 +579,7 @@ class BookingMapFragment :
                         // A null zoom means newLatLng below, which keeps the current zoom level.
                         val zoom = manager?.run {
                             if (shopToFocus != null) {
-                                zoomForShop(this, shopToFocus, 10F)
+                                findZoomWithoutOverlap(this, shopToFocus, 10F)
                             } else {
                                 null
                             }
@@ -695,8 +689,8 @@ class BookingMapFragment :
             }
         }
 
-        // TOP ACTION BAR
-        actionBarController?.setTransparent(mode is BookingMap.State.AppearanceState.Expanded)
+        // back is the map's own only while it is full screen
+        backPressedCallback?.isEnabled = mode is BookingMap.State.AppearanceState.Expanded
     }
 
     sealed class SearchThisAreaState {
@@ -706,8 +700,8 @@ class BookingMapFragment :
         data class Visible(val processing: Boolean) : SearchThisAreaState()
     }
 
-    private var minimizedSnapshot by viewBoundVar<Bitmap?>(null) { null }
-    private var expandedSnapshot by viewBoundVar<Bitmap?>(null) { null }
+    private var minimizedSnapshot by viewBoundVar<Bitmap>()
+    private var expandedSnapshot by viewBoundVar<Bitmap>()
 
     private val expandInterpolator: Interpolator = PathInterpolatorCompat.create(0.13f, 0f, 0.11f, 1f)
 
@@ -725,14 +719,14 @@ class BookingMapFragment :
     }
 
     private val onClusterItemClickListener = ClusterManager.OnClusterItemClickListener<ShopMapItem> { item ->
-        dispatchMessage(BookingMap.Msg.OnShopMarkerClicked(item.shop))
+        dispatchMessage(BookingMap.Msg.FocusOnShop(item.shop))
         // Returning true consumes the tap.
         true
     }
 
     // taps on the map while it is not interactive
-    private val onInactiveMapClick: () -> Unit = {
-        dispatchMessage(BookingMap.Msg.OnMapClicked)
+    private val onInactiveMapClick = GoogleMap.OnMapClickListener {
+        dispatchMessage(BookingMap.Msg.OnMapClicked(mapBoundsInWindow()))
     }
 
     /**
@@ -740,5 +734,20 @@ class BookingMapFragment :
      */
     private val inactiveListener = InactiveListener(onInactiveMapClick)
 
+    /** The map view's rectangle in window pixels: where the full-screen map grows from and shrinks back to. */
+    private fun mapBoundsInWindow(): MapBounds {
+        val location = IntArray(2)
+        binding.googleMapView.getLocationInWindow(location)
+        return MapBounds(location[0], location[1], location[0] + binding.googleMapView.width, location[1] + binding.googleMapView.height)
+    }
 
+    /** The visible map area (south-west to north-east); null until the map is ready. */
+    private fun searchThisAreaBounds(): LatLonBounds? = googleMap?.projection?.let { projection ->
+        val view = binding.googleMapView
+        val southWest = projection.fromScreenLocation(Point(view.left, view.bottom))
+        val northEast = projection.fromScreenLocation(Point(view.right, view.top))
+        LatLonBounds(LatLon(southWest.latitude, southWest.longitude), LatLon(northEast.latitude, northEast.longitude))
+    }
+
+    companion object
 }

@@ -17,7 +17,7 @@ import com.privovik.squire.data.features.search.storage.location.LocationFilter
 import com.privovik.squire.screens.booking_flow_v3.choose_location.map.data.BookingMapArgs
 import com.privovik.squire.screens.booking_flow_v3.choose_location.map.location_info.BookingMapLocationInfo
 import com.privovik.squire.screens.permissions.FlagshipPermission
-import logging.Logger
+import timber.log.Timber
 import java.util.UUID
 import javax.inject.Inject
 
@@ -25,8 +25,8 @@ class BookingMapViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     deps: BookingMap.Deps,
 ) : EffektViewModel<BookingMap.State, BookingMap.Msg, BookingMap.Deps>(
-    initialParams = initialUpd(deps),
-    initialEffFn = {
+    init = initialUpd(deps),
+    restore = {
         create(
             it,
             setOf(
@@ -36,9 +36,9 @@ class BookingMapViewModel @Inject constructor(
             )
         )
     },
-    updFn = { msg, state ->
-        var upd: Upd<BookingMap.State>
-        var mapChangedSubscriptionsEffects: Set<Effekt> = emptySet()
+    update = { msg, state ->
+        var upd: Upd<BookingMap.State, BookingMap.Msg, BookingMap.Deps>
+        var mapChangedSubscriptionsEffects: Set<Effekt<BookingMap.Deps, BookingMap.Msg>> = emptySet()
         with(state) {
             upd = when (msg) {
                 is BookingMap.Msg.HandleInput -> when (val input = msg.input) {
@@ -60,7 +60,7 @@ class BookingMapViewModel @Inject constructor(
                             if (appearanceState !is BookingMap.State.AppearanceState.ExpandingRequested &&
                                 appearanceState !is BookingMap.State.AppearanceState.PreloadingSnapshotsRequested
                             ) {
-                                Logger.error(AssertionException("Failed requirement"))
+                                Timber.e(AssertionException("Failed requirement"))
                                 create(state, emptySet())
                             } else {
                                 val container = input.container
@@ -150,7 +150,7 @@ class BookingMapViewModel @Inject constructor(
                 is BookingMap.Msg.OnMapExpanded -> {
                     // Only Expanding can complete to Expanded; its source is carried over.
                     if (appearanceState !is BookingMap.State.AppearanceState.Expanding) {
-                        Logger.error(AssertionException("OnMapExpanded but appearanceState is $appearanceState"))
+                        Timber.e(AssertionException("OnMapExpanded but appearanceState is $appearanceState"))
                         create(state, emptySet())
                     } else {
                         create(
@@ -168,7 +168,7 @@ class BookingMapViewModel @Inject constructor(
                     // Only Minimizing can complete to Minimized; anything else is logged and
                     // ignored.
                     if (appearanceState !is BookingMap.State.AppearanceState.Minimizing) {
-                        Logger.error(AssertionException("Failed requirement"))
+                        Timber.e(AssertionException("Failed requirement"))
                         create(state, emptySet())
                     } else {
                         create(
@@ -208,7 +208,7 @@ class BookingMapViewModel @Inject constructor(
 
                 is BookingMap.Msg.FocusOnShop -> create(copy(shop = msg.shop), emptySet())
 
-                is BookingMap.Msg.OnShopsChanged -> if (!msg.shops.isLoading) {
+                is BookingMap.Msg.OnShopsChanged -> if (!msg.shops.loading) {
                     // A finished load with null data is treated as an empty list, which clears the
                     // selection.
                     val shops = msg.shops.data ?: emptyList()
@@ -245,10 +245,10 @@ class BookingMapViewModel @Inject constructor(
                     // in Processing are logged and ignored, so two loads never overlap.
                     val searchArea = searchThisAreaState
                     if (searchArea !is BookingMap.SearchThisAreaState.Visible) {
-                        Logger.error(AssertionException("Failed requirement"))
+                        Timber.e(AssertionException("Failed requirement"))
                         create(state, emptySet())
                     } else if (searchArea !is BookingMap.SearchThisAreaState.Visible.Idle) {
-                        Logger.error(AssertionException("Failed requirement"))
+                        Timber.e(AssertionException("Failed requirement"))
                         create(state, emptySet())
                     } else {
                         // Processing keeps the location the button was showing plus the bounds
@@ -292,7 +292,7 @@ class BookingMapViewModel @Inject constructor(
                                     permissionRequestState = BookingMap.State.PermissionRequestState.Idle,
                                     hasGrantedLocationPermission = true
                                 ),
-                                BookingMap.Effects.NotifyParent(BookingMap.Output.ZoomIn(it.place))
+                                BookingMap.Effects.NotifyParent(BookingMap.Output.ZoomIn(it))
                             )
                         },
                         {
@@ -367,7 +367,7 @@ class BookingMapViewModel @Inject constructor(
         upd
             .plusEffects(mapChangedSubscriptionsEffects)
     },
-    deps = deps,
+    dependencies = deps,
     savedStateHandle = savedStateHandle,
 ) {
     companion object {

@@ -26,6 +26,6 @@ internal fun subscribeToShopsUpdateEffect(): suspend CoroutineScope.(BookingMap.
 
             is BookingMapArgs.AllShops -> deps.shops
         }
-            .map { BookingMap.Msg.ShopsUpdated(it) }
+            .map { BookingMap.Msg.OnShopsChanged(it) }
     }
 }

@@ -2,10 +2,10 @@ package com.privovik.squire.screens.booking_flow_v3.choose_time.selection
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import com.privovik.common.insets.applyDefaultBottomInsets
 import com.privovik.common.presentation.fragments.EffektFragment
-import com.privovik.common.presentation.viewmodel.EffektViewModel
 import com.privovik.common.presentation.viewmodel.ViewModelFactory
 import com.privovik.common.utils.FragmentArgumentDelegate
 import com.privovik.common.utils.viewBindingFragment
@@ -32,14 +32,14 @@ import com.privovik.squire.screens.booking_flow_v3.choose_time.selection.adapter
 import com.privovik.squire.screens.booking_flow_v3.choose_time.selection.adapter.bookingChooseTimeSingleApptTimeslotsGridWorkingDelegate
 import com.privovik.squire.screens.booking_flow_v3.choose_time.selection.adapter.bookingChooseTimeTimeslotsGridLoadingDelegate
 import com.privovik.squire.screens.booking_flow_v3.choose_time.selection.adapter.bookingTimesItemsAdditionalItemsDelegate
-import com.privovik.squire.screens.booking_flow_v3.choose_time.selection.adapter.createLoadingDelegate
+import com.privovik.squire.screens.booking_flow_v3.choose_time.selection.adapter.bookingChooseTimeCalendarLoadingDelegate
 import com.privovik.squire.screens.booking_flow_v3.choose_time.selection.adapter.group_appt.BookingChooseTimeSelectionGroupApptMapper
 import com.privovik.squire.screens.booking_flow_v3.choose_time.selection.adapter.group_appt.bookingChooseTimeGroupApptApptInfoDelegate
 import com.privovik.squire.screens.booking_flow_v3.choose_time.selection.adapter.group_appt.bookingChooseTimeGroupApptApptInfoLoadingDelegate
-import com.privovik.squire.screens.booking_flow_v3.choose_time.selection.adapter.group_appt.createAdapterDelegate
-import com.privovik.squire.screens.booking_flow_v3.choose_time.selection.adapter.group_appt.createGroupApptTimeslotsDelegate
+import com.privovik.squire.screens.booking_flow_v3.choose_time.selection.adapter.group_appt.bookingChooseTimeGroupApptDateHeaderDelegate
+import com.privovik.squire.screens.booking_flow_v3.choose_time.selection.adapter.group_appt.bookingChooseTimeGroupApptTimeslotsGridWorkingDelegate
 import com.privovik.squire.screens.booking_flow_v3.choose_time.selection.adapter.single_appt.BookingChooseTimeSelectionSingleApptMapper
-import com.privovik.squire.screens.booking_flow_v3.choose_time.selection.adapter.single_appt.createSingleApptDateHeaderDelegate
+import com.privovik.squire.screens.booking_flow_v3.choose_time.selection.adapter.single_appt.bookingChooseTimeSingleApptDateHeaderDelegate
 import com.privovik.squire.screens.booking_flow_v3.choose_time.selection.data.BookingChooseTimeSelectionArgs
 import com.privovik.squire.screens.booking_flow_v3.choose_time.selection.ui.BookingChooseTimeCalendarDay
 import com.privovik.squire.screens.booking_flow_v3.choose_time.selection.ui.BookingChooseTimeCalendarDay.DayOffDay
@@ -63,8 +63,8 @@ class BookingChooseTimeSelectionFragment :
      * This is not synchronized, so it must only be read from the main thread. The provider returns
      * the same view model for this fragment's store as long as it lives.
      */
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this, ViewModelFactory(getScope(), this))
+    override val viewModel: BookingChooseTimeSelectionViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(this, ViewModelFactory(scope, this))
             .get(BookingChooseTimeSelectionViewModel::class.java)
     }
 
@@ -78,10 +78,10 @@ class BookingChooseTimeSelectionFragment :
      */
     private val backButtonCallback: () -> Unit = { dispatchMessage(OnBackClicked) }
 
-    override fun getBackPressAction(): (() -> Unit)? = backButtonCallback
+    override val backPressAction: (() -> Unit)? get() = backButtonCallback
 
     override fun applyInsetsToViews() {
-        binding.timesContent.applyDefaultBottomInsets()
+        applyDefaultBottomInsets(binding.timesContent)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -96,13 +96,13 @@ class BookingChooseTimeSelectionFragment :
             // changes do not trigger a relayout of the list itself.
             setHasFixedSize(true)
             setDelegates(
-                createLoadingDelegate(),
+                bookingChooseTimeCalendarLoadingDelegate(),
 
                 bookingChooseTimeCalendarItemDelegate(
                     object : OnCalendarListener {
                         override fun onVisibleMonthChanged(yearMonth: YearMonth) {
                             OnVisibleMonthUpdated(
-                                newMonth = yearMonth
+                                month = yearMonth
                             ).also(::dispatchMessage)
                         }
 
@@ -110,18 +110,18 @@ class BookingChooseTimeSelectionFragment :
                             OnTodayDateClicked.also(::dispatchMessage)
                         }
                     },
-                    chooseTimeSelectionArgs.location.zoneId,
-                    onExpandMonthClicked = { OnExpandToMonthView.also(::dispatchMessage) },
-                    onDateClicked = { date -> OnDateClicked(date).also(::dispatchMessage) },
-                    showDayOfWeekInMonthView = !chooseTimeSelectionArgs.hideDayOfWeekInMonthView
+                    chooseTimeSelectionArgs.shop.zoneId,
+                    onArrowClick = { OnExpandToMonthView.also(::dispatchMessage) },
+                    onDateClick = { date -> OnDateClicked(date).also(::dispatchMessage) },
+                    animate = true
                 ),
 
-                createSingleApptDateHeaderDelegate(),
-                createAdapterDelegate(),
+                bookingChooseTimeSingleApptDateHeaderDelegate(),
+                bookingChooseTimeGroupApptDateHeaderDelegate(),
                 bookingChooseTimeGroupApptApptInfoLoadingDelegate(),
                 bookingChooseTimeGroupApptApptInfoDelegate(),
 
-                createGroupApptTimeslotsDelegate(
+                bookingChooseTimeGroupApptTimeslotsGridWorkingDelegate(
                     { appointmentId -> OnShowAllTimeslotsClicked(appointmentId).also(::dispatchMessage) },
                     { date, time, apptId, duration ->
                         OnGroupApptTimeClicked(
@@ -134,10 +134,10 @@ class BookingChooseTimeSelectionFragment :
 
                 bookingChooseTimeTimeslotsGridLoadingDelegate(),
 
-                bookingChooseTimeSingleApptTimeslotsGridWorkingDelegate { date, time ->
+                bookingChooseTimeSingleApptTimeslotsGridWorkingDelegate { timeslot, date ->
                     OnSingleApptTimeClicked(
                         date = date,
-                        time = time
+                        time = timeslot.time
                     ).also(::dispatchMessage)
                 },
 
@@ -157,24 +157,22 @@ class BookingChooseTimeSelectionFragment :
         }
     }
 
-    override fun getModules(): Array<Module> {
+    override val modules: Array<Module> get() {
         return emptyArray<Module>() + BookingChooseTimeSelectionModule(this)
     }
-
-    override fun getViewModel(): EffektViewModel = viewModel
 
     /**
      * This rebuilds the whole list on each state. Row 0 is always a calendar, either loading or
      * real, and the mapper's timeslot items follow it.
      */
-    override fun renderAndLog2(state: State) = with(state) {
+    override fun State.render() = with(this) {
         // Set to true by either branch when dayInfos or the selected date is absent, so the
         // calendar is shown as a loading item.
         var isPlaceholderState = false
         val apptItems = if (isSingleAppointment) {
             // Single appointment booking
 
-            val calendarModel = if (dayInfos == null || calendarInfo.selectedDate == null) {
+            val calendarModel = if (dayInfos == null || calendarInfo.firstAvailableDateToShow == null) {
                 isPlaceholderState = true
                 BookingChooseTimeCalendarLoadingItem
             } else {
@@ -186,7 +184,7 @@ class BookingChooseTimeSelectionFragment :
                     else -> calendarInfo
                 }
 
-                val date = shownCalendarInfo.selectedDate!!
+                val date = shownCalendarInfo.firstAvailableDateToShow!!
 
                 // The cast is unchecked because of erasure, so it relies on dayInfos holding only
                 // SingleAppointmentDayInfo whenever isSingleAppointment is true. A wrong element
@@ -197,15 +195,15 @@ class BookingChooseTimeSelectionFragment :
                         is Today,
                         is Workday -> {
                             WorkdayDay(
-                                day = dayInfo.day,
-                                availabilityPerDay = dayInfo.dayTimesInfo.availabilityPerDay
+                                date = dayInfo.day,
+                                availability = dayInfo.availability
                             )
                         }
                         is DayOff -> DayOffDay(
-                            day = dayInfo.day
+                            date = dayInfo.day
                         )
                         is OutsideBookRange -> OutsideBookRangeDay(
-                            day = dayInfo.day
+                            date = dayInfo.day
                         )
                     }
                 }
@@ -213,7 +211,7 @@ class BookingChooseTimeSelectionFragment :
                 // Month mode is keyed by a YearMonth and week mode by a date inside that week.
                 val calendarMode = when (val mode = shownCalendarInfo.mode) {
                     is State.CalendarInfo.Mode.Month -> {
-                        BookingChooseTimeCalendarWidget.CalendarMode.Month(mode.yearMonth)
+                        BookingChooseTimeCalendarWidget.CalendarMode.Month(mode.month)
                     }
                     is State.CalendarInfo.Mode.Week -> {
                         BookingChooseTimeCalendarWidget.CalendarMode.Week(mode.date)
@@ -230,7 +228,7 @@ class BookingChooseTimeSelectionFragment :
         } else {
             // Group appointment booking
 
-            if (dayInfos == null || calendarInfo.selectedDate == null) {
+            if (dayInfos == null || calendarInfo.firstAvailableDateToShow == null) {
                 isPlaceholderState = true
 
                 // Timeslot items are still built while the calendar is loading, and they are
@@ -241,13 +239,13 @@ class BookingChooseTimeSelectionFragment :
             } else {
                 // Only the first appointment's selected slot decides which calendar is shown. With
                 // no apptInfos this is null, and the state's calendarInfo is used.
-                val selectedApptInfo = apptInfos.firstOrNull()
+                val selectedApptInfo = availableTimes.firstOrNull()
                 val shownCalendarInfo = when (val slot = selectedApptInfo?.selectedSlot) {
                     is State.SelectedSlot.UnavailableDaySlot -> slot.calendarInfo
                     else -> calendarInfo
                 }
 
-                val date = shownCalendarInfo.selectedDate!!
+                val date = shownCalendarInfo.firstAvailableDateToShow!!
 
                 // The group branch makes the same unchecked assumption, with
                 // GroupAppointmentDayInfo elements.
@@ -257,22 +255,22 @@ class BookingChooseTimeSelectionFragment :
                         is Today,
                         is Workday -> {
                             WorkdayDay(
-                                day = day.day,
-                                availabilityPerDay = day.availabilityPerDay
+                                date = day.day,
+                                availability = day.availabilityPerDay
                             )
                         }
                         is DayOff -> DayOffDay(
-                            day = day.day
+                            date = day.day
                         )
                         is OutsideBookRange -> OutsideBookRangeDay(
-                            day = day.day
+                            date = day.day
                         )
                     }
                 }
 
                 val calendarMode = when (val mode = shownCalendarInfo.mode) {
                     is State.CalendarInfo.Mode.Month -> {
-                        BookingChooseTimeCalendarWidget.CalendarMode.Month(mode.yearMonth)
+                        BookingChooseTimeCalendarWidget.CalendarMode.Month(mode.month)
                     }
                     is State.CalendarInfo.Mode.Week -> {
                         BookingChooseTimeCalendarWidget.CalendarMode.Week(mode.date)
@@ -294,10 +292,14 @@ class BookingChooseTimeSelectionFragment :
         binding.timesContent.setItems(apptItems) {
             // While the calendar is still loading, keep the list at the top
             if (isPlaceholderState) {
-                binding.timesContent.m0(0)
+                binding.timesContent.scrollToPosition(0)
             }
         }
     }
 
-    companion object
+    companion object {
+        fun newInstance(args: BookingChooseTimeSelectionArgs) = BookingChooseTimeSelectionFragment().apply {
+            arguments = bundleOf("chooseTimeSelectionArgs" to args)
+        }
+    }
 }

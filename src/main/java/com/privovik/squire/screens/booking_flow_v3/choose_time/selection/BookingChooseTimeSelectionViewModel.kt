@@ -8,6 +8,8 @@ import com.privovik.common.trymonad.Try
 import com.privovik.common.utils.AssertionException
 import com.privovik.mvu.v2.withEffect as nextWithEffect
 import com.privovik.mvu.v2.create as nextWithEffects
+import com.privovik.mvu.v2.Effekt
+import com.privovik.mvu.v2.Upd
 import com.privovik.mvu.v2.plusEffects
 import com.privovik.resources.Text
 import com.privovik.squire.android.app.FeatureConfig
@@ -46,8 +48,8 @@ import com.privovik.squire.screens.booking_flow_v3.choose_time.selection.Booking
 import com.privovik.squire.screens.booking_flow_v3.choose_time.selection.BookingChooseTimeSelection.State.CalendarInfo.Mode
 import com.privovik.squire.screens.booking_flow_v3.choose_time.selection.BookingChooseTimeSelection.State.SelectedSlot
 import com.privovik.squirecutzconnect.R
-import dates.toYearMonth
-import logging.Logger
+import com.privovik.common.time.toYearMonth
+import timber.log.Timber
 import java.time.LocalDate
 import java.time.LocalDateTime
 import javax.inject.Inject
@@ -71,7 +73,7 @@ class BookingChooseTimeSelectionViewModel @Inject constructor(
          */
         require(args.apptInfos.isNotEmpty())
         val preSelectedAppts = args.apptInfos.map {
-            State.ApptInfo(it.selectedAppt, it.apptType, null)
+            State.ApptInfo(it.selectedAppt, it.services, null)
         }
 
         /**
@@ -124,9 +126,9 @@ class BookingChooseTimeSelectionViewModel @Inject constructor(
         nextWithEffects(state, effects)
     },
     { msg: Msg, state: State ->
-        val upd = when (msg) {
+        val upd: Upd<State, Msg, Deps> = when (msg) {
             is OnViewCreated -> {
-                val effects = buildSet {
+                val effects = buildSet<Effekt<Deps, Msg>> {
                     add(
                         BookingFlowEffects.SendToolbarInput(
                             BookingFlow.ToolbarInput.UpdateTitle(
@@ -134,10 +136,10 @@ class BookingChooseTimeSelectionViewModel @Inject constructor(
                                 BookingFlow.Toolbar.TitleColorMode.Normal,
                                 false,
                             ),
-                        ) { null }
+                        ) { d: Deps -> SendToolbarUpdateInputs(d) }
                     )
                     add(
-                        BookingFlowEffects.UpdateCurrentScreen(CurrentScreen.ChooseTime) { null }
+                        BookingFlowEffects.UpdateCurrentScreen(CurrentScreen.ChooseTime) { d: Deps -> UpdateCurrentScreenInput(d) }
                     )
                 }
                 nextWithEffects(state, effects)
@@ -166,10 +168,9 @@ class BookingChooseTimeSelectionViewModel @Inject constructor(
                                 !state.showUnavailableTimeslots && dayInfo is DayInfo.SingleAppointmentDayInfo -> {
                                     dayInfo.copy(
                                         dayTimesInfo = dayInfo.dayTimesInfo.copy(
-                                            morningTimes = dayInfo.dayTimesInfo.morningTimes.filter(TimeInfo::isAvailable),
-                                            afternoonTimes = dayInfo.dayTimesInfo.afternoonTimes.filter(TimeInfo::isAvailable),
-                                            eveningTimes = dayInfo.dayTimesInfo.eveningTimes.filter(TimeInfo::isAvailable),
-                                            nightTimes = dayInfo.dayTimesInfo.nightTimes.filter(TimeInfo::isAvailable),
+                                            allMorningTimes = dayInfo.dayTimesInfo.allMorningTimes.filter(TimeInfo::available),
+                                            allAfternoonTimes = dayInfo.dayTimesInfo.allAfternoonTimes.filter(TimeInfo::available),
+                                            allEveningTimes = dayInfo.dayTimesInfo.allEveningTimes.filter(TimeInfo::available),
                                         )
                                     )
                                 }
@@ -179,12 +180,11 @@ class BookingChooseTimeSelectionViewModel @Inject constructor(
                                 // others keep theirs.
                                 !state.showUnavailableTimeslots && dayInfo is DayInfo.GroupAppointmentDayInfo -> {
                                     dayInfo.copy(
-                                        dayTimesInfos = dayInfo.dayTimesInfos.map { timeInfo ->
+                                        dayTimesInfo = dayInfo.dayTimesInfo.map { timeInfo ->
                                             timeInfo.copy(
-                                                morningTimes = timeInfo.morningTimes.filter(TimeInfo.GroupApptTimeInfo::isAvailable),
-                                                afternoonTimes = timeInfo.afternoonTimes.filter(TimeInfo.GroupApptTimeInfo::isAvailable),
-                                                eveningTimes = timeInfo.eveningTimes.filter(TimeInfo.GroupApptTimeInfo::isAvailable),
-                                                nightTimes = timeInfo.nightTimes.filter(TimeInfo.GroupApptTimeInfo::isAvailable),
+                                                allMorningTimes = timeInfo.allMorningTimes.filter(TimeInfo.GroupApptTimeInfo::available),
+                                                allAfternoonTimes = timeInfo.allAfternoonTimes.filter(TimeInfo.GroupApptTimeInfo::available),
+                                                allEveningTimes = timeInfo.allEveningTimes.filter(TimeInfo.GroupApptTimeInfo::available),
                                             )
                                         }
                                     )
@@ -232,7 +232,7 @@ class BookingChooseTimeSelectionViewModel @Inject constructor(
                                                     )
                                                 ) {
                                                     it is DayInfo.SingleAppointmentDayInfo &&
-                                                            it.dayTimesInfo.allTimes.any(TimeInfo::isAvailable)
+                                                            it.dayTimesInfo.allTimes.any(TimeInfo::available)
                                                 }
                                                 when {
                                                     requiredDayInfo == null -> BookingChooseTimeSelection.selectFirstAvailableDay(newState)
@@ -241,7 +241,7 @@ class BookingChooseTimeSelectionViewModel @Inject constructor(
                                                     // SingleAppointmentDayInfo. Any other result is
                                                     // reported and treated as no selection.
                                                     requiredDayInfo !is DayInfo.SingleAppointmentDayInfo -> {
-                                                        Logger.reportAssertion(AssertionException("Failed requirement"))
+                                                        Timber.e(AssertionException("Failed requirement"))
                                                         null
                                                     }
 
@@ -252,7 +252,7 @@ class BookingChooseTimeSelectionViewModel @Inject constructor(
                                                         // is picked.
                                                         val firstAvailableTime = requiredDayInfo.dayTimesInfo.allTimes
                                                             .asSequence()
-                                                            .filter { it.isAvailable }
+                                                            .filter { it.available }
                                                             .sortedBy { it.time }
                                                             .firstOrNull()
                                                         if (firstAvailableTime != null) {
@@ -268,16 +268,13 @@ class BookingChooseTimeSelectionViewModel @Inject constructor(
                                                                 ),
                                                                 requiredDayInfo.day,
                                                             )
-                                                            plusEffects(
-                                                                BookingChooseTimeSelection.selectSingleApptTime(
-                                                                    dayUpd.state,
-                                                                    requiredDayInfo.day,
-                                                                    firstAvailableTime.time,
-                                                                ),
-                                                                dayUpd.effects,
-                                                            )
+                                                            BookingChooseTimeSelection.selectSingleApptTime(
+                                                                dayUpd.state,
+                                                                requiredDayInfo.day,
+                                                                firstAvailableTime.time,
+                                                            ).plusEffects(dayUpd.effects)
                                                         } else {
-                                                            Logger.reportAssertion(AssertionException("Failed requirement"))
+                                                            Timber.e(AssertionException("Failed requirement"))
                                                             null
                                                         }
                                                     }
@@ -302,12 +299,12 @@ class BookingChooseTimeSelectionViewModel @Inject constructor(
                                         val availableDays = updatedDayInfos.count {
                                             when (it) {
                                                 is DayInfo.SingleAppointmentDayInfo -> {
-                                                    it.dayTimesInfo.allTimes.any(TimeInfo::isAvailable)
+                                                    it.dayTimesInfo.allTimes.any(TimeInfo::available)
                                                 }
 
                                                 is DayInfo.GroupAppointmentDayInfo -> {
-                                                    it.dayTimesInfos.all { dayTimesInfo ->
-                                                        dayTimesInfo.allTimes.any(TimeInfo.GroupApptTimeInfo::isAvailable)
+                                                    it.dayTimesInfo.all { dayTimesInfo ->
+                                                        dayTimesInfo.allTimes.any(TimeInfo.GroupApptTimeInfo::available)
                                                     }
                                                 }
                                             }
@@ -317,16 +314,16 @@ class BookingChooseTimeSelectionViewModel @Inject constructor(
                                             // Single and group bookings log different exception
                                             // types. Only the single case includes the barber
                                             // selection and appointment type.
-                                            state.isSingleAppointment -> Logger.error(
+                                            state.isSingleAppointment -> Timber.e(
                                                 DayInfoIsRequiredException(
                                                     state.shop,
                                                     state.availableTimes.first().selectedAppt,
-                                                    state.availableTimes.first().apptType,
+                                                    state.availableTimes.first().services,
                                                     availableDays,
                                                 )
                                             )
 
-                                            else -> Logger.error(
+                                            else -> Timber.e(
                                                 DayInfoGroupApptIsRequiredException(
                                                     state.shop,
                                                     availableDays,
@@ -342,7 +339,7 @@ class BookingChooseTimeSelectionViewModel @Inject constructor(
                                                 AlertEffects.ShowAlert(
                                                     Text.ResText(R.string.no_available_times_for_order_error),
                                                     AlertType.Error,
-                                                ) { null }
+                                                ) { d: Deps -> HandleAvailabilityResultAlertInputs(d) }
                                             )
                                         }
 
@@ -367,7 +364,7 @@ class BookingChooseTimeSelectionViewModel @Inject constructor(
                                 // the initial request failed, so the parent screen is notified
                                 val effects = buildSet {
                                     add(NotifyParent(BackToPreviousScreen))
-                                    add(AlertEffects.ShowError(result.error) { null })
+                                    add(AlertEffects.ShowError(result.error) { d: Deps -> HandleAvailabilityResultPairFirst(d) })
                                 }
 
                                 nextWithEffects(newState, effects)
@@ -376,7 +373,7 @@ class BookingChooseTimeSelectionViewModel @Inject constructor(
                             else -> {
                                 // After a failed later load the stored days stay and only the
                                 // error is shown.
-                                nextWithEffect(newState, AlertEffects.ShowError(result.error) { null })
+                                nextWithEffect(newState, AlertEffects.ShowError(result.error) { d: Deps -> HandleAvailabilityResultPairSecond(d) })
                             }
                         }
                     }
@@ -438,7 +435,7 @@ class BookingChooseTimeSelectionViewModel @Inject constructor(
 
                         nextWithEffect(
                             state,
-                            BookingChooseTimeSelection.deselectTime(state, monthStart, monthEndPlusOneMonth, false),
+                            BookingChooseTimeSelection.loadAvailability(state, monthStart, monthEndPlusOneMonth, false),
                         )
                     }
 
@@ -467,7 +464,7 @@ class BookingChooseTimeSelectionViewModel @Inject constructor(
 
                             if (!success) {
                                 val message = "Clicked on a GA timeslot, but the dayInfo for $date is not a GroupAppointmentDayInfo"
-                                Logger.reportAssertion(AssertionException(message))
+                                Timber.e(AssertionException(message))
                             }
                             return success
                         }
@@ -477,12 +474,12 @@ class BookingChooseTimeSelectionViewModel @Inject constructor(
                             allLogged.not() -> nextWithEffects(state, emptySet())
                             // Clicks on a date other than the one currently shown are dropped.
                             state.calendarInfo.firstAvailableDateToShow != date -> {
-                                Logger.warn("time can not be selected because days are not the same. expected ${state.calendarInfo.firstAvailableDateToShow}, but got $date")
+                                Timber.w("time can not be selected because days are not the same. expected ${state.calendarInfo.firstAvailableDateToShow}, but got $date")
                                 nextWithEffects(state, emptySet())
                             }
 
                             dayInfo == null -> {
-                                Logger.warn("time can not be selected due to no information about day: $date")
+                                Timber.w("time can not be selected due to no information about day: $date")
                                 nextWithEffects(state, emptySet())
                             }
 
@@ -490,19 +487,19 @@ class BookingChooseTimeSelectionViewModel @Inject constructor(
                                 // The check above guarantees that a non-null dayInfo is a
                                 // GroupAppointmentDayInfo at this point.
                                 val groupApptTimeInfo = (dayInfo as DayInfo.GroupAppointmentDayInfo?)
-                                    ?.dayTimesInfos
+                                    ?.dayTimesInfo
                                     ?.firstOrNull { it.appointmentId == apptId }
                                     ?.allTimes
                                     ?.firstOrNull { it.time == timeClicked }
 
                                 when {
                                     groupApptTimeInfo == null -> {
-                                        Logger.warn("time can not be selected due to no information about time: $timeClicked")
+                                        Timber.w("time can not be selected due to no information about time: $timeClicked")
                                         nextWithEffects(state, emptySet())
                                     }
 
-                                    groupApptTimeInfo.isAvailable.not() -> {
-                                        Logger.warn("No time can be selected: $timeClicked")
+                                    groupApptTimeInfo.available.not() -> {
+                                        Timber.w("No time can be selected: $timeClicked")
                                         nextWithEffects(state, emptySet())
                                     }
 
@@ -515,18 +512,18 @@ class BookingChooseTimeSelectionViewModel @Inject constructor(
 
                                         // clicking an already selected timeslot unselects it
                                         val selectedSlot = when {
-                                            groupApptTimeInfo.isSelected -> null
+                                            groupApptTimeInfo.selected -> null
                                             else -> SelectedSlot.AvailableSlot(
                                                 apptInfo.selectedAppt,
                                                 LocalDateTime.of(date, timeClicked),
                                             )
                                         }
 
-                                        val message = when (groupApptTimeInfo.isSelected) {
+                                        val message = when (groupApptTimeInfo.selected) {
                                             true -> "Unselecting"
                                             else -> "Selecting"
                                         } + " timeslot ${timeClicked}"
-                                        Logger.debug(message)
+                                        Timber.d(message)
 
                                         // The loading flag is set before the effect is emitted, so
                                         // further time clicks, expand and show-all are ignored
@@ -537,7 +534,7 @@ class BookingChooseTimeSelectionViewModel @Inject constructor(
 
                                         nextWithEffect(
                                             newState,
-                                            BookingChooseTimeSelection.deselectTime(newState, date, date, false)
+                                            BookingChooseTimeSelection.loadAvailability(newState, date, date, false)
                                         )
                                     }
                                 }
@@ -582,7 +579,7 @@ class BookingChooseTimeSelectionViewModel @Inject constructor(
                     // The waiting list applies to single appointments only. The checks run in
                     // order and the first failing one logs and leaves the state unchanged.
                     state.isSingleAppointment.not() -> {
-                        Logger.reportAssertion(AssertionException("Failed requirement"))
+                        Timber.e(AssertionException("Failed requirement"))
                         nextWithEffects(state, emptySet())
                     }
 
@@ -592,26 +589,26 @@ class BookingChooseTimeSelectionViewModel @Inject constructor(
                             dayInfo is DayInfo.GroupAppointmentDayInfo -> {
                                 val message = "day can not be added to waiting list because WL is not handled for " +
                                         "group-appointments, day: $date"
-                                Logger.warn(message); nextWithEffects(state, emptySet())
+                                Timber.w(message); nextWithEffects(state, emptySet())
                             }
 
                             state.calendarInfo.firstAvailableDateToShow != date -> {
-                                Logger.warn("day can not be added to waiting list because days are not the same. expected ${state.calendarInfo.firstAvailableDateToShow}, but got $date")
+                                Timber.w("day can not be added to waiting list because days are not the same. expected ${state.calendarInfo.firstAvailableDateToShow}, but got $date")
                                 nextWithEffects(state, emptySet())
                             }
 
                             dayInfo == null -> {
-                                Logger.warn("day can not be added to waiting list due to no information about day: $date")
+                                Timber.w("day can not be added to waiting list due to no information about day: $date")
                                 nextWithEffects(state, emptySet())
                             }
 
                             state.isWaitingListEnabled.not() -> {
-                                Logger.warn("day can not be added to waiting list because it is disabled")
+                                Timber.w("day can not be added to waiting list because it is disabled")
                                 nextWithEffects(state, emptySet())
                             }
 
                             (dayInfo as? DayInfo.SingleAppointmentDayInfo)?.dayTimesInfo?.availableTimesCount != 0 -> {
-                                Logger.warn("day can not be added to waiting list because day has available time")
+                                Timber.w("day can not be added to waiting list because day has available time")
                                 nextWithEffects(state, emptySet())
                             }
 
@@ -645,7 +642,7 @@ class BookingChooseTimeSelectionViewModel @Inject constructor(
             is OnShowAllTimeslotsClicked -> {
                 when {
                     state.isSingleAppointment -> {
-                        Logger.reportAssertion(AssertionException("Failed requirement"))
+                        Timber.e(AssertionException("Failed requirement"))
                         nextWithEffects(state, emptySet())
                     }
 
@@ -655,7 +652,7 @@ class BookingChooseTimeSelectionViewModel @Inject constructor(
                         val dayInfo = state.dayInfos?.firstOrNull { it.day == state.calendarInfo.firstAvailableDateToShow }
                         when (dayInfo) {
                             is DayInfo.GroupAppointmentDayInfo -> {
-                                val apptWithCurrDate = dayInfo.dayTimesInfos
+                                val apptWithCurrDate = dayInfo.dayTimesInfo
                                     .firstOrNull { it.appointmentId == msg.appointmentId }
                                 if (apptWithCurrDate != null) {
                                     val key = buildAppointmentDayKey(apptWithCurrDate.appointmentId, dayInfo.day)
@@ -674,18 +671,18 @@ class BookingChooseTimeSelectionViewModel @Inject constructor(
                                         }
 
                                         else -> {
-                                            Logger.reportAssertion(AssertionException("Failed requirement"))
+                                            Timber.e(AssertionException("Failed requirement"))
                                             nextWithEffects(state, emptySet())
                                         }
                                     }
                                 } else {
-                                    Logger.reportAssertion(AssertionException("Failed requirement"))
+                                    Timber.e(AssertionException("Failed requirement"))
                                     nextWithEffects(state, emptySet())
                                 }
                             }
 
                             else -> {
-                                Logger.reportAssertion(AssertionException("Failed requirement"))
+                                Timber.e(AssertionException("Failed requirement"))
                                 nextWithEffects(state, emptySet())
                             }
                         }
@@ -743,17 +740,17 @@ class BookingChooseTimeSelectionViewModel @Inject constructor(
                                         AlertEffects.ShowAlert(
                                             Text.ResText(R.string.no_available_times_further),
                                             AlertType.Error,
-                                        ) { null }
+                                        ) { d: Deps -> HandleNextAvailableTimeAfterDateResultAlertInputs(d) }
                                     )
                                 }
 
-                                else -> add(AlertEffects.ShowError(t.error) { null })
+                                else -> add(AlertEffects.ShowError(t.error) { d: Deps -> HandleNextAvailableTimeAfterDateResultPair(d) })
                             }
                             // With no days stored, the range from today to the end of today's
                             // month is requested so the calendar is not left empty.
                             if (newState.dayInfos.isNullOrEmpty()) {
                                 add(
-                                    BookingChooseTimeSelection.deselectTime(
+                                    BookingChooseTimeSelection.loadAvailability(
                                         newState,
                                         state.today,
                                         state.today.toYearMonth().atEndOfMonth(),
@@ -772,7 +769,7 @@ class BookingChooseTimeSelectionViewModel @Inject constructor(
                         // A ShopDateTimeInfo names the barber it found, and that barber becomes
                         // the selection. Otherwise the first appointment's selection is kept.
                         val selectedAppt = when (dateTimeInfo) {
-                            is DateTimeInfo.ShopDateTimeInfo -> SelectedBarberInfo.AnyBarber(listOf(dateTimeInfo.barber))
+                            is DateTimeInfo.ShopDateTimeInfo -> SelectedBarberInfo.AnyBarber(listOf(dateTimeInfo.barberId))
                             else -> state.availableTimes.first().selectedAppt
                         }
                         val newState0 = state
@@ -809,7 +806,7 @@ class BookingChooseTimeSelectionViewModel @Inject constructor(
 
                                 nextWithEffect(
                                     newState0,
-                                    BookingChooseTimeSelection.deselectTime(newState0, start, end, true),
+                                    BookingChooseTimeSelection.loadAvailability(newState0, start, end, true),
                                 )
                             }
                         }
@@ -843,7 +840,7 @@ class BookingChooseTimeSelectionViewModel @Inject constructor(
                 result.state,
                 result.effects + BookingFlowEffects.SendToolbarInput(
                     BookingFlow.ToolbarInput.UpdateProgress(isLoading),
-                ) { null },
+                ) { d: Deps -> SendToolbarProgressUpdateInputs(d) },
             )
         }
         result

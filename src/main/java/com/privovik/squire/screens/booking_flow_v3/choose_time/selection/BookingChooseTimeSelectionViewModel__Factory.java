@@ -1,6 +1,6 @@
 package com.privovik.squire.screens.booking_flow_v3.choose_time.selection;
 
-import androidx.lifecycle.z1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -17,7 +17,7 @@ public final class BookingChooseTimeSelectionViewModel__Factory implements Facto
   @Override
   public BookingChooseTimeSelectionViewModel createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    z1_2 saved = targetScope.getInstance(z1_2.class);
+    SavedStateHandle saved = targetScope.getInstance(SavedStateHandle.class);
     BookingChooseTimeSelection.Deps deps = targetScope.getInstance(BookingChooseTimeSelection.Deps.class);
     return new BookingChooseTimeSelectionViewModel(saved, deps
     );

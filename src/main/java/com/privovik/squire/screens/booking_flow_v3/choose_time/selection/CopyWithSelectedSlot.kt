@@ -8,6 +8,6 @@ import com.privovik.squire.screens.booking_flow_v3.choose_time.selection.Booking
  */
 class CopyWithSelectedSlot(private val slot: SelectedSlot) : (ApptInfo) -> ApptInfo {
   override fun invoke(info: ApptInfo): ApptInfo {
-    return info.copy(slot = slot)
+    return info.copy(selectedSlot = slot)
   }
 }

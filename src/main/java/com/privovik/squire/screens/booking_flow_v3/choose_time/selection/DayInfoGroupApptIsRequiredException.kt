@@ -5,7 +5,7 @@ import com.privovik.squire.data.features.shops.Shop
 /**
  * The message holds only the shop id and the count of days that had timeslots.
  */
-private class DayInfoGroupApptIsRequiredException constructor(
+internal class DayInfoGroupApptIsRequiredException constructor(
     shop: Shop,
     daysWithTimeslotsCount: Int
 ) : Exception(

@@ -8,7 +8,7 @@ import com.privovik.squire.screens.booking_flow_v3.booking.data.SelectedBarberIn
  * A null firstBarberId means any barber was chosen. The message also lists the shop, the service
  * ids and the count of days with timeslots.
  */
-private class DayInfoIsRequiredException constructor(
+internal class DayInfoIsRequiredException constructor(
     shop: Shop,
     barberInfo: SelectedBarberInfo,
     services: List<Service>,

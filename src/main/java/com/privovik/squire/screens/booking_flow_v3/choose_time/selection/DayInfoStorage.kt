@@ -2,6 +2,7 @@ package com.privovik.squire.screens.booking_flow_v3.choose_time.selection
 
 import android.os.Parcelable
 
+import com.privovik.common.utils.TransientParceler
 import com.privovik.squire.data.features.times.DayInfo
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.TypeParceler
@@ -15,3 +16,6 @@ import kotlinx.parcelize.TypeParceler
 data class DayInfoStorage(
     val dayInfo: Set<DayInfo>?
 ) : Parcelable
+
+/** Days are not saved: a restored screen loads them again. */
+object DayInfoStorageTransientParceler : TransientParceler<Set<DayInfo>?>(null)

@@ -28,18 +28,18 @@ internal fun BookingChooseTimeSelection.Deps.loadGroupApptAvailability(
     // month.
     var currentToDate = YearMonth.from(fromDate).atEndOfMonth().let { if (toDate.isBefore(it)) toDate else it }
     while (YearMonth.from(currentToDate) <= YearMonth.from(toDate)) {
-      val barbers = appointments.mapNotNull { (it.barberInfo as? SelectedBarberInfo.WithBarber)?.barber }
+      val barbers = appointments.mapNotNullTo(ArrayList()) { (it.selectedAppt as? SelectedBarberInfo.WithBarber)?.barber }
       val appointmentInfos =
         appointments.mapIndexed { index, it ->
-          val barberInfo = it.barberInfo as SelectedBarberInfo.WithBarber
+          val barberInfo = it.selectedAppt as SelectedBarberInfo.WithBarber
           // Only an AvailableSlot contributes a time; any other slot sends null.
-          val slot = (it.slot as? SelectedSlot.AvailableSlot)?.time
+          val slot = (it.selectedSlot as? SelectedSlot.AvailableSlot)?.time
 
           // Ids follow list order ("appt-0", "appt-1", …), so they change if the appointments are
           // reordered.
           GroupApptAvailabilityDayRequest.AppointmentInfo(
             "appt-$index",
-            barberInfo.barberId,
+            barberInfo.barber.id,
             slot?.let {
               // The slot is converted through shop.zoneId and sent as a UTC date-time.
               UtcDateTime(ShopDateTime.fromLocalDateTime(slot, shop.zoneId).toInstant().atZone(ZoneId.of("UTC")))

@@ -3,6 +3,9 @@ package com.privovik.squire.screens.booking_flow_v3.confirm.card_entry
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.lifecycle.ViewModelProvider
+import com.privovik.common.presentation.fragments.requireScope
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.privovik.common.presentation.fragments.bottom_sheet.BottomSheetFragment
 import com.privovik.common.presentation.fragments.bottom_sheet.appearance.HiddenBottomSheetAppearance
@@ -31,19 +34,18 @@ import com.privovik.squireui.list.delegates.TextBlockListItem
 import com.privovik.squireui.list.delegates.createPrimaryButtonIndicatorDelegate
 import com.privovik.squireui.list.delegates.textBlockDelegate
 import com.privovik.squirecutzconnect.R
-import toothpick.ktp.binding.module
-import viewmodel.ParcelListWriter
+import toothpick.config.Module
 
 class CardEntryFragment :
     BottomSheetFragment<CardEntry.State, CardEntry.Msg, CardEntry.Deps>(
-        rootViewId = R.layout.fragment_card_entry,
+        R.layout.fragment_card_entry,
     ) {
 
     /**
      * Created lazily on first use and shared with the base class through the override.
      */
     override val viewModel: CardEntryViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ParcelListWriter.getViewModel(this, ViewModelFactory(requireScope(), this), CardEntryViewModel::class.java)
+        ViewModelProvider(this, ViewModelFactory(requireScope(), this))[CardEntryViewModel::class.java]
     }
 
     private val defaultScrimInfo by lazy {
@@ -57,30 +59,30 @@ class CardEntryFragment :
 
     private val binding: FragmentCardEntryBinding by viewBindingFragment(FragmentCardEntryBinding::bind)
 
-    override fun getModules() =
+    override val modules: Array<Module> get() =
         arrayOf(
-            module {
+            Module().apply {
                 // Exposes the fragment's args to the injection scope built from requireScope().
                 bind(CardEntryArgs::class.java).toInstance(cardEntryArgs)
             },
         )
 
     override fun initBehavior(
-        behavior: SquireBottomSheetBehavior,
+        behavior: SquireBottomSheetBehavior<FrameLayout>,
         container: ViewGroup,
     ) {
         super.initBehavior(behavior, container)
         // Initial scrim comes from the container's context. Later renders switch between the
         // lazily built default and hidden scrims.
-        behavior.setScrimInfo(ScrimInfo.createThemed(container.context))
+        behavior.scrimInfo = ScrimInfo.createThemed(container.context)
         // The hidden appearance must be listed here because render switches to it.
-        behavior.setAvailableAppearances(
+        behavior.setAppearanceList(
             listOf(
                 WrapContentHeightBottomSheetAppearance(),
                 HiddenBottomSheetAppearance,
             ),
         )
-        behavior.setCurrentAppearance(WrapContentHeightBottomSheetAppearance())
+        behavior.applyAppearance(WrapContentHeightBottomSheetAppearance())
     }
 
     override fun onViewCreated(
@@ -103,10 +105,10 @@ class CardEntryFragment :
                 )
                 // An empty or missing customer id gives the "card details" title; render pairs it
                 // with the "confirm" button.
-                args.getCustomerId().isNullOrEmpty() -> Text.ResText(R.string.card_entry_title_card_details)
+                args.customerId.isNullOrEmpty() -> Text.ResText(R.string.card_entry_title_card_details)
                 else -> Text.ResText(R.string.card_entry_title_add_card)
             }
-        }.text(requireContext())
+        }.resolve(requireContext())
 
         // Top margin and top padding are zeroed while the other sides are kept.
         binding.cardEntryList.apply {
@@ -130,7 +132,7 @@ class CardEntryFragment :
                 paddingRight,
                 paddingBottom,
             )
-            setAdapterDelegates(
+            setDelegates(
                 createOutlinedCardInputDelegate {
                     dispatchMessage(CardEntry.Msg.OnCardEntered(it))
                 },
@@ -138,7 +140,7 @@ class CardEntryFragment :
                 createPrimaryButtonIndicatorDelegate {
                     // Hiding the keyboard and clearing focus come before the confirm message, so
                     // the card field is not left focused while processing starts.
-                    context.hideKeyboard(binding.root)
+                    hideKeyboard(requireContext(), binding.root)
                     binding.cardEntryList.clearFocus()
                     dispatchMessage(CardEntry.Msg.OnConfirmClicked)
                 },
@@ -168,15 +170,15 @@ class CardEntryFragment :
      * state.
      */
     override fun renderAndLog2(state: CardEntry.State) {
-        binding.cardEntryList.submitList(
+        binding.cardEntryList.setItems(
             listOfNotNull(
-                if (state.args is CardEntryArgs.BookingFlow && state.args.reserveWithCard) {
+                if (state.cardEntryArgs is CardEntryArgs.BookingFlow && state.cardEntryArgs.reserveWithCard) {
                     TextBlockListItem(
-                        key = "info",
-                        editGaps = listOf(
+                        id = "info",
+                        decorations = listOf(
                             BottomGap.GAP_2,
                         ),
-                        text = Text.ColoredText(
+                        title = Text.ColoredText(
                             Color.ThemeColor(R.attr.squireColorSecondaryLabel),
                             Text.AppearanceText(
                                 R.style.TextAppearance_Squire_SubHeadline1,
@@ -190,35 +192,35 @@ class CardEntryFragment :
                     null
                 },
                 EditableCardInputListItem(
-                    key = "INPUT",
-                    editGaps = listOf(TopGap.GAP_3),
-                    errorText = state.error,
-                    isLoading = state.isProcessing.not(),
-                    cvcHint = Text.ResText(R.string.card_entry),
-                    cardHint = Text.ResText(R.string.squire_card_hint),
-                    initialCardInfo = state.stripeCardEvent?.getContentIfNotHandled(),
-                    isAddingCardMode = state.args is CardEntryArgs.StandAlone,
+                    id = "INPUT",
+                    decorations = listOf(TopGap.GAP_3),
+                    error = state.errorMessage,
+                    isEnabled = state.isProcessing.not(),
+                    title = Text.ResText(R.string.card_entry),
+                    hint = Text.ResText(R.string.squire_card_hint),
+                    forcedStripeCardInfo = state.cardEvent?.getContentIfNotHandled(),
+                    showMakeCardDefault = state.cardEntryArgs is CardEntryArgs.StandAlone,
                 ),
                 CardDefaultCheckboxListItem(
                     id = "checkbox",
                     title = Text.ResText(R.string.make_default),
                     isChecked = state.makeCardDefault,
-                    editGaps = listOf(RightGap.GAP_2, LeftGap.GAP_2),
+                    decorations = listOf(RightGap.GAP_2, LeftGap.GAP_2),
                 ),
                 PrimaryButtonIndicatorListItem(
                     id = "ADD_CARD",
                     title = when {
-                        state.args is CardEntryArgs.StandAlone -> Text.ResText(R.string.add_new_card)
-                        state.args is CardEntryArgs.BookingFlow && state.args.reserveWithCard -> Text.ResText(
+                        state.cardEntryArgs is CardEntryArgs.StandAlone -> Text.ResText(R.string.add_new_card)
+                        state.cardEntryArgs is CardEntryArgs.BookingFlow && state.cardEntryArgs.reserveWithCard -> Text.ResText(
                             R.string.confirm_booking_button_book,
                         )
-                        state.args is CardEntryArgs.BookingFlow && state.args.shouldBookDirectly -> Text.ResText(
+                        state.cardEntryArgs is CardEntryArgs.BookingFlow && state.cardEntryArgs.shouldBookDirectly -> Text.ResText(
                             R.string.confirm_booking_button_book,
                         )
-                        state.args.getCustomerId().isNullOrEmpty().not() -> Text.ResText(R.string.add)
+                        state.cardEntryArgs.customerId.isNullOrEmpty().not() -> Text.ResText(R.string.add)
                         else -> Text.ResText(R.string.confirm)
                     },
-                    isLoading = state.isProcessing && state.loading == CardEntry.Loading.IN_MODAL,
+                    isProcessing = state.isProcessing && state.loading == CardEntry.Loading.IN_MODAL,
                     isEnabled = state.isButtonEnabled && state.isProcessing.not(),
                 ),
             ),
@@ -226,10 +228,10 @@ class CardEntryFragment :
         )
 
         // The sheet cannot be dismissed while a request is processing.
-        setDismissible(state.isProcessing.not())
+        isDismissible = state.isProcessing.not()
 
         (
-            if ((state.loading == CardEntry.Loading.IN_PARENT) && (state.isProcessing || state.isBottomSheetHidden)) {
+            if ((state.loading == CardEntry.Loading.IN_PARENT) && (state.isProcessing || state.isCardCreated)) {
                 CardEntryMapper.BottomSheetState.HIDDEN
             } else {
                 CardEntryMapper.BottomSheetState.CONTENT_WRAPPED
@@ -237,18 +239,20 @@ class CardEntryFragment :
             ).takeIf { it == CardEntryMapper.BottomSheetState.HIDDEN }?.let {
             // A hidden sheet gets the transparent scrim. Otherwise the themed scrim would stay
             // over the parent while it shows its loading.
-            behavior!!.setScrimInfo(hiddenScrimInfo)
-            behavior!!.setCurrentAppearance(HiddenBottomSheetAppearance)
+            behavior!!.scrimInfo = hiddenScrimInfo
+            behavior!!.applyAppearance(HiddenBottomSheetAppearance)
         } ?: run {
-            behavior!!.setScrimInfo(defaultScrimInfo)
-            behavior!!.setCurrentAppearance(WrapContentHeightBottomSheetAppearance())
+            behavior!!.scrimInfo = defaultScrimInfo
+            behavior!!.applyAppearance(WrapContentHeightBottomSheetAppearance())
         }
 
         // Dismisses only when the dismiss event still yields content.
-        if (state.dismissEvent?.getContentIfNotHandled() != null) {
+        if (state.paymentCardCreatedEvent?.getContentIfNotHandled() != null) {
             dismiss()
         }
     }
 
-    companion object
+    companion object {
+        fun newInstance(args: CardEntryArgs) = CardEntryFragment().apply { cardEntryArgs = args }
+    }
 }

@@ -16,13 +16,13 @@ import com.privovik.squire.screens.booking_flow_v3.booking.data.PaymentMethod
 import com.privovik.squire.screens.booking_flow_v3.confirm.card_entry.data.CardEntryArgs
 import com.privovik.squirecutzconnect.R
 import javax.inject.Inject
-import logging.Logger
+import timber.log.Timber
 
 class CardEntryViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     deps: CardEntry.Deps
 ) : EffektViewModel<CardEntry.State, CardEntry.Msg, CardEntry.Deps>(
-    init = deps.let { deps1 ->
+    init = create(deps.let { deps1 ->
         when (val args = deps1.cardEntryArgs) {
             is CardEntryArgs.BookingFlow -> {
                 // With reserveWithCard this screen shows its own loading. Otherwise the parent
@@ -46,8 +46,8 @@ class CardEntryViewModel @Inject constructor(
                     loading = CardEntry.Loading.IN_MODAL
                 )
         }
-    }.create(emptySet()),
-    restore = { it.create(emptySet()) },
+    }, emptySet()),
+    restore = { create(it, emptySet()) },
     update = { msg, state ->
         val makeCardDefault = state.makeCardDefault
         val paymentCardId = state.paymentCardId
@@ -78,11 +78,11 @@ class CardEntryViewModel @Inject constructor(
                     state.cardEntryArgs.customerId == null &&
                     stripeCard?.stripeCardInfo == cardParams.toStripeCardInfo()
                 ) {
-                    Logger.debug("ReserveWithCard signed out retry scenario detected, reusing existing StripeCard...")
+                    Timber.d("ReserveWithCard signed out retry scenario detected, reusing existing StripeCard...")
                     // Non-null here because the condition above compared its stripeCardInfo to the
                     // entered card.
                     val existingCard = stripeCard!!
-                    state.create(
+                    create(state,
                         setOf(
                             paymentMethodCreationEffektOut,
                             CardEntry.Effects.NotifyParent(
@@ -113,16 +113,16 @@ class CardEntryViewModel @Inject constructor(
                     }
                     effects.add(paymentMethodCreationEffektOut)
                     // isProcessing stays true until one of the result messages clears it.
-                    state.copy(isProcessing = true).create(effects)
+                    create(state.copy(isProcessing = true), effects)
                 }
             }
             is CardEntry.Msg.OnMakeCardDefaultToggled -> {
                 // Toggles the preference only. It takes effect when the next CreatePaymentCard is
                 // issued.
-                state.copy(
+                create(state.copy(
                     makeCardDefault = makeCardDefault.not()
                 )
-                .create(emptySet())
+                , emptySet())
             }
             is CardEntry.Msg.OnCardEntered -> {
                 val isInvalid = msg.cardParams != null
@@ -134,11 +134,11 @@ class CardEntryViewModel @Inject constructor(
                             else -> null
                         }
 
-                state.copy(
+                create(state.copy(
                     cardParams = msg.cardParams,
                     isInvalid = isInvalid,
                     errorMessage = error
-                ).create(emptySet())
+                ), emptySet())
             }
             is CardEntry.Msg.StripeCardTokenResult -> when (val result = msg.result) {
                 is Try.Success -> {
@@ -175,7 +175,7 @@ class CardEntryViewModel @Inject constructor(
                             )
                         )
                     )
-                    newState.create(effects)
+                    create(newState, effects)
                 }
                 is Try.Failure -> {
                     // A failure leaves isCardCreated unchanged and reports the error with the
@@ -192,7 +192,7 @@ class CardEntryViewModel @Inject constructor(
                             )
                         )
                     )
-                    newState.create(effects)
+                    create(newState, effects)
                 }
             }
             is CardEntry.Msg.CreateCardResult -> {
@@ -200,8 +200,8 @@ class CardEntryViewModel @Inject constructor(
                 if (paymentCardId.isNullOrEmpty()) {
                     // The screen exits without notifying the parent and without clearing
                     // isProcessing.
-                    Logger.error(AssertionException("Failed requirement"))
-                    state.withEffect(NavigationEffects.Exit { })
+                    Timber.e(AssertionException("Failed requirement"))
+                    withEffect(state, NavigationEffects.Exit { d: CardEntry.Deps -> d.router })
                 } else {
                     when (val result = msg.result) {
                         is Try.Success -> {
@@ -227,7 +227,7 @@ class CardEntryViewModel @Inject constructor(
                                     )
                                 )
                             )
-                            newState.create(effects)
+                            create(newState, effects)
                         }
                         is Try.Failure -> {
                             val newState = state.copy(isProcessing = false)
@@ -242,13 +242,13 @@ class CardEntryViewModel @Inject constructor(
                                     )
                                 )
                             )
-                            newState.create(effects)
+                            create(newState, effects)
                         }
                     }
                 }
             }
         }
     },
-    deps = deps,
+    dependencies = deps,
     savedStateHandle = savedStateHandle
 )

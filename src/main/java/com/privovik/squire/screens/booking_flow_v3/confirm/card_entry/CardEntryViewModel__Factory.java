@@ -1,6 +1,6 @@
 package com.privovik.squire.screens.booking_flow_v3.confirm.card_entry;
 
-import androidx.lifecycle.z1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -16,7 +16,7 @@ public final class CardEntryViewModel__Factory implements Factory<CardEntryViewM
   @Override
   public CardEntryViewModel createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    z1_2 saved = targetScope.getInstance(z1_2.class);
+    SavedStateHandle saved = targetScope.getInstance(SavedStateHandle.class);
     CardEntry.Deps deps = targetScope.getInstance(CardEntry.Deps.class);
     return new CardEntryViewModel(saved, deps
     );

@@ -4,6 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
 import com.privovik.common.presentation.fragments.bottom_sheet.BottomSheetFragment
 import com.privovik.common.presentation.fragments.bottom_sheet.appearance.HiddenBottomSheetAppearance
 import com.privovik.common.presentation.fragments.bottom_sheet.appearance.WrapContentHeightBottomSheetAppearance
@@ -26,7 +29,7 @@ import com.privovik.squireui.list.delegates.PrimaryButtonIndicatorListItem
 import com.privovik.squireui.list.delegates.createPrimaryButtonIndicatorDelegate
 import com.privovik.squireui.list.startPostponedTransitionOnLayout
 import com.privovik.common.presentation.viewmodel.ViewModelFactory
-import viewmodel.ViewModelLookup
+import com.privovik.squireui.list.SquireListItem
 import toothpick.config.Module
 
 /**
@@ -36,7 +39,7 @@ import toothpick.config.Module
 class EditYourInfoFragment : BottomSheetFragment<State, Msg, Deps>(R.layout.fragment_bottom_sheet_list) {
 
   override val viewModel: EditYourInfoViewModel by lazy(LazyThreadSafetyMode.NONE) {
-    ViewModelLookup.get(this, ViewModelFactory(scope, this), EditYourInfoViewModel::class.java)
+    ViewModelProvider(this, ViewModelFactory(scope, this))[EditYourInfoViewModel::class.java]
   }
 
   /**
@@ -57,20 +60,18 @@ class EditYourInfoFragment : BottomSheetFragment<State, Msg, Deps>(R.layout.frag
     ScrimInfo.createTransparent(true)
   }
 
-  override fun initBehavior(behavior: SquireBottomSheetBehavior, container: ViewGroup) {
+  override fun initBehavior(behavior: SquireBottomSheetBehavior<FrameLayout>, container: ViewGroup) {
     super.initBehavior(behavior, container)
     // Sets a themed scrim from the container's context when the behavior is set up. render later
     // replaces it with defaultScrimInfo or hiddenScrimInfo.
-    behavior.setScrimInfo(ScrimInfo.createThemed(container.context))
+    behavior.scrimInfo = ScrimInfo.createThemed(container.context)
   }
 
   override fun onCreateView(
     inflater: LayoutInflater,
     container: ViewGroup?,
     savedInstanceState: Bundle?
-  ): View? {
-    // Set before super.onCreateView so the value is in place for that call.
-    wrapsContentView = true
+  ): View {
     return super.onCreateView(inflater, container, savedInstanceState)
   }
 
@@ -78,7 +79,7 @@ class EditYourInfoFragment : BottomSheetFragment<State, Msg, Deps>(R.layout.frag
     super.onViewCreated(view, savedInstanceState)
     binding.title.setText(R.string.edit_your_information)
     binding.list.run {
-      startPostponedTransitionOnLayout(this@EditYourInfoFragment, this)
+      startPostponedTransitionOnLayout(this)
       setDelegates(
         contactInformationDelegate { subMsg ->
           val msg = Msg.OnContactInformationPropertyChanged(subMsg)
@@ -99,20 +100,19 @@ class EditYourInfoFragment : BottomSheetFragment<State, Msg, Deps>(R.layout.frag
     }
   }
 
-  override fun getModules(): Array<Module> {
-    return arrayOf(EditYourInfoModule(this))
-  }
+  override val modules: Array<Module> get() = arrayOf(EditYourInfoModule(this))
 
-  override fun render(state: State) {
+  override fun State.render() {
+    val state = this
     val recyclerView = binding.list
     // Inputs and the confirm button are enabled only while Idle.
     val isIdle = state.processingState == ProcessingState.Idle
-    val newItems = buildList<Any> {
+    val newItems = buildList<SquireListItem> {
       add(
         ContactInformationListItem(
-          state = state.contactInformation,
-          isEnabled = isIdle,
-          topGap = listOf(TopGap.GAP_1)
+          info = state.contactInformation,
+          enabled = isIdle,
+          decorations = listOf(TopGap.GAP_1)
         )
       )
 
@@ -121,18 +121,18 @@ class EditYourInfoFragment : BottomSheetFragment<State, Msg, Deps>(R.layout.frag
       add(
         PrimaryButtonIndicatorListItem(
           "Confirm",
-          text = Text.ResText(R.string.confirm),
-          isLoading = false,
+          title = Text.ResText(R.string.confirm),
+          isProcessing = false,
           isEnabled = state.canConfirm && isIdle
         )
       )
     }
-    recyclerView.submitItems(newItems, null)
+    recyclerView.setItems(newItems, null)
     when (state.processingState) {
       ProcessingState.Idle -> {
         // Assumes the sheet behavior is attached whenever render runs; a null behavior throws.
         val sheetBehavior = behavior!!
-        sheetBehavior.setScrimInfo(defaultScrimInfo)
+        sheetBehavior.scrimInfo = defaultScrimInfo
         sheetBehavior.setAppearance(WrapContentHeightBottomSheetAppearance())
       }
 
@@ -140,7 +140,7 @@ class EditYourInfoFragment : BottomSheetFragment<State, Msg, Deps>(R.layout.frag
       ProcessingState.NameProcessing,
       ProcessingState.PhoneOrEmailProcessing -> {
         val sheetBehavior = behavior!!
-        sheetBehavior.setScrimInfo(hiddenScrimInfo)
+        sheetBehavior.scrimInfo = hiddenScrimInfo
         sheetBehavior.setAppearance(HiddenBottomSheetAppearance)
       }
 
@@ -150,5 +150,9 @@ class EditYourInfoFragment : BottomSheetFragment<State, Msg, Deps>(R.layout.frag
     }
   }
 
-  companion object
+  companion object {
+    fun newInstance(args: EditYourInfoArgs) = EditYourInfoFragment().apply {
+      arguments = bundleOf("editYourInfoArgs" to args)
+    }
+  }
 }

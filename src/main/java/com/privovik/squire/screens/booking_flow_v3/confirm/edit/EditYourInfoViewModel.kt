@@ -22,24 +22,24 @@ import com.privovik.squire.screens.otp.OtpFlow
 import javax.inject.Inject
 
 /**
- * SubscribeToInputs is requested both in the initial update and through ubiquitousEffects.
+ * SubscribeToInputs is requested both in the initial update and on restore.
  */
 class EditYourInfoViewModel @Inject constructor(
   savedStateHandle: SavedStateHandle,
   deps: Deps
 ) : EffektViewModel<State, Msg, Deps>(
-  initialUpd = createInitialUpd(deps.args.customer),
-  updFor = { msg: Msg, state: State -> update(msg, state) },
-  ubiquitousEffects = { state: State ->
+  init = createInitialUpd(deps.args.customer),
+  restore = { state: State ->
     create(state, setOf(SubscribeToInputs))
   },
-  deps = deps,
+  update = { msg: Msg, state: State -> update(msg, state) },
+  dependencies = deps,
   savedStateHandle = savedStateHandle,
 ) {
 
   companion object {
 
-    private fun createInitialUpd(customer: Customer): Upd {
+    private fun createInitialUpd(customer: Customer): Upd<State, Msg, Deps> {
       val initialContactInformationState = ContactInformation.initialState(customer)
       // Both copies start equal. Edits change only contactInformation. originalContactInformation
       // changes only when OTP results are applied.
@@ -52,7 +52,7 @@ class EditYourInfoViewModel @Inject constructor(
       return create(initialState, setOf(SubscribeToInputs))
     }
 
-    private fun update(msg: Msg, state: State): Upd = when (msg) {
+    private fun update(msg: Msg, state: State): Upd<State, Msg, Deps> = when (msg) {
       is Msg.OnConfirmClicked ->
         if (state.processingState != ProcessingState.Idle) {
           create(state, emptySet())
@@ -99,9 +99,9 @@ class EditYourInfoViewModel @Inject constructor(
               state.copy(
                 originalContactInformation = EditYourInfo.applyOtpChanges(
                   state.originalContactInformation,
-                  output.changes
+                  output.confirmedChanges
                 ),
-                contactInformation = EditYourInfo.applyOtpChanges(state.contactInformation, output.changes),
+                contactInformation = EditYourInfo.applyOtpChanges(state.contactInformation, output.confirmedChanges),
                 processingState = ProcessingState.Idle
               ),
               emptySet()
@@ -134,7 +134,7 @@ class EditYourInfoViewModel @Inject constructor(
               create(
                 state.copy(processingState = ProcessingState.Idle),
                 setOf(
-                  AlertEffects.ShowError(error) { null },
+                  AlertEffects.ShowError(error) { d: Deps -> d.alertShowerInputs to d.errorDelegate },
                   NotifyParent(Output.CustomerUpdate(Lce.error(error)))
                 )
               )

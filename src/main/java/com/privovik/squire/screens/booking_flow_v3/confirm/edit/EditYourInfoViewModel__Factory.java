@@ -1,6 +1,6 @@
 package com.privovik.squire.screens.booking_flow_v3.confirm.edit;
 
-import androidx.lifecycle.z1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -16,7 +16,7 @@ public final class EditYourInfoViewModel__Factory implements Factory<EditYourInf
   @Override
   public EditYourInfoViewModel createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    z1_2 saved = targetScope.getInstance(z1_2.class);
+    SavedStateHandle saved = targetScope.getInstance(SavedStateHandle.class);
     EditYourInfo.Deps deps = targetScope.getInstance(EditYourInfo.Deps.class);
     return new EditYourInfoViewModel(saved, deps
     );

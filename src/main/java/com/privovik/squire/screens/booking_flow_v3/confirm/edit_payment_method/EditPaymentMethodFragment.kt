@@ -4,15 +4,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.privovik.common.insets.BottomInsetConfig
-import com.privovik.common.insets.InsetsConfig
-import com.privovik.common.insets.applyInsetsWithConfig
+import android.widget.FrameLayout
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import com.privovik.common.insets.applyDefaultBottomInsets
 import com.privovik.common.presentation.fragments.bottom_sheet.BottomSheetFragment
 import com.privovik.common.presentation.fragments.bottom_sheet.logic.SquireBottomSheetBehavior
 import com.privovik.common.presentation.fragments.bottom_sheet.scrim.ScrimInfo
 import com.privovik.common.presentation.viewmodel.ViewModelFactory
 import com.privovik.common.utils.FragmentArgumentDelegate
-import com.privovik.common.utils.viewBinding
+import com.privovik.common.utils.viewBindingProperty
 import com.privovik.resources.Color
 import com.privovik.resources.Image
 import com.privovik.resources.Text
@@ -25,44 +26,42 @@ import com.privovik.squireui.list.decoration.gap.BottomGap
 import com.privovik.squireui.list.startPostponedTransitionOnLayout
 import com.privovik.squirecutzconnect.R
 import toothpick.config.Module
-import toothpick.ktp.binding.module
-import viewmodels.ViewModelLookup
 
 class EditPaymentMethodFragment :
   BottomSheetFragment<EditPaymentMethod.State, EditPaymentMethod.Msg, EditPaymentMethod.Deps>(
-    layoutResId = R.layout.fragment_bottom_sheet_list,
+    R.layout.fragment_bottom_sheet_list,
   ) {
 
   /**
    * This lazy value is not synchronized, so it must be first read from a single thread.
    */
   override val viewModel: EditPaymentMethodViewModel by lazy(LazyThreadSafetyMode.NONE) {
-    ViewModelLookup.get(this, ViewModelFactory(scope, this), EditPaymentMethodViewModel::class.java)
+    ViewModelProvider(this, ViewModelFactory(scope, this))[EditPaymentMethodViewModel::class.java]
   }
 
-  override fun getModules(): Array<Module> = arrayOf<Module>() +
-    module {
+  override val modules: Array<Module> get() = arrayOf<Module>() +
+    Module().apply {
       // The fragment arguments are put into the injection scope so the view model can receive
       // them.
-      bind<EditPaymentMethodArgs>().toInstance(editPaymentMethodArgs)
+      bind(EditPaymentMethodArgs::class.java).toInstance(editPaymentMethodArgs)
     }
 
-  override fun initBehavior(behavior: SquireBottomSheetBehavior, container: ViewGroup) {
+  override fun initBehavior(behavior: SquireBottomSheetBehavior<FrameLayout>, container: ViewGroup) {
     super.initBehavior(behavior, container)
-    behavior.scrim = ScrimInfo.createThemed(container.context)
+    behavior.scrimInfo = ScrimInfo.createThemed(container.context)
   }
 
-  private val binding by viewBinding(FragmentBottomSheetListBinding::bind)
+  private val binding by viewBindingProperty { FragmentBottomSheetListBinding.bind(it.requireView()) }
   internal val editPaymentMethodArgs: EditPaymentMethodArgs by FragmentArgumentDelegate()
 
   override fun applyInsetsToViews() {
-    binding.list.applyInsetsWithConfig(InsetsConfig(bottom = BottomInsetConfig.default))
+    applyDefaultBottomInsets(binding.list)
   }
 
-  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     // The enter transition is held back here and released by startPostponedTransitionOnLayout once
     // the list has laid out.
-    postponeTransition()
+    postponeEnterTransition()
     return super.onCreateView(inflater, container, savedInstanceState)
   }
 
@@ -75,7 +74,7 @@ class EditPaymentMethodFragment :
       list.run {
         startPostponedTransitionOnLayout(this)
 
-        setDelegate(
+        setDelegates(
           bookingConfirmPaymentMethodDelegate(
             onPaymentMethodClick = { dispatchMessage(EditPaymentMethod.Msg.OnItemSelected(it)) },
             onEditStripeCard = { dispatchMessage(EditPaymentMethod.Msg.OnEditStripeCard(it)) },
@@ -87,18 +86,19 @@ class EditPaymentMethodFragment :
         itemAnimator = null
       }
 
-      closeButton.setOnClickListener { dispatchMessage(EditPaymentMethod.Msg.OnCloseClicked) }
+      closeButton.setOnClickListener { dispatchMessage(EditPaymentMethod.Msg.OnScreenDismissed) }
     }
   }
 
-  override fun render(state: EditPaymentMethod.State) {
+  override fun EditPaymentMethod.State.render() {
+    val state = this
     renderList(state)
 
     // The event is consumed on first read, so later renders of the same state do not call
     // dismiss() again. Only one dismissal and one OnScreenDismissed callback happen per event.
-    if (state.dismissEvent?.getContentIfNotHandled() != null) {
+    if (state.event?.getContentIfNotHandled() != null) {
       dismiss()
-      onDismissed = { dispatchMessage(EditPaymentMethod.Msg.OnScreenDismissed) }
+      onDismiss = { dispatchMessage(EditPaymentMethod.Msg.OnScreenDismissed) }
     }
   }
 
@@ -114,21 +114,21 @@ class EditPaymentMethodFragment :
       .map { paymentMethod ->
         BookingConfirmPaymentMethodListItem(
           id = paymentMethod.id,
-          bottomGap = BottomGap.GAP_1,
-          imageRes = when (paymentMethod) {
+          decoration = BottomGap.GAP_1,
+          icon = when (paymentMethod) {
             is PaymentMethod.GooglePay -> Image.ResImage(R.drawable.ic_google_pay_gray)
             is PaymentMethod.PayInPerson -> Image.ResImage(R.drawable.ic_pay_in_person)
-            is PaymentMethod.PaymentCard -> Image.ResImage(paymentMethod.paymentCard.cardType.iconRes)
-            is PaymentMethod.StripeCard -> Image.ResImage(paymentMethod.stripeCardInfo.brand.iconRes)
+            is PaymentMethod.PaymentCard -> Image.ResImage(paymentMethod.paymentCard.brand.iconResId)
+            is PaymentMethod.StripeCard -> Image.ResImage(paymentMethod.stripeCardInfo.brand.iconResId)
           },
           title = when (paymentMethod) {
             is PaymentMethod.GooglePay -> Text.ResText(R.string.payment_google_pay)
             is PaymentMethod.PayInPerson -> Text.ResText(R.string.payment_pay_in_person)
-            is PaymentMethod.PaymentCard -> Text.PlainText("•••• ${paymentMethod.paymentCard.lastDigits}")
+            is PaymentMethod.PaymentCard -> Text.PlainText("•••• ${paymentMethod.paymentCard.last4}")
             is PaymentMethod.StripeCard -> Text.PlainText("•••• ${paymentMethod.stripeCardInfo.number.takeLast(4)}")
           },
-          isSelected = state.selectedPaymentMethod == paymentMethod.id,
-          isApplied = true,
+          isSelected = state.selectedPaymentMethodId == paymentMethod.id,
+          isEnabled = true,
           isEditable = paymentMethod is PaymentMethod.StripeCard,
         )
       }
@@ -145,19 +145,19 @@ class EditPaymentMethodFragment :
           add(
             BookingConfirmPaymentMethodListItem(
               id = ADD_PAYMENT_METHOD,
-              bottomGap = BottomGap.GAP_1,
-              imageRes = Image.ResImage(R.drawable.ic_payment_card_v2),
+              decoration = BottomGap.GAP_1,
+              icon = Image.ResImage(R.drawable.ic_payment_card_v2),
               title = Text.ResText(R.string.credit_debit_card),
               isSelected = false,
-              isApplied = true,
+              isEnabled = true,
             ),
           )
         } else {
           add(
             BookingConfirmPaymentMethodListItem(
               id = ADD_PAYMENT_METHOD,
-              bottomGap = BottomGap.GAP_1,
-              imageRes = Image.TintedImage(
+              decoration = BottomGap.GAP_1,
+              icon = Image.TintedImage(
                 Color.ThemeColor(R.attr.squireColorLinkLabel),
                 Image.ResImage(R.drawable.ic_add_card),
               ),
@@ -166,17 +166,21 @@ class EditPaymentMethodFragment :
                 Text.ResText(R.string.add_payment_method),
               ),
               isSelected = false,
-              isApplied = true,
+              isEnabled = true,
             ),
           )
         }
       }
     }
 
-    submitItems(list)
+    setItems(list)
   }
 
   companion object {
     private const val ADD_PAYMENT_METHOD = "ADD_PAYMENT_METHOD"
+
+    fun newInstance(args: EditPaymentMethodArgs) = EditPaymentMethodFragment().apply {
+      arguments = bundleOf("editPaymentMethodArgs" to args)
+    }
   }
 }

@@ -67,6 +67,7 @@ class `BookingConfirm$Deps__Factory` : Factory<BookingConfirm.Deps> {
                         ConfigProvider::class.java
                 ),
                 promoCodeInputs = targetScope.getInstance(BookingPromoCode.Inputs::class.java),
+                promoCodeOutputs = targetScope.getInstance(BookingPromoCode.Outputs::class.java),
         )
     }
 

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -20,13 +21,13 @@ import com.privovik.common.presentation.fragments.bottom_sheet.appearance.WrapCo
 import com.privovik.common.presentation.fragments.bottom_sheet.logic.SquireBottomSheetBehavior
 import com.privovik.common.presentation.fragments.bottom_sheet.scrim.ScrimInfo
 import com.privovik.common.presentation.fragments.delegates.FragmentButtonOrLoadingDelegate
-import com.privovik.common.presentation.fragments.delegates.buttonOrLoadingDelegate
-import com.privovik.common.presentation.viewmodel.EffektViewModel
+import com.privovik.common.presentation.fragments.delegates.buttonOrLoadingDelegate as createButtonOrLoadingDelegate
+import com.privovik.common.presentation.fragments.requireScope
 import com.privovik.common.presentation.viewmodel.ViewModelFactory
 import com.privovik.common.utils.AssertionException
 import com.privovik.common.utils.context
 import com.privovik.common.utils.hideKeyboard
-import com.privovik.common.utils.viewBinding
+import com.privovik.common.utils.viewBindingProperty
 import com.privovik.resources.Color
 import com.privovik.resources.Image
 import com.privovik.resources.Text
@@ -56,7 +57,7 @@ import com.privovik.squire.screens.booking_flow_v3.confirm.main.adapter.leftRigh
 import com.privovik.squire.screens.booking_flow_v3.confirm.main.adapter.promoOrGiftCardDelegate
 import com.privovik.squire.screens.booking_flow_v3.confirm.main.data.BookingConfirmMapper
 import com.privovik.squirecutzconnect.R
-import com.privovik.squireui.list.SquireUniqueListItem
+import com.privovik.squireui.list.SquireListItem
 import com.privovik.squireui.list.decoration.gap.BottomGap
 import com.privovik.squireui.list.decoration.gap.TopGap
 import com.privovik.squireui.list.delegates.LeftRightTextsListItem
@@ -71,7 +72,7 @@ import com.privovik.squireui.list.startPostponedTransitionOnLayout
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.Logger2
+import timber.log.Timber
 
 class BookingConfirmFragment :
     BottomSheetFragment<BookingConfirm.State, BookingConfirm.Msg, BookingConfirm.Deps>(
@@ -81,22 +82,21 @@ class BookingConfirmFragment :
     /**
      * With no synchronisation, this must be read from the main thread only.
      */
-    private val viewModel: BookingConfirmViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    override val viewModel: BookingConfirmViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this, ViewModelFactory(requireScope(), this))[BookingConfirmViewModel::class.java]
     }
-    override val viewModelInstance: EffektViewModel get() = viewModel
 
-    private val binding: FragmentBookingConfirmBinding by viewBinding {
+    private val binding: FragmentBookingConfirmBinding by viewBindingProperty {
         FragmentBookingConfirmBinding.bind(requireView())
     }
     private val wrapContentAppearance by lazy { WrapContentHeightBottomSheetAppearance() }
     private val expandedAppearance by lazy { ExpandedBottomSheetAppearance() }
 
-    private val buttonOrLoadingDelegate by buttonOrLoadingDelegate(
-        fragment = this,
-        getLoaderWidget = { binding.headerLoader },
-        getButton = { binding.close }
-    )
+    private val buttonOrLoadingDelegate by lazy(LazyThreadSafetyMode.NONE) {
+        createButtonOrLoadingDelegate(
+        loading = { binding.headerLoader },
+        button = { binding.close }
+    ) }
 
     /**
      * This resets with the view, so a recreated view compares against false again.
@@ -113,16 +113,16 @@ class BookingConfirmFragment :
         }
     }
 
-    override fun initBehavior(behavior: SquireBottomSheetBehavior, container: ViewGroup) {
+    override fun initBehavior(behavior: SquireBottomSheetBehavior<FrameLayout>, container: ViewGroup) {
         super.initBehavior(behavior, container)
-        behavior.setScrim(ScrimInfo.createThemed(requireContext()))
+        behavior.scrimInfo = ScrimInfo.createThemed(requireContext())
         behavior.setAppearance(wrapContentAppearance)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // This must be set before super creates the sheet, so the sheet waits. It starts once the
         // list has been laid out.
-        isSheetPostponed = true
+        postponeEnterTransition()
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -136,9 +136,9 @@ class BookingConfirmFragment :
 
         // The app bar lift state is driven by the list's scroll position
         if (appBarLayout.parent is CoordinatorLayout) {
-            Logger2.report(AssertionException("parent can not be CoordinatorLayout"))
-        } else if (appBarLayout.liftOnScrollEnabled) {
-            Logger2.report(AssertionException("custom lift logic should be disabled"))
+            Timber.e(AssertionException("parent can not be CoordinatorLayout"))
+        } else if (appBarLayout.isLiftOnScroll) {
+            Timber.e(AssertionException("custom lift logic should be disabled"))
         } else {
             // Layout changes can move the list off its top without any scroll event, so the lift
             // state is rechecked here as well. canScrollVertically(-1) is true whenever the list
@@ -239,11 +239,11 @@ class BookingConfirmFragment :
      * Besides closing the keyboard, this clears list focus so a focused field gives up its focus.
      */
     private fun hideKeyboard() {
-        this.context?.hideKeyboard(binding.root)
+        this.context?.let { hideKeyboard(it, binding.root) }
         binding.list.clearFocus()
     }
 
-    override fun render(state: BookingConfirm.State) {
+    override fun renderAndLog2(state: BookingConfirm.State) {
         with(state) {
             // While contact info is Idle, nothing is rendered, and the list keeps whatever it
             // showed before.
@@ -251,7 +251,7 @@ class BookingConfirmFragment :
 
             val list = binding.list
 
-            val items = mutableListOf<SquireUniqueListItem>()
+            val items = mutableListOf<SquireListItem>()
 
             val locked = locked
 
@@ -262,18 +262,18 @@ class BookingConfirmFragment :
             // SHOP INFO: DATA
             else {
                 // Once loading has finished, the selection must hold a shop, or this throws.
-                val shop = bookingInfo.selection.shop!!
+                val shop = bookingInfo.orderSelection.shop!!
                 val cutzShopInfo = shop.toInfoDisplayMode()
                 items.add(
                     BookingConfirmShopInfoListItem(
                         id = "SHOP_INFO",
-                        shopInfo = cutzShopInfo,
-                        imageUrl = shop.photos.firstOrNull()?.image,
-                        placeholderImageRes = R.drawable.barbershop_placeholder,
-                        title = shop.name.getOrEmpty(),
+                        infoDisplayMode = cutzShopInfo,
+                        photoUrl = shop.photos.firstOrNull()?.url,
+                        photoPlaceholderBackground = R.drawable.barbershop_placeholder,
+                        addressMultiLines = shop.address.multiLineText(),
                         decorations = listOf(
-                            TopGap.LgSpaceGap,
-                            BottomGap.LgSpaceGap
+                            TopGap.GAP_2,
+                            BottomGap.GAP_2
                         )
                     )
                 )
@@ -284,9 +284,9 @@ class BookingConfirmFragment :
                 TextBlockListItem(
                     id = "payment_method_title",
                     decorations = listOf(
-                        BottomGap.MdSpaceGap,
+                        BottomGap.GAP_1_5,
                     ),
-                    text = Text.ColoredText(
+                    title = Text.ColoredText(
                         Color.ThemeColor(R.attr.colorSecondary),
                         Text.AppearanceText(
                             R.style.TextAppearance_Squire_Body1_Bold_FS3,
@@ -295,7 +295,7 @@ class BookingConfirmFragment :
                     )
                 )
             )
-            val paymentInfo = paymentInfo
+            val paymentInfo = paymentMethodsInfo
 
             // Payment rows and price rows share the general loading flag.
             val isPaymentLoading = isLoading
@@ -343,7 +343,7 @@ class BookingConfirmFragment :
                         index = creditDebitCardsIndex
                         , element = BookingConfirmPaymentMethodListItem(
                             "CREDIT_DEBIT_CARD",
-                            BottomGap.XxlSpaceGap,
+                            BottomGap.GAP_4,
                             Image.ResImage(R.drawable.ic_payment_card_v2),
                             Text.ResText(R.string.credit_debit_card),
                             false,
@@ -370,10 +370,10 @@ class BookingConfirmFragment :
                     TextBlockListItem(
                         id = "your_info_title",
                         decorations = listOf(
-                            TopGap.LgSpaceGap,
-                            BottomGap.MdSpaceGap,
+                            TopGap.GAP_2,
+                            BottomGap.GAP_1_5,
                         ),
-                        text = Text.ColoredText(
+                        title = Text.ColoredText(
                             Color.ThemeColor(R.attr.colorSecondary),
                             Text.AppearanceText(
                                 R.style.TextAppearance_Squire_Body1_Bold_FS3,
@@ -397,7 +397,7 @@ class BookingConfirmFragment :
                     contactInfo,
                     locked.not(),
                     yourInfo is BookingConfirm.YourInformation.ExistedMissingInfo
-                            && yourInfo.existingInfo.autofillActive.isNullOrEmpty().not(),
+                            && yourInfo.customerInfo.email.isNullOrEmpty().not(),
                     emptyList()
                 )
             }
@@ -405,9 +405,9 @@ class BookingConfirmFragment :
             // PRICE INFO ROW
             val priceInfo = bookingInfo.priceInformation!!
             val isPaymentSelected = paymentInfo.selectedPaymentMethod != null
-            val orderSelection = bookingInfo.selection
+            val orderSelection = bookingInfo.orderSelection
             val waitingList =
-                orderSelection.selectedTimeSlotState?.selectedTimeInfo is BookingOrderSelection.SelectedTimeInfo.WaitingList
+                orderSelection.currentAppt?.timeInfo is BookingOrderSelection.SelectedTimeInfo.WaitingList
             // The add-code entry is hidden for the waiting list, Pay in person, loading or a
             // locked screen. The row is still added and only carries the flag.
             val displaySummaryAddCode = !waitingList &&
@@ -419,11 +419,11 @@ class BookingConfirmFragment :
             items += BookingConfirmSummaryAddCodeListItem(
                 id = "SUMMARY_ADD_CODE",
                 decorations = if (!yourInfoInitState) {
-                    listOf(TopGap.LgSpaceGap, BottomGap.XxlSpaceGap)
+                    listOf(TopGap.GAP_2, BottomGap.GAP_4)
                 } else {
-                    listOf(BottomGap.XxlSpaceGap)
+                    listOf(BottomGap.GAP_4)
                 },
-                displaySummaryAddCode = displaySummaryAddCode
+                showAddCode = displaySummaryAddCode
             )
 
             // Services
@@ -433,9 +433,8 @@ class BookingConfirmFragment :
             val servicesPrice: Text = if (isPaymentLoading) {
                 Text.PlainText("              ")
             } else {
-                // With a payment method selected, the services amount comes from servicesCost;
-                // otherwise it is the subtotal of serviceCost.
-                val price = if (isPaymentSelected) priceInfo.servicesCost else priceInfo.serviceCost.subtotal
+                // The services amount is the priced breakdown of the services.
+                val price = priceInfo.breakdownPrice
                 Text.ColoredText(
                     Color.ThemeColor(R.attr.squireColorSecondaryLabel),
                     Text.AppearanceText(R.style.TextAppearance_Squire_SubHeadline1, BookingConfirmMapper.formatMoney(price))
@@ -455,9 +454,9 @@ class BookingConfirmFragment :
                 )
             }
 
-            val tipsPrice = priceInfo.tip
+            val tipsPrice = priceInfo.tipsAmount
             // The tips row appears only for a positive tip; zero or a negative value shows no row.
-            if (tipsPrice.value > 0L) {
+            if (tipsPrice.cents > 0L) {
                 // Tips
                 val tipsRowId = "tips_row"
                 val tipsTitle = BookingConfirmMapper.summaryRowTitle(Text.ResText(R.string.tips))
@@ -472,14 +471,14 @@ class BookingConfirmFragment :
                 items += if (isPaymentLoading) {
                     LeftRightTextsLoadingListItem(
                         id = "${tipsRowId}_loading",
-                        decorations = listOf(TopGap.XxsSpaceGap),
+                        decorations = listOf(TopGap.GAP_0_25),
                         left = tipsTitle,
                         right = tipsText,
                     )
                 } else {
                     LeftRightTextsListItem(
                         id = tipsRowId,
-                        decorations = listOf(TopGap.XxsSpaceGap),
+                        decorations = listOf(TopGap.GAP_0_25),
                         left = tipsTitle,
                         right = tipsText,
                     )
@@ -492,7 +491,7 @@ class BookingConfirmFragment :
                 val taxesAndFeesRowId = "TAXES_AND_FEES"
                 val taxesAndFeesTitle = BookingConfirmMapper.summaryRowTitle(Text.ResText(R.string.taxes_n_fees))
                 // Taxes and fees are shown as a single sum.
-                val taxesAndFeesSubtotal = priceInfo.taxes.plus(priceInfo.fees)
+                val taxesAndFeesSubtotal = priceInfo.taxesAndFees
                 val taxesAndFeesText: Text = if (isPaymentLoading) {
                     Text.PlainText("              ")
                 } else {
@@ -508,17 +507,17 @@ class BookingConfirmFragment :
                 items += if (isPaymentLoading) {
                     LeftRightTextsLoadingListItem(
                         id = "${taxesAndFeesRowId}_loading",
-                        decorations = listOf(TopGap.XxsSpaceGap),
+                        decorations = listOf(TopGap.GAP_0_25),
                         left = taxesAndFeesTitle,
                         right = taxesAndFeesText,
                     )
                 } else {
                     LeftRightTextsWithIconListItem(
                         id = taxesAndFeesRowId,
-                        decorations = listOf(TopGap.XxsSpaceGap),
+                        decorations = listOf(TopGap.GAP_0_25),
                         left = taxesAndFeesTitle,
                         right = taxesAndFeesText,
-                        icon = if (priceInfo.surcharge.value != 0L) {
+                        icon = if (priceInfo.feesAmount.cents != 0L) {
                             Image.TintedImage(
                                 Color.ThemeColor(R.attr.squireColorTertiaryLabel),
                                 Image.ResImage(R.drawable.ic_info_filled),
@@ -531,14 +530,14 @@ class BookingConfirmFragment :
             }
 
             // Code being applied
-            val processingCode = priceInfo.processingCode
+            val processingCode = priceInfo.currentlyApplyingCode
             // While a code is being applied, its text is shown in a row of its own. Null or empty
             // shows nothing.
             if (!processingCode.isNullOrEmpty()) {
                 items += TextBlockListItem(
                     id = "applying_code",
-                    decorations = listOf(TopGap.XxsSpaceGap),
-                    text = BookingConfirmMapper.summaryRowTitle(
+                    decorations = listOf(TopGap.GAP_0_25),
+                    title = BookingConfirmMapper.summaryRowTitle(
                         Text.ResText(R.string.booking_cart_promo_or_gift_card_processing, listOf(processingCode))
                     )
                 )
@@ -548,14 +547,14 @@ class BookingConfirmFragment :
             if (!isPaymentLoading) {
                 // A promo row needs both a promo amount in the price info and a non-empty applied
                 // promo in the selection.
-                priceInfo.promo
-                    ?.takeIf { orderSelection.appliedPromo.isNullOrEmpty().not() }
+                priceInfo.promoCodeAmount
+                    ?.takeIf { orderSelection.promoCode.isNullOrEmpty().not() }
                     ?.let { promoApplied ->
                         items += PromoOrGiftCardListItem(
                             id = "PROMO_CODE",
-                            decorations = listOf(TopGap.XxsSpaceGap),
-                            title = BookingConfirmMapper.summaryRowTitle(Text.ResText(R.string.promo)),
-                            amount = BookingConfirmMapper.amount(promoApplied)
+                            decorations = listOf(TopGap.GAP_0_25),
+                            left = BookingConfirmMapper.summaryRowTitle(Text.ResText(R.string.promo)),
+                            right = BookingConfirmMapper.amount(promoApplied)
                         )
                     }
             }
@@ -564,25 +563,25 @@ class BookingConfirmFragment :
             if (!isPaymentLoading) {
                 // A gift card row needs both a gift card amount in the price info and a non-empty
                 // applied gift card in the selection.
-                priceInfo.giftCard
-                    ?.takeIf { orderSelection.giftCardApplied.isNullOrEmpty().not() }
+                priceInfo.giftCardAmount
+                    ?.takeIf { orderSelection.giftCard.isNullOrEmpty().not() }
                     ?.let { giftCardApplied ->
                         items += PromoOrGiftCardListItem(
                             id = "GIFT_CARD",
-                            decorations = listOf(TopGap.XxsSpaceGap),
-                            title = BookingConfirmMapper.summaryRowTitle(Text.ResText(R.string.gift_card)),
-                            amount = BookingConfirmMapper.amount(giftCardApplied),
+                            decorations = listOf(TopGap.GAP_0_25),
+                            left = BookingConfirmMapper.summaryRowTitle(Text.ResText(R.string.gift_card)),
+                            right = BookingConfirmMapper.amount(giftCardApplied),
                         )
                     }
             }
 
             // Membership Discount
             if (!isPaymentLoading) {
-                priceInfo.membershipDiscount
+                priceInfo.membershipDiscountAmount
                     ?.let {
                         items += LeftRightTextsListItem(
                             id = "membership_discount",
-                            decorations = listOf(TopGap.XxsSpaceGap),
+                            decorations = listOf(TopGap.GAP_0_25),
                             left = BookingConfirmMapper.summaryRowTitle(Text.ResText(R.string.membership_discount_label)),
                             right = BookingConfirmMapper.amount(it),
                         )
@@ -597,26 +596,26 @@ class BookingConfirmFragment :
                 val totalText: Text = if (isPaymentLoading) {
                     Text.PlainText("                    ")
                 } else {
-                    val total = priceInfo.total
+                    val total = priceInfo.amountLeftForPayment
                     Text.ColoredText(
                         Color.ThemeColor(R.attr.squireColorPrimaryLabel),
                         Text.AppearanceText(
                             R.style.TextAppearance_Squire_SubHeadline1Medium,
-                            BookingConfirmMapper.formatMoney(total.copy(value = maxOf(0L, total.value)))
+                            BookingConfirmMapper.formatMoney(total.copy(cents = maxOf(0L, total.cents)))
                         )
                     )
                 }
                 items += if (isPaymentLoading) {
                     LeftRightTextsLoadingListItem(
                         id = "total_loading",
-                        decorations = listOf(TopGap.MdSpaceGap),
+                        decorations = listOf(TopGap.GAP_1_5),
                         left = totalTitle,
                         right = totalText,
                     )
                 } else {
                     LeftRightTextsListItem(
                         id = "total",
-                        decorations = listOf(TopGap.MdSpaceGap),
+                        decorations = listOf(TopGap.GAP_1_5),
                         left = totalTitle,
                         right = totalText,
                     )
@@ -625,7 +624,7 @@ class BookingConfirmFragment :
 
             // A waiting-list slot changes the label of the book button.
             val bookStringId =
-                if (orderSelection.selectedTimeSlotState?.selectedTimeInfo is BookingOrderSelection.SelectedTimeInfo.WaitingList) {
+                if (orderSelection.currentAppt?.timeInfo is BookingOrderSelection.SelectedTimeInfo.WaitingList) {
                     R.string.put_me_on_the_waiting_list
                 } else {
                     R.string.confirm_booking_button_book
@@ -633,18 +632,18 @@ class BookingConfirmFragment :
             val book = PrimaryButtonListItem(
                 "BOOK",
                 Text.ResText(bookStringId),
-                TopGap.SuperLargeSpaceGap,
+                TopGap.GAP_4,
                 bookButtonLocked
             )
             items += book
 
-            items += BookingConfirmTermsOfServiceListItem("terms_of_service", locked.not(), listOf(TopGap.LgSpaceGap))
+            items += BookingConfirmTermsOfServiceListItem("terms_of_service", locked.not(), listOf(TopGap.GAP_2))
 
             list.setItems(items = items, diff = null)
 
             // While locked, the sheet cannot be dismissed. backButtonCallback reads the same flag,
             // so back is ignored too.
-            setDismissible(locked.not())
+            isDismissible = locked.not()
 
             buttonOrLoadingDelegate.state = when (topRightAction) {
                 BookingConfirm.TopRightAction.Close -> FragmentButtonOrLoadingDelegate.State.ShowButton
@@ -675,7 +674,7 @@ class BookingConfirmFragment :
             }
 
             // EVENT: SESSION RESET
-            sessionResetFlag?.peekContent()?.let {
+            sessionResetFlag?.getContentIfNotHandled()?.let {
                 dismiss()
             }
         }

@@ -5,10 +5,8 @@ import com.privovik.common.presentation.viewmodel.EffektViewModel
 import com.privovik.mvu.v2.create as withEffects
 import com.privovik.squire.android.app.FeatureConfig
 import com.privovik.squire.data.features.booking.ReservationMode
-import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
-@HiltViewModel
 class BookingConfirmViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     deps: BookingConfirm.Deps
@@ -16,7 +14,7 @@ class BookingConfirmViewModel @Inject constructor(
     : EffektViewModel<BookingConfirm.State, BookingConfirm.Msg, BookingConfirm.Deps>(
     run {
         val bookingInfo = deps.args.bookingInfo
-        val reservationsEnabled = FeatureConfig.reservations.isEnabled(deps.featureFlags)
+        val reservationsEnabled = FeatureConfig.reservations.isEnabled(deps.configProvider)
         val orderSelection = bookingInfo.orderSelection
         // Reservations are forbidden while the feature is disabled
         val reservationMode = if (!reservationsEnabled) {

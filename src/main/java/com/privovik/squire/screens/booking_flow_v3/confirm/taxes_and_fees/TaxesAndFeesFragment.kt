@@ -3,16 +3,16 @@ package com.privovik.squire.screens.booking_flow_v3.confirm.taxes_and_fees
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import com.privovik.common.insets.BottomInsetConfig
-import com.privovik.common.insets.InsetsConfig
-import com.privovik.common.insets.applyInsetsWithConfig
+import com.privovik.common.insets.applyDefaultBottomInsets
 import com.privovik.common.presentation.fragments.bottom_sheet.BottomSheetFragment
+import android.widget.FrameLayout
+import androidx.lifecycle.ViewModelProvider
+import androidx.core.os.bundleOf
 import com.privovik.common.presentation.fragments.bottom_sheet.logic.SquireBottomSheetBehavior
 import com.privovik.common.presentation.fragments.bottom_sheet.scrim.ScrimInfo
-import com.privovik.common.presentation.viewmodel.EffektViewModel
 import com.privovik.common.presentation.viewmodel.ViewModelFactory
 import com.privovik.common.utils.FragmentArgumentDelegate
-import com.privovik.common.utils.viewBinding
+import com.privovik.common.utils.viewBindingProperty
 import com.privovik.resources.Color
 import com.privovik.resources.Text
 import com.privovik.squire.databinding.FragmentBottomSheetListBinding
@@ -29,42 +29,40 @@ import com.privovik.squireui.list.delegates.decoratedItemDelegate
 import com.privovik.squireui.list.delegates.leftRightTextsItemDelegate
 import com.privovik.squireui.list.delegates.textBlockDelegate
 import toothpick.config.Module
-import toothpick.ktp.binding.module
-import viewmodel.ViewModelResolver
 
 /**
  * Fragment for displaying taxes and fees breakdown.
  */
 class TaxesAndFeesFragment :
     BottomSheetFragment<TaxesAndFees.State, TaxesAndFees.Msg, TaxesAndFees.Deps>(
-        contentResId = R.layout.fragment_booking_taxes_and_fees,
+        R.layout.fragment_booking_taxes_and_fees,
     ) {
 
     /**
      * Resolved without synchronization, so it is only read from the main thread. It is created on
      * first access from the shared scope.
      */
-    private val viewModel: TaxesAndFeesViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelResolver.resolve(this, ViewModelFactory(scope, this), TaxesAndFeesViewModel::class.java)
+    override val viewModel: TaxesAndFeesViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(this, ViewModelFactory(scope, this))[TaxesAndFeesViewModel::class.java]
     }
 
     /**
      * Binds to the inflated bottom-sheet content, so it throws if used before the content view
      * exists or after it is gone.
      */
-    private val binding by viewBinding { fragment: TaxesAndFeesFragment ->
+    private val binding by viewBindingProperty { fragment: TaxesAndFeesFragment ->
         FragmentBottomSheetListBinding.bind(fragment.contentView!!)
     }
 
     internal val taxesAndFeesArgs by FragmentArgumentDelegate<TaxesAndFeesArgs>()
 
-    override fun initBehavior(behavior: SquireBottomSheetBehavior, container: ViewGroup) {
+    override fun initBehavior(behavior: SquireBottomSheetBehavior<FrameLayout>, container: ViewGroup) {
         super.initBehavior(behavior, container)
-        behavior.attachForegroundDrawable(ScrimInfo.createThemed(container.context))
+        behavior.scrimInfo = ScrimInfo.createThemed(container.context)
     }
 
     override fun applyInsetsToViews() {
-        binding.list.applyInsetsWithConfig(InsetsConfig(bottom = BottomInsetConfig.Default))
+        applyDefaultBottomInsets(binding.list)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -88,19 +86,16 @@ class TaxesAndFeesFragment :
         }
     }
 
-    override fun getModules(): Array<Module> {
+    override val modules: Array<Module> get() {
         // Puts the fragment's arguments into the scope so the view model's Deps can supply them to
         // the initial state.
-        return arrayOf<Module>() + module {
+        return arrayOf<Module>() + Module().apply {
             bind(TaxesAndFeesArgs::class.java).toInstance(taxesAndFeesArgs)
         }
     }
 
-    override fun getViewModel(): EffektViewModel<TaxesAndFees.State, TaxesAndFees.Msg, TaxesAndFees.Deps> {
-        return viewModel
-    }
-
-    override fun render(state: TaxesAndFees.State) {
+    override fun TaxesAndFees.State.render() {
+        val state = this
         val taxesAndFeesRows = buildList {
             // Reads the arguments from state rather than from the fragment, so rendering depends
             // only on state.
@@ -111,7 +106,7 @@ class TaxesAndFeesFragment :
                 LeftRightTextsListItem(
                     id = "taxes_row",
                     left = TaxesAndFeesMapper.toColoredText(Text.ResText(R.string.taxes)),
-                    right = TaxesAndFeesMapper.toColoredText(Text.PlainText(taxesAndFees.taxesAmount.format()))
+                    right = TaxesAndFeesMapper.toColoredText(Text.PlainText(taxesAndFees.taxesAmount.format2()))
                 )
             )
 
@@ -122,9 +117,9 @@ class TaxesAndFeesFragment :
                 add(
                     DecoratedListItem(
                         listOf(
-                            TopGap.Gap2,
+                            TopGap.GAP_2,
                             TopDivider.Default,
-                            BottomGap.Gap2
+                            BottomGap.GAP_2
                         )
                     )
                 )
@@ -134,7 +129,7 @@ class TaxesAndFeesFragment :
                     LeftRightTextsListItem(
                         id = "fees_row",
                         left = TaxesAndFeesMapper.toColoredText(Text.ResText(R.string.fee)),
-                        right = TaxesAndFeesMapper.toColoredText(Text.PlainText(feesAmount.format()))
+                        right = TaxesAndFeesMapper.toColoredText(Text.PlainText(feesAmount.format2()))
                     )
                 )
 
@@ -142,8 +137,8 @@ class TaxesAndFeesFragment :
                 add(
                     TextBlockListItem(
                         id = "fees_text",
-                        decorations = listOf(TopGap.Gap075),
-                        text = Text.ColoredText(
+                        decorations = listOf(TopGap.GAP_0_75),
+                        title = Text.ColoredText(
                             Color.ThemeColor(R.attr.squireColorSecondaryLabel),
                             Text.AppearanceText(
                                 R.style.TextAppearance_Squire_Caption,
@@ -156,8 +151,12 @@ class TaxesAndFeesFragment :
         }
 
         // Rows have stable ids, so submitting a fresh list each render keeps each row's identity.
-        binding.list.submitList(taxesAndFeesRows, null)
+        binding.list.setItems(taxesAndFeesRows, null)
     }
 
-    companion object
+    companion object {
+        fun newInstance(args: TaxesAndFeesArgs) = TaxesAndFeesFragment().apply {
+            arguments = bundleOf("taxesAndFeesArgs" to args)
+        }
+    }
 }

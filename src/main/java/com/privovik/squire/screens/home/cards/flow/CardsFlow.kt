@@ -87,7 +87,7 @@ object CardsFlow {
                             state withEffect AlertEffects.ShowError(error) { deps: Deps ->
                                 deps.alertShowerInputs to deps.errorDelegate
                             }
-                        } else if (result.content != null) {
+                        } else if (result.data != null) {
                             // Tells the cards list that a card was created, through the shared
                             // Inputs flow.
                             state withEffect Effects.SendCardsListInput(CardsList.Input.NewCardCreated)

@@ -3,8 +3,8 @@ package com.privovik.squire.screens.home.cards.flow
 import com.privovik.common.presentation.fragments.requireScope
 import com.privovik.common.presentation.fragments.flow.FlowContainerFragment
 import com.privovik.common.presentation.viewmodel.ViewModelFactory
+import androidx.lifecycle.ViewModelProvider
 import toothpick.config.Module
-import viewmodels.ViewModelCreator
 
 class CardsFlowFragment : FlowContainerFragment<CardsFlow.State, CardsFlow.Msg, CardsFlow.Deps>() {
 
@@ -25,10 +25,9 @@ class CardsFlowFragment : FlowContainerFragment<CardsFlow.State, CardsFlow.Msg, 
      */
     override val viewModel: CardsFlowViewModel by lazy(LazyThreadSafetyMode.NONE) {
         val scope = requireScope()
-        ViewModelCreator.create(
+        ViewModelProvider(
             this,
-            ViewModelFactory(scope, this),
-            CardsFlowViewModel::class.java
-        )
+            ViewModelFactory(scope, this)
+        )[CardsFlowViewModel::class.java]
     }
 }

@@ -18,11 +18,11 @@ public final class CardsFlowViewModelProvider implements Provider<CardsFlowViewM
         switch (this.type) {
             case 0:
                 Intrinsics.checkNotNullParameter(this.fragment, "$fragment");
-                // The cast only narrows the type. Both branches return the same object.
-                return (CardsFlowViewModel) this.fragment.viewModel.getValue();
+                // Both branches return the same object.
+                return this.fragment.getViewModel();
             default:
                 Intrinsics.checkNotNullParameter(this.fragment, "$fragment");
-                return (CardsFlowViewModel) this.fragment.viewModel.getValue();
+                return this.fragment.getViewModel();
         }
     }
 

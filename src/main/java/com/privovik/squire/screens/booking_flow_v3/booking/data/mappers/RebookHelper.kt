@@ -2,6 +2,7 @@ package com.privovik.squire.screens.booking_flow_v3.booking.data.mappers
 
 import com.privovik.common.presentation.navigation.SquireFragmentScreen
 import com.privovik.squire.android.screens.Screens
+import com.privovik.squire.data.features.appointments.BookingOrder
 import com.privovik.squire.data.features.cart.CartInfo
 import com.privovik.squire.data.features.cart.api.CartRequest
 import com.privovik.squire.data.features.services.Service
@@ -13,71 +14,66 @@ import com.privovik.squire.screens.booking_flow_v3.choose_time.data.BookingChoos
 object RebookHelper {
     fun buildRebookCartRequest(
         args: BookingFlowArgs.Rebook,
-        customerId: String,
+        customerId: String?,
     ): CartRequest {
         // Both Rebook variants build the same cart shape, one appointment per booked item in
         // source order. An empty list still yields a request with no appointments.
         return when (args) {
             is BookingFlowArgs.Rebook.WithBookingOrder -> {
-                val appointments = args.booking.bookedItems.map { bookedItem ->
+                val appointments = (args.bookingOrder as? BookingOrder.Booked)?.apptItems.orEmpty().map { bookedItem ->
                     val barber = bookedItem.barber!!
-                    val barberName = barber.name
+                    val barberName = barber.id
                     CartRequest.AppointmentRequest(
                         customerId = customerId,
                         barberId = barberName,
-                        expressMode = false,
-                        itemId = null,
+                        bookedWithAnyBarber = false,
+                        dateTime = null,
                         services = bookedItem.services.map { service ->
                             val referenceId = service.referenceId
                             // require throws IllegalArgumentException when a service has no
                             // referenceId, aborting the whole rebook request. It also smart-casts
                             // referenceId to non-null for ServiceIdRequest.
                             require(referenceId != null)
-                            CartRequest.ServiceIdRequest(referenceId = referenceId)
+                            CartRequest.ServiceIdRequest(serviceId = referenceId)
                         },
-                        extraInfo = null
                     )
                 }
-                // id is null so a new cart is requested, marked with REBOOK.
+                // A new cart is requested, marked with REBOOK.
                 CartRequest(
-                    id = null,
+                    tips = null,
                     appointments = appointments,
-                    deals = null,
-                    tipAmount = null,
-                    contactInfo = null,
-                    orderKind = "Branded Android",
-                    expressMode = false,
-                    multiBook = false,
-                    requestedAction = CartRequest.Action.REBOOK,
+                    promoCode = null,
+                    giftCard = null,
+                    payments = null,
+                    platform = "Branded Android",
+                    isReservation = false,
+                    isBookNoPay = false,
+                    action = CartRequest.Action.REBOOK,
                 )
             }
             is BookingFlowArgs.Rebook.WithCustomerBooking -> {
-                val appointments = args.booking.appointments.map { booked ->
+                val appointments = args.customerBooking.appointments.map { booked ->
                     val barber = booked.barber!!
-                    val barberName = barber.name
+                    val barberName = barber.id
                     CartRequest.AppointmentRequest(
                         customerId = customerId,
                         barberId = barberName,
-                        expressMode = false,
-                        itemId = null,
-                        services = booked.services.map { service ->
-                            val referenceId = service.referenceId
-                            require(referenceId != null)
-                            CartRequest.ServiceIdRequest(referenceId = referenceId)
-                        },
-                        extraInfo = null
+                        bookedWithAnyBarber = false,
+                        dateTime = null,
+                        // An appointment of a customer booking names its services only: the backend's rebook fills them in.
+                        services = null,
                     )
                 }
                 CartRequest(
-                    id = null,
+                    tips = null,
                     appointments = appointments,
-                    deals = null,
-                    tipAmount = null,
-                    contactInfo = null,
-                    orderKind = "Branded Android",
-                    expressMode = false,
-                    multiBook = false,
-                    requestedAction = CartRequest.Action.REBOOK,
+                    promoCode = null,
+                    giftCard = null,
+                    payments = null,
+                    platform = "Branded Android",
+                    isReservation = false,
+                    isBookNoPay = false,
+                    action = CartRequest.Action.REBOOK,
                 )
             }
         }
@@ -87,18 +83,16 @@ object RebookHelper {
      * shop, apptsInfo and each appointment's barberInfo and times must be non-null, or this throws
      * before any screen is created.
      */
-    fun createChooseTimeScreen(selection: BookingOrderSelection): SquireFragmentScreen {
+    fun createChooseTimeScreen(selection: BookingOrderSelection): SquireFragmentScreen<BookingChooseTimeFlowArgs> {
         return Screens.BookingV3.ChooseTime.flow(
             BookingChooseTimeFlowArgs(
                 shop = selection.shop!!,
                 appts = selection.apptsInfo!!.appts.map {
                     BookingChooseTimeFlowArgs.ApptInfo(
                         barberInfo = it.barberInfo!!,
-                        times = it.times!!
+                        services = it.services!!
                     )
                 },
-                rebook = selection.kind == 1,
-                prePayment = false
             )
         )
     }
@@ -108,14 +102,14 @@ object RebookHelper {
      */
     fun toDefaultService(orderService: CartInfo.OrderInfo.OrderService, shop: Shop): Service.DefaultService {
         return Service.DefaultService(
-            refId = orderService.referenceId,
+            id = orderService.referenceId,
             name = orderService.name,
             description = orderService.description,
-            displayOrder = orderService.displayOrder,
+            order = orderService.order,
             category = orderService.category,
-            prepaidOnly = orderService.prepaidOnly,
+            isPrepaidOnly = orderService.isPrepaidOnly,
             currency = shop.currency,
-            price = orderService.cost,
+            cost = orderService.cost,
             duration = orderService.duration
         )
     }

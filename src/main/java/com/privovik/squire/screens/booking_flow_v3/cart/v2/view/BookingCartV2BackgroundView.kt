@@ -15,7 +15,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 
 import com.privovik.squirecutzconnect.R
-import com.privovik.squireui.utils.resolveColorAttr
+import com.privovik.squireui.utils.resolveColorAttribute
 
 class BookingCartV2BackgroundView @JvmOverloads constructor(
     context: Context,
@@ -68,9 +68,9 @@ class BookingCartV2BackgroundView @JvmOverloads constructor(
         val shadowColor = Color.parseColor("#1A000000")
 
         buttonBackgroundColor =
-            resolveColorAttr(R.attr.squireColorCartButtonBackground, context)
+            resolveColorAttribute(R.attr.squireColorCartButtonBackground, context)
         backgroundColor =
-            resolveColorAttr(R.attr.squireColorCartBackground, context)
+            resolveColorAttribute(R.attr.squireColorCartBackground, context)
 
         // With equal colors the blend is skipped, and the paint keeps backgroundColor.
         hasColorTransition = buttonBackgroundColor != backgroundColor

@@ -25,10 +25,9 @@ import com.privovik.squire.utils.costText
 import com.privovik.squire.utils.servicesDurationText
 import com.privovik.squirecutzconnect.R
 import com.privovik.squireui.images.SquireAvatarView
-import com.privovik.squireui.utils.bindCharSequence
 import com.privovik.squireui.utils.bindText
-import com.privovik.squireui.utils.colorFromAttr
-import com.privovik.squireui.utils.defaultRippleColor
+import com.privovik.squireui.utils.resolveColorAttribute
+import com.privovik.squireui.utils.rippleColor
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.shape.ShapeAppearanceModel
 import d10.e_2
@@ -81,9 +80,9 @@ class CartAppointmentView @JvmOverloads constructor(
                     R.style.ShapeAppearance_Squire_CardComponent,
                     0
                 ).build()
-            this.cardForegroundColor = null
-            this.setCardBackgroundColor(colorFromAttr(R.attr.squireColorCartGray5, context))
-            this.setRippleColor(defaultRippleColor(context))
+            this.setCardForegroundColor(null)
+            this.setCardBackgroundColor(resolveColorAttribute(R.attr.squireColorCartGray5, context))
+            this.setRippleColor(context.rippleColor())
         }
     }
 
@@ -99,11 +98,11 @@ class CartAppointmentView @JvmOverloads constructor(
     private fun getBookingCartV2UIHelperApptTips(): TipViewsController {
         return TipViewsController(
             context = context,
-            tipViewBinding = binding.toTipViewBinding(),
+            binding = binding.toTipViewBinding(),
             onTipSelected = { tip -> onTipSelected?.invoke(tip) },
             onCustomTipViewFocused = { focus -> onCustomTipViewFocused?.invoke(focus) },
-            parentScope = findViewTreeLifecycleOwner()?.lifecycleScope!!,
-            true
+            viewLifecycleScope = findViewTreeLifecycleOwner()?.lifecycleScope!!,
+            cartStyle = true
         )
     }
 
@@ -112,7 +111,7 @@ class CartAppointmentView @JvmOverloads constructor(
         // Barber Info
         binding.apptBarberName.bindText(
             when (val barberInfo = cartApptUiModel.barberInfo) {
-                is SelectedBarberInfo.WithBarber -> Text.PlainText(barberInfo.barber.profile.displayName)
+                is SelectedBarberInfo.WithBarber -> Text.PlainText(barberInfo.barber.name.displayName)
                 is SelectedBarberInfo.AnyBarber -> Text.ResText(R.string.booking_cart_any_barber)
                 // With no barber info, the guest barber name is shown instead.
                 null -> null
@@ -125,7 +124,7 @@ class CartAppointmentView @JvmOverloads constructor(
                 binding.apptAvatarForBarber.isVisible = true
                 binding.apptAvatarForBarber.setState(
                     SquireAvatarView.State.Load(
-                        barberInfo.barber.profile.name,
+                        barberInfo.barber.name.displayName,
                         barberInfo.barber.photo?.url
                     )
                 )
@@ -149,7 +148,7 @@ class CartAppointmentView @JvmOverloads constructor(
         binding.apptMainServiceName.bindText(
             BookingCartV2Mapper.serviceLabel(
                 service = cartApptUiModel.mainService,
-                isAddons = false
+                isAddition = false
             )
         )
         // This reads the text just bound above, so it must stay after bindText. An empty label
@@ -165,7 +164,7 @@ class CartAppointmentView @JvmOverloads constructor(
         val addons = cartApptUiModel.addonServices.map { service ->
             BookingCartV2Mapper.serviceLabel(
                 service = service,
-                isAddons = true
+                isAddition = true
             ) to service.costText()
         }
 
@@ -210,12 +209,12 @@ class CartAppointmentView @JvmOverloads constructor(
 
         // Time info
         val timeText: Text.TemporalText? = when (val time = cartApptUiModel.timeInfo) {
-            is BookingOrderSelection.SelectedTimeInfo.TimeSlot -> time.shopDateTime?.let { timeSlot ->
+            is BookingOrderSelection.SelectedTimeInfo.TimeSlot -> time.zonedDateTime.let { timeSlot ->
                 Text.TemporalText(
                     temporal = timeSlot,
-                    format = R.string.date_time_at,
+                    formatId = R.string.date_time_at,
                     args = listOf<Text>(
-                        Text.PlainText(timeSlot.dateTime.getOrdinalSuffix()),
+                        Text.PlainText(getOrdinalSuffix(timeSlot.dayOfMonth)),
                         timeSlot.toTimeText(8)
                     )
                 )
@@ -223,7 +222,7 @@ class CartAppointmentView @JvmOverloads constructor(
             is BookingOrderSelection.SelectedTimeInfo.WaitingList -> time.date?.let { dateTime ->
                 Text.TemporalText(
                     temporal = dateTime,
-                    format = R.string.booking_cart_waiting_list_date
+                    formatId = R.string.booking_cart_waiting_list_date
                 )
             }
             null -> null
@@ -235,8 +234,8 @@ class CartAppointmentView @JvmOverloads constructor(
                 .servicesDurationText()
 
         binding.apptTimeInfo.root.isVisible = timeText != null
-        binding.apptTimeInfo.title.bindCharSequence(timeText?.resolve(context))
-        binding.apptTimeInfo.value.bindCharSequence(totalDuration?.resolve(context))
+        binding.apptTimeInfo.title.bindText(timeText?.resolve(context))
+        binding.apptTimeInfo.value.bindText(totalDuration?.resolve(context))
 
         // The controller is built on first bind rather than in init because it needs the view
         // tree's lifecycle owner. The first bind must happen while the view is attached under a
@@ -249,7 +248,8 @@ class CartAppointmentView @JvmOverloads constructor(
         // Tips
         tipViewsController?.bindTipInfo(
             tipInfo = cartApptUiModel.tipInformation,
-            allowChange = cartApptUiModel.shouldDisplayTipsSelection
+            expanded = cartApptUiModel.shouldDisplayTipsSelection,
+            dimmed = null
         )
     }
 }

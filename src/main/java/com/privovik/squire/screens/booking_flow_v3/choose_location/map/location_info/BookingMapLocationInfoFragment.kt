@@ -12,6 +12,7 @@ import com.privovik.common.presentation.fragments.bottom_sheet.BottomSheetFragme
 import com.privovik.common.presentation.fragments.bottom_sheet.appearance.HiddenBottomSheetAppearance
 import com.privovik.common.presentation.fragments.bottom_sheet.logic.SquireBottomSheetBehavior
 import com.privovik.common.presentation.viewmodel.ViewModelFactory
+import com.privovik.common.presentation.fragments.requireScope
 import com.privovik.common.utils.viewBindingFragment
 import com.privovik.common.viewBoundVal
 import com.privovik.common.viewBoundVar
@@ -19,14 +20,17 @@ import com.privovik.resources.Text
 import com.privovik.squire.databinding.FragmentBookingAboutLocationBinding
 import com.privovik.squire.screens.booking_flow_v3.choose_location.about.buildListItems
 import com.privovik.squire.screens.booking_flow_v3.choose_location.about.createPhotoListItemDelegate
-import com.privovik.squire.screens.booking_flow_v3.choose_location.about.photoSpanAt
+import com.privovik.squire.screens.booking_flow_v3.choose_location.about.photoSpan
 import com.privovik.squire.screens.booking_flow_v3.choose_location.map.location_info.BookingMapLocationInfo.Deps
 import com.privovik.squire.screens.booking_flow_v3.choose_location.map.location_info.BookingMapLocationInfo.Msg
 import com.privovik.squire.screens.booking_flow_v3.choose_location.map.location_info.BookingMapLocationInfo.State
 import com.privovik.squire.utils.distanceText
 import com.privovik.squire.utils.formatDistance
 import com.privovik.squireui.list.startPostponedTransitionOnLayout
-import com.privovik.squireui.utils.bindTextWith
+import com.privovik.squireui.utils.bindText as bindTextWith
+import com.privovik.squireui.utils.setText
+import android.widget.FrameLayout
+import com.privovik.common.presentation.fragments.bottom_sheet.appearance.StaticBottomSheetAppearance
 import com.privovik.squirecutzconnect.R
 import com.google.android.gms.maps.model.LatLng
 
@@ -44,21 +48,16 @@ class BookingMapLocationInfoFragment : BottomSheetFragment<State, Msg, Deps>(R.l
 
     private var lastState by viewBoundVar<State?>()
 
-    private val appearanceHelper by viewBoundVal {
-        // Reads bottomSheetBehavior with !!, so the helper must not be touched before the sheet
-        // behaviour has been set up.
-        BookingAboutLocationAppearanceHelper(binding, bottomSheetBehavior!!)
+    private val staticAppearance by lazy {
+        StaticBottomSheetAppearance(resources.getDimensionPixelSize(R.dimen.booking_about_location_modal_minimized_height))
     }
 
-    override fun initBehavior(behavior: SquireBottomSheetBehavior, container: ViewGroup) {
+    override fun initBehavior(behavior: SquireBottomSheetBehavior<FrameLayout>, container: ViewGroup) {
         super.initBehavior(behavior, container)
         // Starts hidden. renderAndLog2 switches to the static appearance once a location arrives.
+        // Hidden means "no shop picked on the map", not closed: the sheet stays.
+        dismissOnHidden = false
         behavior.setAppearance(HiddenBottomSheetAppearance)
-    }
-
-    fun addBottomSheetOffsetListener(function: (Float) -> Unit) {
-        // The helper is bound to the view, so this may only be called while the view exists.
-        appearanceHelper!!.listenForBSShowingOffset(function)
     }
 
     override fun applyInsetsToViews() {
@@ -70,8 +69,7 @@ class BookingMapLocationInfoFragment : BottomSheetFragment<State, Msg, Deps>(R.l
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
-        customLayoutEnabled = true
+    ): View {
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -79,16 +77,15 @@ class BookingMapLocationInfoFragment : BottomSheetFragment<State, Msg, Deps>(R.l
         super.onViewCreated(view, savedInstanceState)
         // Swipe-down and back press are disabled, so the sheet is dismissed only by the state
         // losing its location.
-        allowSwipeDown(false)
+        isDismissible = false
         binding.apply {
             closeView.isVisible = false
-            backPressHandler()?.setEnabled(false)
 
-            actionButton.setOnClickListener {
-                occur(Msg.OnChooseConfirmed)
+            chooseLocationButton.setOnClickListener {
+                dispatchMessage(Msg.OnChooseConfirmed)
             }
 
-            list.withItems(
+            list.setDelegates(
                 createPhotoListItemDelegate()
             )
             this@BookingMapLocationInfoFragment.startPostponedTransitionOnLayout(list)
@@ -98,9 +95,9 @@ class BookingMapLocationInfoFragment : BottomSheetFragment<State, Msg, Deps>(R.l
                 // location.
                 spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                     override fun getSpanSize(position: Int) =
-                        photoSpanAt(false,
+                        photoSpan(false,
                             lastState?.location,
-                            list.adapter.list, position)
+                            list.adapter.itemCount, position)
                 }
             }
         }
@@ -109,31 +106,9 @@ class BookingMapLocationInfoFragment : BottomSheetFragment<State, Msg, Deps>(R.l
     override fun renderAndLog2(state: State) {
         val location = state.location
         if (location == null) {
-            with(appearanceHelper!!) {
-                // pendingOffsetUpdate keeps detaching to a single pass. Repeated renders without a
-                // location do not remove listeners twice or re-hide the sheet.
-                if (pendingOffsetUpdate) {
-                    pendingOffsetUpdate = false
-                    bottomSheetBehavior.appearanceCallbacks.remove(appearanceCallback)
-                    bottomSheetBehavior.appearanceCallbacks.remove(scrimCallback)
-                    binding.list.adapter.removePagerOffsetListener(offsetListener)
-                    bottomSheetBehavior.setScrimBehavior(scrimInfo)
-                    bottomSheetBehavior.setAppearance(HiddenBottomSheetAppearance)
-                }
-            }
+            behavior?.setAppearance(HiddenBottomSheetAppearance)
         } else {
-            with(appearanceHelper!!) {
-                // Same guard for attaching. Renders that only change the location or the user
-                // position must not add the callbacks and pager listener a second time.
-                if (!pendingOffsetUpdate) {
-                    pendingOffsetUpdate = true
-                    bottomSheetBehavior.setScrimBehavior(scrimInfo)
-                    bottomSheetBehavior.setAppearance(staticAppearance)
-                    bottomSheetBehavior.appearanceCallbacks.add(appearanceCallback)
-                    bottomSheetBehavior.appearanceCallbacks.add(scrimCallback)
-                    binding.list.adapter.addPagerOffsetListener(offsetListener)
-                }
-            }
+            behavior?.setAppearance(staticAppearance)
             // Set before list.setup below so the span lookup sees the new location's photos.
             lastState = state
             binding.apply {
@@ -172,18 +147,18 @@ class BookingMapLocationInfoFragment : BottomSheetFragment<State, Msg, Deps>(R.l
                     } else {
                         // With no user position yet, falls back to distanceText for this location
                         // id.
-                        distanceText(location.id, true)
+                        location.shop.distanceText(true)
                     }
                 }
                 distance.bindTextWith(distanceLabel)
                 distance.isVisible = distanceLabel != null
 
-                actionButton.setText(Text.ResText(R.string.about_location_action,
+                chooseLocationButton.setText(Text.ResText(R.string.about_location_action,
                     listOf(location.locationDisplayName ?: location.shopName)))
                 // The top line is shown only when the location has photos.
                 topLine.isVisible = !location.photos.isNullOrEmpty()
 
-                list.setup(buildListItems(false, location))
+                list.setItems(buildListItems(false, location))
             }
         }
     }

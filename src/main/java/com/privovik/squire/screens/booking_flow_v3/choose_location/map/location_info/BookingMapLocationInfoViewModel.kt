@@ -12,7 +12,7 @@ import com.privovik.squire.screens.booking_flow_v3.choose_location.map.location_
 import com.privovik.squire.screens.booking_flow_v3.choose_location.map.location_info.BookingMapLocationInfo.Output
 import com.privovik.squire.screens.booking_flow_v3.choose_location.map.location_info.BookingMapLocationInfo.State
 import javax.inject.Inject
-import logging.Logger2
+import timber.log.Timber
 
 /**
  * Starts with nothing to show and subscribes to inputs and user-location updates.
@@ -59,11 +59,11 @@ class BookingMapLocationInfoViewModel @Inject constructor(
                     // Only the location id is sent out, and the state is left unchanged.
                     create(
                         state,
-                        setOf(Effects.SendOutput(Output.OnLocationSelected(it.id))),
+                        setOf(Effects.SendOutput(Output.OnLocationSelected(it.shop))),
                     )
                 } ?: run {
                     // Confirming without a location logs an assertion and changes nothing.
-                    Logger2.error(AssertionException("Failed requirement"))
+                    Timber.e(AssertionException("Failed requirement"))
                     create(state, emptySet())
                 }
         }

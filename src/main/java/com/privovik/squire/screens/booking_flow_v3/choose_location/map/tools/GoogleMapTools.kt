@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import androidx.annotation.MainThread
 import com.privovik.squire.data.features.shops.Shop
 import com.google.android.gms.maps.GoogleMap
-import gm.f_2
+import com.google.maps.android.clustering.ClusterManager
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -37,19 +37,19 @@ suspend fun GoogleMap.awaitSnapshot(): Bitmap? =
 // Raises the zoom one step at a time (up to 25) until the shop is no longer inside a multi-item cluster
 @MainThread
 fun findZoomWithoutOverlap(
-    groupShopsMapItemClusterManager: f_2<ShopMapItem>?,
+    groupShopsMapItemClusterManager: ClusterManager<ShopMapItem>?,
     shop: Shop,
     startingZoom: Float
 ): Float {
     val zoom = startingZoom
 
     // The !! makes a non-null manager a precondition; null throws NullPointerException.
-    val clusterUpdate = groupShopsMapItemClusterManager!!.d.b.b(zoom)
+    val clusterUpdate = groupShopsMapItemClusterManager!!.algorithm.getClusters(zoom)
     // Each level adds 1. For example, starting at 14 with overlap at 14 and 15 returns 16. A
     // fractional start of 24.5 can return 25.5.
     return if (zoom < 25) {
         if (clusterUpdate.any { cluster ->
-                cluster.b() > 1 && cluster.a().any {
+                cluster.size > 1 && cluster.items.any {
                     it.shop.id == shop.id
                 }
             }) {

@@ -2,21 +2,22 @@ package com.privovik.squire.screens.booking_flow_v3.choose_location.map.tools
 
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker
-import gm.a_2
-import gm.d_2
-import gm.e_2
+import com.google.maps.android.clustering.Cluster
+import com.google.maps.android.clustering.ClusterManager
 
 /**
  * Every tap on an item, a cluster or a marker is forwarded as a plain map click at its position.
  */
-internal class InactiveListener(private val onMapClickListener: GoogleMap.OnMapClickListener) : e_2<ShopMapItem>, d_2<ShopMapItem>, GoogleMap.OnMarkerClickListener {
+internal class InactiveListener(private val onMapClickListener: GoogleMap.OnMapClickListener) : ClusterManager.OnClusterItemClickListener<ShopMapItem>, ClusterManager.OnClusterClickListener<ShopMapItem>, GoogleMap.OnMarkerClickListener {
 
-    override fun a(item: ShopMapItem) {
+    override fun onClusterItemClick(item: ShopMapItem): Boolean {
         onMapClickListener.onMapClick(item.posLatLng)
+        return true
     }
 
-    override fun b(cluster: a_2<ShopMapItem>) {
+    override fun onClusterClick(cluster: Cluster<ShopMapItem>): Boolean {
         onMapClickListener.onMapClick(cluster.position)
+        return true
     }
 
     override fun onMarkerClick(marker: Marker): Boolean {

@@ -24,7 +24,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.fullstory.FS
 import com.privovik.squire.data.features.shops.Shop
 import com.privovik.squirecutzconnect.R
-import com.privovik.squireui.utils.resolveColorAttr
+import com.privovik.squireui.utils.resolveColorAttribute as resolveColorAttr
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import java.security.MessageDigest

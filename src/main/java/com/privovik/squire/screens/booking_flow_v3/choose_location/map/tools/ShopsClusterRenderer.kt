@@ -6,35 +6,39 @@ import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import clustering.Cluster
-import clustering.ClusterManager
+import com.google.maps.android.clustering.Cluster
+import com.google.maps.android.clustering.ClusterManager
+import com.privovik.squire.data.features.shops.Shop
 import com.privovik.squirecutzconnect.R
-import com.privovik.squireui.utils.getAttrColorValue
+import com.privovik.squireui.utils.resolveColorAttribute as getAttrColorValue
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.maps.android.ui.SquareTextView
-import compat.ContextCompat
-import icons.IconGenerator
-import rendering.DefaultClusterRenderer
+import androidx.core.content.ContextCompat
+import com.google.maps.android.clustering.view.DefaultClusterRenderer
+import com.google.maps.android.ui.IconGenerator
 
 /**
  * Draws single shops as logo markers and groups of shops as numbered cluster icons.
  */
 class ShopsClusterRenderer(
-    private val context: Context,
+    val context: Context,
     map: GoogleMap,
-    private val manager: ClusterManager<ShopMapItem>
-) : DefaultClusterRenderer<ShopMapItem>(context, map, manager) {
+    val clusterManager: ClusterManager<ShopMapItem>
+) : DefaultClusterRenderer<ShopMapItem>(context, map, clusterManager) {
 
     /**
      * Cluster icons are cached by bucket, so each label's bitmap is built once and then reused.
      */
     private val iconCache = SparseArray<BitmapDescriptor>()
     private val clusterIconGenerator: IconGenerator
-    private val bitmapDescriptorFactory: ShopBitmapDescriptorFactory
+    internal val bitmapDescriptorFactory: ShopBitmapDescriptorFactory
+
+    /** The map takes taps (expanded) or only shows the shops. */
+    var isActive: Boolean = false
 
     /**
      * Network logos are requested only while this is true, and only for focused items.
@@ -64,7 +68,7 @@ class ShopsClusterRenderer(
         clusterIconGenerator = IconGenerator(context).apply {
             val cluserTextView = SquareTextView(context).apply {
                 layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                id = R.ViewIds.amu_text
+                id = R.id.amu_text
                 // Padding is given in dp and converted to pixels so it scales with screen density.
                 val twelveDpi = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 12f, context.resources.displayMetrics).toInt()
@@ -72,11 +76,9 @@ class ShopsClusterRenderer(
             }
 
             // Put the text view into the icon container and keep it as the icon's text view
-            c.removeAllViews()
-            c.addView(cluserTextView)
-            d = c.findViewById<View>(R.ViewIds.amu_text) as? TextView
+            setContentView(cluserTextView)
 
-            d?.setTextAppearance(a, R.style.TextAppearance_Squire_Cluster)
+            setTextAppearance(context, R.style.TextAppearance_Squire_Cluster)
             setBackground(bgDrawable)
         }
 
@@ -87,7 +89,7 @@ class ShopsClusterRenderer(
     }
 
     override fun onBeforeClusterItemRendered(item: ShopMapItem, markerOptions: MarkerOptions) {
-        val showNetworkLogo = showNetworkLogos && item.focused
+        val showNetworkLogo = showNetworkLogos && item.isFocused
 
         val placeholderMapLogo = bitmapDescriptorFactory
             .createMapLogo(context, item.shop, showNetworkLogo)
@@ -100,11 +102,11 @@ class ShopsClusterRenderer(
         // swapped when the fetch completes.
         if (placeholderMapLogo is ShopMapLogo.PlaceholderMapLogo && placeholderMapLogo.shopHasNetworkLogo) {
             val fetchAndUpdateNetworkLogo =
-                showNetworkLogos && item.focused
+                showNetworkLogos && item.isFocused
 
             bitmapDescriptorFactory
                 .getAsyncNetworkBitmapDescriptorForShop(context, item.shop, fetchAndUpdateNetworkLogo) {
-                    val marker = j.a(item)
+                    val marker = getMarker(item)
                     marker.setIcon(it.icon)
                     marker.setSnippet(null)
                     marker.showInfoWindow()
@@ -121,7 +123,7 @@ class ShopsClusterRenderer(
     }
 
     override fun onClusterItemUpdated(item: ShopMapItem, marker: Marker) {
-        val fetchAndUpdateNetworkLogo = showNetworkLogos && item.focused
+        val fetchAndUpdateNetworkLogo = showNetworkLogos && item.isFocused
 
         val placeholderMapLogo = bitmapDescriptorFactory
             .createMapLogo(context, item.shop, fetchAndUpdateNetworkLogo)
@@ -132,11 +134,11 @@ class ShopsClusterRenderer(
         // its network logo.
         if (placeholderMapLogo is ShopMapLogo.PlaceholderMapLogo && placeholderMapLogo.shopHasNetworkLogo) {
             val fetchAndUpdateNetworkLogoBool =
-                showNetworkLogos && item.focused
+                showNetworkLogos && item.isFocused
 
             bitmapDescriptorFactory
                 .getAsyncNetworkBitmapDescriptorForShop(context, item.shop, fetchAndUpdateNetworkLogoBool) {
-                    val updateMarker = j.a(item)
+                    val updateMarker = getMarker(item)
                     updateMarker.setIcon(it.icon)
                     updateMarker.showInfoWindow()
                 }
@@ -149,7 +151,7 @@ class ShopsClusterRenderer(
      */
     override fun shouldRenderAsCluster(cluster: Cluster<ShopMapItem>): Boolean {
         val allItemsHaveShop =
-            cluster.size > 1 && !cluster.items.map { it.shop }.contains(null)
+            cluster.size > 1 && !cluster.items.map { it.shop }.contains(null as Shop?)
 
         return allItemsHaveShop
     }
@@ -158,9 +160,9 @@ class ShopsClusterRenderer(
         val bucket = getBucket(cluster)
 
         return iconCache.get(bucket) ?: run {
-            // Buckets below r[0] show the exact count, and larger ones get a trailing plus. For
-            // example, bucket 50 reads "50+" when r[0] is at most 50.
-            val text = if (bucket < r[0]) {
+            // Buckets below the first (10) show the exact count, and larger ones get a trailing plus. For
+            // example, bucket 50 reads "50+".
+            val text = if (bucket < 10) {
                 bucket.toString()
             } else {
                 "$bucket+"

@@ -5,10 +5,10 @@ import com.privovik.squire.screens.booking_flow_v3.choose_time.selection.ui.Book
 import com.privovik.squire.screens.booking_flow_v3.choose_time.selection.ui.LabelArrowItem
 import com.privovik.squire.screens.booking_flow_v3.choose_time.selection.ui.MonthDayItem
 import com.privovik.squire.screens.booking_flow_v3.choose_time.selection.ui.WeekDayItem
+import com.privovik.squireui.list.SquireListItem
 import com.privovik.squireui.widgets.calendar.delegates.LabelDayItem
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
-import com.kizitonwose.calendarview.CalendarView
-import zr.h_2
+import com.privovik.common.time.toYearMonth
 import java.time.LocalDate
 import java.time.YearMonth
 import java.time.ZoneId
@@ -25,7 +25,7 @@ internal fun bookingChooseTimeCalendarItemDelegate(
     onArrowClick: () -> Unit,
     onDateClick: (LocalDate) -> Unit,
     animate: Boolean,
-) = adapterDelegateViewBinding<BookingChooseTimeCalendarItem, DiffAdapterItem, ItemBookingChooseTimeCalendarBinding>(
+) = adapterDelegateViewBinding<BookingChooseTimeCalendarItem, SquireListItem, ItemBookingChooseTimeCalendarBinding>(
     viewBinding = { layoutInflater, parent ->
         ItemBookingChooseTimeCalendarBinding.inflate(layoutInflater, parent, false)
     },
@@ -86,7 +86,8 @@ internal fun bookingChooseTimeCalendarItemDelegate(
                         // cleared because only week mode sets it.
                         this.firstDayOfWeek = WeekFields.of(Locale.getDefault()).firstDayOfWeek
                         this.weekEnd = null
-                        monthCalendar.B0(
+                        setupCalendarView(
+                            monthCalendar,
                             currentMonth,
                             nextYearMonth,
                             this@apply.dayBinder()
@@ -106,7 +107,8 @@ internal fun bookingChooseTimeCalendarItemDelegate(
                         this.firstDayOfWeek = week.dayOfWeek
                         this.weekEnd = week.plusDays(6)
 
-                        weekCalendar.B0(
+                        setupCalendarView(
+                            weekCalendar,
                             currentMonth,
                             nextYearMonth,
                             this@apply.dayBinder(),
@@ -125,7 +127,7 @@ internal fun bookingChooseTimeCalendarItemDelegate(
             // even though its range was rebuilt above.
             if (oldCalendarMode?.javaClass == newCalendarMode.javaClass) {
                 this.setVisibleMonth(
-                    yearMonth = h_2.e0(selectedDate),
+                    yearMonth = selectedDate.toYearMonth(),
                     refreshAll = false,
                 )
 
@@ -136,7 +138,7 @@ internal fun bookingChooseTimeCalendarItemDelegate(
                 if (this.selectedDate != selectedDate) {
                     // Skipped while the week calendar has no layout manager yet.
                     if (weekCalendar.layoutManager != null) {
-                        CalendarView.z0(weekCalendar, selectedDate)
+                        weekCalendar.notifyDateChanged(selectedDate)
                     }
                 }
                 this.scrollToDate(
@@ -149,7 +151,7 @@ internal fun bookingChooseTimeCalendarItemDelegate(
                 when (newCalendarMode) {
                     is BookingChooseTimeCalendarWidget.CalendarMode.Month -> {
                         this.setVisibleMonth(
-                            yearMonth = h_2.e0(selectedDate),
+                            yearMonth = selectedDate.toYearMonth(),
                             refreshAll = true,
                         )
 
@@ -163,11 +165,11 @@ internal fun bookingChooseTimeCalendarItemDelegate(
                         val prevDate = this@apply.selectedDate
                         if (prevDate == null || prevDate == selectedDate) {
                             if (weekCalendar.layoutManager != null) {
-                                CalendarView.z0(weekCalendar, selectedDate)
+                                weekCalendar.notifyDateChanged(selectedDate)
                             }
                         } else {
                             if (weekCalendar.layoutManager != null) {
-                                CalendarView.z0(weekCalendar, selectedDate)
+                                weekCalendar.notifyDateChanged(selectedDate)
                             }
                         }
                         this.scrollToDate(

@@ -20,11 +20,11 @@ internal data class BookingChooseTimeCalendarItem(
      * Any two calendar items count as the same row, so a new selection or mode rebinds the
      * existing calendar.
      */
-    override fun isSameItemType(item: SquireListItem) = item is BookingChooseTimeCalendarItem
+    override fun areItemsTheSame(item: SquireListItem) = item is BookingChooseTimeCalendarItem
 
     /**
      * Decoration is declared in the body, so data-class equality skips it and a changed gap alone
      * is not a content change.
      */
-    override fun hasSameContents(item: SquireListItem) = equals(item)
+    override fun areContentsTheSame(item: SquireListItem) = equals(item)
 }

@@ -13,7 +13,7 @@ internal object BookingChooseTimeCalendarLoadingItem: SquireListItem, HasDecorat
      * As an object it has one instance, so old and new loading items always match in both type and
      * contents.
      */
-    override fun isSameItemType(item: SquireListItem) = item is BookingChooseTimeCalendarLoadingItem
+    override fun areItemsTheSame(item: SquireListItem) = item is BookingChooseTimeCalendarLoadingItem
 
-    override fun hasSameContents(item: SquireListItem) = equals(item)
+    override fun areContentsTheSame(item: SquireListItem) = equals(item)
 }

@@ -16,6 +16,6 @@ internal data class BookingChooseTimeSingleApptTimeslotsGridWorkingItem(
      * Matched by type alone, so a new date, column count or timeslot list rebinds the existing
      * grid.
      */
-    override fun isSameItemType(item: SquireListItem) = item is BookingChooseTimeSingleApptTimeslotsGridWorkingItem
-    override fun hasSameContents(item: SquireListItem) = equals(item)
+    override fun areItemsTheSame(item: SquireListItem) = item is BookingChooseTimeSingleApptTimeslotsGridWorkingItem
+    override fun areContentsTheSame(item: SquireListItem) = equals(item)
 }

@@ -15,6 +15,6 @@ internal data class BookingChooseTimeTimeslotsGridLoadingItem(
      * apptIndex keeps each appointment's placeholder grid a separate row, so changed columns or
      * rows only rebind it.
      */
-    override fun isSameItemType(item: SquireListItem) = item is BookingChooseTimeTimeslotsGridLoadingItem && item.apptIndex == apptIndex
-    override fun hasSameContents(item: SquireListItem) = equals(item)
+    override fun areItemsTheSame(item: SquireListItem) = item is BookingChooseTimeTimeslotsGridLoadingItem && item.apptIndex == apptIndex
+    override fun areContentsTheSame(item: SquireListItem) = equals(item)
 }

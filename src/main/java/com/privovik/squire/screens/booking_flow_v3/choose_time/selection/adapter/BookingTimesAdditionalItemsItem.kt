@@ -17,6 +17,6 @@ internal data class BookingTimesAdditionalItemsItem(
      * Matched by type alone, and decoration is a constructor property, so a changed gap alone
      * counts as new contents.
      */
-    override fun isSameItemType(item: SquireListItem) = item is BookingTimesAdditionalItemsItem
-    override fun hasSameContents(item: SquireListItem) = equals(item)
+    override fun areItemsTheSame(item: SquireListItem) = item is BookingTimesAdditionalItemsItem
+    override fun areContentsTheSame(item: SquireListItem) = equals(item)
 }

@@ -7,7 +7,8 @@ import com.privovik.resources.Text
 import com.privovik.squire.databinding.ItemBookingChooseTimeListBinding
 import com.privovik.squire.databinding.ItemBookingChooseTimeTimesItemButtonBinding
 import com.privovik.squirecutzconnect.R
-import com.privovik.squireui.utils.dimenToPixels
+import com.privovik.squireui.list.SquireListItem
+import com.privovik.squireui.utils.dimenPixels
 import com.privovik.squireui.widgets.GridSpaceItemDecoration
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import java.time.LocalDate
@@ -16,8 +17,8 @@ import java.time.LocalDate
  * Дополнительные кнопки списка времени для записи: ближайшее время и лист ожидания
  */
 fun bookingTimesItemsAdditionalItemsDelegate(
-    onNextTimeClick: (Any) -> Unit,
-    onWaitingListClick: (Any) -> Unit,
+    onSelectNextAvailableTimeAfterDate: (LocalDate) -> Unit,
+    onAddToWaitingListForDate: (LocalDate) -> Unit,
 ) = adapterDelegateViewBinding<BookingTimesAdditionalItemsItem, Any, ItemBookingChooseTimeListBinding>(
     viewBinding = { inflater, root -> ItemBookingChooseTimeListBinding.inflate(inflater, root, false) },
     on = { item: Any, _, _ -> item is BookingTimesAdditionalItemsItem },
@@ -37,13 +38,13 @@ fun bookingTimesItemsAdditionalItemsDelegate(
                 // The next-time background never changes, so it is set once here; the waiting-list
                 // background depends on selection and is set in bind.
                 binding.background.background = Image.TintedImage(
-                    color = Color.ThemeColor(R.attr.squireColorSystemGray3),
+                    tint = Color.ThemeColor(R.attr.squireColorSystemGray3),
                     image = Image.ResImage(R.drawable.background_rounded_border_12),
                 ).resolve(context)
 
                 // Set once; the lambda reads the item bound at click time, not at creation.
                 binding.button.setOnClickListener {
-                    onNextTimeClick.invoke(item)
+                    onSelectNextAvailableTimeAfterDate(item.date)
                 }
 
                 bind {
@@ -56,7 +57,7 @@ fun bookingTimesItemsAdditionalItemsDelegate(
                 on = { item: Any, _, _ -> item is WaitingListButtonItem },
             ) {
                 binding.button.setOnClickListener {
-                    onWaitingListClick.invoke(item)
+                    onAddToWaitingListForDate(item.date)
                 }
 
                 bind {
@@ -69,7 +70,7 @@ fun bookingTimesItemsAdditionalItemsDelegate(
         )
         this.layoutManager = layoutManager
         // Added once at creation; adding it in bind would stack the spacing on every rebind.
-        addItemDecoration(GridSpaceItemDecoration(dimenToPixels(R.dimen.grid_0_5)))
+        addItemDecoration(GridSpaceItemDecoration(dimenPixels(R.dimen.grid_0_5)))
     }
 
     // Built once per view holder; only icon and text are reused in bind, while date always comes
@@ -93,7 +94,7 @@ fun bookingTimesItemsAdditionalItemsDelegate(
         layoutManager.spanCount = item.columns
         // A fresh list on each bind; with both flags off it stays empty and the grid shows no
         // buttons.
-        val selectionTimeItems = mutableListOf<Any>()
+        val selectionTimeItems = mutableListOf<SquireListItem>()
         if (item.showNextTimeButton) {
             selectionTimeItems += NextAvailableButtonItem(
                 date = item.date,
@@ -110,18 +111,18 @@ fun bookingTimesItemsAdditionalItemsDelegate(
                     // Selected uses a filled primary background; unselected matches the bordered
                     // gray next-time button.
                     Image.TintedImage(
-                        color = Color.ThemeColor(R.attr.squireColorPrimary),
+                        tint = Color.ThemeColor(R.attr.squireColorPrimary),
                         image = Image.ResImage(R.drawable.background_rounded_12),
                     )
                 } else {
                     Image.TintedImage(
-                        color = Color.ThemeColor(R.attr.squireColorSystemGray3),
+                        tint = Color.ThemeColor(R.attr.squireColorSystemGray3),
                         image = Image.ResImage(R.drawable.background_rounded_border_12),
                     )
                 },
                 isSelected = item.waitingListButtonSelected,
             )
         }
-        binding.recyclerView.submitList(selectionTimeItems)
+        binding.recyclerView.setItems(selectionTimeItems)
     }
 }

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.privovik.squire.databinding.ItemBookingChooseTimeListBinding
 import com.privovik.squire.databinding.ItemBookingChooseTimeTimesItemLoadingBinding
 import com.privovik.squirecutzconnect.R
-import com.privovik.squireui.utils.dimenPx
+import com.privovik.squireui.utils.dimenPixels
 import com.privovik.squireui.widgets.GridSpaceItemDecoration
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
@@ -17,24 +17,24 @@ fun bookingChooseTimeTimeslotsGridLoadingDelegate() =
         binding.recyclerView.apply {
             isNestedScrollingEnabled = false
 
-            setAdapterDelegates(
+            setDelegates(
                 loadingDelegate(),
             )
 
             setLayoutManager(layoutManager)
 
             addItemDecoration(
-                GridSpaceItemDecoration(dimenPx(R.dimen.grid_0_5))
+                GridSpaceItemDecoration(dimenPixels(R.dimen.grid_0_5))
             )
         }
 
         onViewAttachedToWindow {
-            binding.loadingView.start()
+            binding.root.startShimmer()
         }
 
         // Stopping on detach keeps off-screen or recycled holders from animating.
         onViewDetachedFromWindow {
-            binding.loadingView.stop()
+            binding.root.stopShimmer()
         }
 
         bind {

@@ -12,7 +12,7 @@ import com.privovik.squire.databinding.ItemBookingChooseTimeListBinding
 import com.privovik.squire.databinding.ItemBookingChooseTimeTimesItemWorkingBinding
 import com.privovik.squirecutzconnect.R
 import com.privovik.squireui.list.SquireListItem
-import com.privovik.squireui.utils.dimenPx
+import com.privovik.squireui.utils.dimenPixels
 import com.privovik.squireui.widgets.CardBorderLayout
 import com.privovik.squireui.widgets.GridSpaceItemDecoration
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
@@ -23,7 +23,7 @@ fun bookingChooseTimeSingleApptTimeslotsGridWorkingDelegate(
     onTimeClicked: (Timeslot, LocalDate) -> Unit
 ) = adapterDelegateViewBinding<BookingChooseTimeSingleApptTimeslotsGridWorkingItem, SquireListItem, ItemBookingChooseTimeListBinding>(
     viewBinding = { inflater, root ->
-        ItemBookingChooseTimeListBinding.inflate(inflater, root)
+        ItemBookingChooseTimeListBinding.inflate(inflater, root, false)
     }
 ) {
     // Kept as a reference so each bind can change the span count; the 2 columns only apply until
@@ -36,14 +36,14 @@ fun bookingChooseTimeSingleApptTimeslotsGridWorkingDelegate(
         itemAnimator = null
         isNestedScrollingEnabled = false
 
-        addDelegate(timeslotDelegate(onTimeClicked))
+        setDelegates(timeslotDelegate(onTimeClicked))
         layoutManager = columnedLayoutManager
 
         // Added once per view holder at creation; adding it in bind would stack the spacing on
         // every rebind.
         addItemDecoration(
             GridSpaceItemDecoration(
-                space = dimenPx(R.dimen.grid_0_5)
+                space = dimenPixels(R.dimen.grid_0_5)
             )
         )
     }
@@ -52,7 +52,7 @@ fun bookingChooseTimeSingleApptTimeslotsGridWorkingDelegate(
         // Set before submitting so cells lay out in the new column count; for example, 3 columns
         // put six slots in two rows.
         columnedLayoutManager.spanCount = item.columns
-        binding.recyclerView.submitItems(
+        binding.recyclerView.setItems(
             items = item.timeslots.map { timeslot ->
                 TimeslotItem(
                     date = item.date,
@@ -102,15 +102,15 @@ fun timeslotDelegate(
 
             when (val border = timeslot.border) {
                 is Timeslot.Border.Disabled -> {
-                    card.setBorderEnabled(false)
+                    card.isBorderEnabled = false
                 }
                 is Timeslot.Border.EnabledNoAnimation -> {
-                    card.setBorderEnabled(true)
+                    card.isBorderEnabled = true
                     val color = border.color.resolve(card.context)
-                    card.setStrokeDefaultColor(color)
-                    card.setStrokeDarkerColor(color)
+                    card.strokeDefaultColor = color
+                    card.strokeDarkerColor = color
                     card.apply {
-                        setBorderEnabled(true)
+                        isBorderEnabled = true
                         // Starting then ending at once jumps the border to its final state with no
                         // visible animation.
                         animatorSet.start()

@@ -3,10 +3,10 @@ package com.privovik.squire.screens.booking_flow_v3.choose_time.selection.adapte
 import com.privovik.squireui.list.SquireListItem
 
 object TimesLoadingItem : SquireListItem {
-    override fun isSameItem(item: SquireListItem): Boolean = item is TimesLoadingItem
+    override fun areItemsTheSame(item: SquireListItem): Boolean = item is TimesLoadingItem
 
     /**
      * A singleton, so any loading item counts as the same content.
      */
-    override fun isSameContent(item: SquireListItem): Boolean = this == item
+    override fun areContentsTheSame(item: SquireListItem): Boolean = this == item
 }

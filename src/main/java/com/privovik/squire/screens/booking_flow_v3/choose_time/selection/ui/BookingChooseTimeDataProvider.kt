@@ -15,7 +15,7 @@ import com.privovik.squireui.widgets.calendar.ItemProvider
 import java.time.LocalDate
 import java.time.ZoneId
 
-import wm.a_2
+import com.kizitonwose.calendarview.model.CalendarDay
 
 /**
  * Every input is a lambda that is read again on each getDayItem call, so items follow the latest
@@ -31,14 +31,14 @@ class BookingChooseTimeDataProvider(
     private val isGroupAppt: () -> Boolean?,
 ) : ItemProvider {
 
-    override fun getDayItem(day: a_2): DayItem {
+    override fun getDayItem(day: CalendarDay): DayItem {
         // Today is taken in the shop's zone, not the device's. Near midnight the two can differ by
         // a day, which changes which cells count as past.
         val currentDate: LocalDate = LocalDate.now(shopZoneId)
         val mode = calendarMode()
         val arrowDate = arrowDate()
 
-        val itemDate = day.N
+        val itemDate = day.date
 
         // Branch order matters. The arrow date wins even when it is in the past. Past dates are
         // hidden before the mode is checked, so neither week nor month shows them.

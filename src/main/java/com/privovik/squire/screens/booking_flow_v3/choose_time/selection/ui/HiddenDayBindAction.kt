@@ -4,7 +4,7 @@ import com.privovik.squireui.widgets.calendar.delegates.SquireViewContainer
 
 import kotlin.jvm.internal.Ref
 
-import binding.BindScope
+import com.kizitonwose.calendarview.model.CalendarDay as BindScope
 
 internal class HiddenDayBindAction(
     private val colorHolder: Ref.IntRef

@@ -7,9 +7,9 @@ import kotlin.jvm.internal.Ref
 
 internal class HiddenDayBinderConfig(
     private val color: Color.ResColor
-) : (SquireDelegateBinder) -> Unit {
+) : (SquireDelegateBinder<HiddenDayItem>) -> Unit {
 
-    override fun invoke(binder: SquireDelegateBinder) {
+    override fun invoke(binder: SquireDelegateBinder<HiddenDayItem>) {
         // Resolved once in init, reused on every bind
         val colorHolder = Ref.IntRef()
 

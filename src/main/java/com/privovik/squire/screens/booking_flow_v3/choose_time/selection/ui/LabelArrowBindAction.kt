@@ -6,7 +6,7 @@ import com.privovik.squireui.widgets.calendar.delegates.SquireViewContainer
 
 import kotlin.jvm.internal.Ref
 
-import binding.BindScope
+import com.kizitonwose.calendarview.model.CalendarDay as BindScope
 
 internal class LabelArrowBindAction(
     private val drawableHolder: Ref.ObjectRef<Drawable?>

@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Ref
 
 internal class LabelArrowBinderConfig(
     private val image: Image.ResImage
-) : (SquireDelegateBinder) -> Unit {
+) : (SquireDelegateBinder<LabelArrowItem>) -> Unit {
 
-    override fun invoke(binder: SquireDelegateBinder) {
+    override fun invoke(binder: SquireDelegateBinder<LabelArrowItem>) {
         // Resolved once in init, reused on every bind
         val drawableHolder = Ref.ObjectRef<Drawable?>()
 

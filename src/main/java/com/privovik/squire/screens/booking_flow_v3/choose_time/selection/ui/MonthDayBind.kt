@@ -5,12 +5,12 @@ import android.graphics.drawable.AnimatedVectorDrawable
 import com.privovik.squirecutzconnect.R
 import com.privovik.squireui.widgets.calendar.delegates.SquireViewContainer
 
-import binding.BindScope
+import com.kizitonwose.calendarview.model.CalendarDay as BindScope
 
 internal object MonthDayBind : (SquireViewContainer, BindScope, MonthDayItem) -> Unit {
 
     override fun invoke(container: SquireViewContainer, bindScope: BindScope, item: MonthDayItem) {
-        val context = container.containerView.context
+        val context = container.view.context
         val cellImage = item.cellImage?.resolve(context)
         container.dayCell.setImageDrawable(cellImage)
         // Only AnimatedVectorDrawable is started. A null cellImage clears the image instead.

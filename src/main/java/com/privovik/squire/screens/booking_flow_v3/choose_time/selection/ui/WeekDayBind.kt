@@ -4,12 +4,12 @@ import android.graphics.drawable.AnimatedVectorDrawable
 
 import com.privovik.squireui.widgets.calendar.delegates.SquireViewContainer
 
-import binding.BindScope
+import com.kizitonwose.calendarview.model.CalendarDay as BindScope
 
 internal object WeekDayBind : (SquireViewContainer, BindScope, WeekDayItem) -> Unit {
 
     override fun invoke(container: SquireViewContainer, bindScope: BindScope, item: WeekDayItem) {
-        val context = container.containerView.context
+        val context = container.view.context
         val cellImage = item.cellImage?.resolve(context)
         container.dayCell.setImageDrawable(cellImage)
         if (cellImage is AnimatedVectorDrawable) {

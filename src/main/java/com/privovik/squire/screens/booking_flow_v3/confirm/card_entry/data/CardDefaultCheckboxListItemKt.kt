@@ -7,28 +7,32 @@ import android.view.ViewGroup
 import com.privovik.squire.databinding.ItemBookingCardDefaultCheckboxBinding
 import com.privovik.squirecutzconnect.R
 import sm.c_2
+import sm.u
+import sm.v
+import sm.w
 
 /**
  * Builds the delegate for CardDefaultCheckboxListItem rows; the second lambda matches only that
  * type.
  */
-internal fun cardDefaultCheckboxItemDelegate(
+internal fun createCardDefaultCheckboxItemDelegate(
     onItemClick: (CardDefaultCheckboxListItem) -> Unit,
 ) =
-    c_2(
+    c_2<CardDefaultCheckboxListItem, Any, ItemBookingCardDefaultCheckboxBinding>(
         { layoutInflater: LayoutInflater, viewGroup: ViewGroup ->
             ItemBookingCardDefaultCheckboxBinding.inflate(layoutInflater, viewGroup, false)
         },
         { item: Any, _: List<*>, _: Int -> item is CardDefaultCheckboxListItem },
-        { viewHolder ->
-            val button = (viewHolder.u as ItemBookingCardDefaultCheckboxBinding).root
+        {
+            val viewHolder = this
+            val button = viewHolder.u.root
             // Attached once per holder rather than on each bind, so the listener is given the
             // holder instead of one fixed item.
-            button.setOnClickListener(CardDefaultCheckboxClickListener(onItemClick, viewHolder))
+            button.setOnClickListener { onItemClick(viewHolder.v()) }
 
             // Runs each time an item is bound to this holder
             viewHolder.u {
-                val item = viewHolder.v() as CardDefaultCheckboxListItem
+                val item = viewHolder.v()
                 button.setCompoundDrawablesWithIntrinsicBounds(
                     0,
                     0,

@@ -8,11 +8,11 @@ import com.privovik.squire.screens.booking_flow_v3.booking.data.PaymentMethod
  * Arguments for the card entry screen. Each subclass writes its own parcel layout, and its Creator
  * must read the fields in exactly the order they were written.
  */
-internal sealed class CardEntryArgs: Parcelable {
+sealed class CardEntryArgs: Parcelable {
 
     abstract val customerId: String?
 
-    internal data class BookingFlow(
+    data class BookingFlow(
         override val customerId: String?,
         val stripeCardToEdit: PaymentMethod.StripeCard? = null,
         val shouldBookDirectly: Boolean,
@@ -56,7 +56,7 @@ internal sealed class CardEntryArgs: Parcelable {
         }
     }
 
-    internal data class StandAlone(
+    data class StandAlone(
         override val customerId: String?,
     ) : CardEntryArgs() {
         override fun describeContents(): Int = 0

@@ -28,7 +28,7 @@ internal data class EditableCardInputListItem(
     /**
      * Always null, so this item never supplies card params itself.
      */
-    override fun getValue(): CardParams? = null
+    override val value: CardParams? get() = null
 
     override fun toString(): String = "EditableCardInputListItem(id=$id, decorations=$decorations, title=$title, " +
                 "error=$error, background=$background, isEnabled=$isEnabled, isFocused=$isFocused, " +

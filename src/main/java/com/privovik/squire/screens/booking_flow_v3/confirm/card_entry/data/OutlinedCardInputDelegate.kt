@@ -8,13 +8,16 @@ import com.privovik.squireui.list.ItemChange
 import com.stripe.android.model.CardParams
 import sm.b_2
 import sm.c_2
+import sm.u
+import sm.v
+import sm.y
 
 /**
  * Builds the list delegate for EditableCardInputListItem; onCardValid gets the CardParams read
  * from the input each time it reports a valid card.
  */
-fun outlinedCardInputDelegate(
-    onCardValid: (CardParams) -> Unit
+fun createOutlinedCardInputDelegate(
+    onCardValid: (CardParams?) -> Unit
 ): c_2<EditableCardInputListItem, Any, ItemOutlinedCardInputBinding> =
     c_2<EditableCardInputListItem, Any, ItemOutlinedCardInputBinding>(
         { inflater, root -> ItemOutlinedCardInputBinding.inflate(inflater, root, false) },
@@ -28,7 +31,7 @@ fun outlinedCardInputDelegate(
 
             holder.u.squireCardInput.setCardValidListener {
                 // Reads the input's current value rather than anything passed to the listener.
-                onCardValid(holder.u.squireCardInput.inputValue)
+                onCardValid(holder.u.squireCardInput.getInputValue())
             }
 
             holder.u { payload: List<Any> ->
@@ -47,23 +50,23 @@ fun outlinedCardInputDelegate(
                 }
 
                 val item = holder.v()
-                val input: SquireInput = holder.u.squireCardInput
+                val input: SquireInput<CardParams?> = holder.u.squireCardInput
                 // Focus is requested only on a full bind, not on partial payload updates
-                if (payload.isEmpty() && item.shouldRequestFocus) {
+                if (payload.isEmpty() && item.isFocused) {
                     // Posted so focus is requested after the current bind returns.
                     input.post { input.requestInputFocus() }
                 }
                 // These are applied on every bind, including payload updates.
                 input.setEnabledRecursive(item.isEnabled)
-                input.setError(item.error?.resolve(input.context))
+                input.setError(item.error?.resolveString(input.context))
                 input.setHint(item.hint)
-                input.setTitle(item.title.resolve(input.context))
-                input.setTitleHint(item.titleHint?.resolve(input.context))
+                input.setTitle(item.title.resolveString(input.context))
+                input.setTitleHint(item.titleHint?.resolveString(input.context))
                 // When null, a background set by an earlier bind is left in place.
-                item.inputBackground?.let { background ->
+                item.background?.let { background ->
                     input.setInputBackground(background.resolve(input.context))
                 }
-                input.setInputValue(item.inputValue)
+                item.value?.let { input.setInputValue(it) }
             }
 
             holder.y { }

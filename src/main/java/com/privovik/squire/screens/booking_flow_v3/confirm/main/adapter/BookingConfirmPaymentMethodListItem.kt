@@ -28,7 +28,7 @@ class BookingConfirmPaymentMethodListItem(
     override val uniqueKey: String
         get() = id
 
-    override fun getDecorations(): List<Decoration> {
+    override val decorations: List<Decoration> get() {
         return listOf(decoration)
     }
 }

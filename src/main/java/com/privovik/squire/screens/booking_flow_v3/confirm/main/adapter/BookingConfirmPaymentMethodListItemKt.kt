@@ -10,11 +10,11 @@ import com.privovik.squireui.utils.applyText
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 /**
- * Delegate for a payment method row; the edit action is only wired when [onEditClick] is given.
+ * Delegate for a payment method row; the edit action is only wired when [onEditStripeCard] is given.
  */
 fun bookingConfirmPaymentMethodDelegate(
-    onItemClick: (BookingConfirmPaymentMethodListItem) -> Unit,
-    onEditClick: ((BookingConfirmPaymentMethodListItem) -> Unit)?
+    onPaymentMethodClick: (String) -> Unit,
+    onEditStripeCard: ((String) -> Unit)?
 )= adapterDelegateViewBinding<BookingConfirmPaymentMethodListItem, SquireListItem, ItemBookingConfirmPaymentMethodBinding>(
     { inflater, root -> ItemBookingConfirmPaymentMethodBinding.inflate(inflater, root, false) }
 ) {
@@ -23,12 +23,12 @@ fun bookingConfirmPaymentMethodDelegate(
 
         // Listeners are set once, when the holder is created, and read item when clicked, so they
         // always act on the item currently bound.
-        root.setOnClickListener { onItemClick(item) }
+        root.setOnClickListener { onPaymentMethodClick(item.uniqueKey) }
         root.clipToOutline = true
 
-        // Without onEditClick the edit view gets no listener, but isEditable still shows it.
-        onEditClick?.let { onEdit ->
-            edit.setOnClickListener { onEdit(item) }
+        // Without onEditStripeCard the edit view gets no listener, but isEditable still shows it.
+        onEditStripeCard?.let { onEdit ->
+            edit.setOnClickListener { onEdit(item.uniqueKey) }
         }
 
 

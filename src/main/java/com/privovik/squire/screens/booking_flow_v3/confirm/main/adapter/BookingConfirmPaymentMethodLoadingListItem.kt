@@ -12,14 +12,14 @@ class BookingConfirmPaymentMethodLoadingListItem(
     override var decoration: Decoration = BottomGap.GAP_1
 ): SquireListItem, HasDecoration {
 
-    override fun getDecorations(): List<Decoration> {
+    override val decorations: List<Decoration> get() {
         return listOf(decoration)
     }
 
     /**
      * Any two loading items count as the same row.
      */
-    override fun isSameItem(item: SquireListItem): Boolean {
+    override fun areItemsTheSame(item: SquireListItem): Boolean {
         return item is BookingConfirmPaymentMethodLoadingListItem
     }
 
@@ -27,7 +27,7 @@ class BookingConfirmPaymentMethodLoadingListItem(
      * With no equals override this compares references, so only the same instance has equal
      * content.
      */
-    override fun isSameContent(item: SquireListItem): Boolean {
+    override fun areContentsTheSame(item: SquireListItem): Boolean {
         return this == item
     }
 }

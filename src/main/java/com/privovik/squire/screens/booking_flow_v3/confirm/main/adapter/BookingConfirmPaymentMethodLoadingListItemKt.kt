@@ -6,12 +6,15 @@ import com.privovik.squire.databinding.ItemBookingConfirmPaymentMethodLoadingBin
 import com.privovik.squirecutzconnect.R
 import com.privovik.squireui.indicators.SquireShimmerLayout
 import sm.c_2
+import sm.u
+import sm.w
+import sm.x
 
 /**
  * The second lambda accepts an item only when it is a BookingConfirmPaymentMethodLoadingListItem;
  * the list and position arguments are ignored.
  */
-fun bookingConfirmPaymentMethodLoadingDelegate() =
+fun createPaymentMethodLoadingDelegate() =
     c_2<BookingConfirmPaymentMethodLoadingListItem, Any, ItemBookingConfirmPaymentMethodLoadingBinding>(
         { inflater: LayoutInflater, root: ViewGroup ->
             val view = inflater.inflate(R.layout.item_booking_confirm_payment_method_loading, root, false)

@@ -20,8 +20,8 @@ class BookingConfirmShopInfoListItem(
      */
     val name: String = when (infoDisplayMode) {
         is InfoDisplayMode.BrandNameAndAlias -> infoDisplayMode.brandName
-        is InfoDisplayMode.ShopAlias -> infoDisplayMode.alias
-        is InfoDisplayMode.ShopName -> infoDisplayMode.name
+        is InfoDisplayMode.ShopAlias -> infoDisplayMode.shopAlias
+        is InfoDisplayMode.ShopName -> infoDisplayMode.shopName
     }
     // 1 when both brand name and alias are shown, 2 otherwise
     val displayType: Int =
@@ -29,14 +29,14 @@ class BookingConfirmShopInfoListItem(
     /**
      * Null for every mode other than BrandNameAndAlias.
      */
-    val brandAlias: String? = (infoDisplayMode as? InfoDisplayMode.BrandNameAndAlias)?.alias
+    val brandAlias: String? = (infoDisplayMode as? InfoDisplayMode.BrandNameAndAlias)?.shopAlias
     val hasBrandNameAndAlias = infoDisplayMode is InfoDisplayMode.BrandNameAndAlias
 
     /**
      * The key is the id alone, while equals compares every constructor field, so items with one
      * key can still differ.
      */
-    override fun getUniqueKey(): String = id
+    override val uniqueKey: String get() = id
 
     /**
      * Derived properties are skipped because they all follow from infoDisplayMode.

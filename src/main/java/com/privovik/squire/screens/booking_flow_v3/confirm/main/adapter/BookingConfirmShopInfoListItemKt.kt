@@ -7,9 +7,9 @@ import com.bumptech.glide.Glide
 import com.privovik.squire.databinding.ItemBookingConfirmShopInfoBinding
 import com.privovik.squireui.list.SquireListItem
 import com.privovik.squireui.utils.setTextOrGone
-import kd.c0_2
-import kd.i_2
-import sm.adapterDelegateViewBinding
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 fun bookingConfirmShopInfoListItemDelegate() = adapterDelegateViewBinding<BookingConfirmShopInfoListItem, SquireListItem, ItemBookingConfirmShopInfoBinding>(
     { inflater, parent ->
@@ -24,8 +24,8 @@ fun bookingConfirmShopInfoListItemDelegate() = adapterDelegateViewBinding<Bookin
         Glide.with((context as Activity).applicationContext)
             .load(item.photoUrl)
             .transform(
-                i_2(),
-                c0_2(
+                CenterCrop(),
+                RoundedCorners(
                     TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
                         8f,
@@ -33,7 +33,7 @@ fun bookingConfirmShopInfoListItemDelegate() = adapterDelegateViewBinding<Bookin
                     ).toInt()
                 )
             )
-            .j(item.placeholder())
+            .placeholder(item.photoPlaceholderBackground)
             .into(binding.shopThumbnail)
 
         binding.shopName.run {

@@ -8,12 +8,12 @@ data class BookingConfirmShopInfoLoadingListItem(
     override var decorations: List<Decoration>
 ) : SquireListItem, HasDecorations {
 
-    override fun isSameItemType(item: SquireListItem): Boolean =
+    override fun areItemsTheSame(item: SquireListItem): Boolean =
         item is BookingConfirmShopInfoLoadingListItem
 
     /**
      * Data-class equality, so a change in decorations alone counts as changed content.
      */
-    override fun isContentSame(item: SquireListItem): Boolean =
+    override fun areContentsTheSame(item: SquireListItem): Boolean =
         this == item
 }

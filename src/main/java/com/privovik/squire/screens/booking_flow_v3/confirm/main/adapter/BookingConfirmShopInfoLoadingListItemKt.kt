@@ -2,7 +2,7 @@ package com.privovik.squire.screens.booking_flow_v3.confirm.main.adapter
 
 import com.privovik.squire.databinding.ItemBookingConfirmShopInfoLoadingBinding
 import com.privovik.squireui.list.SquireListItem
-import sm.adapterDelegateViewBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 fun bookingConfirmShopInfoLoadingListItemDelegate() = adapterDelegateViewBinding<BookingConfirmShopInfoLoadingListItem, SquireListItem, ItemBookingConfirmShopInfoLoadingBinding>(
     { inflater, parent ->
@@ -11,11 +11,11 @@ fun bookingConfirmShopInfoLoadingListItemDelegate() = adapterDelegateViewBinding
 ) {
 
     // Shimmer runs only between onShown and onHidden; keep the start and stop calls paired.
-    onShown {
+    onViewAttachedToWindow {
         binding.shopInfo.showShimmer()
     }
 
-    onHidden {
+    onViewDetachedFromWindow {
         binding.shopInfo.hideShimmer()
     }
 }

@@ -12,16 +12,19 @@ import com.privovik.squireui.inputs.SquireEmailInput
 import com.privovik.squireui.inputs.SquirePhoneInput
 import com.privovik.squireui.inputs.SquireTextInput
 import com.privovik.squireui.utils.dpToPx
-import dv.j0_2
-import s4.c_2
-import zl.e_2
-import zl.k_2
+import androidx.core.content.ContextCompat
+import com.google.android.material.color.MaterialColors
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber
+import sm.u
+import sm.v
+import sm.w
 
 fun contactInformationDelegate(dispatch: (ContactInformation.Msg) -> Unit) = sm.c_2<ContactInformationListItem, Any, ComponentItemContactInformationBinding>(
   { inflater, root ->
     val v = inflater.inflate(R.layout.component_item_contact_information, root, false)
     // Fails fast, naming the missing ID, if the layout lacks a required input.
-    val emailInput = yi.e_2.u(v, R.id.emailInput) as SquireEmailInput?
+    val emailInput = yi.ViewFinder.findChildViewById(v, R.id.emailInput) as SquireEmailInput?
       ?: throw NullPointerException(
         "Missing required view with ID: ".plus(
           v.resources.getResourceName(
@@ -29,7 +32,7 @@ fun contactInformationDelegate(dispatch: (ContactInformation.Msg) -> Unit) = sm.
           )
         )
       )
-    val firstNameInput = yi.e_2.u(v, R.id.firstNameInput) as SquireTextInput?
+    val firstNameInput = yi.ViewFinder.findChildViewById(v, R.id.firstNameInput) as SquireTextInput?
       ?: throw NullPointerException(
         "Missing required view with ID: ".plus(
           v.resources.getResourceName(
@@ -37,7 +40,7 @@ fun contactInformationDelegate(dispatch: (ContactInformation.Msg) -> Unit) = sm.
           )
         )
       )
-    val lastNameInput = yi.e_2.u(v, R.id.lastNameInput) as SquireTextInput?
+    val lastNameInput = yi.ViewFinder.findChildViewById(v, R.id.lastNameInput) as SquireTextInput?
       ?: throw NullPointerException(
         "Missing required view with ID: ".plus(
           v.resources.getResourceName(
@@ -45,7 +48,7 @@ fun contactInformationDelegate(dispatch: (ContactInformation.Msg) -> Unit) = sm.
           )
         )
       )
-    val phoneInput = yi.e_2.u(v, R.id.phoneInput) as SquirePhoneInput?
+    val phoneInput = yi.ViewFinder.findChildViewById(v, R.id.phoneInput) as SquirePhoneInput?
       ?: throw NullPointerException(
         "Missing required view with ID: ".plus(
           v.resources.getResourceName(
@@ -77,11 +80,11 @@ fun contactInformationDelegate(dispatch: (ContactInformation.Msg) -> Unit) = sm.
       override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
       }
     })
-    u.phoneInput.setOnPhoneChangeListener { _, number ->
+    u.phoneInput.onPhoneChangeListener = { _, number ->
       dispatch(ContactInformation.Msg.OnPhoneChanged(number?.toE164() ?: ""))
     }
     // Caps the country list at 200dp.
-    u.phoneInput.setCountriesInputMaxHeight(dpToPx(w.resources, 200))
+    u.phoneInput.setCountriesInputMaxHeight(w.resources.dpToPx(200))
     u.emailInput.input.addTextChangedListener(object : TextWatcher {
       override fun afterTextChanged(s: Editable?) {
         dispatch(ContactInformation.Msg.OnEmailChanged(s.toString()))
@@ -103,9 +106,9 @@ fun contactInformationDelegate(dispatch: (ContactInformation.Msg) -> Unit) = sm.
         item.info.lastName?.let { it1 -> binding.lastNameInput.setInputValue(it1) }
         item.info.email?.let { it1 -> binding.emailInput.setInputValue(it1) }
         item.info.phone?.let {
-          val phoneUtil = e_2.e()
-          val phone = k_2()
-          phoneUtil.s(it, "US", false, phone)
+          val phoneUtil = PhoneNumberUtil.getInstance()
+          val phone = PhoneNumber()
+          phoneUtil.parse(it, "US", phone)
           binding.phoneInput.setInputValue(phone)
         }
       }
@@ -122,7 +125,7 @@ fun contactInformationDelegate(dispatch: (ContactInformation.Msg) -> Unit) = sm.
 
       // The lock drawable is shown only while the email is locked; otherwise the icon is cleared.
       binding.emailInput.endIconDrawable = if (item.emailLocked) {
-        c_2.b(
+        ContextCompat.getDrawable(
           binding.emailInput.context,
           R.drawable.ic_lock_full
         )
@@ -132,7 +135,7 @@ fun contactInformationDelegate(dispatch: (ContactInformation.Msg) -> Unit) = sm.
 
       // The tint is set whether or not the email is locked.
       binding.emailInput.endIconTintList = ColorStateList.valueOf(
-        j0_2.A(
+        MaterialColors.getColor(
           binding.emailInput.context,
           R.attr.squireColorDisabledLabel,
           "ThemeColor"

@@ -10,9 +10,9 @@ import com.privovik.squireui.list.decoration.HasDecorations
  * Decorations is a var that can be reassigned after construction; the icon may be null.
  */
 data class LeftRightTextsWithIconListItem(
-  override val id: String,
+  val id: String,
   override var decorations: List<Decoration> = emptyList(),
   val left: Text,
   val right: Text,
   val icon: Image? = null,
-) : SquireUniqueListItem(), HasDecorations
+) : SquireUniqueListItem(), HasDecorations { override val uniqueKey: String get() = id }

@@ -9,7 +9,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
  * Row with a left text, a right text and an optional icon; a click on the row passes the item to [onClick].
  */
 
-fun leftRightTextsWithIconListItemDelegate(
+fun leftRightTextsWithIconDelegate(
     onClick: (item: LeftRightTextsWithIconListItem) -> Unit
 ) = adapterDelegateViewBinding<LeftRightTextsWithIconListItem, Any, ItemBookingLeftRightWithIconBinding>(
     { layoutInflater, root ->

@@ -8,7 +8,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
  * Row for an applied promo code or gift card, with a left and a right text.
  */
 
-fun promoOrGiftCardItemDelegate() = adapterDelegateViewBinding<PromoOrGiftCardListItem, Any, ItemBookingConfirmPromoOrGiftCardBinding>(
+fun promoOrGiftCardDelegate() = adapterDelegateViewBinding<PromoOrGiftCardListItem, Any, ItemBookingConfirmPromoOrGiftCardBinding>(
     { layoutInflater, root ->
         ItemBookingConfirmPromoOrGiftCardBinding.bind(
             layoutInflater.inflate(

@@ -28,10 +28,10 @@ class SwipeToDeleteDiscountTouchHelper(
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder
     ): Int {
-        val position = viewHolder.c()
+        val position = viewHolder.bindingAdapterPosition
         // Items that are not DeletableItem, or report false, get no swipe direction and cannot be
         // swiped.
-        val item = (squireRecyclerView.adapter.R.f[position] as? DeletableItem)
+        val item = (squireRecyclerView.adapter.items[position] as? DeletableItem)
         val flags =
             if (item?.isDeletable == true) ItemTouchHelper.LEFT else 0
         return ItemTouchHelper.Callback.makeMovementFlags(getDragDirs(recyclerView, viewHolder), flags)
@@ -47,7 +47,7 @@ class SwipeToDeleteDiscountTouchHelper(
     }
 
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-        val item = squireRecyclerView.adapter.R.f[viewHolder.c()]
+        val item = squireRecyclerView.adapter.items[viewHolder.bindingAdapterPosition]
         onSwiped.invoke(item)
     }
 

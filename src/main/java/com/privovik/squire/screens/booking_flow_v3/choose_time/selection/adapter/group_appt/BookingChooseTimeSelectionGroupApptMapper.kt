@@ -29,21 +29,21 @@ object BookingChooseTimeSelectionGroupApptMapper {
 
     private const val TIMESLOTS_FULL_COUNT = 9
 
-    fun createGroupApptTimesItems(calendarInfo: State.CalendarInfo, state: State): ArrayList<SquireListItem> {
+    fun buildItems(calendarInfo: State.CalendarInfo, state: State): ArrayList<SquireListItem> {
         // This is null when no day info matches the date. The cast throws ClassCastException if
         // the matching entry is a different DayInfo subtype.
         val selectedGroupApptDayInfo = state.dayInfos
-            ?.firstOrNull { it.day == calendarInfo.date } as DayInfo.GroupAppointmentDayInfo?
+            ?.firstOrNull { it.day == calendarInfo.firstAvailableDateToShow } as DayInfo.GroupAppointmentDayInfo?
 
         val items = arrayListOf<SquireListItem>()
         // The date header text stays null until dayInfos has loaded.
-        items.add(BookingChooseTimeGroupApptDateHeaderItem(calendarInfo.date
+        items.add(BookingChooseTimeGroupApptDateHeaderItem(calendarInfo.firstAvailableDateToShow
             .takeIf { state.dayInfos != null }
             ?.let { date -> TemporalText(date, R.string.choose_time_times_header_date_format) })
         )
 
         val selectedDayType = selectedGroupApptDayInfo?.dayType
-        val appointmentsInfo = state.apptInfos
+        val appointmentsInfo = state.availableTimes
         when (selectedDayType) {
             // A null day type means the day data is still loading, so each appointment gets an
             // info placeholder and a 3x3 shimmer grid.
@@ -51,9 +51,9 @@ object BookingChooseTimeSelectionGroupApptMapper {
                 appointmentsInfo.forEachIndexed { index, _ ->
                     items.add(BookingChooseTimeGroupApptApptInfoLoadingItem(index))
                     items.add(BookingChooseTimeTimeslotsGridLoadingItem(
-                        index = index,
-                        columnsCount = 3,
-                        shimmersCount = 3,
+                        apptIndex = index,
+                        columns = 3,
+                        rows = 3,
                         decorations = listOf<GapDecoration>(TopGap.GAP_1, BottomGap.GAP_2)
                     ))
                 }
@@ -67,7 +67,7 @@ object BookingChooseTimeSelectionGroupApptMapper {
                 appointmentsInfo.forEachIndexed { index, appointmentInfo ->
                     val appointmentDayInfo = selectedGroupApptDayInfo!!.dayTimesInfo
                         .firstOrNull { it.appointmentId == "appt-$index" }
-                    val enabled = appointmentDayInfo != null && appointmentDayInfo.availableTimesCount.value > 0
+                    val enabled = appointmentDayInfo != null && appointmentDayInfo.availableTimesCount > 0
                     var isSpecialGroupAppt = false
                     // This hides the info row of an appointment with no available times when an
                     // earlier row for the same first barber id is already marked special. As a
@@ -76,8 +76,8 @@ object BookingChooseTimeSelectionGroupApptMapper {
                         for (item in items) {
                             if (item is BookingChooseTimeGroupApptApptInfoItem) {
                                 if (appointmentsInfo[item.index]
-                                        .selectedBarberInfo.firstBarberId ==
-                                    appointmentInfo.selectedBarberInfo.firstBarberId
+                                        .selectedAppt.firstBarberId ==
+                                    appointmentInfo.selectedAppt.firstBarberId
                                 ) {
                                     if (item.isSpecialGroupAppt) {
                                         isSpecialGroupAppt = true
@@ -88,24 +88,24 @@ object BookingChooseTimeSelectionGroupApptMapper {
                         }
                     }
                     if (enabled || !isSpecialGroupAppt) {
-                        val selectedBarberInfo = appointmentInfo.selectedBarberInfo
+                        val selectedBarberInfo = appointmentInfo.selectedAppt
                         // This throws IllegalArgumentException for any appointment without a
                         // chosen barber.
                         require(selectedBarberInfo is SelectedBarberInfo.WithBarber)
                         items.add(BookingChooseTimeGroupApptApptInfoItem(
                             index = index,
-                            name = selectedBarberInfo.barber.profile.name.toPlainText(),
+                            name = selectedBarberInfo.barber.name.displayName.toPlainText(),
                             serviceName = appointmentInfo.services.firstOrNull()?.name?.toPlainText(),
-                            timeDuration = servicesDurationText(appointmentInfo.services),
+                            timeDuration = appointmentInfo.services.servicesDurationText(),
                             avatar = selectedBarberInfo.barber.photo?.url,
-                            barberId = selectedBarberInfo.barber.profile.id,
+                            barberId = selectedBarberInfo.barber.id,
                             isSpecialGroupAppt = !enabled
                         ))
                     }
 
                     if (enabled && appointmentDayInfo != null) {
                         val selectedSlot: SelectedSlot? =
-                            if (selectedGroupApptDayInfo.day == calendarInfo.date) {
+                            if (selectedGroupApptDayInfo.day == calendarInfo.firstAvailableDateToShow) {
                                 appointmentInfo.selectedSlot
                             } else {
                                 null
@@ -115,8 +115,8 @@ object BookingChooseTimeSelectionGroupApptMapper {
                         // index 9 or later counts as past the cutoff.
                         val hasSelectedSlotAfterRestrictedTimeslotsCount = lazy {
                             if (selectedSlot is SelectedSlot.AvailableSlot) {
-                                val times = appointmentDayInfo.allTimes.value.map { it.time }
-                                times.indexOf(selectedSlot.dateTime.toLocalTime()) >= TIMESLOTS_FULL_COUNT
+                                val times = appointmentDayInfo.allTimes.map { it.time }
+                                times.indexOf(selectedSlot.time.toLocalTime()) >= TIMESLOTS_FULL_COUNT
                             } else false
                         }
 
@@ -124,7 +124,7 @@ object BookingChooseTimeSelectionGroupApptMapper {
                         // A stored flag of false turns restriction off. A missing flag defaults to
                         // restricting. In both cases a selected slot past the cutoff forces the
                         // full list, so the selection is never hidden.
-                        val restrictTimeslots = state.timeslotFlags[timeslotFlagKey]
+                        val restrictTimeslots = state.showAllTimeslots[timeslotFlagKey]
                             ?.let { it && !hasSelectedSlotAfterRestrictedTimeslotsCount.value }
                             ?: !hasSelectedSlotAfterRestrictedTimeslotsCount.value
 
@@ -132,7 +132,7 @@ object BookingChooseTimeSelectionGroupApptMapper {
                         // unavailable day selections highlight nothing.
                         val selectedSlotAvailableDate: LocalTime? = when (selectedSlot) {
                             null -> null
-                            is SelectedSlot.AvailableSlot -> selectedSlot.dateTime.toLocalTime()
+                            is SelectedSlot.AvailableSlot -> selectedSlot.time.toLocalTime()
                             is SelectedSlot.UnavailableDaySlot,
                             is SelectedSlot.WaitingListSlot -> null
                         }
@@ -151,7 +151,7 @@ object BookingChooseTimeSelectionGroupApptMapper {
                                         it,
                                         if (it.time == selectedSlotAvailableDate) morningTimeslotSelectedIcon else morningTimeslotIcon,
                                         selectedSlotAvailableDate,
-                                        available = !state.isSubmitting && !state.isUpdating
+                                        available = !state.isLoadingToChangeSelectedDay && !state.isUiDisabledFromParent
                                     )
                                 })
                                 val afternoonTimeslotIcon = ResImage(R.drawable.ic_time_afternoon)
@@ -161,7 +161,7 @@ object BookingChooseTimeSelectionGroupApptMapper {
                                         it,
                                         if (it.time == selectedSlotAvailableDate) afternoonTimeslotSelectedIcon else afternoonTimeslotIcon,
                                         selectedSlotAvailableDate,
-                                        available = !state.isSubmitting && !state.isUpdating
+                                        available = !state.isLoadingToChangeSelectedDay && !state.isUiDisabledFromParent
                                     )
                                 })
                                 val eveningTimeslotIcon = ResImage(R.drawable.ic_time_evening)
@@ -171,7 +171,7 @@ object BookingChooseTimeSelectionGroupApptMapper {
                                         it,
                                         if (it.time == selectedSlotAvailableDate) eveningTimeslotSelectedIcon else eveningTimeslotIcon,
                                         selectedSlotAvailableDate,
-                                        available = !state.isSubmitting && !state.isUpdating
+                                        available = !state.isLoadingToChangeSelectedDay && !state.isUiDisabledFromParent
                                     )
                                 })
                                 timeslots
@@ -182,12 +182,12 @@ object BookingChooseTimeSelectionGroupApptMapper {
                                 // evening list, while 9 available times are all shown.
                                 // showFullSize below uses the same condition, so it is true
                                 // exactly when the list was cut.
-                                if (restrictTimeslots && appointmentDayInfo.availableTimesCount.value > TIMESLOTS_FULL_COUNT) it.take(8) else it
+                                if (restrictTimeslots && appointmentDayInfo.availableTimesCount > TIMESLOTS_FULL_COUNT) it.take(8) else it
                             },
                             appointmentId = appointmentDayInfo.appointmentId,
                             appointmentIndex = index,
-                            showFullSize = restrictTimeslots && appointmentDayInfo.availableTimesCount.value > TIMESLOTS_FULL_COUNT,
-                            loading = state.isSubmitting || state.isUpdating,
+                            showFullSize = restrictTimeslots && appointmentDayInfo.availableTimesCount > TIMESLOTS_FULL_COUNT,
+                            loading = state.isLoadingToChangeSelectedDay || state.isUiDisabledFromParent,
                             decorations = listOf<GapDecoration>(TopGap.GAP_1, BottomGap.GAP_2)
                         ))
                     }
@@ -205,7 +205,7 @@ object BookingChooseTimeSelectionGroupApptMapper {
         available: Boolean
     ): Timeslot {
         val isSelected = selectedSlotAvailableDate == timeInfo.time
-        val isAvailable = timeInfo.isAvailable
+        val isAvailable = timeInfo.available
         // Selection wins over availability, so a selected time keeps its selected colors even if
         // it is no longer available.
         val textColor = when {
@@ -227,7 +227,7 @@ object BookingChooseTimeSelectionGroupApptMapper {
                     } else {
                         R.style.TextAppearance_Squire_SubHeadline1
                     },
-                    timeInfo.time.formatTime(false)
+                    formatTime(timeInfo.time, false, 0)
                 )
             ),
             border = when {
@@ -253,8 +253,8 @@ object BookingChooseTimeSelectionGroupApptMapper {
                     ResImage(R.drawable.background_rounded_12)
                 )
             },
-            rippleBackground = ResImage(R.drawable.ripple_radius_12dp),
-            enabled = timeInfo.isAvailable
+            foreground = ResImage(R.drawable.ripple_radius_12dp),
+            isAvailable = timeInfo.available
         )
     }
 }

@@ -3,18 +3,20 @@ package com.privovik.squire.screens.booking_flow_v3.choose_time.selection.adapte
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.privovik.squire.databinding.ItemBookingChooseTimeGroupApptApptInfoLoadingBinding
-import sm.b_2
 import sm.c_2
+import sm.u
+import sm.w
+import sm.x
 
 // Delegate built from a binding factory, an item type check, a holder initializer and an inflater provider.
-fun bookingChooseTimeGroupApptApptInfoLoadingDelegate() = c_2(
+fun bookingChooseTimeGroupApptApptInfoLoadingDelegate() = c_2<BookingChooseTimeGroupApptApptInfoLoadingItem, Any, ItemBookingChooseTimeGroupApptApptInfoLoadingBinding>(
     { inflater: LayoutInflater, root: ViewGroup ->
         ItemBookingChooseTimeGroupApptApptInfoLoadingBinding.inflate(inflater, root, false)
     },
     { item: Any, _: List<Any>, _: Int ->
         item is BookingChooseTimeGroupApptApptInfoLoadingItem
     },
-    { holder: b_2 ->
+    { val holder = this
         holder.x {
             (holder.u as ItemBookingChooseTimeGroupApptApptInfoLoadingBinding).root.hideShimmer()
         }

@@ -4,13 +4,17 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.privovik.squire.databinding.ItemBookingChooseTimeGroupApptDateHeaderBinding
 import sm.c_2
+import sm.u
+import sm.v
+import sm.w
+import sm.x
 
 /**
  * Date header rows in the group appointment time list; a row whose date is still null shows a
  * shimmer in place of the text.
  */
-fun bookingChooseTimeGroupApptDateHeaderDelegate(): c_2 {
-    return c_2(
+fun bookingChooseTimeGroupApptDateHeaderDelegate(): c_2<BookingChooseTimeGroupApptDateHeaderItem, Any?, ItemBookingChooseTimeGroupApptDateHeaderBinding> {
+    return c_2<BookingChooseTimeGroupApptDateHeaderItem, Any?, ItemBookingChooseTimeGroupApptDateHeaderBinding>(
         { inflater: LayoutInflater, root: ViewGroup ->
             ItemBookingChooseTimeGroupApptDateHeaderBinding.inflate(inflater, root, false)
         },
@@ -33,7 +37,7 @@ fun bookingChooseTimeGroupApptDateHeaderDelegate(): c_2 {
                 } else {
                     // Set the text before hiding the shimmer so the row never appears blank while
                     // the shimmer stops.
-                    binding.date.text = date.getText(w)
+                    binding.date.text = date.resolve(w)
                     binding.dateShimmer.hideShimmer()
                 }
             }

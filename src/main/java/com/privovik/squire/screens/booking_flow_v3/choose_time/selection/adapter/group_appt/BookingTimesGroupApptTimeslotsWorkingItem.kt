@@ -7,7 +7,8 @@ import com.privovik.squire.databinding.ItemBookingChooseTimeTimesItemShowAllButt
 import com.privovik.squire.screens.booking_flow_v3.choose_time.selection.adapter.TimeslotItem
 import com.privovik.squire.screens.booking_flow_v3.choose_time.selection.adapter.timeslotDelegate
 import com.privovik.squirecutzconnect.R
-import com.privovik.squireui.utils.dimenPx
+import com.privovik.squireui.list.SquireListItem
+import com.privovik.squireui.utils.dimenPixels
 import com.privovik.squireui.widgets.GridSpaceItemDecoration
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import java.time.LocalDate
@@ -33,45 +34,45 @@ fun bookingChooseTimeGroupApptTimeslotsGridWorkingDelegate(
 
             // Clicks read item when they fire, so they report the group currently bound to this
             // holder rather than the one at creation.
-            setupDelegates(
-                timeslotDelegate { _, localTime ->
+            setDelegates(
+                timeslotDelegate { timeslot, _ ->
                     onTimeslotClicked(
-                        item.date,
-                        localTime,
+                        item.selectedDate,
+                        timeslot.time,
                         item.appointmentId,
-                        item.availableSpots
+                        null
                     )
                 },
                 showAllButtonDelegate(onShowAllClicked)
             )
 
             setLayoutManager(layoutManager)
-            addItemDecoration(GridSpaceItemDecoration(dimenPx(R.dimen.grid_0_5)))
+            addItemDecoration(GridSpaceItemDecoration(dimenPixels(R.dimen.grid_0_5)))
         }
 
         bind {
             // Holders are reused across groups, so each bind must set the span count from its own
             // item.
-            layoutManager.spanCount = item.spanCount
+            layoutManager.spanCount = item.columnsCount
 
-            val items: MutableList<Any> = item.timeslots
+            val items: MutableList<SquireListItem> = item.timeslots
                 .map {
-                    TimeslotItem(item.date, it)
+                    TimeslotItem(item.selectedDate, it)
                 }
                 .toMutableList()
 
             // The show-all button follows the timeslots when the item asks for it
-            if (item.showAllButtonVisible) {
+            if (item.showFullSize) {
                 items.add(
                     ShowAllButtonItem(
                         text = Text.ResText(R.string.choose_time_group_appts_show_all),
                         appointmentId = item.appointmentId,
-                        isEnabled = item.showAllButtonEnabled
+                        isEnabled = !item.loading
                     )
                 )
             }
 
-            binding.recyclerView.submitItems(items, null)
+            binding.recyclerView.setItems(items, null)
         }
     }
 

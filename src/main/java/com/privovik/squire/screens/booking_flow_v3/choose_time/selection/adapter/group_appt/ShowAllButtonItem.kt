@@ -11,5 +11,5 @@ data class ShowAllButtonItem(
     /**
      * Keyed by appointment, so each appointment yields one distinct show-all entry.
      */
-    override val uniqueId: String = appointmentId
+    override val uniqueKey: String = appointmentId
 }

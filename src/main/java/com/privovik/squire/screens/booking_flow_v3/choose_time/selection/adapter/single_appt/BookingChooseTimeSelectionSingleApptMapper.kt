@@ -12,6 +12,7 @@ import com.privovik.squire.screens.booking_flow_v3.choose_time.selection.adapter
 import com.privovik.squire.screens.booking_flow_v3.choose_time.selection.adapter.BookingChooseTimeTimeslotsGridLoadingItem
 import com.privovik.squire.screens.booking_flow_v3.choose_time.selection.adapter.BookingTimesAdditionalItemsItem
 import com.privovik.squire.screens.booking_flow_v3.choose_time.selection.adapter.Timeslot
+import com.privovik.squire.screens.booking_flow_v3.choose_time.selection.time
 import com.privovik.squirecutzconnect.R
 import com.privovik.squireui.list.SquireListItem
 import com.privovik.squireui.list.decoration.None
@@ -34,7 +35,7 @@ object BookingChooseTimeSelectionSingleApptMapper {
         calendarInfo: BookingChooseTimeSelection.State.CalendarInfo,
         state: BookingChooseTimeSelection.State,
     ): ArrayList<SquireListItem> {
-        val selectedDate = calendarInfo.date
+        val selectedDate = calendarInfo.firstAvailableDateToShow
         // Any entry matching the selected date must be a SingleAppointmentDayInfo, or this cast
         // throws; no match, or null dayInfos, gives null.
         val dayInfo = (state.dayInfos?.firstOrNull { it.day == selectedDate }) as DayInfo.SingleAppointmentDayInfo?
@@ -43,7 +44,7 @@ object BookingChooseTimeSelectionSingleApptMapper {
 
         // --- Adding the headers
         val dayType = dayInfo?.dayType
-        val timeCount = dayInfo?.dayTimesInfo?.timeCount?.value?.toInt()
+        val timeCount = dayInfo?.dayTimesInfo?.availableTimesCount
         // The date appears only once day infos exist and a date is picked; otherwise the header is
         // still added, without it.
         val dateText = if (state.dayInfos == null || selectedDate == null) {
@@ -51,7 +52,7 @@ object BookingChooseTimeSelectionSingleApptMapper {
         } else {
             Text.TemporalText(
                 temporal = selectedDate,
-                format = R.string.choose_time_times_header_date_format
+                formatId = R.string.choose_time_times_header_date_format
             )
         }
         // Stays null until the day info for the selected date is found and carries a time count.
@@ -66,7 +67,7 @@ object BookingChooseTimeSelectionSingleApptMapper {
                     } else {
                         Text.ResPluralText(
                             pluralRes = R.plurals.choose_time_times_header_available_times,
-                            count = timeCount,
+                            quantity = timeCount,
                             args = listOf(timeCount)
                         )
                     }
@@ -99,12 +100,12 @@ object BookingChooseTimeSelectionSingleApptMapper {
                 // Day is non working, alert is shown instead
                 result.add(
                     BookingTimesAdditionalItemsItem(
-                        topGap = TopGap.GAP_3,
-                        gridSpan = GRID_SPAN,
+                        decoration = TopGap.GAP_3,
+                        columns = GRID_SPAN,
                         date = dayInfo.day,
-                        isGridLayout = true,
+                        showNextTimeButton = true,
                         showWaitingListButton = false,
-                        isWaitingListButtonSelected = false,
+                        waitingListButtonSelected = false,
                     )
                 )
             } else {
@@ -116,7 +117,7 @@ object BookingChooseTimeSelectionSingleApptMapper {
                 // unselected.
                 val selectedTime = when (selectedSlot) {
                     is BookingChooseTimeSelection.State.SelectedSlot.AvailableSlot -> {
-                        selectedSlot.dateTime.toLocalTime()
+                        selectedSlot.time.toLocalTime()
                     }
                     null, is BookingChooseTimeSelection.State.SelectedSlot.UnavailableDaySlot, is BookingChooseTimeSelection.State.SelectedSlot.WaitingListSlot -> {
                         null
@@ -124,7 +125,7 @@ object BookingChooseTimeSelectionSingleApptMapper {
                 }
                 // This never makes a cell untappable; it only changes how the selected cell is
                 // coloured in createTimeslot.
-                val isEnabled = !state.isUnavailable
+                val isEnabled = !state.isUiDisabledFromParent
 
                 // Mapping all cells
                 val timesInfo = dayInfo.dayTimesInfo
@@ -184,7 +185,7 @@ object BookingChooseTimeSelectionSingleApptMapper {
 
                 result.add(
                     BookingChooseTimeSingleApptTimeslotsGridWorkingItem(
-                        gridSpan = GRID_SPAN,
+                        columns = GRID_SPAN,
                         date = dayInfo.day,
                         timeslots = gridCells,
                     )
@@ -193,25 +194,25 @@ object BookingChooseTimeSelectionSingleApptMapper {
                 // The waiting-list row appears only when a working day has no times at all; its
                 // button also needs state.showWaitingList, and today counts only if it is a
                 // working day.
-                if (timesInfo.timeCount.value.toInt() == 0) {
+                if (timesInfo.availableTimesCount == 0) {
                     // Appending waiting list if we can
                     val decoration = None
 
                     // Checking whether we should show "Book waiting list" button
                     val showWaitingList =
-                        state.showWaitingList && (resultDayType is DayType.Workday || (resultDayType is DayType.Today && resultDayType.workingDay))
+                        state.isWaitingListEnabled && (resultDayType is DayType.Workday || (resultDayType is DayType.Today && resultDayType.workingDay))
                     // The button shows as selected only while the waiting-list slot is the current
                     // selection.
                     val isWaitingListSelected = selectedSlot is BookingChooseTimeSelection.State.SelectedSlot.WaitingListSlot
 
                     result.add(
                         BookingTimesAdditionalItemsItem(
-                            topGap = decoration,
-                            gridSpan = GRID_SPAN,
+                            decoration = decoration,
+                            columns = GRID_SPAN,
                             date = dayInfo.day,
-                            isGridLayout = true,
+                            showNextTimeButton = true,
                             showWaitingListButton = showWaitingList,
-                            isWaitingListButtonSelected = isWaitingListSelected,
+                            waitingListButtonSelected = isWaitingListSelected,
                         )
                     )
                 }
@@ -258,15 +259,15 @@ object BookingChooseTimeSelectionSingleApptMapper {
         // Tappability follows only the slot's availability, not the screen's isUnavailable flag.
         return Timeslot(
             time = timeInfo.time,
-            image = Image.TintedImage(
-                color = imageColor,
+            icon = Image.TintedImage(
+                tint = imageColor,
                 image = timeImage
             ),
             text = Text.ColoredText(
                 color = imageColor,
                 text = Text.AppearanceText(
                     appearance = textAppearance,
-                    text = timeInfo.time.formatTime(false)
+                    child = formatTime(timeInfo.time, false, 0)
                 )
             ),
             border = when {
@@ -277,24 +278,24 @@ object BookingChooseTimeSelectionSingleApptMapper {
                 )
                 else -> Timeslot.Border.Disabled
             },
-            backgroundImage = when {
+            background = when {
                 isSelected && !isEnabled -> Image.TintedImage(
-                    color = Color.ThemeColor(R.attr.squireColorSystemGray1),
+                    tint = Color.ThemeColor(R.attr.squireColorSystemGray1),
                     image = Image.ResImage(R.drawable.background_rounded_12)
                 )
                 isSelected -> Image.TintedImage(
-                    color = Color.ThemeColor(R.attr.squireColorPrimary),
+                    tint = Color.ThemeColor(R.attr.squireColorPrimary),
                     image = Image.ResImage(R.drawable.background_rounded_12)
                 )
                 // Available unselected cells get only the grey border and no fill.
                 timeInfo.available -> null
                 else -> Image.TintedImage(
-                    color = Color.ThemeColor(R.attr.squireColorSystemGray5),
+                    tint = Color.ThemeColor(R.attr.squireColorSystemGray5),
                     image = Image.ResImage(R.drawable.background_rounded_12)
                 )
             },
-            rippleImage = Image.ResImage(R.drawable.ripple_radius_12dp),
-            isEnabled = timeInfo.available,
+            foreground = Image.ResImage(R.drawable.ripple_radius_12dp),
+            isAvailable = timeInfo.available,
         )
     }
 }

@@ -22,7 +22,7 @@ data class BookingChooseTimeSingleApptDateHeaderItem(
     override val decorations: List<Decoration>
         get() = listOf(decoration)
 
-    override fun isSameItemType(item: SquireListItem): Boolean {
+    override fun areItemsTheSame(item: SquireListItem): Boolean {
         return (item is BookingChooseTimeSingleApptDateHeaderItem)
     }
 
@@ -30,7 +30,7 @@ data class BookingChooseTimeSingleApptDateHeaderItem(
      * Data class equality compares only dateText and descriptionText; decoration sits outside the
      * constructor and is ignored.
      */
-    override fun isSameContent(item: SquireListItem): Boolean {
+    override fun areContentsTheSame(item: SquireListItem): Boolean {
         return this == item
     }
 }

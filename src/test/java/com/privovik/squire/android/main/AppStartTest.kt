@@ -1,0 +1,42 @@
+package com.privovik.squire.android.main
+
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import com.privovik.squire.screens.home.main_flow.HomeMainFlowFragment
+import com.privovik.squire.screens.root.RootFlowFragment
+import com.privovik.squire.screens.splash.CommonSplashFragment
+import com.privovik.squirecutzconnect.R
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.BackendServer
+import java.time.Duration
+
+/** The app starts as Android starts it (SquireApp, then the launcher MainActivity): splash first, then the root flow's home. */
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+
+    @Test
+    fun splashThenRootHome() {
+        BackendServer.start()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val fragments = activity.supportFragmentManager
+        val splash = fragments.findFragmentById(R.id.splashContainer)
+        assertTrue("splash first: $splash", splash is CommonSplashFragment && splash.requireView().isShown)
+
+        var root: Fragment? = null
+        for (i in 0 until 300) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            root = fragments.findFragmentById(R.id.mvu_container)
+            if (root is RootFlowFragment && root.childFragmentManager.fragments.any { it is HomeMainFlowFragment } &&
+                splash?.view?.isShown == false
+            ) return
+        }
+        throw AssertionError("no home under the root flow with the splash gone: root=$root " +
+            "children=${root?.childFragmentManager?.fragments} splashShown=${splash?.view?.isShown}")
+    }
+}

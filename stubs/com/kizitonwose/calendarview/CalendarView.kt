@@ -26,6 +26,7 @@ import com.privovik.squirecutzconnect.R
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.YearMonth
+import wm.f_2
 
 open class CalendarView @JvmOverloads constructor(
     context: Context,
@@ -44,10 +45,10 @@ open class CalendarView @JvmOverloads constructor(
     var daySize: Size = Size(Int.MIN_VALUE, Int.MIN_VALUE)
         set(value) { field = value; notifyCalendarChanged() }
 
-    private var inDateStyle = InDateStyle.ALL_MONTHS
-    private var outDateStyle = OutDateStyle.END_OF_ROW
-    private var maxRowCount = 6
-    private var hasBoundaries = true
+    var inDateStyle = InDateStyle.ALL_MONTHS
+    var outDateStyle = OutDateStyle.END_OF_ROW
+    var maxRowCount = 6
+    var hasBoundaries = true
     private var startMonth: YearMonth? = null
     private var endMonth: YearMonth? = null
     private var firstDayOfWeek: DayOfWeek = DayOfWeek.MONDAY
@@ -82,6 +83,13 @@ open class CalendarView @JvmOverloads constructor(
         this.maxRowCount = maxRowCount
         this.hasBoundaries = hasBoundaries
         generateMonths()
+    }
+
+    /** The library's month-config setter (obfuscated v0), fed by its async setup job (app/calendar). */
+    fun v0(config: f_2) {
+        inDateStyle = config.inDateStyle; outDateStyle = config.outDateStyle
+        maxRowCount = config.maxRowCount; hasBoundaries = config.hasBoundaries
+        setup(config.startMonth, config.endMonth, config.firstDayOfWeek)
     }
 
     fun setup(startMonth: YearMonth, endMonth: YearMonth, firstDayOfWeek: DayOfWeek) {

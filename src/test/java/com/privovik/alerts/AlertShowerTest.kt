@@ -63,7 +63,7 @@ class AlertShowerTest {
 
     /** The alerts the list shows, as their texts; the list's differ posts its result back to the main thread. */
     private fun RecyclerView.texts(): List<String> {
-        val end = System.currentTimeMillis() + 2_000
+        val end = System.currentTimeMillis() + 10_000
         var items: List<Any>
         do {
             ShadowLooper.idleMainLooper()

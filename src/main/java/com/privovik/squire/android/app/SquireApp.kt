@@ -42,7 +42,7 @@ import toothpick.Scope
  * Application entry point. Startup order matters: logging trees first, then the Rx error handler,
  * Datadog cores and features, and the DI prefetch last.
  */
-class SquireApp : Application(), e_2 {
+open class SquireApp : Application(), e_2 {
 
     /**
      * Keeps the headless features referenced for the whole process lifetime.

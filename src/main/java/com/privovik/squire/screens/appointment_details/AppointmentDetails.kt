@@ -30,7 +30,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.parcelize.Parcelize
-import kotlinx.parcelize.RawValue
+import kotlinx.parcelize.WriteWith
+import com.privovik.common.utils.TransientParceler
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import com.privovik.squire.utils.toCalendarEvent
@@ -49,7 +50,7 @@ object AppointmentDetails {
         val areTaxesUiExpanded: Boolean = false,
         val isLoading: Boolean = false,
         val isProcessingPromo: Boolean = false,
-        val authState: @RawValue AuthState = AuthState.SignedOut,
+        val authState: @WriteWith<AuthStateParceler> AuthState = AuthState.SignedOut,
         val pendingSignInMsg: Msg.PendingSignInCallbackMsg? = null
     ): Parcelable {
         /**
@@ -61,6 +62,9 @@ object AppointmentDetails {
             is AppointmentDetailsArgs.SaleOrderId -> args.saleOrderId
         }
     }
+
+    /** The auth state is not saved: a restored screen subscribes to it again. */
+    object AuthStateParceler : TransientParceler<AuthState>(AuthState.SignedOut)
 
     sealed class Msg {
         data class InputReceived(val input: Input): Msg()

@@ -1,70 +1,70 @@
 package com.privovik.squire.screens.appointment_details
 
 import android.app.Application
-import com.google.gson.Gson
-import com.privovik.alerts.AlertShower
-import com.privovik.common.presentation.effects.NavigationEffects
-import com.privovik.common.trymonad.Try
-import com.privovik.common.trymonad.getOrThrow
+import android.content.SharedPreferences
+import androidx.core.view.isVisible
+import com.privovik.common.activity.CurrentActivityWatcher
 import com.privovik.squire.data.AppStack
-import com.privovik.squire.data.auth.AuthState
-import com.privovik.squire.data.features.appointments.AppointmentsRepository
-import com.privovik.squire.data.features.customers.CurrentCustomerV3Repository
-import com.privovik.squire.data.migration.Customer
-import com.privovik.squire.data.network.error.ErrorDelegate
-import com.privovik.squire.data.repositories.CustomerRepository
-import com.privovik.squire.screens.appointment_details.AppointmentDetails.Effects
-import com.privovik.squire.screens.appointment_details.AppointmentDetails.Msg
-import com.privovik.squire.screens.appointment_details.AppointmentDetails.Output
-import com.privovik.squire.screens.appointment_details.cancel.AppointmentCancel
-import com.privovik.squire.screens.appointment_details.cancel.data.AppointmentCancelArgs
+import com.privovik.squire.databinding.FragmentAppointmentCancelBinding
+import com.privovik.squire.databinding.FragmentAppointmentDetailsBinding
+import com.privovik.squire.screens.appointment_details.cancel.AppointmentCancelFragment
 import com.privovik.squire.screens.appointment_details.data.AppointmentDetailsArgs
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
+import com.privovik.squire.screens.auth_flow.AuthAppModule
+import com.privovik.squire.screens.auth_flow.AuthHostActivity
+import com.privovik.squire.screens.auth_flow.AuthHostActivity.Companion.waitFor
+import com.privovik.squirecutzconnect.R
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import toothpick.Toothpick
+import toothpick.config.Module
 
-/** A booked order loaded from the backend stand-in, shown, and cancelled through its cancel sheet's effect. */
+/** A booked order from the backend stand-in shown in its details screen, then cancelled through the cancel sheet. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AppointmentDetailsTest {
     private val app = AppStack(RuntimeEnvironment.getApplication())
-    private val repository = AppointmentsRepository(app.api(), CustomerRepository(CurrentCustomerV3Repository(Gson(), app.prefs)))
+    private val outputs = mutableListOf<AppointmentDetails.Output>()
+
+    @After
+    fun tearDown() = Toothpick.reset()
 
     @Test
-    fun theBookingIsShownAndCancelled() = runBlocking {
+    fun theBookingIsShownAndCancelled() {
         app.signIn("alex@example.com")
-        val state = AppointmentDetails.State(
-            AppointmentDetailsArgs.SaleOrderId("order-appt-3"), isLoading = true,
-            authState = AuthState.SignedIn("token", Customer(), ""),
-        )
-        val shown = AppointmentDetails.update(Msg.SaleOrderResult(repository.salesOrder(state.saleOrderId)), state).state
-        assertEquals("appt-3", shown.bookingOrder!!.apptItems.single().id)
-        assertFalse(shown.isLoading || shown.bookingOrder!!.isCanceled)
+        val details = AppointmentDetailsFragment.newInstance(AppointmentDetailsArgs.SaleOrderId("order-appt-3"))
+        AuthHostActivity.host(details, AuthAppModule(app), object : Module() {
+            init {
+                bind(SharedPreferences::class.java).toInstance(app.prefs)
+                bind(CurrentActivityWatcher::class.java).toInstance(CurrentActivityWatcher(app.context))
+                bind(AppointmentDetails.Inputs::class.java).toInstance(AppointmentDetails.Inputs())
+                bind(AppointmentDetails.ParentListener::class.java).toInstance(object : AppointmentDetails.ParentListener {
+                    override fun onOutput(output: AppointmentDetails.Output) {
+                        outputs += output
+                    }
+                })
+            }
+        })
+        val binding = FragmentAppointmentDetailsBinding.bind(details.requireView())
+        waitFor("the order") { binding.scrollView.isVisible }
+        assertEquals("Squire Downtown", binding.shopName.text.toString())
+        assertEquals(1, binding.orderAppointmentsContainer.childCount)
+        assertEquals(listOf(true, false), listOf(binding.cancel.isVisible, binding.shopCancelledStatus.isVisible))
 
-        // cancel opens the cancel sheet; its confirm cancels the appointment at the backend
-        assertTrue(AppointmentDetails.update(Msg.ViewClickedMsg.Cancel, shown).effects.single() is NavigationEffects.NavigateTo<*, *>)
-        val cancelDeps = AppointmentCancel.Deps(
-            AppointmentCancelArgs("appt-3", hasMultipleAppts = false), repository,
-            object : AppointmentCancel.ParentListener {
-                override fun onCancelOutput(output: AppointmentCancel.Output) = Unit
-            },
-            AlertShower.Inputs(), ErrorDelegate(),
-        )
-        val cancelled = AppointmentCancel.Effects.CancelAppointment("appt-3", false).body(this, cancelDeps)!!.first()
-        assertEquals(AppointmentCancel.Msg.AppointmentCanceledResult(Try.Success(Unit)), cancelled)
+        binding.cancel.performClick()
+        waitFor("the cancel sheet") {
+            (details.childFragmentManager.findFragmentById(R.id.container) as? AppointmentCancelFragment)?.contentView != null
+        }
+        val sheet = details.childFragmentManager.findFragmentById(R.id.container) as AppointmentCancelFragment
+        FragmentAppointmentCancelBinding.bind(sheet.contentView!!).cancelYes.performClick()
 
-        // the sheet's output reloads the order and tells the parent
-        assertEquals(
-            setOf(Effects.GetSaleOrder("order-appt-3"), Effects.NotifyParent(Output.AppointmentCancelled)),
-            AppointmentDetails.update(Msg.ChildOutput.AppointmentCancelOutput(AppointmentCancel.Output.BookingCanceled), shown).effects,
-        )
-        assertTrue(repository.salesOrder("order-appt-3").getOrThrow().isCanceled)
+        waitFor("the cancelled order") { binding.shopCancelledStatus.isVisible }
+        assertEquals(listOf(AppointmentDetails.Output.AppointmentCancelled), outputs)
+        assertEquals("Appointment cancelled", binding.shopCancelledStatus.text.toString())
+        assertEquals(listOf(false, true), listOf(binding.cancel.isVisible, binding.rebook.isVisible))
     }
 }

@@ -26,7 +26,7 @@ public final class BookingCartSheetClickListener implements android.view.View.On
             case 0:
                 BookingCartBottomSheetFragment.Companion companion = BookingCartBottomSheetFragment.Companion;
                 x_2.J(bookingCartBottomSheetFragment, "this$0");
-                // Every branch builds a new message with the same arguments (). No
+                // Every branch builds a new message stamped with the click time. No
                 // message carries data taken from the clicked view.
                 bookingCartBottomSheetFragment.dispatchMessage(new BookingCart.Msg.OnDeleteCart());
                 return;

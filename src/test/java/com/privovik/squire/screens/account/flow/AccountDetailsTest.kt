@@ -1,6 +1,7 @@
 package com.privovik.squire.screens.account.flow
 
 import android.app.Application
+import android.content.SharedPreferences
 import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
@@ -62,6 +63,7 @@ class AccountDetailsTest {
                 bind(CustomersRepository::class.java).toInstance(customers)
                 bind(CurrentCustomerV3Repository::class.java).toInstance(current)
                 bind(AlertShower.Inputs::class.java).toInstance(AlertShower.Inputs())
+                bind(SharedPreferences::class.java).toInstance(app.prefs)
             }
         })
         waitFor { flow.childFragmentManager.findFragmentByTag("AccountDetails")?.view != null }

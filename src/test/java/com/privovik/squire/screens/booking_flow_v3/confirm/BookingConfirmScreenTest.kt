@@ -4,6 +4,8 @@ import android.app.Application
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.privovik.squirecutzconnect.R
 import com.google.gson.Gson
 import com.privovik.alerts.AlertShower
 import com.privovik.common.activity.CurrentActivityWatcher
@@ -19,6 +21,7 @@ import com.privovik.squire.data.features.appointments.AppointmentsRepository
 import com.privovik.squire.data.features.barbers.BarbersRepository
 import com.privovik.squire.data.features.barbers.storage.UnlockedBarbersMemoryCache
 import com.privovik.squire.data.features.cart.CartRepository
+import com.privovik.squire.data.features.cart.toCartRequest
 import com.privovik.squire.data.features.common.Name
 import com.privovik.squire.data.features.customers.CurrentCustomerV3Repository
 import com.privovik.squire.data.features.customers.CustomersRepository
@@ -77,7 +80,7 @@ class BookingConfirmScreenTest {
         val customers = CustomersRepository(app.api(), StoredCards(), current)
         runBlocking {
             customers.refresh(app.session.getToken()).getOrThrow()
-            customers.updateCustomer(customerId, Name("Casey", "Confirm"), "confirm@example.com", "+12125550123").getOrThrow()
+            customers.updateCustomer(customerId, Name("Casey", "Confirm"), "confirm@example.com", "+16175550142").getOrThrow()
             val card = TokenRequest.CardData("4242424242424242", "2031", "12", "123", null)
             customers.addPaymentCard(customerId, app.api<PayfacApi>().createToken(TokenRequest("card", card)).getOrThrow().token, true).getOrThrow()
         }
@@ -88,7 +91,12 @@ class BookingConfirmScreenTest {
         }
         val time = BookingOrderSelection.SelectedTimeInfo.TimeSlot(ShopDateTime(ZonedDateTime.now(shop.zoneId).plusDays(1)))
         val appt = ApptOrderSelection(SelectedBarberInfo.WithBarber(barber), services.take(1), time)
-        val info = BookingInfo(orderSelection = BookingOrderSelection(shop, BookingOrderSelection.ApptsInfo(listOf(appt))))
+        val order = BookingInfo(orderSelection = BookingOrderSelection(shop, BookingOrderSelection.ApptsInfo(listOf(appt))))
+        // the booking flow comes to confirm with the order the cart priced
+        val cart = runBlocking {
+            CartRepository(app.api()).getCartInfo(shop.id, time.zonedDateTime.field.toLocalDate(), order.toCartRequest(customerId, false), false).getOrThrow()
+        }
+        val info = order.copy(cartInfo = cart, priceInformation = cart.priceInformation)
         val config = object : ConfigProvider {
             override fun getBoolean(key: String) = false
             override fun getLong(key: String) = 0L
@@ -107,6 +115,7 @@ class BookingConfirmScreenTest {
                 bind(ActivityResultProvider::class.java).toInstance(ActivityResultProvider())
                 bind(CurrentScreenInput::class.java).toInstance(CurrentScreenInput())
                 bind(ConfigProvider::class.java).toInstance(config)
+                bind(android.content.SharedPreferences::class.java).toInstance(app.prefs)
                 bind(GlobalErrorManager::class.java).toInstance(object : GlobalErrorManager {
                     override fun show(text: Text, callback: () -> Unit) = Unit
                 })
@@ -125,6 +134,8 @@ class BookingConfirmScreenTest {
         AuthHostActivity.waitFor("the card chosen") { (outputs.last() as? BookingConfirmFlow.Output.CartUpdated)?.cartInfo?.paymentMethod != null }
         assertEquals("4242", ((outputs.last() as BookingConfirmFlow.Output.CartUpdated).cartInfo.paymentMethod as PaymentMethod.PaymentCard).paymentCard.last4)
 
+        val list = activity.findViewById<RecyclerView>(R.id.list)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
         AuthHostActivity.waitFor("the book button") { root.withText("Book")?.isEnabled == true }
         root.withText("Book")!!.performClick()
         AuthHostActivity.waitFor("the customer handed on") { outputs.last() is BookingConfirmFlow.Output.ConfirmationSucceeded }

@@ -162,11 +162,11 @@ class BookingCartV2BottomSheetFragment :
     // Tips can be added only once per staff member
     val seenStaffIds = mutableSetOf<String>()
     // Staff ids are seen in list order, so only the first appointment per staff can add a tip. For
-    // example, staff A, B, A give allowAddTip true, true, false (when a tip option exists).
+    // example, staff A, B, A give shouldDisplayTipsSelection true, true, false (when a tip option exists).
     val appointments = estimatedTotalDurationI.orderSelection.apptsInfo?.appts.orEmpty().map { apptInput ->
       val serviceList = apptInput.services.orEmpty().drop(1)
       val singleService = apptInput.services?.firstOrNull()
-      // fallbackBarber is used only when barber is null.
+      // The barber chosen for this appointment (none yet for a new guest).
       val serviceStaff = apptInput.barberInfo
 
       val staffId = serviceStaff?.firstBarberId
@@ -179,7 +179,7 @@ class BookingCartV2BottomSheetFragment :
       val tipsEnabled = estimatedTotalDurationI.orderSelection.tipsEnabled
       val tipsInAppt = if (tipsEnabled) apptInput.tipInfo else null
       val serviceCost = singleService?.costText()
-      // The tip's estimated cents go into the total only when includeTipInTotal is set. A missing
+      // The selected tip's cents go into the total only when tips are enabled. A missing
       // tip or amount adds 0.
       val costTipIncluded = if (estimatedTotalDurationI.tipsEnabled) {
         apptInput.tipInfo?.selectedTip?.amount?.cents ?: 0L

@@ -8,6 +8,7 @@ import com.privovik.mvu.v2.Effekt
 import com.privovik.mvu.v2.Upd
 import com.privovik.mvu.v2.create
 import com.privovik.mvu.v2.plusEffects
+import com.privovik.mvu.v2.withEffect
 import com.privovik.squire.data.features.services.Service
 import com.privovik.squire.data.features.shops.Shop
 import com.privovik.squire.data.features.times.AvailabilityTimesRepository
@@ -236,7 +237,6 @@ object BookingChooseTimeSelection {
         alsoLoadNextWeek: Boolean = false,
         needToChooseDate: Boolean = false,
     ): Upd<State, Msg, Deps> {
-        if (state.isUiDisabledFromParent || date < state.today) return create(state)
         val previous = state.calendarInfo
         var newState = updateSelectedDate(state, date, previous.mode is State.CalendarInfo.Mode.Month)
         val dayInfo = state.dayInfos?.firstOrNull { it.day == date }
@@ -250,7 +250,7 @@ object BookingChooseTimeSelection {
         val missing = generateSequence(date) { it.plusDays(1) }.takeWhile { it <= last }.filter { it !in stored }.toList()
         return when {
             missing.isEmpty() || state.dayInfos == null -> create(newState)
-            else -> withEffectOf(
+            else -> withEffect(
                 newState.copy(isLoadingToChangeSelectedDay = dayInfo == null),
                 loadAvailability(newState, missing.first(), YearMonth.from(missing.last()).atEndOfMonth(), false),
             )
@@ -275,6 +275,4 @@ object BookingChooseTimeSelection {
         return if (slots == previous.availableTimes.map { it.selectedSlot }) upd
         else upd.plusEffects(setOf(Effects.NotifyParent(Output.SelectionChanged(slots))))
     }
-
-    private fun withEffectOf(state: State, effect: Effekt<Deps, Msg>): Upd<State, Msg, Deps> = create(state, setOf(effect))
 }

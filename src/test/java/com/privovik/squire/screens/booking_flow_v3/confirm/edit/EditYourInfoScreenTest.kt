@@ -11,7 +11,7 @@ import com.privovik.squire.screens.auth_flow.AuthHostActivity
 import com.privovik.squire.screens.booking_flow_v3.confirm.edit.data.EditYourInfoArgs
 import com.privovik.squire.screens.home.HomeTestBackend
 import com.privovik.squire.screens.home.StoredCards
-import com.privovik.squireui.buttons.PrimaryButton
+import android.view.View
 import com.privovik.squireui.inputs.SquireTextInput
 import com.privovik.squirecutzconnect.R
 import kotlinx.coroutines.runBlocking
@@ -40,7 +40,7 @@ class EditYourInfoScreenTest {
         val customers = CustomersRepository(home.api(), StoredCards(), current)
         val customer = runBlocking {
             customers.refresh(home.backend.tokens.token).getOrThrow()
-            customers.updateCustomer(customerId, Name("Sam", "Edit"), "edit@example.com", "+12125550199").getOrThrow()
+            customers.updateCustomer(customerId, Name("Sam", "Edit"), "edit@example.com", "+16175550143").getOrThrow()
         }
         val outputs = mutableListOf<EditYourInfo.Output>()
         val activity = AuthHostActivity.host(EditYourInfoFragment.newInstance(EditYourInfoArgs(customer)), object : Module() {
@@ -58,7 +58,7 @@ class EditYourInfoScreenTest {
             }
         })
         val email = activity.findViewById<SquireTextInput>(R.id.emailInput).input
-        val button = activity.findViewById<PrimaryButton>(R.id.button)
+        val button = activity.findViewById<View>(R.id.actionButton)
         activity.findViewById<SquireTextInput>(R.id.firstNameInput).input.setText("Samuel")
         email.setText("not-an-email")
         AuthHostActivity.idle()

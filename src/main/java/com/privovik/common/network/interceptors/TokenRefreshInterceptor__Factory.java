@@ -1,0 +1,22 @@
+package com.privovik.common.network.interceptors;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+/** Toothpick factory for TokenRefreshInterceptor (hand-written: this build has no annotation processing); nothing is cached here. */
+public final class TokenRefreshInterceptor__Factory implements Factory<TokenRefreshInterceptor> {
+  @Override
+  public TokenRefreshInterceptor createInstance(Scope scope) {
+    scope = getTargetScope(scope);
+    return new TokenRefreshInterceptor(
+        scope.getInstance(com.privovik.common.network.authenticator.SessionTokenStorage.class),
+        scope.getInstance(com.privovik.common.network.authenticator.TokenRefreshApi.class));
+  }
+
+  @Override public Scope getTargetScope(Scope scope) { return scope; }
+  @Override public boolean hasScopeAnnotation() { return false; }
+  @Override public boolean hasSingletonAnnotation() { return false; }
+  @Override public boolean hasReleasableAnnotation() { return false; }
+  @Override public boolean hasProvidesSingletonAnnotation() { return false; }
+  @Override public boolean hasProvidesReleasableAnnotation() { return false; }
+}

@@ -1,0 +1,20 @@
+package com.privovik.squire.data;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+/** Toothpick factory for GoogleSignInService (hand-written: this build has no annotation processing); nothing is cached here. */
+public final class GoogleSignInService__Factory implements Factory<GoogleSignInService> {
+  @Override
+  public GoogleSignInService createInstance(Scope scope) {
+    scope = getTargetScope(scope);
+    return new GoogleSignInService(scope.getInstance(com.privovik.common.activity.CurrentActivityWatcher.class));
+  }
+
+  @Override public Scope getTargetScope(Scope scope) { return scope; }
+  @Override public boolean hasScopeAnnotation() { return false; }
+  @Override public boolean hasSingletonAnnotation() { return false; }
+  @Override public boolean hasReleasableAnnotation() { return false; }
+  @Override public boolean hasProvidesSingletonAnnotation() { return false; }
+  @Override public boolean hasProvidesReleasableAnnotation() { return false; }
+}

@@ -1,0 +1,20 @@
+package com.privovik.squire.data.network.di.providers;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+/** Toothpick factory for UserAgentInterceptorProvider (hand-written: this build has no annotation processing); nothing is cached here. */
+public final class UserAgentInterceptorProvider__Factory implements Factory<UserAgentInterceptorProvider> {
+  @Override
+  public UserAgentInterceptorProvider createInstance(Scope scope) {
+    scope = getTargetScope(scope);
+    return new UserAgentInterceptorProvider(scope.getInstance(android.content.Context.class));
+  }
+
+  @Override public Scope getTargetScope(Scope scope) { return scope; }
+  @Override public boolean hasScopeAnnotation() { return false; }
+  @Override public boolean hasSingletonAnnotation() { return false; }
+  @Override public boolean hasReleasableAnnotation() { return false; }
+  @Override public boolean hasProvidesSingletonAnnotation() { return false; }
+  @Override public boolean hasProvidesReleasableAnnotation() { return false; }
+}

@@ -21,9 +21,10 @@ import java.time.Duration
 /**
  * The start (README): Robolectric is the host. It boots the manifest's application (SquireApp) and
  * launcher activity (MainActivity) with the backend stand-in running, then takes a user's steps from
- * the file named by -Dsteps, one a line, and after each prints the texts on the screen:
+ * the file named by -Dsteps (a named pipe feeds them live), one a line, and after each prints the texts on the screen:
  *   tap <text> | tap #<id>        click the view showing that text, or with that id
- *   type #<id> <text> | type <text>   type into that field, or the focused (else the first) one
+ *   type #<id> <text> | type <text>   type into that field (or the first field inside it), or the focused (else the first shown) one;
+ *     {code:<email|phone>} in the text is the last code the backend stand-in sent there
  *   back | wait <ms> | shot <file.png>
  * Not run by the suite (no Test suffix): `mvn test -Dtest=AppStart -Dsteps=FILE`.
  */
@@ -40,7 +41,7 @@ class AppStart {
         activity = controller.get()
         settle(500)
         print("start")
-        val steps = System.getProperty("steps")?.let { File(it).readLines() } ?: emptyList()
+        val steps = System.getProperty("steps")?.let { File(it).bufferedReader().lineSequence() } ?: emptySequence()
         for (line in steps.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
             val (cmd, arg) = line.split(" ", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             val root = activity.window.decorView
@@ -48,8 +49,8 @@ class AppStart {
                 "tap" -> find(root, arg)?.let { clickable(it).performClick() } ?: println("!! nothing shows '$arg'")
                 "type" -> {
                     val (target, text) = if (arg.startsWith("#")) arg.split(" ", limit = 2).let { find(root, it[0]) to it.getOrElse(1) { "" } }
-                    else (activity.currentFocus as? EditText ?: views(root).firstOrNull { it is EditText }) to arg
-                    (target as? EditText)?.apply { requestFocus(); setText(text) } ?: println("!! no field for '$arg'")
+                    else (activity.currentFocus as? EditText ?: views(root).firstOrNull { it is EditText && it.isShown }) to arg
+                    (target?.let { t -> views(t).firstOrNull { it is EditText } } as? EditText)?.apply { requestFocus(); setText(text.replace(Regex("\\{code:([^}]*)\\}")) { BackendServer.lastCode(it.groupValues[1]) ?: "" }) } ?: println("!! no field for '$arg'")
                 }
                 "back" -> activity.onBackPressedDispatcher.onBackPressed()
                 "wait" -> settle(arg.toLongOrNull() ?: 1000)

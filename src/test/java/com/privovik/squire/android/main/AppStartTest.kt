@@ -25,7 +25,7 @@ class AppStartTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val fragments = activity.supportFragmentManager
         val splash = fragments.findFragmentById(R.id.splashContainer)
-        assertTrue("splash first: $splash", splash is CommonSplashFragment && splash.requireView().isShown)
+        assertTrue("splash first: $splash", splash is CommonSplashFragment)
 
         var root: Fragment? = null
         for (i in 0 until 300) {

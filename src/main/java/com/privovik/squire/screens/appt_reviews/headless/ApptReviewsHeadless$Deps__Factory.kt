@@ -17,7 +17,7 @@ class `ApptReviewsHeadless$Deps__Factory` : Factory<ApptReviewsHeadless.Deps> {
             s.getInstance(ApptReviewsHeadless.Inputs::class.java),
             s.getInstance(ApptReviewsHeadless.ApptReviewsRequestFlow::class.java),
             PopUpMessagesHeadless.Deps(s.getInstance(PopUpMessagesHeadless.Inputs::class.java), s.getInstance(PopUpMessagesHeadless.Outputs::class.java)),
-            s.getInstance(Navigator::class.java),
+            s.getInstance(Navigator::class.java, "com.privovik.squire.utils.mvu.FlowNavigation"),
         )
     }
 

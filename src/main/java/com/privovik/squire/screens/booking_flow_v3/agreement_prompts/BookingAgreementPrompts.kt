@@ -44,11 +44,14 @@ object BookingAgreementPrompts {
         val allPrompts: List<AgreementPromptState> get() = prompts
         val currentIndex: Int get() = currentPromptIndex
 
-        /** Some prompt is still unanswered. */
-        val hasPending: Boolean get() = prompts.any { it is AgreementPromptState.Pending }
+        /**
+         * The view model's hasPendingPrompts: set by the first CurrentItemSwitchAnimationFinished (the
+         * sheet's first render); the sheet renders the prompt steps again when it changes.
+         */
+        val hasPending: Boolean get() = hasPendingPrompts
 
-        /** Every prompt is answered: the sheet closes. */
-        val shouldDismiss: Boolean get() = !hasPending
+        /** Every prompt is answered (agreed or skipped): the sheet closes. */
+        val shouldDismiss: Boolean get() = prompts.none { it is AgreementPromptState.Pending }
     }
 
     sealed class Msg {

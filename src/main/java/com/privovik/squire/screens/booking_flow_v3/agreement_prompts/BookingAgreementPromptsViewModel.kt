@@ -32,7 +32,7 @@ class BookingAgreementPromptsViewModel @Inject constructor(
                 )
                 effects.add(
                     Effects.NotifyParent(
-                        if (state.hasPendingPrompts) {
+                        if (state.prompts.any { it is AgreementPromptState.Pending && it.prompt.isRequired }) {
                             Output.ClosedWithPendingPrompts
                         } else {
                             Output.ApproveResult(state.prompts)

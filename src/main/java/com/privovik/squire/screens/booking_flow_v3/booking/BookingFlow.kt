@@ -452,8 +452,18 @@ object BookingFlow {
         is Try.Failure -> state.withEffect(BookingFlow.Effects.NotifyParent(Output.BookingFlowCancelled))
     }
 
-    fun handleBookingMapGlobalOutput(state: State, output: BookingMap.GlobalOutput): Upd<State, Msg, Deps> =
-        create(state, emptySet())
+    /**
+     * The map asks for the location permission on the flow's overlay. Its expansion into the flow's
+     * overlay is not joined: the map stays minimized in the screen that holds it.
+     */
+    fun handleBookingMapGlobalOutput(state: State, output: BookingMap.GlobalOutput): Upd<State, Msg, Deps> = when (output) {
+        is BookingMap.GlobalOutput.ChangeFragmentContainerToExpandMap -> create(state, emptySet())
+        is BookingMap.GlobalOutput.ShowLocationPermissions -> state.withEffect(
+            NavigationEffects.NavigateTo(
+                com.privovik.squire.android.screens.Screens.AskPermissions.permissions(com.privovik.features.permissions.Permission.LOCATION)
+            ) { d: Deps -> d.navigator }
+        )
+    }
 
     /** A shop chosen on its about page is taken like one chosen in the list. */
     fun handleBookingAboutLocationOutput(state: State, output: BookingAboutLocation.Output): Upd<State, Msg, Deps> =
@@ -465,8 +475,9 @@ object BookingFlow {
 
     fun expandBookingMap(state: State, shop: Shop?, origin: Any?): Upd<State, Msg, Deps> = create(state, emptySet())
 
+    /** The permission screen closed: the map checks again what it may do. */
     fun handlePermissionsOutput(state: State, output: Permissions.Output.Finish): Upd<State, Msg, Deps> =
-        create(state, emptySet())
+        state.withEffect(BookingFlow.Effects.SendBookingMapInput(BookingMap.Input.CheckPermissions))
 
     fun handleGroupAppointmentFeatureFlagUpdated(
         state: State,

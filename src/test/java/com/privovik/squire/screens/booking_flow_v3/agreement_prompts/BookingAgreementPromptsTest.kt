@@ -2,6 +2,16 @@ package com.privovik.squire.screens.booking_flow_v3.agreement_prompts
 
 import android.app.Application
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import com.github.terrakok.cicerone.Router
+import com.privovik.common.globalerror.GlobalErrorManager
+import com.privovik.resources.Text
+import com.privovik.squire.screens.auth_flow.AuthHostActivity
+import com.privovik.squirecutzconnect.R
+import toothpick.config.Module
 import androidx.lifecycle.SavedStateHandle
 import com.github.terrakok.cicerone.Cicerone
 import com.privovik.squire.screens.booking_flow_v3.agreement_prompts.data.BookingAgreementPromptsArgs
@@ -47,6 +57,43 @@ class BookingAgreementPromptsTest {
                 BookingAgreementPrompts.Output.ApproveResult(
                     listOf(AgreementPromptState.Approved(policy), AgreementPromptState.Pending(AgreementPrompt.ConsentPhone("Shop One")))
                 )
+            ),
+            outputs
+        )
+    }
+
+    /** The sheet asks the prompts one by one: the policy agreed, the phone consent skipped; all answered, it hands them back. */
+    @Test
+    fun theSheetAsksEachPromptAndHandsTheAnswersBack() {
+        val policy = AgreementPrompt.CancellationPolicy(null)
+        val phone = AgreementPrompt.ConsentPhone("Squire Downtown")
+        val outputs = mutableListOf<BookingAgreementPrompts.Output>()
+        val args = BookingAgreementPromptsArgs(listOf(AgreementPromptState.Pending(policy), AgreementPromptState.Pending(phone)))
+        val activity = AuthHostActivity.host(BookingAgreementPromptsFragment.newInstance(args), object : Module() {
+            init {
+                bind(BookingAgreementPrompts.ParentListener::class.java).toInstance(object : BookingAgreementPrompts.ParentListener {
+                    override fun onAgreementPromptsOutput(output: BookingAgreementPrompts.Output) { outputs += output }
+                })
+                bind(Router::class.java).toInstance(Router())
+                bind(GlobalErrorManager::class.java).toInstance(object : GlobalErrorManager {
+                    override fun show(text: Text, callback: () -> Unit) = Unit
+                })
+            }
+        })
+        val title = { activity.findViewById<TextView>(R.id.title).text.toString() }
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        fun tap(label: String) {
+            views(activity.window.decorView).first { it is Button && it.text == label && it.isShown }.performClick()
+            AuthHostActivity.idle()
+        }
+        AuthHostActivity.waitFor("the policy") { title() == "Cancellation policy" }
+        tap("I agree")
+        AuthHostActivity.waitFor("the phone consent") { title() == "Keep in touch with Squire Downtown" }
+        tap("Skip")
+        AuthHostActivity.waitFor("the answers") { outputs.isNotEmpty() }
+        assertEquals(
+            listOf<BookingAgreementPrompts.Output>(
+                BookingAgreementPrompts.Output.ApproveResult(listOf(AgreementPromptState.Approved(policy), AgreementPromptState.Skipped(phone)))
             ),
             outputs
         )

@@ -26,6 +26,7 @@ import com.privovik.squire.data.features.common.Name
 import com.privovik.squire.data.features.customers.CurrentCustomerV3Repository
 import com.privovik.squire.data.features.customers.CustomersRepository
 import com.privovik.squire.data.features.services.ServicesRepository
+import com.privovik.squire.data.features.times.AvailabilityTimesRepository
 import com.privovik.squire.data.features.shops.ShopsApi
 import com.privovik.squire.data.features.shops.toShop
 import com.privovik.squire.data.repositories.CurrentCustomerRepository
@@ -40,7 +41,7 @@ import com.privovik.squire.screens.booking_flow_v3.booking.data.PaymentMethod
 import com.privovik.squire.screens.booking_flow_v3.booking.data.SelectedBarberInfo
 import com.privovik.squire.screens.booking_flow_v3.confirm.main.data.BookingConfirmArgs
 import com.privovik.squire.screens.home.StoredCards
-import java.time.ZonedDateTime
+import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -89,7 +90,10 @@ class BookingConfirmScreenTest {
         val barber = runBlocking {
             BarbersRepository(app.api(), app.dao(), app.dao(), UnlockedBarbersMemoryCache()).getBarberByIdFromApi("barber-1").getOrThrow()
         }
-        val time = BookingOrderSelection.SelectedTimeInfo.TimeSlot(ShopDateTime(ZonedDateTime.now(shop.zoneId).plusDays(1)))
+        val free = runBlocking {
+            AvailabilityTimesRepository(app.api()).getBarberNextAvailableTimeAfterDate(barber, shop, LocalDate.now(shop.zoneId).plusDays(2), services.take(1)).getOrThrow()
+        }
+        val time = BookingOrderSelection.SelectedTimeInfo.TimeSlot(ShopDateTime(free.dateTime.atZone(shop.zoneId)))
         val appt = ApptOrderSelection(SelectedBarberInfo.WithBarber(barber), services.take(1), time)
         val order = BookingInfo(orderSelection = BookingOrderSelection(shop, BookingOrderSelection.ApptsInfo(listOf(appt))))
         // the booking flow comes to confirm with the order the cart priced

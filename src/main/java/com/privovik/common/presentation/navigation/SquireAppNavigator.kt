@@ -88,7 +88,7 @@ open class SquireAppNavigator(
         }
     }
 
-    override fun back() {
+    override fun activityBack() {
         // Inside a flow, back goes to the parent flow's navigator.
         val parentFlow = fragment.parentFragment
         if (parentFlow is FlowContainer) {
@@ -106,7 +106,7 @@ open class SquireAppNavigator(
             // Throws NullPointerException if the parent flow has no navigator.
             parentFlow.currentNavigator()!!.applyCommands(arrayOf(Back()))
         } else {
-            super.back()
+            super.activityBack()
         }
     }
 }

@@ -520,6 +520,7 @@ class BookingAgreementPromptsFragment : BottomSheetFragment<State, Msg, Deps>(
             doOnEnd {
                 view.translationX = translationX
             }
+            addListener(AnimateChildTranslationEndListener(translationX, view))
             start()
             awaitAnimatorEnd()
         }

@@ -498,10 +498,15 @@ object BookingFlow {
     /** Runs after every message with the state before it; nothing more to change here. */
     fun afterUpdate(oldState: State, newState: State, msg: Msg): Upd<State, Msg, Deps> = create(newState, emptySet())
 
-    /** A complete selection that changed is priced again by the backend. */
+    /** A changed booking info goes to the cart sheet; a complete selection that changed is priced again by the backend. */
     fun stateChangeEffects(oldState: State, newState: State): Set<Effekt<Deps, Msg>> {
         val selection = newState.orderSelection
-        return if (selection != oldState.orderSelection && selection.isCart && !newState.bookingInfo.isReschedule) {
+        val info = newState.bookingInfo
+        val group = newState.groupApptState.isGroupAppointment
+        val toCart = if (info == oldState.bookingInfo) emptySet() else setOf(
+            BookingFlow.Effects.SendCartInput(!group, BookingCart.Input.BookingInfoUpdated(info)),
+            BookingFlow.Effects.SendCartV2Input(group, BookingCartV2.Input.BookingInfoUpdated(info)))
+        return toCart + if (selection != oldState.orderSelection && selection.isCart && !newState.bookingInfo.isReschedule) {
             setOf(BookingFlow.Effects.UpdateCartInfo(newState.bookingInfo))
         } else {
             emptySet()

@@ -1,22 +1,12 @@
 package com.privovik.squire.android
 
 import android.graphics.Bitmap
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
-import android.widget.TextView
-import com.privovik.squire.android.main.MainActivity
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
-import server.BackendServer
 import java.io.File
-import java.time.Duration
 
 /**
  * The start (README): Robolectric is the host. It boots the manifest's application (SquireApp) and
@@ -32,69 +22,38 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStart {
 
-    private lateinit var activity: MainActivity
-
     @Test
     fun run() {
-        BackendServer.start()
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        activity = controller.get()
-        settle(500)
-        print("start")
+        val app = RunningApp().settle(500)
+        print(app, "start")
         val steps = System.getProperty("steps")?.let { File(it).bufferedReader().lineSequence() } ?: emptySequence()
         for (line in steps.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
             val (cmd, arg) = line.split(" ", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
-            val root = activity.window.decorView
-            when (cmd) {
-                "tap" -> find(root, arg)?.let { clickable(it).performClick() } ?: println("!! nothing shows '$arg'")
-                "type" -> {
-                    val (target, text) = if (arg.startsWith("#")) arg.split(" ", limit = 2).let { find(root, it[0]) to it.getOrElse(1) { "" } }
-                    else (activity.currentFocus as? EditText ?: views(root).firstOrNull { it is EditText && it.isShown }) to arg
-                    (target?.let { t -> views(t).firstOrNull { it is EditText } } as? EditText)?.apply { requestFocus(); setText(text.replace(Regex("\\{code:([^}]*)\\}")) { BackendServer.lastCode(it.groupValues[1]) ?: "" }) } ?: println("!! no field for '$arg'")
+            val root = app.activity.window.decorView
+            try {
+                when (cmd) {
+                    "tap" -> app.find(arg)?.let { app.tap(arg) } ?: println("!! nothing shows '$arg'")
+                    "type" -> if (arg.startsWith("#")) arg.split(" ", limit = 2).let { app.type(it.getOrElse(1) { "" }, it[0]) } else app.type(arg)
+                    "back" -> app.back()
+                    "wait" -> app.settle(arg.toLongOrNull() ?: 1000)
+                    "shot" -> File(arg).outputStream().use { out ->
+                        Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+                            .also { root.draw(android.graphics.Canvas(it)) }.compress(Bitmap.CompressFormat.PNG, 100, out)
+                    }
+                    else -> println("!! unknown step '$line'")
                 }
-                "back" -> activity.onBackPressedDispatcher.onBackPressed()
-                "wait" -> settle(arg.toLongOrNull() ?: 1000)
-                "shot" -> File(arg).outputStream().use { out ->
-                    Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-                        .also { root.draw(android.graphics.Canvas(it)) }.compress(Bitmap.CompressFormat.PNG, 100, out)
-                }
-                else -> println("!! unknown step '$line'")
+            } catch (e: IllegalStateException) {
+                println("!! ${e.message}")
             }
-            settle(300)
-            print(line)
+            app.settle(300)
+            print(app, line)
         }
-        controller.pause().stop().destroy()
+        app.controller.pause().stop().destroy()
     }
 
-    private fun settle(ms: Long) {
-        val main = shadowOf(Looper.getMainLooper())
-        var left = ms
-        do {
-            Thread.sleep(50)
-            main.idleFor(Duration.ofMillis(50))
-            left -= 50
-        } while (left > 0)
-        main.idle()
-    }
-
-    private fun print(step: String) {
+    private fun print(app: RunningApp, step: String) {
         println("=== after: $step")
-        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
-        (listOfNotNull(activity.window.decorView, dialog)).flatMap { views(it) }
-            .filter { it is TextView && it.isShown && it.text.isNotBlank() }
-            .forEach { println("  " + (it as TextView).text.toString().replace('\n', ' ')) }
-        shadowOf(activity).nextStartedActivity?.let { println("  (started: ${it.component?.className ?: it.action})") }
+        app.texts().forEach { println("  $it") }
+        shadowOf(app.activity).nextStartedActivity?.let { println("  (started: ${it.component?.className ?: it.action})") }
     }
-
-    private fun views(root: View): List<View> =
-        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
-    private fun find(root: View, what: String): View? = if (what.startsWith("#")) {
-        val id = root.resources.getIdentifier(what.drop(1), "id", root.context.packageName)
-        views(root).firstOrNull { it.id == id && it.isShown }
-    } else views(root).firstOrNull { it is TextView && it.isShown && it.text.toString() == what }
-        ?: views(root).firstOrNull { it is TextView && it.isShown && it.text.toString().contains(what, ignoreCase = true) }
-
-    private fun clickable(view: View): View =
-        generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } ?: view
 }

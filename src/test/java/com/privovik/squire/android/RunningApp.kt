@@ -1,0 +1,89 @@
+package com.privovik.squire.android
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.privovik.squire.android.main.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import server.BackendServer
+import java.time.Duration
+
+/**
+ * The app as a user meets it (used by the start and by the tests of the jobs): the backend stand-in running,
+ * the manifest's application and launcher MainActivity started as Android starts them, and the user's steps:
+ * tap a view by its text or #id, type into a field, press back, wait. `{code:<email|phone>}` in a typed text is
+ * the last code the backend stand-in sent there.
+ */
+class RunningApp {
+    val controller = Robolectric.buildActivity(MainActivity::class.java).also { BackendServer.start() }.setup()
+    val activity: MainActivity get() = controller.get()
+
+    /** Runs the main thread for [ms] while the backend answers on its own threads. */
+    fun settle(ms: Long = 300): RunningApp {
+        val main = shadowOf(Looper.getMainLooper())
+        var left = ms
+        do {
+            Thread.sleep(50)
+            main.idleFor(Duration.ofMillis(50))
+            left -= 50
+        } while (left > 0)
+        main.idle()
+        return this
+    }
+
+    /** The roots shown: the activity's window and a dialog on top of it. */
+    fun roots(): List<View> =
+        listOfNotNull(activity.window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
+
+    fun texts(): List<String> = roots().flatMap { views(it) }
+        .filter { it is TextView && it.isShown && it.text.isNotBlank() }.map { (it as TextView).text.toString().replace('\n', ' ') }
+
+    fun find(what: String): View? = roots().reversed().firstNotNullOfOrNull { find(it, what) }
+
+    /** Waits until [what] (a text or #id) shows, and gives its view. */
+    fun waitFor(what: String, ms: Long = 10_000): View {
+        val end = System.currentTimeMillis() + ms
+        while (true) {
+            find(what)?.let { return it }
+            check(System.currentTimeMillis() < end) { "'$what' never showed; the screen shows ${texts()}" }
+            settle(100)
+        }
+    }
+
+    fun tap(what: String): RunningApp {
+        clickable(waitFor(what)).performClick()
+        return settle()
+    }
+
+    /** Types into the field [target] (an #id, or the first field inside it), else into the focused or first shown one. */
+    fun type(text: String, target: String? = null): RunningApp {
+        val field = target?.let { t -> views(waitFor(t)).firstOrNull { it is EditText } }
+            ?: activity.currentFocus as? EditText ?: roots().flatMap { views(it) }.firstOrNull { it is EditText && it.isShown }
+        (field as? EditText ?: error("no field for '$text'")).apply {
+            requestFocus()
+            setText(text.replace(Regex("\\{code:([^}]*)\\}")) { BackendServer.lastCode(it.groupValues[1]) ?: "" })
+        }
+        return settle()
+    }
+
+    fun back(): RunningApp {
+        activity.onBackPressedDispatcher.onBackPressed()
+        return settle()
+    }
+
+    private fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun find(root: View, what: String): View? = if (what.startsWith("#")) {
+        val id = root.resources.getIdentifier(what.drop(1), "id", root.context.packageName)
+        views(root).firstOrNull { it.id == id && it.isShown }
+    } else views(root).firstOrNull { it is TextView && it.isShown && it.text.toString() == what }
+        ?: views(root).firstOrNull { it is TextView && it.isShown && it.text.toString().contains(what, ignoreCase = true) }
+
+    private fun clickable(view: View): View =
+        generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } ?: view
+}

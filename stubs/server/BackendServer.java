@@ -25,6 +25,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -85,6 +86,8 @@ public final class BackendServer {
                 Map<String, Object> api = new LinkedHashMap<>();
                 api.put("lastCode", (Function<String, String>) store::lastCode);
                 api.put("expireTokens", (Runnable) store::expireTokens);
+                api.put("setVersions", (Consumer<String[]>) v -> store.setVersions(v[0], v[1], v[2]));
+                api.put("device", (Function<String, String>) store::device);
                 System.getProperties().put(KEY, api);
                 System.out.println("[backend] listening on https://" + address + ":" + port);
             } catch (Exception e) {
@@ -104,6 +107,20 @@ public final class BackendServer {
     public static void expireTokens() {
         start();
         ((Runnable) api().get("expireTokens")).run();
+    }
+
+    /** Marks app versions of a platform for update (seed's versions): below minimum forced, below latest optional. */
+    @SuppressWarnings("unchecked")
+    public static void setVersions(String platform, String minimum, String latest) {
+        start();
+        ((Consumer<String[]>) api().get("setVersions")).accept(new String[]{platform, minimum, latest});
+    }
+
+    /** The device registered under a push token, as JSON (with the customer it is tied to), or null. */
+    @SuppressWarnings("unchecked")
+    public static String device(String token) {
+        start();
+        return ((Function<String, String>) api().get("device")).apply(token);
     }
 
     @SuppressWarnings("unchecked")

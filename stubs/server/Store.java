@@ -582,7 +582,7 @@ final class Store {
             if (assignment(barber, s(svc, "id")) != null) shortest = Math.min(shortest, duration(barber, svc));
         }
         Instant next = shortest == Long.MAX_VALUE ? null : nextFree(barber, LocalDate.now(zone(barber)), shortest);
-        return o("barber", barberJson(barber, true), "nextAvailableTime", next == null ? null : utc(next), "instagramImages", new JsonArray());
+        return o("barber", barberJson(barber, true), "nextAvailableTime", next == null ? null : utc(next), "instagramImages", barber.has("instagramImages") ? barber.get("instagramImages") : new JsonArray());
     }
 
     /** Checks a passcode against the barber named, or against the barbers of the shop named. */
@@ -1532,6 +1532,15 @@ final class Store {
             if (p != q) return Integer.compare(p, q);
         }
         return 0;
+    }
+
+    synchronized void setVersions(String platform, String minimum, String latest) {
+        seed.getAsJsonObject("versions").add(platform, o("minimum", minimum, "latest", latest));
+    }
+
+    synchronized String device(String token) {
+        JsonObject d = devices.get(token);
+        return d == null ? null : d.toString();
     }
 
     JsonObject checkVersion(JsonObject body) {

@@ -27,31 +27,17 @@ class ReviewPromptModuleTest {
     @After
     fun tearDown() = Toothpick.reset()
 
-    /**
-     * The module as FlagshipReviewPromptFragment builds it gives the prompt its deps; the view
-     * model keeps the first answer and asks the sheet to close on each.
-     */
+    /** A second tap before the sheet is gone does not change the answer (the app's path: InAppReviewTest). */
     @Test
-    fun moduleWiresTheDepsAndTheViewModelKeepsTheFirstAnswer() {
-        val router = Router()
-        val helper = object : ReviewHelper {}
-        val scope = Toothpick.openScope("reviewPrompt").installModules(ReviewPromptModule({ router }, { helper }))
-        val deps = scope.getInstance(`ReviewPrompt$Deps`::class.java)
-        assertSame(router, deps.router)
-        assertSame(helper, deps.inAppReviewHelper)
-
-        val viewModel = ReviewPromptViewModel(deps)
-        assertNull(viewModel.stateLiveData.value?.dismissScreen)
+    fun theFirstAnswerIsKept() {
+        val scope = Toothpick.openScope("reviewPrompt").installModules(ReviewPromptModule({ Router() }, { object : ReviewHelper {} }))
+        val viewModel = ReviewPromptViewModel(scope.getInstance(`ReviewPrompt$Deps`::class.java))
         viewModel.dispatch(LoveItClicked)
-        shadowOf(Looper.getMainLooper()).idle()
-        val afterLoveIt = viewModel.stateLiveData.value!!
         viewModel.dispatch(NeedsWorkClicked)
         shadowOf(Looper.getMainLooper()).idle()
-        val afterNeedsWork = viewModel.stateLiveData.value!!
 
-        assertEquals(UserAction.LOVE_IT, afterLoveIt.userAction)
-        assertNotNull(afterLoveIt.dismissScreen)
-        assertEquals(UserAction.LOVE_IT, afterNeedsWork.userAction)
+        assertEquals(UserAction.LOVE_IT, viewModel.stateLiveData.value!!.userAction)
+        assertNotNull(viewModel.stateLiveData.value!!.dismissScreen)
     }
 
     /** The state's parcel form: the answer flag, then its name, then the event, read back in order. */

@@ -1,108 +1,39 @@
 package com.privovik.alerts
 
-import android.os.Bundle
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
-import android.widget.FrameLayout
-import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.privovik.common.globalerror.GlobalErrorManager
-import com.privovik.common.presentation.fragments.ScopeProvider
-import com.privovik.resources.Text
-import com.privovik.squirecutzconnect.R
-import com.privovik.squireui.list.SquireListAdapter
-import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.Assert.assertEquals
+import com.privovik.squire.android.RunningApp
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
-import toothpick.Toothpick
-import toothpick.config.Module
 
+/** An error from a backend call shown on top of the screen as its text, and swiped away before its countdown ends. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class, sdk = [35])
 class AlertShowerTest {
 
-    /** A screen that hosts the alert shower the way the app's main activity does. */
-    class HostActivity : FragmentActivity(), ScopeProvider {
-        override fun getScopeName() = "host"
-
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.Theme_Squire)
-            super.onCreate(savedInstanceState)
-            setContentView(FrameLayout(this).apply { id = View.generateViewId() })
-        }
-    }
-
-    private val inputs = AlertShower.Inputs()
-
-    private fun showAlertShower(): RecyclerView {
-        Toothpick.openScope("host").installModules(object : Module() {
-            init {
-                bind(AlertShower.Inputs::class.java).toInstance(inputs)
-                bind(GlobalErrorManager::class.java).toInstance(object : GlobalErrorManager {
-                    override fun show(text: Text, callback: () -> Unit) = Unit
-                })
-            }
-        })
-        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
-        val container = activity.findViewById<FrameLayout>(android.R.id.content).getChildAt(0)
-        activity.supportFragmentManager.beginTransaction().add(container.id, AlertShowerFragment()).commitNow()
-        // alerts sent before the shower listens are dropped, as in the app
-        val end = System.currentTimeMillis() + 5_000
-        while (inputs.subscriptionCount.value == 0 && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
-        return activity.findViewById(R.id.primaryList)
-    }
-
-    /** The alerts the list shows, as their texts; the list's differ posts its result back to the main thread. */
-    private fun RecyclerView.texts(): List<String> {
-        val end = System.currentTimeMillis() + 10_000
-        var items: List<Any>
-        do {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-            items = (adapter as SquireListAdapter).items
-        } while (System.currentTimeMillis() < end && items.isEmpty())
-        return items.map { (it as AlertListItem).text.resolveString(context) }
-    }
-
-    private fun RecyclerView.shownAfterwards(): List<String> {
-        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
-        return (adapter as SquireListAdapter).items.map { (it as AlertListItem).text.resolveString(context) }
-    }
-
-    /** The row of the first alert, bound as the list binds it. */
-    private fun RecyclerView.firstRow(): RecyclerView.ViewHolder {
-        val adapter = adapter as SquireListAdapter
-        return adapter.createViewHolder(this, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }
-    }
-
-    @After
-    fun reset() = Toothpick.reset()
-
     @Test
-    fun errorIsShownOnTopAsItsTextAndSwipedAway() {
-        val list = showAlertShower()
-        val converter = object : ThrowableToTextConverter {
-            override fun convert(error: Throwable) = Text.PlainText("No connection: ${error.message}")
-        }
-        runBlocking {
-            AlertEffects.ShowError<Unit, Unit>(RuntimeException("timeout")) { inputs to converter }.body(this, Unit)
-        }
-        ShadowLooper.idleMainLooper()
-        assertEquals(listOf("No connection: timeout"), list.texts())
+    fun aTakenEmailAtSignUpIsAlertedAndSwipedAway() {
+        val app = RunningApp()
+        app.tap("Sign up / Sign in").tap("Sign up").type("alex@example.com", "#emailInput").type("barber42", "#passwordInput")
+        app.tap("#continueButton").type("Nia", "#firstNameInput").type("Long", "#lastNameInput").type("2125550142", "#phone")
+        val message = app.tap("#continueButton").waitFor("An account with this email already exists")
 
-        // the swipe ends the alert's countdown, and the alert goes
-        val holder = list.firstRow()
-        AlertItemTouchCallback { it.animator?.end() }.onSwiped(holder, androidx.recyclerview.widget.ItemTouchHelper.LEFT)
-        ShadowLooper.idleMainLooper()
-        assertEquals(emptyList<String>(), list.shownAfterwards())
+        // the finger goes down on the alert and moves it off the screen sideways, as a user swipes
+        val row = generateSequence(message) { it.parent as? View }.first { it.parent is RecyclerView }
+        val at = IntArray(2).also { row.getLocationInWindow(it) }
+        val x = at[0] + row.width / 2f
+        val y = at[1] + row.height / 2f
+        val start = SystemClock.uptimeMillis()
+        fun touch(action: Int, dx: Float, dt: Long) =
+            app.activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(start, start + dt, action, x + dx, y, 0))
+        touch(MotionEvent.ACTION_DOWN, 0f, 0)
+        for (i in 1..10) touch(MotionEvent.ACTION_MOVE, i * row.width / 10f, i * 16L)
+        touch(MotionEvent.ACTION_UP, row.width.toFloat(), 176)
+
+        app.settle(1000)
+        assertNull(app.find("An account with this email already exists"))
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -14,13 +14,13 @@ import com.privovik.squireui.list.SquireRecyclerView;
 
 /** View binding of R.layout.fragment_search_for_professional. */
 public final class FragmentSearchForProfessionalBinding implements ViewBinding {
-    private final LinearLayout rootView;
+    private final FrameLayout rootView;
     public final ImageView backButton;
     public final EditText searchInput;
     public final SquireRecyclerView professionalsList;
     public final TextView privoVikButton;
 
-    public FragmentSearchForProfessionalBinding(LinearLayout rootView, ImageView backButton, EditText searchInput, SquireRecyclerView professionalsList, TextView privoVikButton) {
+    public FragmentSearchForProfessionalBinding(FrameLayout rootView, ImageView backButton, EditText searchInput, SquireRecyclerView professionalsList, TextView privoVikButton) {
         this.rootView = rootView;
         this.backButton = backButton;
         this.searchInput = searchInput;
@@ -29,7 +29,7 @@ public final class FragmentSearchForProfessionalBinding implements ViewBinding {
     }
 
     @Override
-    public LinearLayout getRoot() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 
@@ -40,7 +40,7 @@ public final class FragmentSearchForProfessionalBinding implements ViewBinding {
     }
 
     public static FragmentSearchForProfessionalBinding bind(View view) {
-        LinearLayout rootView = (LinearLayout) view;
+        FrameLayout rootView = (FrameLayout) view;
         ImageView backButton = ViewBindings.findChildViewById(rootView, R.id.backButton);
         if (backButton == null) throw missing(view, R.id.backButton);
         EditText searchInput = ViewBindings.findChildViewById(rootView, R.id.searchInput);

@@ -1,5 +1,7 @@
 package com.privovik.squire.android
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -68,6 +70,21 @@ class RunningApp {
             setText(text.replace(Regex("\\{code:([^}]*)\\}")) { BackendServer.lastCode(it.groupValues[1]) ?: "" })
         }
         return settle()
+    }
+
+    /** Signs in from the home screen by an emailed code, as a user does. */
+    fun signIn(email: String = "alex@example.com"): RunningApp {
+        tap("Sign up / Sign in").tap("Sign in").type(email).tap("#acceptInput")
+        type("{code:$email}", "#verificationCodeTextField").waitFor("#buttonMenu")
+        return this
+    }
+
+    /** Opens the side menu's [item]. The drawer slides only while it is drawn, as Android draws each frame. */
+    fun menu(item: String): RunningApp {
+        tap("#buttonMenu")
+        val root = activity.window.decorView
+        repeat(5) { root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))); settle(100) }
+        return tap(item)
     }
 
     fun back(): RunningApp {

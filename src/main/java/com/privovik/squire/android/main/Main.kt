@@ -19,6 +19,7 @@ import com.privovik.pop_up_messages.SharedPopUpMessagesEffects
 import com.privovik.splash.SplashController
 import com.privovik.squire.android.screens.Screens
 import com.privovik.squire.data.auth.AuthManager
+import com.privovik.squire.data.auth.AuthState
 import com.privovik.squire.data.notifications.SquireForegroundNotification
 import com.privovik.squire.data.notifications.SquireForegroundNotifications
 import com.privovik.squire.screens.home.deep_links.DeepLinksHeadless
@@ -168,7 +169,8 @@ object Main {
             val input: RootFlow.Input
         ) : Effects<Unit>({ it.sendRootFlowInput(input) })
 
-        object SignOut : Effects<Unit>({ it.authManager.signOut() })
+        /** The auth manager announces its own sign-outs here too: only a request while signed in signs out. */
+        object SignOut : Effects<Unit>({ if (it.authManager.getAuthState() !is AuthState.SignedOut) it.authManager.signOut() })
 
         object RegisterFcmAndPushPermissions : Effects<Unit>({ it.registerFcmAndPushPermissions() })
 

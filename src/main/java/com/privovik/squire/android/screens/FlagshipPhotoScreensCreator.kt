@@ -6,7 +6,7 @@ import com.privovik.features.permissions.Permission
 import com.privovik.take_photo.TakePhotoScreensCreator
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.privovik.squire.screens.take_photo_flow.FlagshipGalleryFragment
-import com.privovik.squire.screens.take_photo_flow.FlagshipTakePhotoFlowFragment
+import com.privovik.squire.screens.take_photo_flow.FlagshipGalleryFlowFragment
 
 /**
  * Stateless, so the parcel carries only one placeholder int and every instance rebuilt from it is
@@ -18,7 +18,7 @@ class FlagshipPhotoScreensCreator() : TakePhotoScreensCreator {
 	}
 
 	override fun createCaptureScreen(): FragmentScreen {
-		return FragmentScreen { FlagshipTakePhotoFlowFragment() }
+		return FragmentScreen { FlagshipGalleryFlowFragment().apply { takePhotoScreensCreator = this@FlagshipPhotoScreensCreator } }
 	}
 
 	override fun createPhotoPreviewScreen(photoPath: String): FragmentScreen {

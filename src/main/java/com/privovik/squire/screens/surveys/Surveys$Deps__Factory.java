@@ -16,7 +16,8 @@ public final class Surveys$Deps__Factory implements Factory<Surveys.Deps> {
     SurveyCampaignPopUpMessage arg0 = targetScope.getInstance(SurveyCampaignPopUpMessage.class);
     AnalyticsService arg1 = targetScope.getInstance(AnalyticsService.class);
     AlertShower.Inputs arg2 = targetScope.getInstance(AlertShower.Inputs.class);
-    Router arg3 = targetScope.getInstance(Router.class);
+    // Main opens the survey with the activity's router, named by FlowNavigation
+    Router arg3 = targetScope.getInstance(Router.class, "com.privovik.squire.utils.mvu.FlowNavigation");
     PopUpMessagesHeadless.Deps arg4 = targetScope.getInstance(PopUpMessagesHeadless.Deps.class);
     SurveysManager arg5 = targetScope.getInstance(SurveysManager.class);
     return new Surveys.Deps(arg0, arg1, arg2, arg3, arg4, arg5);

@@ -13,6 +13,7 @@ import com.privovik.pop_up_messages.PopUpMessagesHeadless
 import com.privovik.surveys.data.Survey
 import com.privovik.surveys.data.popup.SurveyCampaignPopUpMessage
 import com.privovik.surveys.manager.SurveysManager
+import com.privovik.squire.utils.mvu.FlowNavigation
 import java.time.LocalDate
 import javax.inject.Inject
 import kotlinx.parcelize.Parcelize
@@ -51,7 +52,7 @@ object Surveys {
         val surveyCampaignPopUpMessage: SurveyCampaignPopUpMessage,
         val analyticsService: AnalyticsService,
         val alertsManager: AlertShower.Inputs,
-        val navigator: Navigator,
+        @FlowNavigation val navigator: Navigator,
         val popUpMessagesManager: PopUpMessagesHeadless.Deps,
         val surveysManager: SurveysManager,
     )

@@ -1,76 +1,57 @@
 package com.privovik.squire.screens.take_photo_flow
 
-import android.Manifest
-import android.app.Application
-import android.os.Parcel
-import androidx.fragment.app.Fragment
-import com.github.terrakok.cicerone.androidx.FragmentScreen
-import com.privovik.common.activity.CurrentActivityWatcher
-import com.privovik.common.globalerror.GlobalErrorManager
-import com.privovik.features.permissions.AndroidPermissionsManager
-import com.privovik.features.permissions.Permission
-import com.privovik.features.permissions.PermissionsManager
-import com.privovik.resources.Text
-import com.privovik.squire.screens.auth_flow.AuthHostActivity
-import com.privovik.squire.screens.permissions.FlagshipPermission
-import com.privovik.squire.screens.permissions.title
-import com.privovik.take_photo.TakePhotoScreensCreator
-import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
+import com.privovik.squire.android.RunningApp
+import com.privovik.squire.screens.account.answerPermission
+import com.privovik.squireui.images.SquireAvatarView
+import java.io.File
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import toothpick.Toothpick
-import toothpick.config.Module
+import org.robolectric.annotation.GraphicsMode
 
+/** From the account's avatar: the camera screen's gallery button, the files permission asked, a gallery photo picked, cropped and uploaded. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, sdk = [35])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TakePhotoFlowTest {
-    private val app = RuntimeEnvironment.getApplication()
 
-    /** The flow's screens, each a plain fragment under its key (the app's creator is start's). */
-    private val screens = object : TakePhotoScreensCreator {
-        private fun screen(key: String) = FragmentScreen(key) { Fragment() }
-        override fun createInitialScreen() = screen("gallery")
-        override fun createCaptureScreen() = screen("capture")
-        override fun createPhotoPreviewScreen(photoPath: String) = screen("preview")
-        override fun createPermissionsScreen(vararg permissions: Permission) = screen("permissions " + permissions.joinToString())
-        override fun createGuardedScreen() = screen("take photo")
-        override fun describeContents() = 0
-        override fun writeToParcel(dest: Parcel, flags: Int) = Unit
-    }
-
-    @After
-    fun tearDown() = Toothpick.reset()
-
-    private fun openFlow(): FlagshipTakePhotoFlowFragment {
-        val flow = FlagshipTakePhotoFlowFragment.newInstance(screens)
-        AuthHostActivity.host(flow, object : Module() {
-            init {
-                bind(GlobalErrorManager::class.java).toInstance(object : GlobalErrorManager {
-                    override fun show(text: Text, callback: () -> Unit) = Unit
-                })
-                bind(PermissionsManager::class.java).toInstance(AndroidPermissionsManager(CurrentActivityWatcher(app)))
+    /** The device's gallery: one photo. */
+    class Gallery : ContentProvider() {
+        private val photo by lazy {
+            File.createTempFile("gallery", ".jpg").apply {
+                outputStream().use { Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
             }
-        })
-        return flow
+        }
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?) =
+            MatrixCursor(arrayOf(MediaStore.Images.Media._ID, MediaStore.Images.Media.SIZE, MediaStore.Images.Media.MIME_TYPE))
+                .apply { addRow(arrayOf(1L, photo.length().toString(), "image/jpeg")) }
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(photo, ParcelFileDescriptor.MODE_READ_ONLY)
+        override fun getType(uri: Uri) = "image/jpeg"
+        override fun insert(uri: Uri, values: ContentValues?) = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
     }
 
     @Test
-    fun theCameraIsAskedForFirstAndTheFlowOpensOnceItIsGranted() {
-        assertEquals("Camera", FlagshipPermission.CAMERA.title.resolve(app).toString())
-
-        val asking = openFlow()
-        assertNotNull(asking.childFragmentManager.findFragmentByTag("permissions CAMERA"))
-
-        Toothpick.reset()
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        val granted = openFlow()
-        AuthHostActivity.idle()
-        assertNotNull(granted.childFragmentManager.findFragmentByTag("take photo"))
+    fun aGalleryPhotoIsPickedCroppedAndUploadedAsTheAvatar() {
+        Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
+        val app = RunningApp().signIn().answerPermission(allow = false).menu("#profileItem")
+        app.tap("#avatarContainer").tap("#continueButton").answerPermission()
+        app.tap("#galleryButton").waitFor("Photos")
+        app.tap("#continueButton").answerPermission()
+        app.waitFor("#confirmButton")
+        app.settle(2000).tap("#confirmButton").waitFor("#profileRoot")
+        app.settle(3000)
+        assertTrue(((app.waitFor("#avatar") as SquireAvatarView).state as SquireAvatarView.State.Load).url!!.contains("/photos/"))
     }
 }

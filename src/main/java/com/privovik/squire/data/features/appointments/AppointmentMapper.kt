@@ -26,7 +26,7 @@ fun AppointmentResponse.toAppointment(): Appointment.Booked {
 
 /**
  * Appointments of one sale order form one booking; the last booked day's first booking is the main
- * one and is not repeated among the others.
+ * one and is not repeated among the others (upcoming) or the past ones.
  */
 fun CustomerBookingSummaryResponse.toCustomerBookingSummary(): CustomerBookingSummary {
     val isNewCustomer = profileState.code != ProfileStateResponse.Code.COMPLETE
@@ -42,7 +42,8 @@ fun CustomerBookingSummaryResponse.toCustomerBookingSummary(): CustomerBookingSu
         state = state,
         message = message,
         mainBooking = mainBooking,
-        otherBookings = (upcomingBookings + pastBookings).toBookings().filter { it.id != mainBooking?.id },
+        otherBookings = upcomingBookings.toBookings().filter { it.id != mainBooking?.id },
         customerState = CustomerBookingSummary.CustomerState(profileState.code, profileState.missingFields, profileState.customer?.toCustomer()),
+        pastBookings = pastBookings.toBookings().filter { it.id != mainBooking?.id },
     )
 }

@@ -21,10 +21,12 @@ data class CustomerBookingSummary(
     val customerState: CustomerState,
     val id: String? = customerState.customer?.id,
     val apiKey: String? = null,
+    val pastBookings: List<CustomerBooking> = emptyList(),
 ) : HomeAppointmentsInfo, Parcelable {
 
+    /** Home shows the main and the other (upcoming) bookings; the appointments list shows all, past ones too. */
     val allBookings: List<CustomerBooking>
-        get() = listOfNotNull(mainBooking) + otherBookings
+        get() = listOfNotNull(mainBooking) + otherBookings + pastBookings
 
     /** The booking a reservation-code lookup found: the main one. */
     val booking: CustomerBooking?
@@ -67,6 +69,7 @@ data class CustomerBookingSummary(
         parcel.writeParcelable(customerState, flags)
         parcel.writeString(id)
         parcel.writeString(apiKey)
+        parcel.writeTypedList(pastBookings)
     }
 
     companion object CREATOR : Parcelable.Creator<CustomerBookingSummary> {
@@ -78,6 +81,7 @@ data class CustomerBookingSummary(
             customerState = parcel.readParcelable(CustomerState::class.java.classLoader)!!,
             id = parcel.readString(),
             apiKey = parcel.readString(),
+            pastBookings = parcel.createTypedArrayList(parcelableCreator<CustomerBooking>())!!,
         )
 
         override fun newArray(size: Int): Array<CustomerBookingSummary?> = arrayOfNulls(size)

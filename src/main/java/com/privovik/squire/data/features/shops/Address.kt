@@ -19,6 +19,9 @@ data class Address(
             .filter { it.isNotBlank() }
             .joinToString(", ")
 
+    /** Shown as text by the first commit's callers (search results, thank-you): the one-line form. */
+    override fun toString(): String = formatted()
+
     /**
      * Street on the first line, city, state and zip on the second.
      */

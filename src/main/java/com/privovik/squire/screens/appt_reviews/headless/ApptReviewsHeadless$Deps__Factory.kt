@@ -2,6 +2,9 @@ package com.privovik.squire.screens.appt_reviews.headless
 
 import com.privovik.common.remoteconfig.ConfigProvider
 import com.privovik.pop_up_messages.PopUpMessagesHeadless
+import com.privovik.squire.data.features.customers.CurrentCustomerV3Repository
+import com.privovik.squire.data.features.customers.CustomersRepository
+import com.privovik.squire.screens.appt_reviews.headless.helper.ApptReviewsCache
 import navigation.Navigator
 import toothpick.Factory
 import toothpick.Scope
@@ -18,6 +21,9 @@ class `ApptReviewsHeadless$Deps__Factory` : Factory<ApptReviewsHeadless.Deps> {
             s.getInstance(ApptReviewsHeadless.ApptReviewsRequestFlow::class.java),
             PopUpMessagesHeadless.Deps(s.getInstance(PopUpMessagesHeadless.Inputs::class.java), s.getInstance(PopUpMessagesHeadless.Outputs::class.java)),
             s.getInstance(Navigator::class.java, "com.privovik.squire.utils.mvu.FlowNavigation"),
+            s.getInstance(CustomersRepository::class.java),
+            s.getInstance(CurrentCustomerV3Repository::class.java),
+            s.getInstance(ApptReviewsCache::class.java),
         )
     }
 

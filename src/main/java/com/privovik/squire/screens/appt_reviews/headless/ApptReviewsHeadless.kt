@@ -8,6 +8,10 @@ import com.privovik.mvu.v2.Upd
 import com.privovik.pop_up_messages.PopUpMessagesHeadless
 import com.privovik.pop_up_messages.SharedPopUpMessagesEffects
 import com.privovik.pop_up_messages.data.PopUpMessage
+import com.privovik.squire.android.app.FeatureConfig
+import com.privovik.squire.data.features.customers.CurrentCustomerV3Repository
+import com.privovik.squire.data.features.customers.CustomersRepository
+import com.privovik.squire.screens.appt_reviews.headless.helper.ApptReviewsCache
 import com.privovik.squire.screens.appt_reviews.main.data.ApptReviewPopUpMessage
 import navigation.Navigator
 import com.privovik.squire.data.features.customers.Notification
@@ -15,7 +19,9 @@ import com.privovik.squire.screens.appt_reviews.main.data.ApptReviewInfo
 import javax.inject.Inject
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -67,6 +73,20 @@ object ApptReviewsHeadless {
             deps.apptReviewsRequestFlow.resetReplayCache()
         })
 
+        /**
+         * For each customer who signs in: the review notices of appointments not yet reviewed on this device.
+         */
+        object GetApptReviewsToRequest : Effekt<Deps, Msg> by Effekt({ _, deps ->
+            deps.currentCustomerRepository.updates.mapNotNull { it?.id?.takeIf(String::isNotBlank) }.distinctUntilChanged().map { id ->
+                Msg.GetApptReviewsToRequestResult(
+                    when (val result = deps.customersRepository.getAppointmentReviewsNotifications(id)) {
+                        is Try.Success -> Try.Success(result.value.filterNot { deps.apptReviewsCache.isReviewed(it.appointmentId) })
+                        is Try.Failure -> result
+                    }
+                )
+            }
+        })
+
         data class SendApptReviewRequest(
             val notifications: List<Notification.AppointmentReviews>,
         ) : Effekt<Deps, Msg> by Effekt.idle({ deps ->
@@ -76,8 +96,9 @@ object ApptReviewsHeadless {
 
     fun init(configProvider: ConfigProvider) = Upd<State, Msg, Deps>(
         State.create(State.Status.Idle),
-        setOf(
+        setOfNotNull(
             Effects.SubscribeToInputs,
+            Effects.GetApptReviewsToRequest.takeIf { FeatureConfig.clientReviews.isEnabled(configProvider) },
             SharedPopUpMessagesEffects.SubscribeToPopUpMessageShowingApproves(
                 ApptReviewPopUpMessage::class.java,
                 { Msg.ShowApptReviewsPopUp(it) },
@@ -108,5 +129,8 @@ object ApptReviewsHeadless {
         val apptReviewsRequestFlow: ApptReviewsRequestFlow,
         val popUpMessages: PopUpMessagesHeadless.Deps,
         val router: Navigator,
+        val customersRepository: CustomersRepository,
+        val currentCustomerRepository: CurrentCustomerV3Repository,
+        val apptReviewsCache: ApptReviewsCache,
     )
 }

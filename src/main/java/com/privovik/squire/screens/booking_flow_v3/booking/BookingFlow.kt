@@ -395,12 +395,20 @@ object BookingFlow {
         }
     }
 
-    /** Sets the tip of the appointment at index (0 for the first cart) and prices the cart again. */
+    /**
+     * Sets the tip of the appointment at index (0 for the first cart) and prices the cart again. A barber takes one tip: a
+     * predefined one goes to each of his appointments (the same percentage of its own list), a custom one to this one only,
+     * and his other appointments' tips are cleared.
+     */
     fun selectTip(state: State, tip: Tip?, index: Int): Upd<State, Msg, Deps> {
+        val barberId = state.orderSelection.apptsInfo?.appts?.getOrNull(index)?.barberInfo?.firstBarberId
         val newState = state.updateApptsInfo { info ->
             info.copy(appts = info.appts.mapIndexed { i, appt ->
                 val tipInfo = appt.tipInfo
-                if (i == index && tipInfo != null) appt.copy(tipInfo = tipInfo.copy(selectedTip = tip)) else appt
+                if (i == index && tipInfo != null) appt.copy(tipInfo = tipInfo.copy(selectedTip = tip, customTip = tip as? Tip.Custom))
+                else if (tipInfo != null && barberId != null && appt.barberInfo?.firstBarberId == barberId) appt.copy(tipInfo = tipInfo.copy(
+                    customTip = null, selectedTip = (tip as? Tip.Predefined)?.let { t -> tipInfo.predefinedTips.firstOrNull { it.percentage == t.percentage } }))
+                else appt
             })
         }
         return create(newState, setOf(BookingFlow.Effects.UpdateCartInfo(newState.bookingInfo)))

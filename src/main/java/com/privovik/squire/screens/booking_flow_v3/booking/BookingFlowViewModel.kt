@@ -364,7 +364,7 @@ class BookingFlowViewModel @Inject constructor(
                 is BookingFlow.Msg.ToolbarInputReceived -> {
                     when (val input = msg.input) {
                         is BookingFlow.ToolbarInput.UpdateTitle -> {
-                            create(state.updateToolbar { it.copy(titleColorMode = input.titleColorMode) }, emptySet())
+                            create(state.updateToolbar { it.copy(title = input.title, titleColorMode = input.titleColorMode) }, emptySet())
                         }
                         is BookingFlow.ToolbarInput.UpdateProgress -> {
                             create(state.updateToolbar { it.copy(progress = input.progress) }, emptySet())
@@ -1130,6 +1130,8 @@ class BookingFlowViewModel @Inject constructor(
                                 val newState = state.updateBookingInfo {
                                     it.copy(
                                         cartInfo = freshCartInfo,
+                                        priceInformation = freshCartInfo.priceInformation,
+                                        canCancelBefore = freshCartInfo.canCancelBefore,
                                         orderSelection = orderSelection,
                                         isAwaitingCartInfo = shouldUpdateCartAndTipInfo
                                     )

@@ -103,9 +103,9 @@ object HomeMainFlow {
             )
             is Msg.OpenAppointment -> withEffect(state, Effects.LoadAndOpenAppointment(msg.appointmentId))
             is Msg.ReservationLoaded -> create(
-                state.copy(summary = msg.summary),
+                state.copy(summary = msg.summary, personalAppConfig = msg.personalAppConfig),
                 setOf(
-                    NavigationEffects.NewRoot(homeScreen(state.isPersonalApp, msg.summary), HandleReservationLoadedSelector.instance),
+                    NavigationEffects.NewRoot(homeScreen(state.isPersonalApp, msg.summary, msg.personalAppConfig), HandleReservationLoadedSelector.instance),
                     Effects.NotifyParent(Output.Loaded)
                 )
             )
@@ -181,7 +181,7 @@ object HomeMainFlow {
             )
             is Input.CustomerBookingSummaryUpdated -> withEffect(
                 state.copy(summary = input.summary),
-                NavigationEffects.NewRoot(homeScreen(state.isPersonalApp, input.summary), HandleReservationLoadedSelector.instance)
+                NavigationEffects.NewRoot(homeScreen(state.isPersonalApp, input.summary, state.personalAppConfig), HandleReservationLoadedSelector.instance)
             )
             is Input.ScrollToTop -> create(state.copy(scrollToTopEvent = Event(ParcelableUnit)), emptySet())
         }
@@ -231,7 +231,7 @@ object HomeMainFlow {
 
     private fun connectToBarber(config: PersonalAppConfig.FullPersonalAppConfig, state: State): Upd<State, Msg, Deps> =
         create(
-            state,
+            state.copy(personalAppConfig = config),
             setOf(
                 Effects.SavePersonalAppConfig(config),
                 NavigationEffects.NewRoot(barberScreen(HomeBarberArgs(config, state.summary)), { deps: Deps -> deps.connectToMyBarberDeps() })
@@ -239,15 +239,15 @@ object HomeMainFlow {
         )
 
     /**
-     * With bookings the appointments are the home; without, the shops (or, in the personal app, the
-     * barber's page).
+     * The personal app's home is the connected barber's page (with the customer's bookings), else the
+     * welcome page; the customers' app shows the appointments when there are bookings, else the shops.
      */
-    private fun homeScreen(isPersonalApp: Boolean, summary: CustomerBookingSummary?): Screen =
-        if (summary != null && summary.allBookings.isNotEmpty()) {
+    private fun homeScreen(isPersonalApp: Boolean, summary: CustomerBookingSummary?, config: PersonalAppConfig? = null): Screen =
+        if (isPersonalApp) {
+            config?.let { barberScreen(HomeBarberArgs(it, summary)) } ?: welcomeScreen()
+        } else if (summary != null && summary.allBookings.isNotEmpty()) {
             val args = HomeAppointmentsArgs(summary)
             SquireFragmentScreen(args) { HomeAppointmentsFragment.newInstance(it) }
-        } else if (isPersonalApp) {
-            welcomeScreen()
         } else {
             SquireFragmentScreen<Void?>(null) { HomeLocationsFragment.newInstance() }
         }
@@ -263,7 +263,7 @@ object HomeMainFlow {
         data class CustomerManuallyRefreshed(val result: Try<Any?>) : Msg
         data class OpenRootScreen(val screen: Screen) : Msg
         data class OpenAppointment(val appointmentId: String) : Msg
-        data class ReservationLoaded(val summary: CustomerBookingSummary) : Msg
+        data class ReservationLoaded(val summary: CustomerBookingSummary, val personalAppConfig: PersonalAppConfig? = null) : Msg
         data class ReservationLoadingFailed(val error: Throwable) : Msg
         object DeeplinkAuthError : Msg
         data class AppointmentLoadingFailed(val error: Throwable) : Msg
@@ -334,6 +334,7 @@ object HomeMainFlow {
         val customerInfo: @WriteWith<CustomerParceler> Customer? = null,
         val summary: @WriteWith<SummaryParceler> CustomerBookingSummary? = null,
         val scrollToTopEvent: Event<ParcelableUnit>? = null,
+        val personalAppConfig: PersonalAppConfig? = null,
     ) : Parcelable {
         enum class ButtonState { SignInOrSignUp, SignIn, Menu }
     }
@@ -468,7 +469,7 @@ object HomeMainFlow {
                         if (deps.authManager.getAuthState() is AuthState.Kyc) deps.appointmentsRepository.getBookingSummary(id)
                         else deps.appointmentsRepository.getCustomerBookingSummary(id)
                 ) {
-                    is Try.Success -> Msg.ReservationLoaded(result.value)
+                    is Try.Success -> Msg.ReservationLoaded(result.value, deps.currentPersonalAppRepository.loadPersonalAppConfig().takeIf { deps.isPersonalApp.value })
                     is Try.Failure -> Msg.OpenRootScreen(
                         rootScreen(deps.isPersonalApp.value, deps.currentPersonalAppRepository, deps.deepLinkHelper)
                     )
@@ -485,7 +486,7 @@ object HomeMainFlow {
                 notifyParentsIfError: Boolean,
             ): Msg =
                 when (val result = deps.appointmentsRepository.getBookingSummary(reservationCode)) {
-                    is Try.Success -> Msg.ReservationLoaded(result.value)
+                    is Try.Success -> Msg.ReservationLoaded(result.value, deps.currentPersonalAppRepository.loadPersonalAppConfig().takeIf { deps.isPersonalApp.value })
                     is Try.Failure ->
                         if (notifyParentsIfError) Msg.ReservationLoadingFailed(result.error)
                         else Msg.OpenRootScreen(

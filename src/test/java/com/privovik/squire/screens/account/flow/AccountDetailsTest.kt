@@ -1,92 +1,50 @@
 package com.privovik.squire.screens.account.flow
 
-import android.app.Application
-import android.content.SharedPreferences
-import android.graphics.Bitmap
-import android.os.Looper
-import android.view.View
-import com.google.gson.Gson
-import com.privovik.alerts.AlertShower
-import com.privovik.common.globalerror.GlobalErrorManager
-import com.privovik.resources.Text
-import com.privovik.squire.data.AppStack
-import com.privovik.squire.data.features.customers.CurrentCustomerV3Repository
-import com.privovik.squire.data.features.customers.CustomersRepository
-import com.privovik.squire.databinding.FragmentAccountDetailsBinding
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.privovik.squire.android.RunningApp
+import com.privovik.squire.screens.account.answerPermission
 import com.privovik.squire.screens.account.details.AccountDetails
 import com.privovik.squire.screens.account.details.AccountDetailsFragment
-import com.privovik.squire.screens.auth_flow.AuthHostActivity
-import java.io.File
-import java.time.Duration
-import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.Assert.assertEquals
+import com.privovik.squireui.images.SquireAvatarView
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import toothpick.Toothpick
-import toothpick.config.Module
+import org.robolectric.annotation.GraphicsMode
 
+/** Account details from the app's start: the name edited and saved; a photo taken, previewed, cropped and uploaded as the avatar. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, sdk = [35])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AccountDetailsTest {
-    private val app = AppStack(RuntimeEnvironment.getApplication())
-    private val current = CurrentCustomerV3Repository(Gson(), app.prefs)
-    private val customers = CustomersRepository(app.api(), app.dao(), current)
-
-    @After
-    fun tearDown() = Toothpick.reset()
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (condition()) return
-            Thread.sleep(50)
-        }
-    }
+    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     @Test
-    fun theNameIsEditedAndSavedAndATakenPhotoBecomesTheAvatar() {
-        app.signIn("profile-${System.nanoTime()}@example.com")
-        runBlocking { customers.refresh(app.session.token) }
-        runBlocking { customers.updateName(current.currentCustomer()!!.id, com.privovik.squire.data.features.common.Name("Alex", "Kim")) }
-        val flow = AccountFlowFragment()
-        AuthHostActivity.host(flow, object : Module() {
-            init {
-                bind(GlobalErrorManager::class.java).toInstance(object : GlobalErrorManager {
-                    override fun show(text: Text, callback: () -> Unit) = Unit
-                })
-                bind(CustomersRepository::class.java).toInstance(customers)
-                bind(CurrentCustomerV3Repository::class.java).toInstance(current)
-                bind(AlertShower.Inputs::class.java).toInstance(AlertShower.Inputs())
-                bind(SharedPreferences::class.java).toInstance(app.prefs)
-            }
-        })
-        waitFor { flow.childFragmentManager.findFragmentByTag("AccountDetails")?.view != null }
-        val details = flow.childFragmentManager.findFragmentByTag("AccountDetails") as AccountDetailsFragment
-        val binding = FragmentAccountDetailsBinding.bind(details.requireView())
-        waitFor { binding.editName.text.toString() == "Alex" }
-        assertEquals("Kim", binding.editLastName.text.toString())
+    fun theNameIsSavedAndATakenPhotoIsUploadedAsTheAvatar() {
+        // the notifications permission asked at sign-in is answered first
+        val app = RunningApp().signIn().answerPermission(allow = false).menu("#profileItem")
+        app.waitFor("Morgan")
+        // the keyboard opens for the name field
+        ViewCompat.dispatchApplyWindowInsets(app.waitFor("#profileRoot"), WindowInsetsCompat.Builder()
+            .setInsets(WindowInsetsCompat.Type.ime(), Insets.of(0, 0, 0, 700)).build())
+        app.type("Alexander", "#editName").tap("#profileSaveButton")
 
-        // the keyboard opening for the name field starts editing
-        details.dispatchMessage(AccountDetails.Msg.OnNameFocusChanged(true))
-        waitFor { binding.profileSaveButton.visibility == View.VISIBLE }
-        binding.editName.setText("Alexander")
-        binding.profileSaveButton.performClick()
-        waitFor { current.currentCustomer()!!.name.firstName == "Alexander" && binding.profileSaveButton.visibility != View.VISIBLE }
-        assertEquals("Alexander", binding.editName.text.toString())
-
-        // a photo taken in the take-photo flow is uploaded, with the progress shown meanwhile
-        val photo = File.createTempFile("avatar", ".jpg").apply {
-            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val details = fragments(app.activity.supportFragmentManager).filterIsInstance<AccountDetailsFragment>().single()
+        var progressShown = false
+        details.viewModel.stateLiveData.observeForever {
+            if (it.avatarUploadingState is AccountDetails.State.AvatarUploadingState.Uploading) progressShown = app.find("#avatarProgress") != null
         }
-        details.dispatchMessage(AccountDetails.Msg.HandleInputs(AccountDetails.Input.NewAvatarFileSelected(photo.path)))
-        waitFor { binding.avatarProgress.visibility == View.VISIBLE }
-        waitFor { current.currentCustomer()!!.photos.isNotEmpty() && binding.avatarProgress.visibility != View.VISIBLE }
-        assertTrue(current.currentCustomer()!!.photos.single().url.contains("/photos/"))
+        app.tap("#avatarContainer").waitFor("Camera")
+        app.tap("#continueButton").answerPermission()
+        app.tap("#captureButton").waitFor("#useButton")
+        app.tap("#useButton").waitFor("#profileRoot")
+        app.settle(3000)
+        assertTrue(progressShown)
+        assertTrue(((app.waitFor("#avatar") as SquireAvatarView).state as SquireAvatarView.State.Load).url!!.contains("/photos/"))
+
+        app.tap("#close").waitFor("Hi, Alexander")
     }
 }

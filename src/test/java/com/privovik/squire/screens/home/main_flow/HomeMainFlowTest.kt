@@ -1,36 +1,33 @@
 package com.privovik.squire.screens.home.main_flow
 
-import com.privovik.squire.data.auth.AuthState
-import com.privovik.squire.data.migration.Customer
-import com.privovik.squire.screens.home.appointments.HomeAppointments
-import com.privovik.squire.screens.home.main_flow.HomeMainFlow.Effects
-import com.privovik.squire.screens.home.main_flow.HomeMainFlow.Msg
-import com.privovik.squire.screens.home.main_flow.HomeMainFlow.Output
-import com.privovik.squire.screens.home.main_flow.HomeMainFlow.State
-import org.junit.Assert.assertEquals
+import com.privovik.squire.android.RunningApp
+import com.privovik.squire.data.features.appointments.AppointmentsRepository
+import com.privovik.squire.screens.appointment_list.swipeToRefresh
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import toothpick.Toothpick
 
+/** Home from the app's start: the shops while signed out, the appointments once signed in, the menu's sections, a refresh, signing out. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class HomeMainFlowTest {
-
     @Test
-    fun authStateDrivesTheButtonsAndTheFirstScreenAndTheDrawerOpensTheTabs() {
-        val signedIn = HomeMainFlow.update(Msg.AuthStateChanged(AuthState.SignedIn("token", Customer(), "")), State(isPersonalApp = false))
-        assertEquals(State.ButtonState.Menu, signedIn.state.buttonState)
-        assertEquals(setOf(Effects.CheckAuthStateAndLaunchFirstScreen), signedIn.effects)
-        // the same kind of auth state again keeps the screen
-        assertEquals(emptySet<Any>(), HomeMainFlow.update(Msg.AuthStateChanged(AuthState.SignedIn("token", Customer(), "")), signedIn.state).effects)
-        // signing out shows the sign-in button and picks the first screen again
-        assertEquals(State.ButtonState.SignInOrSignUp, HomeMainFlow.update(Msg.AuthStateChanged(AuthState.SignedOut), signedIn.state).state.buttonState)
+    fun homeFollowsTheAuthStateOpensItsSectionsAndRefreshes() {
+        val app = RunningApp()
+        app.waitFor("250 Atlantic Ave")
+        app.signIn().waitFor("Next visit")
 
-        val state = signedIn.state
-        // the appointments tab asks for a refresh of the customer
-        assertEquals(setOf(Effects.RefreshCustomer), HomeMainFlow.update(Msg.ChildOutput.HomeAppointmentsOutput(HomeAppointments.Output.Refresh), state).effects)
-        assertEquals(setOf(Effects.NotifyParent(Output.Navigation.OpenCreditCards)), HomeMainFlow.update(Msg.OnCreditCardsClicked(), state).effects)
-        assertEquals(setOf(Effects.NotifyParent(Output.Navigation.OpenAppointments(null))), HomeMainFlow.update(Msg.OnAppointmentsClicked(), state).effects)
+        app.menu("#appointmentsItem").waitFor("Marcus Reed at Squire Downtown")
+        app.back().waitFor("Next visit")
+        app.menu("#creditCardsItem").waitFor("You have no saved cards")
+        app.tap("#close").waitFor("Next visit")
+
+        // a booking cancelled elsewhere: a pull refreshes the customer and home shows the change
+        runBlocking { Toothpick.openScope(app.activity.application).getInstance(AppointmentsRepository::class.java).cancel("appt-3", false) }
+        app.swipeToRefresh("#bookBtn").waitFor("days since your last visit")
+
+        app.menu("#signOutItem").waitFor("Sign up / Sign in")
+        app.waitFor("250 Atlantic Ave")
     }
 }

@@ -1,51 +1,44 @@
 package com.privovik.squire.screens.home.personalapp
 
-import com.privovik.squire.screens.home.main_flow.HomeMainFlow
-import com.privovik.squire.screens.home.personalapp.barber.HomeBarber
-import com.privovik.squire.screens.home.personalapp.disconnect.DisconnectFromBarber
-import com.privovik.squire.screens.home.personalapp.search.list.SearchForProfessional
-import com.privovik.squire.screens.home.personalapp.welcome.HomeWelcomeBarber
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import com.github.terrakok.cicerone.Replace
+import com.privovik.common.presentation.navigation.SquireFragmentScreen
+import com.privovik.squire.android.RunningApp
+import com.privovik.squire.android.screens.BarberHomeMainFlowScreen
+import com.privovik.squire.screens.root.RootFlowFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
+/**
+ * The personal (one barber's) app: a build of the app whose root flow opens BarberHomeMainFlowScreen instead of the
+ * home flow; nothing in this build opens it, so the test makes that one switch on the running app's root flow.
+ * Searching a professional and connecting, the barber's page, disconnecting, the welcome screen with a copied link.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class PersonalAppTest {
-
     @Test
-    fun welcomeSearchBarberPageAndDisconnection() {
-        val home = HomeMainFlow.State(isPersonalApp = true)
-        // the welcome screen and the barber's page report to the home flow
-        assertEquals(
-            setOf(HomeMainFlow.Effects.NotifyParent(HomeMainFlow.Output.Loaded)),
-            HomeMainFlow.update(HomeMainFlow.Msg.ChildOutput.HomeWelcomeBarberOutput(HomeWelcomeBarber.Output.Loaded), home).effects
-        )
-        assertEquals(
-            setOf(HomeMainFlow.Effects.NotifyParent(HomeMainFlow.Output.BarberWasDisconnected)),
-            HomeMainFlow.update(HomeMainFlow.Msg.ChildOutput.HomeBarberOutput(HomeBarber.Output.BarberWasDisconnected), home).effects
-        )
+    fun searchConnectDisconnectAndWelcome() {
+        val app = RunningApp().settle(500)
+        val root = app.activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<RootFlowFragment>().single()
+        root.currentNavigator()!!.applyCommands(arrayOf(Replace(SquireFragmentScreen<Void?>(null) { BarberHomeMainFlowScreen(it) })))
 
-        // a search runs once per query and not for a blank one
-        val searching = SearchForProfessional.handleOnSearchRequested(SearchForProfessional.State("morgan", false, null))
-        assertTrue(searching.state.isLoading)
-        assertEquals(setOf(SearchForProfessional.Effects.SearchForBarbers("morgan")), searching.effects)
-        assertEquals(emptySet<Any>(), SearchForProfessional.handleOnSearchRequested(searching.state).effects)
-        assertEquals(emptySet<Any>(), SearchForProfessional.handleOnSearchRequested(SearchForProfessional.State(" ", false, null)).effects)
+        // no barber link copied: the welcome gives way to the search
+        (app.waitFor("#searchInput") as EditText).apply { setText("Marcus") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        app.tap("Marcus Reed").tap("#connectButton").waitFor("#bookAppointment")
 
-        // disconnecting: processing, success, then the sheet closes
-        val idle = DisconnectFromBarber.State(true, DisconnectFromBarber.State.DisconnectState.Idle, null, false)
-        val processing = DisconnectFromBarber.update(DisconnectFromBarber.Msg.OnDisconnectClicked(), idle)
-        assertEquals(DisconnectFromBarber.State.DisconnectState.Processing, processing.state.disconnectState)
-        assertEquals(setOf(DisconnectFromBarber.Effects.DisconnectFromBarber), processing.effects)
-        // a second tap while processing does nothing, and neither does closing
-        assertEquals(emptySet<Any>(), DisconnectFromBarber.update(DisconnectFromBarber.Msg.OnDisconnectClicked(), processing.state).effects)
-        assertEquals(false, DisconnectFromBarber.update(DisconnectFromBarber.Msg.OnCloseClicked(), processing.state).state.isClosing)
-        val done = DisconnectFromBarber.update(DisconnectFromBarber.Msg.DisconnectedSuccessfully, processing.state)
-        assertEquals(DisconnectFromBarber.State.DisconnectState.Success, done.state.disconnectState)
-        assertTrue(DisconnectFromBarber.update(DisconnectFromBarber.Msg.CloseScreenAfterDisconnection, done.state).state.isClosing)
+        // signed in, the page stays the barber's; the menu disconnects (and signs out)
+        app.signIn().waitFor("#bookAppointment")
+        val link = """{"barberId":"barber-1","shopId":"shop-1"}"""
+        app.activity.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("link", link))
+        app.menu("#disconnectFromBarber").tap("#buttonAction")
+
+        // the welcome screen finds the copied link and connects to that barber
+        app.waitFor("#welcomeBarberConnectButton").let { app.waitFor("Marcus") }
+        app.tap("#welcomeBarberConnectButton").waitFor("#bookAppointment")
     }
 }

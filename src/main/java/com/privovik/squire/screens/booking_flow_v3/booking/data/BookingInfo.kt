@@ -32,7 +32,7 @@ data class BookingInfo(
 
     /** A rescheduled booking only moves times: no cart, no payment. */
     val isCartOnly: Boolean
-        get() = !isReschedule
+        get() = isReschedule
 
     val tipsEnabled: Boolean
         get() = orderSelection.tipsEnabled

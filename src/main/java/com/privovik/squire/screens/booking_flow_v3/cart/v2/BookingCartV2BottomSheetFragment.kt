@@ -353,9 +353,9 @@ class BookingCartV2BottomSheetFragment :
     }
     topInsets.applyTopInsets()
     applyDefaultBottomInsets(bottomInsets)
-    closeCart.setOnClickListener { dispatchMessage(BookingCartV2.Msg.OnCartMinimized) }
+    closeCart.setOnClickListener { dispatchMessage(BookingCartV2.Msg.OnMinimizeCartClicked) }
     headerBackground.setOnClickListener {
-      dispatchMessage(BookingCartV2.Msg.OnCartExpanded)
+      dispatchMessage(BookingCartV2.Msg.OnMinimizedCartClicked)
     }
     // DOWN, UP and CANCEL are consumed, so the framework never fires the click listener itself.
     // animateCartPressUp calls performClick after an UP.

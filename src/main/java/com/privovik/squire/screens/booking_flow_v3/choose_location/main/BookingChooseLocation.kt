@@ -145,13 +145,15 @@ object BookingChooseLocation {
             args: BookingChooseLocationFlowArgs,
             shopsRepository: ShopsRepository,
             configProvider: ConfigProvider,
-        ): Upd<State, Msg, Deps> = create(
-            State(
-                searchExpanded = args.openSearchLocation,
-                mapEnabled = FeatureConfig.mapSearch.isEnabled(configProvider),
-            ),
-            setOf(Effects.SubscribeToShopsUpdate, Effects.SubscribeToInputs, Effects.Bootstrap)
-        )
+        ): Upd<State, Msg, Deps> {
+            val start = create(
+                State(mapEnabled = FeatureConfig.mapSearch.isEnabled(configProvider)),
+                setOf(Effects.SubscribeToShopsUpdate, Effects.SubscribeToInputs, Effects.Bootstrap)
+            )
+            // Opened for a search (home's search button): the search screen opens over the list,
+            // however few shops there are (showAllItems: the search row and its overlay show).
+            return if (args.openSearchLocation) openSearch(start.state.copy(showAllItems = true)).let { create(it.state, start.effects + it.effects) } else start
+        }
 
         /** A new filter is stored for next time and the list loads for it. */
         private fun applyFilter(state: State, filter: LocationFilter): Upd<State, Msg, Deps> = create(

@@ -45,11 +45,11 @@ internal fun bookingChooseLocationListItemDelegate(
         }
 
         shopDirections.setOnClickListener {
-            onSecondaryClick(item)
+            onDirectionsClick(item)
         }
 
         locationInfo.setOnClickListener {
-            onDirectionsClick(item)
+            onSecondaryClick(item)
         }
 
         // Clips the thumbnail to its background outline, so the image stays inside the row's

@@ -6,7 +6,9 @@ import android.view.View
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.ViewModelProvider
 import com.privovik.common.insets.applyDefaultInsets
-import com.privovik.common.presentation.fragments.EffektFragment
+import com.privovik.common.presentation.fragments.flow.FlowContainerFragment
+import com.privovik.common.presentation.navigation.SquireAppNavigator
+import com.github.terrakok.cicerone.Navigator
 import com.privovik.common.presentation.viewmodel.ViewModelFactory
 import com.privovik.common.utils.viewBindingFragment
 import com.privovik.resources.Text
@@ -24,7 +26,7 @@ import toothpick.config.Module
  * connecting through a link when nobody is found.
  */
 class SearchForProfessionalFragment :
-    EffektFragment<SearchForProfessional.State, SearchForProfessional.Msg, SearchForProfessional.Deps>(
+    FlowContainerFragment<SearchForProfessional.State, SearchForProfessional.Msg, SearchForProfessional.Deps>(
         R.layout.fragment_search_for_professional
     ) {
 
@@ -38,7 +40,10 @@ class SearchForProfessionalFragment :
     private val binding by viewBindingFragment(FragmentSearchForProfessionalBinding::bind)
 
     override val modules: Array<Module>
-        get() = arrayOf(SearchForProfessionalModule(this))
+        get() = super.modules + SearchForProfessionalModule(this)
+
+    /** A professional's details open over the list as this screen's children, so they report to its view model. */
+    override fun createFlowNavigator(): Navigator = SquireAppNavigator(this, R.id.detailsContainer, false)
 
     override fun applyInsetsToViews() {
         super.applyInsetsToViews()

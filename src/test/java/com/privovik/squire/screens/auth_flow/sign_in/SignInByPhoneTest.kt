@@ -1,0 +1,29 @@
+package com.privovik.squire.screens.auth_flow.sign_in
+
+import com.privovik.squire.android.RunningApp
+import com.privovik.squire.android.app.SquireApp
+import com.privovik.squire.data.auth.AuthManager
+import com.privovik.squire.data.auth.AuthState
+import com.privovik.squireui.inputs.VerificationCodeTextfield
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** A guest who looked a booking up signs in by the code sent to its phone; a wrong code is marked and cleared first. */
+@RunWith(RobolectricTestRunner::class)
+class SignInByPhoneTest {
+    @Test
+    fun signsInWithAPhoneCodeAfterAWrongOne() {
+        val app = RunningApp().tap("#buttonLookup").type("100003", "#fieldVerificationCode").waitFor("Upcoming")
+        app.tap("Sign in").tap("#buttonContinueWithPhone").waitFor("ending in 0123")
+        val field = app.find("#verificationCodeTextField") as VerificationCodeTextfield
+        app.type("000000", "#verificationCodeTextField").settle(1500)
+        assertEquals("", field.input.text.toString())
+        assertTrue(field.getChildAt(1).isShown)
+
+        app.type("{code:+12125550123}", "#verificationCodeTextField").waitFor("#buttonMenu")
+        assertTrue(SquireApp.scope.getInstance(AuthManager::class.java).getAuthState() is AuthState.SignedIn)
+    }
+}

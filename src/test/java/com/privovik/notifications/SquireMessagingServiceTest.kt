@@ -4,7 +4,6 @@ import android.app.NotificationManager
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
 import com.privovik.squire.android.RunningApp
-import com.privovik.squire.screens.appointment_list.signIn
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue

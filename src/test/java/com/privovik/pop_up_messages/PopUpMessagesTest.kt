@@ -3,7 +3,6 @@ package com.privovik.pop_up_messages
 import android.content.Context
 import com.privovik.squire.android.RunningApp
 import com.privovik.squire.android.app.FeatureConfig
-import com.privovik.squire.screens.appointment_list.signIn
 import com.privovik.squire.screens.home.main_flow.HomeMainFlow
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -20,7 +19,9 @@ class PopUpMessagesTest {
     fun theReviewPromptWaitsUntilTheAppointmentRatingIsSkipped() {
         RuntimeEnvironment.getApplication().getSharedPreferences("OverridableConfigProvider", Context.MODE_PRIVATE).edit()
             .putBoolean("isEnabled", true).putBoolean(FeatureConfig.clientReviews.firebaseKey, true).commit()
-        val app = RunningApp().signIn()
+        // a signed-in customer opens the app: home asks to rate the past appointments
+        RunningApp().signIn().controller.pause().stop().destroy()
+        val app = RunningApp()
         app.waitFor("How was your appointment")
 
         // a booking ends meanwhile: home asks for the app's review prompt, which must wait its turn

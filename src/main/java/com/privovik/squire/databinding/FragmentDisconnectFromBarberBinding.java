@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.privovik.squirecutzconnect.R;
@@ -15,7 +14,7 @@ import com.privovik.squireui.indicators.ProcessingIndicator;
 
 /** View binding of R.layout.fragment_disconnect_from_barber. */
 public final class FragmentDisconnectFromBarberBinding implements ViewBinding {
-    private final LinearLayout rootView;
+    private final ViewGroup rootView;
     public final ImageView close;
     public final ProcessingIndicator headerLoader;
     public final FrameLayout barberIconContainer;
@@ -23,7 +22,7 @@ public final class FragmentDisconnectFromBarberBinding implements ViewBinding {
     public final Button buttonAction;
     public final Button buttonCancel;
 
-    public FragmentDisconnectFromBarberBinding(LinearLayout rootView, ImageView close, ProcessingIndicator headerLoader, FrameLayout barberIconContainer, SquireAvatarView avatar, Button buttonAction, Button buttonCancel) {
+    public FragmentDisconnectFromBarberBinding(ViewGroup rootView, ImageView close, ProcessingIndicator headerLoader, FrameLayout barberIconContainer, SquireAvatarView avatar, Button buttonAction, Button buttonCancel) {
         this.rootView = rootView;
         this.close = close;
         this.headerLoader = headerLoader;
@@ -34,7 +33,7 @@ public final class FragmentDisconnectFromBarberBinding implements ViewBinding {
     }
 
     @Override
-    public LinearLayout getRoot() {
+    public ViewGroup getRoot() {
         return rootView;
     }
 
@@ -45,7 +44,8 @@ public final class FragmentDisconnectFromBarberBinding implements ViewBinding {
     }
 
     public static FragmentDisconnectFromBarberBinding bind(View view) {
-        LinearLayout rootView = (LinearLayout) view;
+        // the sheet's view (the bottom-sheet engine wraps the layout) or the layout's own root
+        ViewGroup rootView = (ViewGroup) view;
         ImageView close = ViewBindings.findChildViewById(rootView, R.id.close);
         if (close == null) throw missing(view, R.id.close);
         ProcessingIndicator headerLoader = ViewBindings.findChildViewById(rootView, R.id.headerLoader);

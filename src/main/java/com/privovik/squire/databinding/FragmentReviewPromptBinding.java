@@ -3,7 +3,7 @@ package com.privovik.squire.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textview.MaterialTextView;
@@ -13,12 +13,12 @@ import com.privovik.squireui.buttons.PrimaryButton;
 
 /** View binding of R.layout.fragment_review_prompt. */
 public final class FragmentReviewPromptBinding implements ViewBinding {
-    private final FrameLayout rootView;
+    private final LinearLayout rootView;
     public final CloseButton close;
     public final PrimaryButton loveItButton;
     public final MaterialTextView needsWorkButton;
 
-    public FragmentReviewPromptBinding(FrameLayout rootView, CloseButton close, PrimaryButton loveItButton, MaterialTextView needsWorkButton) {
+    public FragmentReviewPromptBinding(LinearLayout rootView, CloseButton close, PrimaryButton loveItButton, MaterialTextView needsWorkButton) {
         this.rootView = rootView;
         this.close = close;
         this.loveItButton = loveItButton;
@@ -26,7 +26,7 @@ public final class FragmentReviewPromptBinding implements ViewBinding {
     }
 
     @Override
-    public FrameLayout getRoot() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -37,7 +37,7 @@ public final class FragmentReviewPromptBinding implements ViewBinding {
     }
 
     public static FragmentReviewPromptBinding bind(View view) {
-        FrameLayout rootView = (FrameLayout) view;
+        LinearLayout rootView = (LinearLayout) view;
         CloseButton close = ViewBindings.findChildViewById(rootView, R.id.close);
         if (close == null) throw missing(view, R.id.close);
         PrimaryButton loveItButton = ViewBindings.findChildViewById(rootView, R.id.loveItButton);

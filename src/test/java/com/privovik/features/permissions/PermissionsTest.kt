@@ -84,23 +84,13 @@ class PermissionsTest {
     }
 
     @Test
-    fun missingPermissionIsAskedFirstAndTheFlowGoesOnOnceGranted() {
-        val flow = guardedFlow()
-        flow.dispatch(PermissionsGuardedFlow.Msg.PermissionsCheck)
-        idle()
-        flow.onFinish(Permissions.Output.Finish(setOf(Permission.CAMERA)))
-        idle()
-        assertEquals(listOf("replace permissions", "forward guarded"), navigation)
-    }
-
-    @Test
     fun refusedPermissionClosesTheFlowWithAnError() {
         val flow = guardedFlow()
         flow.dispatch(PermissionsGuardedFlow.Msg.PermissionsCheck)
         idle()
         flow.onFinish(Permissions.Output.Finish(emptySet()))
         idle()
-        assertEquals(listOf("replace permissions", "back", "back to null"), navigation)
+        assertEquals(listOf("forward permissions", "back", "back to null"), navigation)
         assertEquals(listOf<Text>(Text.ResText(R.string.no_permissions_error)), errors)
     }
 

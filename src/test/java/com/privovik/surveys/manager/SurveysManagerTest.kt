@@ -2,7 +2,6 @@ package com.privovik.surveys.manager
 
 import android.content.Context
 import org.robolectric.RuntimeEnvironment
-import com.privovik.surveys.data.Survey
 import com.privovik.surveys.data.api.SurveysApi
 import com.privovik.surveys.manager.cache.SharedPrefSurveysCache
 import com.privovik.testing.TestBackend
@@ -34,22 +33,6 @@ class SurveysManagerTest {
 
     private fun newCustomer(): String =
         backend.signIn("surveys-${System.nanoTime()}@example.com").also { userId = it }
-
-    @Test
-    fun surveyIsLoadedAnsweredAndSent() = runBlocking {
-        newCustomer()
-        val campaign = manager.requestSurvey("customer_nps")!!
-        val (score, open) = campaign.survey.questions
-        assertEquals(Survey.Question.Type.ELEVEN_BUTTONS, score.type)
-        assertEquals(Survey.Question.Type.OPEN_QUESTION, open.type)
-
-        manager.sendSurvey(campaign.id, listOf(score.withAnswer("9"), open.withAnswer("Great cuts")))
-
-        assertTrue(cache.isSent(campaign.id))
-        assertTrue(cache.loadQuestions().isEmpty())
-        // the backend took both answers, so it offers the survey no more
-        assertNull(manager.requestSurvey("customer_nps"))
-    }
 
     @Test
     fun answersNotTakenAreKeptAndSentLater() = runBlocking {

@@ -54,10 +54,10 @@ object PermissionsGuardedFlow {
     object Effects {
 
         /**
-         * Swaps the current screen for the permissions screen instead of adding it on top.
+         * Puts the permissions screen on the flow's stack, so that its own exit takes only it off.
          */
         object OpenPermissions : Effekt<Deps, Msg> by Effekt.idle({ deps ->
-            deps.router.replaceScreen(deps.permissionsScreen)
+            deps.router.navigateTo(deps.permissionsScreen)
         })
 
         object OpenGuardedScreen : Effekt<Deps, Msg> by Effekt.idle({ deps ->

@@ -201,7 +201,8 @@ object Main {
         is Msg.ScreenStarted -> state.withEffect(Effects.SendScreenViewEvent(msg.analyticsScreenName))
         is Msg.OnViewReCreated -> create(state)
         is Msg.SquireForegroundNotificationReceived -> create(state.copy(foregroundNotification = Event(msg.squireNotification)))
-        is Msg.LogoutRequested -> state.withEffect(Effects.SignOut)
+        // A fresh root flow (home) drops the signed-in screens.
+        is Msg.LogoutRequested -> create(state, setOf(Effects.SignOut, NavigationEffects.NewRoot(Screens.Android.home(), LogoutRouterSelector)))
         // A tapped banner opens its appointment the way a deep link with that code or id would.
         is Msg.OnSquireForegroundNotificationClicked -> {
             val notification = msg.squireNotification

@@ -1,6 +1,5 @@
 package com.privovik.take_photo.gallery_flow.gallery
 
-import android.graphics.RectF
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -64,19 +63,19 @@ abstract class GalleryFragment(@LayoutRes layoutRes: Int) : EffektFragment<State
         getConfirmButton().setOnClickListener { dispatchMessage(Msg.OnImageCrop(visibleCrop())) }
     }
 
-    // The part of the preview's image on screen, in the image's own size
+    // The part of the preview's image on screen (TouchImageView gives it in 0..1 of the image), in the image's own size
     private fun visibleCrop(): CropInfo {
-        val preview = getImagePreview()
-        val scroll = preview.scrollPosition
-        val rect = RectF(scroll.x, scroll.y, preview.width + scroll.x, preview.height + scroll.y)
-        val drawable = preview.drawable
+        val rect = getImagePreview().zoomedRect
+        val drawable = getImagePreview().drawable
+        val width = drawable.intrinsicWidth
+        val height = drawable.intrinsicHeight
         return CropInfo(
-            drawable.intrinsicWidth,
-            drawable.intrinsicHeight,
-            rect.left.toInt(),
-            rect.top.toInt(),
-            rect.right.toInt(),
-            rect.bottom.toInt(),
+            width,
+            height,
+            (rect.left * width).toInt(),
+            (rect.top * height).toInt(),
+            (rect.right * width).toInt(),
+            (rect.bottom * height).toInt(),
         )
     }
 

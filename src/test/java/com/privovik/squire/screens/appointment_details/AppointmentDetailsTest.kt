@@ -1,8 +1,6 @@
 package com.privovik.squire.screens.appointment_details
 
 import com.privovik.squire.android.RunningApp
-import com.privovik.squire.screens.appointment_list.menu
-import com.privovik.squire.screens.appointment_list.signIn
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner

@@ -11,23 +11,28 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** From the app's start: the NPS survey, once due, shows as a sheet, is answered (a score, then words) and sent. */
+/** From the app's start: a due survey shows as a sheet and is answered (score buttons, then words) and sent; the next one with faces. */
 @RunWith(RobolectricTestRunner::class)
 class SurveysTest {
     @Test
-    fun theDueSurveyIsShownAnsweredAndSent() {
+    fun dueSurveysAreShownAnsweredAndSent() {
         // surveys switched on through the app's own config overrides (its debug panel's store)
         RuntimeEnvironment.getApplication().getSharedPreferences("OverridableConfigProvider", 0).edit()
             .putBoolean("isEnabled", true).putBoolean("customer-surveys-clients", true).commit()
         val app = RunningApp().signIn()
-        // the customer's second new appointment makes the survey due
-        SquireApp.scope.getInstance(NpsSurveyHelper::class.java)
+        // the customer's second new appointment makes a survey due
+        fun due() = SquireApp.scope.getInstance(NpsSurveyHelper::class.java)
             .checkAndRequestSurvey(NpsSurveyHelper.SessionState(newAppointmentsCounts = 2, splashScreenRemoved = true))
 
+        due()
         app.waitFor("How likely are you to recommend us to a friend?")
-        app.tap("9").waitFor("What could we do better?")
-        app.type("Great cuts", "#surveysAnswer").tap("Submit")
-        app.settle(2000)
+        app.tap("9").waitFor("Anything else you would like to tell us?")
+        app.type("Great cuts", "#surveysAnswer").tap("Submit").settle(2000)
+
+        due()
+        app.waitFor("How was your last visit?")
+        app.tap("Great").waitFor("Anything else you would like to tell us?")
+        app.tap("#surveysClose").settle(2000)
         assertNull(runBlocking { SquireApp.scope.getInstance(SurveysManager::class.java).requestSurvey("customer_nps") })
     }
 }

@@ -493,7 +493,10 @@ object BookingFlow {
     ): Upd<State, Msg, Deps> =
         create(state.copy(groupApptState = state.groupApptState.copy(isGroupAppointment = msg.enabled)), emptySet())
 
-    fun handleNewFeatureOutput(state: State, output: NewFeature.Output): Upd<State, Msg, Deps> = create(state, emptySet())
+    /** The modal was closed: it leaves the overlay, and the cart (told it was showing) is told it is gone. */
+    fun handleNewFeatureOutput(state: State, output: NewFeature.Output): Upd<State, Msg, Deps> = create(state, setOf(
+        NavigationEffects.Exit { d: Deps -> d.navigator },
+        BookingFlow.Effects.SendCartV2Input(state.groupApptState.isGroupAppointment, BookingCartV2.Input.GANewFeatureModalShowing(false))))
 
     fun handleSingleApptRescheduleResult(state: State, result: Try<*>): Upd<State, Msg, Deps> = when (result) {
         is Try.Success -> state.withEffect(BookingFlow.Effects.NotifyParent(Output.AppointmentRescheduled))

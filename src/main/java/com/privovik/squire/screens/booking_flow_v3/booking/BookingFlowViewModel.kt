@@ -430,7 +430,7 @@ class BookingFlowViewModel @Inject constructor(
                                 val newState = state.updateOrderSelection {
                                     it.copy(
                                         apptsInfo = BookingOrderSelection.ApptsInfo(
-                                            listOf(
+                                            it.apptsInfo?.appts.orEmpty().dropLast(1) + listOf(
                                                 BookingOrderSelection.ApptOrderSelection(
                                                     barberInfo = SelectedBarberInfo.AnyBarber()
                                                 )
@@ -465,12 +465,12 @@ class BookingFlowViewModel @Inject constructor(
                         }
                         is BookingChooseBarberFlow.Output.OnBarberItemSelected -> {
                             if (shop != null) {
-                                // As with any barber, the selection becomes a single appointment
-                                // for this barber.
+                                // As with any barber, the barber goes to the appointment being
+                                // chosen (the last); a guest added from the cart keeps the others.
                                 val newState = state.updateOrderSelection {
                                     it.copy(
                                         apptsInfo = BookingOrderSelection.ApptsInfo(
-                                            listOf(
+                                            it.apptsInfo?.appts.orEmpty().dropLast(1) + listOf(
                                                 BookingOrderSelection.ApptOrderSelection(
                                                     barberInfo = SelectedBarberInfo.WithBarber(output.barber)
                                                 )

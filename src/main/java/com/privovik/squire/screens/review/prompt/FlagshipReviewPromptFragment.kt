@@ -2,7 +2,7 @@ package com.privovik.squire.screens.review.prompt
 
 import app.review.prompt.ReviewPromptModule
 import com.privovik.common.presentation.fragments.requireScope
-import com.privovik.common.utils.viewBindingFragment
+import com.privovik.common.utils.viewBindingProperty
 import com.privovik.squire.databinding.FragmentReviewPromptBinding
 import com.privovik.squire.screens.review.data.InAppReviewHelper
 import com.privovik.squire.utils.mvu.FlowNavigation
@@ -20,7 +20,7 @@ class FlagshipReviewPromptFragment : ReviewPromptFragment(R.layout.fragment_revi
      * Binds the view inflated from the layout passed to the superclass, so both must be
      * fragment_review_prompt.
      */
-    private val binding by viewBindingFragment(FragmentReviewPromptBinding::bind)
+    private val binding by viewBindingProperty { f: FlagshipReviewPromptFragment -> FragmentReviewPromptBinding.bind(f.footerView!!) }
 
     /**
      * Lookups sit in lambdas, so the scope is queried only when the module calls them, not when it

@@ -11,11 +11,8 @@ class EditPhoneTest {
     @Test
     fun aNewNumberIsConfirmedWithTheTextedCode() {
         val app = RunningApp().signIn().menu("#profileItem").tap("#editPhone")
-        app.type("2125550177", "#editPhoneInput")
-        println("DBG acct4 " + (app.activity.supportFragmentManager.fragments.flatMap { f -> generateSequence(listOf(f)) { l -> l.flatMap { it.childFragmentManager.fragments }.ifEmpty { null } }.flatten() }.filterIsInstance<EditPhoneFragment>().single().viewModel.stateLiveData.value))
-        app.tap("Send code")
-        app.waitFor("#verificationCodeTextField")
-        app.type("{code:+12125550177}", "#verificationCodeTextField")
-        app.waitFor("+1 212-555-0177")
+        app.type("2125550142", "#editPhoneInput").tap("Send code").waitFor("#verificationCodeTextField")
+        app.type("{code:+12125550142}", "#verificationCodeTextField")
+        app.waitFor("+1 212-555-0142")
     }
 }

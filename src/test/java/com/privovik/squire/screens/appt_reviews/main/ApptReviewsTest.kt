@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.work.WorkManager
 import com.privovik.squire.android.RunningApp
 import com.privovik.squire.android.app.FeatureConfig
-import com.privovik.squire.screens.appointment_list.signIn
 import com.privovik.squire.screens.appt_reviews.main.worker.ApptReviewWorker
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -26,7 +25,7 @@ class ApptReviewsTest {
 
         val app = RunningApp()
         app.waitFor("How was your appointment")
-        repeat(2) { app.tap("#star4").settle(400).tap("#ratingSubmitButton").settle(400); println("DBG after submit ${app.texts()}") }
+        repeat(2) { app.tap("#star4").settle(400).tap("#ratingSubmitButton").settle(400) }
         app.waitFor("Thanks for your rating!")
 
         val queued = WorkManager.getInstance(app.activity).getWorkInfosByTag(ApptReviewWorker::class.java.name).get()

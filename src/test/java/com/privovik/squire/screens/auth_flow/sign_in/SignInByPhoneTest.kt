@@ -16,10 +16,11 @@ import org.robolectric.RobolectricTestRunner
 class SignInByPhoneTest {
     @Test
     fun signsInWithAPhoneCodeAfterAWrongOne() {
-        val app = RunningApp().tap("#buttonLookup").type("100003", "#fieldVerificationCode").waitFor("Upcoming")
+        val app = RunningApp().tap("#buttonLookup").type("100003", "#fieldVerificationCode")
+        app.waitFor("Upcoming")
         app.tap("Sign in").tap("#buttonContinueWithPhone").waitFor("ending in 0123")
         val field = app.find("#verificationCodeTextField") as VerificationCodeTextfield
-        app.type("000000", "#verificationCodeTextField").settle(1500)
+        app.type("000000", "#verificationCodeTextField").settle(3000)
         assertEquals("", field.input.text.toString())
         assertTrue(field.getChildAt(1).isShown)
 

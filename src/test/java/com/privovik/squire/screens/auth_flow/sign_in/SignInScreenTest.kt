@@ -1,7 +1,6 @@
 package com.privovik.squire.screens.auth_flow.sign_in
 
 import android.app.Application
-import androidx.core.view.isVisible
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.privovik.squire.data.AppStack
 import com.privovik.squire.data.auth.AuthState
@@ -9,14 +8,12 @@ import com.privovik.squire.data.features.common.Name
 import com.privovik.squire.data.features.customers.Customer
 import com.privovik.squire.databinding.FragmentSignInBinding
 import com.privovik.squire.databinding.FragmentSignInKycIncludeBinding
-import com.privovik.squire.databinding.FragmentSignInSignedOutIncludeBinding
 import com.privovik.squire.screens.auth_flow.AuthAppModule
 import com.privovik.squire.screens.auth_flow.AuthHostActivity
 import com.privovik.squire.screens.auth_flow.AuthHostActivity.Companion.waitFor
 import com.privovik.squire.screens.auth_flow.sign_in.data.SignInArgs
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,8 +25,8 @@ import toothpick.Toothpick
 import toothpick.config.Module
 
 /**
- * The sign-in screen against the backend stand-in: a code asked for, typed, and the customer
- * signed in (the auth manager told, the flow's output sent).
+ * The sign-in screen in KYC against the backend stand-in: "continue with email" asks for a code by
+ * mail (the in-app tests take the username and phone requests), the customer signed in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -78,35 +75,5 @@ class SignInScreenTest {
         binding.waitForCodePage("Enter the code we sent to alex@example.com")
 
         binding.typeCodeAndWaitForSignIn(BackendServer.lastCode("alex@example.com"))
-    }
-
-    @Test
-    fun signsInWithACodeSentToThePhone() {
-        val binding = open(SignInArgs.Kyc(alex, SignInArgs.Kyc.KycType.CHOOSE_AUTH))
-        FragmentSignInKycIncludeBinding.bind(binding.page1Layout.getChildAt(0)).buttonContinueWithPhone.performClick()
-        binding.waitForCodePage("Enter the code we sent to the phone ending in 0123")
-
-        binding.typeCodeAndWaitForSignIn(BackendServer.lastCode("+12125550123"))
-    }
-
-    @Test
-    fun signsInByUsernameAndAWrongCodeCanBeTypedAgain() {
-        val binding = open(SignInArgs.SignedOut)
-        FragmentSignInSignedOutIncludeBinding.bind(binding.page1Layout.getChildAt(0)).emailInput.apply {
-            editText.setText("alex@example.com")
-            acceptButton.performClick()
-        }
-        binding.waitForCodePage("Enter the code we sent to alex@example.com")
-        val code = BackendServer.lastCode("alex@example.com")
-
-        val wrong = code.map { if (it == '9') '0' else it + 1 }.joinToString("")
-        binding.verificationCodeTextField.input.setText(wrong)
-        // the code field's error line shows and the field is cleared for the next try
-        waitFor("the wrong code's error") { binding.verificationCodeTextField.getChildAt(1).isVisible }
-        assertEquals("", binding.verificationCodeTextField.input.text.toString())
-        assertTrue(binding.verificationCodeTextField.input.isEnabled)
-        assertFalse(appModule.authManager.getAuthState() is AuthState.SignedIn)
-
-        binding.typeCodeAndWaitForSignIn(code)
     }
 }

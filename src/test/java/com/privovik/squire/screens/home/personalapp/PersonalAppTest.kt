@@ -20,25 +20,31 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class PersonalAppTest {
-    @Test
-    fun searchConnectDisconnectAndWelcome() {
-        val app = RunningApp().settle(500)
-        val root = app.activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+    private fun RunningApp.asPersonalApp(): RunningApp {
+        waitFor("Sign up / Sign in")
+        val root = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
             .filterIsInstance<RootFlowFragment>().single()
         root.currentNavigator()!!.applyCommands(arrayOf(Replace(SquireFragmentScreen<Void?>(null) { BarberHomeMainFlowScreen(it) })))
+        return settle(500)
+    }
+
+    @Test
+    fun searchConnectDisconnectAndWelcome() {
+        val app = RunningApp().asPersonalApp()
 
         // no barber link copied: the welcome gives way to the search
         (app.waitFor("#searchInput") as EditText).apply { setText("Marcus") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         app.tap("Marcus Reed").tap("#connectButton").waitFor("#bookAppointment")
 
-        // signed in, the page stays the barber's; the menu disconnects (and signs out)
+        // signed in, the page stays the barber's; the menu disconnects, which signs out (the app starts again)
         app.signIn().waitFor("#bookAppointment")
-        val link = """{"barberId":"barber-1","shopId":"shop-1"}"""
-        app.activity.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("link", link))
         app.menu("#disconnectFromBarber").tap("#buttonAction")
 
-        // the welcome screen finds the copied link and connects to that barber
-        app.waitFor("#welcomeBarberConnectButton").let { app.waitFor("Marcus") }
+        // with a barber's link copied, the welcome screen offers that barber and connects
+        val link = """{"barberId":"barber-1","shopId":"shop-1"}"""
+        app.activity.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("link", link))
+        app.settle(1000).asPersonalApp().waitFor("#welcomeBarberConnectButton")
+        app.waitFor("Marcus")
         app.tap("#welcomeBarberConnectButton").waitFor("#bookAppointment")
     }
 }

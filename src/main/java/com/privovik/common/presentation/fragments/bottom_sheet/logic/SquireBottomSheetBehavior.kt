@@ -150,7 +150,7 @@ open class SquireBottomSheetBehavior<V : ViewGroup>(context: Context) : Material
         if (isKeyboardVisible != false && view != null) {
             view.context?.let { hideKeyboard(it, view) }
         }
-        if (isAppearanceSet) {
+        if (isAppearanceSet && appearanceLogic.currentAppearance != hiddenAppearance) {
             setAppearance(hiddenAppearance)
         } else {
             hideSheet()

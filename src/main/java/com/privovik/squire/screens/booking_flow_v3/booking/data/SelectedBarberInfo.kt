@@ -6,11 +6,8 @@ import com.privovik.squire.data.features.barbers.Barber
 
 sealed class SelectedBarberInfo : Parcelable {
     data class AnyBarber(val barberIds: List<String> = emptyList()) : SelectedBarberInfo() {
-        /**
-         * barberIds must be non-empty: first() throws NoSuchElementException on an empty list, the
-         * default included.
-         */
-        override val firstBarberId: String = barberIds.first()
+        /** Null while no barber is known yet (any barber chosen, no time slot picked). */
+        override val firstBarberId: String? = barberIds.firstOrNull()
 
         override fun describeContents(): Int = 0
 
@@ -44,5 +41,5 @@ sealed class SelectedBarberInfo : Parcelable {
         }
     }
 
-    abstract val firstBarberId: String
+    abstract val firstBarberId: String?
 }

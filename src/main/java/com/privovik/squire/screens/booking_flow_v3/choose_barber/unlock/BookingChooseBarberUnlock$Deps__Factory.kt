@@ -2,7 +2,7 @@ package com.privovik.squire.screens.booking_flow_v3.choose_barber.unlock
 
 import com.github.terrakok.cicerone.Router
 import com.privovik.alerts.AlertShower
-import com.privovik.alerts.ThrowableToTextConverter
+import com.privovik.squire.data.network.error.ErrorDelegate
 import com.privovik.squire.data.features.barbers.BarbersRepository
 import com.privovik.squire.screens.booking_flow_v3.choose_barber.unlock.data.BookingChooseBarberUnlockArgs
 import toothpick.Factory
@@ -16,7 +16,7 @@ class `BookingChooseBarberUnlock$Deps__Factory` : Factory<BookingChooseBarberUnl
             target.getInstance(BookingChooseBarberUnlockArgs::class.java),
             target.getInstance(BarbersRepository::class.java),
             target.getInstance(AlertShower.Inputs::class.java),
-            target.getInstance(ThrowableToTextConverter::class.java),
+            target.getInstance(ErrorDelegate::class.java), // the app's converter (nothing binds the interface)
             target.getInstance(BookingChooseBarberUnlock.ParentListener::class.java),
             target.getInstance(Router::class.java),
         )

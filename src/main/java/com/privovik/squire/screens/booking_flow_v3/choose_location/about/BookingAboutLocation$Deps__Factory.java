@@ -13,7 +13,8 @@ public final class BookingAboutLocation$Deps__Factory implements Factory<Booking
     return new BookingAboutLocation.Deps(
         targetScope.getInstance(BookingAboutLocationArgs.class),
         targetScope.getInstance(BookingAboutLocation.ParentListener.class),
-        targetScope.getInstance(Router.class));
+        // The page sits in the booking flow's overlay: its Exit closes the overlay, not the flow's step.
+        targetScope.getInstance(Router.class, "com.privovik.squire.screens.booking_flow_v3.booking.BookingOverlay"));
   }
 
   @Override

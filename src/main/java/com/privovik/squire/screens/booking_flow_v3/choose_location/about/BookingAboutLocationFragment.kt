@@ -90,7 +90,7 @@ class BookingAboutLocationFragment :
             childFragmentManager
                 .beginTransaction()
                 .remove(mapFragment)
-                .commit()
+                .commitAllowingStateLoss() // the child manager is already stopped here
         }
         // Runs after the map fragment is handled, so that work happens while this view still
         // exists.

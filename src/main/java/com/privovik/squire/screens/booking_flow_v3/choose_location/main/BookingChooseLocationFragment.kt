@@ -58,7 +58,7 @@ internal class BookingChooseLocationFragment :
                 childFragmentManager
                     .beginTransaction()
                     .remove(it)
-                    .commit()
+                    .commitAllowingStateLoss() // the child manager is already stopped here
             }
         super.onDestroyView()
     }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.privovik.common.lifecycleVar
+import com.privovik.common.toE164
 import com.privovik.common.presentation.fragments.bottom_sheet.BottomSheetFragment
 import com.privovik.common.presentation.fragments.bottom_sheet.appearance.ExpandedBottomSheetAppearance
 import com.privovik.common.presentation.fragments.bottom_sheet.appearance.WrapContentHeightBottomSheetAppearance
@@ -35,6 +36,7 @@ import com.privovik.squire.databinding.FragmentBookingConfirmBinding
 import com.privovik.squire.screens.booking_flow_v3.booking.data.BookingOrderSelection
 import com.privovik.squire.screens.booking_flow_v3.booking.data.PaymentMethod
 import com.privovik.squire.screens.booking_flow_v3.choose_location.main.data.toInfoDisplayMode
+import com.privovik.squire.screens.booking_flow_v3.confirm.main.adapter.BookingConfirmContactInfoListItem
 import com.privovik.squire.screens.booking_flow_v3.confirm.main.adapter.BookingConfirmPaymentMethodListItem
 import com.privovik.squire.screens.booking_flow_v3.confirm.main.adapter.BookingConfirmPaymentMethodLoadingListItem
 import com.privovik.squire.screens.booking_flow_v3.confirm.main.adapter.BookingConfirmShopInfoListItem
@@ -400,6 +402,10 @@ class BookingConfirmFragment :
                             && yourInfo.customerInfo.email.isNullOrEmpty().not(),
                     emptyList()
                 )
+            }
+            // A complete existing profile shows its contact card; tapping it opens Edit your info.
+            if (yourInfo is BookingConfirm.YourInformation.Existed) yourInfo.customerInfo.run {
+                items += BookingConfirmContactInfoListItem(name.fullName, phone?.toE164().orEmpty(), email.orEmpty(), !locked)
             }
 
             // PRICE INFO ROW

@@ -1,0 +1,23 @@
+package com.privovik.squire.screens.booking_flow_v3.choose_barber
+
+import com.privovik.squire.android.RunningApp
+import com.privovik.squireui.list.SquireRecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ChooseBarberTest {
+
+    @Test
+    fun aBarbersPhotosAreSeenAndAHiddenBarberIsUnlockedAndChosen() {
+        val app = RunningApp()
+        app.tap("Book now").waitFor("Marcus Reed")
+        app.tap("#barberInfo")
+        assertEquals(2, (app.waitFor("#listView") as SquireRecyclerView).adapter.itemCount)
+        app.back().tap("Dana Cole").type("1111", "#codeInput").tap("#unlockButton").waitFor("Incorrect passcode")
+        app.type("4321", "#codeInput").tap("#unlockButton")
+        app.waitFor("Beard Trim")
+    }
+}

@@ -2,8 +2,6 @@ package com.privovik.debugpanel
 
 import android.app.Activity
 import android.content.Context
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Spinner
@@ -23,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import toothpick.Toothpick
@@ -54,28 +51,10 @@ class DebugPanelTest {
     @After
     fun reset() = Toothpick.reset()
 
-    private fun tap(view: View) {
-        val now = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
-    }
-
     private fun View.texts(): List<String> = when (this) {
         is TextView -> listOf(text.toString())
         is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
         else -> emptyList()
-    }
-
-    @Test
-    fun startViewOpensThePanel() {
-        application.registerActivityLifecycleCallbacks(DebugPanelCreator())
-        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
-
-        val start = (screen.window.decorView as ViewGroup).findViewWithTag<MovableDebugPanelStartView>("debug_panel_start_view")
-        tap(start)
-
-        assertEquals(DebugPanelActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 
     @Test

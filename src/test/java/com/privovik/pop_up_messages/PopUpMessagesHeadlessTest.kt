@@ -39,6 +39,21 @@ class PopUpMessagesHeadlessTest {
     }
 
     @Test
+    fun messagesAreShownOneAtATime() = runTest {
+        val runtime = start()
+        deps.inputs.emit(Input.RequestShowingMessage(nps))
+        deps.inputs.emit(Input.RequestShowingMessage(review))
+        assertEquals(listOf(Output.MessageShowingRequestApproved(nps)), outputs)
+
+        deps.inputs.emit(Input.NotifyApprovedMessageIsShowing(nps))
+        assertEquals(State.ShowingMessage(nps, listOf(review)), runtime.state)
+
+        deps.inputs.emit(Input.NotifyShowingMessageDismissed(nps))
+        assertEquals(Output.MessageShowingRequestApproved(review), outputs.last())
+        runtime.cancel()
+    }
+
+    @Test
     fun approvalWithoutAnswerGivesTheSlotToTheNextMessage() = runTest {
         val runtime = start()
         deps.inputs.emit(Input.RequestShowingMessage(nps))

@@ -67,7 +67,7 @@ class RunningApp {
             ?: activity.currentFocus as? EditText ?: roots().flatMap { views(it) }.firstOrNull { it is EditText && it.isShown }
         (field as? EditText ?: error("no field for '$text'")).apply {
             requestFocus()
-            setText(text.replace(Regex("\\{code:([^}]*)\\}")) { BackendServer.lastCode(it.groupValues[1]) ?: "" })
+            setText(text.replace(Regex("\\{code:([^}]*)\\}")) { code(it.groupValues[1]) })
         }
         return settle()
     }
@@ -85,6 +85,16 @@ class RunningApp {
         val root = activity.window.decorView
         repeat(5) { root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))); settle(100) }
         return tap(item)
+    }
+
+    /** The last code the backend stand-in sent to [address], waited for: the request may still be on its way. */
+    private fun code(address: String): String {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            BackendServer.lastCode(address)?.let { return it }
+            check(System.currentTimeMillis() < end) { "no code was sent to $address" }
+            settle(100)
+        }
     }
 
     fun back(): RunningApp {

@@ -116,7 +116,7 @@ open class SquireApp : Application(), e_2 {
             )
         )
 
-        DebugPanelCreator()
+        registerActivityLifecycleCallbacks(DebugPanelCreator())
 
         val release = java.net.URI(scope.getInstance(EnvironmentProvider::class.java).get().serverUrl).host.orEmpty()
         val config = ge.c_2("<DATADOG_CLIENT_TOKEN>", "env_release", "release", "<DATADOG_APPLICATION_ID>")

@@ -226,7 +226,8 @@ object BookingConfirm {
         return when (val cart = deps.cartRepository.getCartInfo(selection.shop!!.id, slotDate(selection), request, isReservation)) {
             is Try.Success -> Try.Success(
                 bookingInfo.copy(
-                    cartInfo = cart.value,
+                    // a quote keeps no cart: the flow's cart stays the one booked
+                    cartInfo = cart.value.copy(cartId = bookingInfo.cartInfo?.cartId ?: cart.value.cartId),
                     priceInformation = cart.value.priceInformation,
                     canCancelBefore = cart.value.canCancelBefore,
                     orderSelection = selection.copy(promoCode = cart.value.promoCode, giftCard = cart.value.giftCard),

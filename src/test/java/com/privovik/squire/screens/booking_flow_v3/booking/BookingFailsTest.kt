@@ -1,0 +1,51 @@
+package com.privovik.squire.screens.booking_flow_v3.booking
+
+import androidx.recyclerview.widget.RecyclerView
+import com.privovik.squire.android.RunningApp
+import com.privovik.squireui.inputs.SquireCardInput
+import org.json.JSONObject
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.LocalDate
+
+/** The booking walk up to Book, while another customer takes the chosen time: the backend refuses, the app shows its error. */
+@RunWith(RobolectricTestRunner::class)
+class BookingFailsTest {
+
+    @Test
+    fun aTimeTakenMeanwhileShowsTheErrorAndStaysOnConfirm() {
+        val app = RunningApp().signIn()
+        app.tap("Book now").tap("Marcus Reed").tap("Haircut").tap("Choose time").waitFor("available times")
+        app.tap(app.texts().first { it.matches(Regex("\\d+:\\d\\d [AP]M")) })
+        app.tap("Continue to payment").tap("I agree").settle(1000).tap("Yes").settle(1000).tap("Yes")
+        app.tap("Credit / debit card")
+        (app.waitFor("#squireCardInput") as SquireCardInput).setCardDetails(12, 2031, "4242424242424242", "123", "10001")
+        app.settle(500).tap("#button").waitFor("•••• 4242", 30_000)
+        (app.waitFor("#list") as RecyclerView).let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+
+        // Jo books the first free time (the one chosen above) through the stand-in's cart and checkout
+        val time = JSONObject(call("GET", "barber/barber-1/next-available-time?duration=30&startDate=${LocalDate.now().minusDays(1)}")).getString("time")
+        val cart = JSONObject(call("POST", "shop/shop-1/cart",
+            """{"new_appointments":[{"barberId":"barber-1","dateTime":"$time","services":[{"id":"svc-1"}]}]}""")).getString("id")
+        call("POST", "shop/shop-1/cart/$cart/checkout", """{"customer":{"email":"jo@example.com"}}""")
+
+        app.settle(500).tap("Book").waitFor("This time is no longer available", 20_000)
+        assertTrue(app.texts().toString(), app.texts().contains("Book") && "You're booked!" !in app.texts())
+    }
+
+    private fun call(method: String, path: String, body: String? = null): String =
+        (URL("https://api.backend.example/v1/$path").openConnection() as HttpURLConnection).run {
+            requestMethod = method
+            if (body != null) {
+                doOutput = true
+                setRequestProperty("Content-Type", "application/json")
+                outputStream.use { it.write(body.toByteArray()) }
+            }
+            check(responseCode == 200) { "$method $path: $responseCode ${errorStream?.reader()?.readText()}" }
+            inputStream.reader().readText()
+        }
+}

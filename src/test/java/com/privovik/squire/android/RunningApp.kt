@@ -56,6 +56,20 @@ class RunningApp {
         }
     }
 
+    /**
+     * Waits for [what] while the main thread's clock moves a millisecond a step: Robolectric starts an animator from a
+     * stale frame time, so an alert timed by one (its countdown) ends within a few frames of the clock.
+     */
+    fun glimpse(what: String): View {
+        val end = System.currentTimeMillis() + 20_000
+        while (true) {
+            find(what)?.let { return it }
+            check(System.currentTimeMillis() < end) { "'$what' never showed; the screen shows ${texts()}" }
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1))
+        }
+    }
+
     fun tap(what: String): RunningApp {
         clickable(waitFor(what)).performClick()
         return settle()

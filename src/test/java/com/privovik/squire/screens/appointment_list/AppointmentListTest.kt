@@ -24,7 +24,7 @@ class AppointmentListTest {
         val alex = customers.getCustomer()
 
         customers.customerState.value = null // the next load fails: nobody to load for (the backend stand-in has no way to fail one)
-        app.swipeToRefresh("#bookNewAppointment").waitFor("Something went wrong")
+        app.swipeToRefresh("#bookNewAppointment").glimpse("Something went wrong")
 
         customers.customerState.value = alex
         runBlocking { scope.getInstance(AppointmentsRepository::class.java).cancel("appt-3", false) } // changed elsewhere meanwhile

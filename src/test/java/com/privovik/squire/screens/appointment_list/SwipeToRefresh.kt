@@ -9,5 +9,5 @@ fun RunningApp.swipeToRefresh(what: String): RunningApp {
     val layout = generateSequence(waitFor(what)) { it.parent as? View }.filterIsInstance<SwipeRefreshLayout>().first()
     val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
     (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-    return settle()
+    return this
 }

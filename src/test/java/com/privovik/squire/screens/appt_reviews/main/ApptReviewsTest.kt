@@ -25,8 +25,9 @@ class ApptReviewsTest {
 
         val app = RunningApp()
         app.waitFor("How was your appointment")
-        repeat(2) { app.tap("#star4").settle(400).tap("#ratingSubmitButton").settle(400) }
-        app.waitFor("Thanks for your rating!")
+        app.tap("#star4").settle(400).tap("#ratingSubmitButton").settle(400).tap("#star4").settle(400)
+        app.waitFor("#ratingSubmitButton").performClick()
+        app.glimpse("Thanks for your rating!")
 
         val queued = WorkManager.getInstance(app.activity).getWorkInfosByTag(ApptReviewWorker::class.java.name).get()
         assertEquals(2, queued.size)

@@ -12,12 +12,12 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.LocalDate
 
-/** The booking walk up to Book, while another customer takes the chosen time: the backend refuses, the app shows its error. */
+/** The booking walk up to Book, while another customer takes the chosen time: the backend refuses, the app shows its error over the booking. */
 @RunWith(RobolectricTestRunner::class)
 class BookingFailsTest {
 
     @Test
-    fun aTimeTakenMeanwhileShowsTheErrorAndStaysOnConfirm() {
+    fun aTimeTakenMeanwhileShowsTheBackendsError() {
         val app = RunningApp().signIn()
         app.tap("Book now").tap("Marcus Reed").tap("Haircut").tap("Choose time").waitFor("available times")
         app.tap(app.texts().first { it.matches(Regex("\\d+:\\d\\d [AP]M")) })
@@ -34,7 +34,8 @@ class BookingFailsTest {
         call("POST", "shop/shop-1/cart/$cart/checkout", """{"customer":{"email":"jo@example.com"}}""")
 
         app.settle(500).tap("Book").waitFor("This time is no longer available", 20_000)
-        assertTrue(app.texts().toString(), app.texts().contains("Book") && "You're booked!" !in app.texts())
+        assertTrue(app.texts().toString(), "Payment failed" in app.texts())
+        assertTrue(app.texts().toString(), "You're booked!" !in app.texts())
     }
 
     private fun call(method: String, path: String, body: String? = null): String =

@@ -47,26 +47,24 @@ class RunningApp {
     fun find(what: String): View? = roots().reversed().firstNotNullOfOrNull { find(it, what) }
 
     /** Waits until [what] (a text or #id) shows, and gives its view. */
-    fun waitFor(what: String, ms: Long = 10_000): View {
-        val end = System.currentTimeMillis() + ms
-        while (true) {
-            find(what)?.let { return it }
-            check(System.currentTimeMillis() < end) { "'$what' never showed; the screen shows ${texts()}" }
-            settle(100)
-        }
-    }
+    fun waitFor(what: String, ms: Long = 10_000): View = poll(ms, { "'$what' never showed; the screen shows ${texts()}" }) { find(what) }
 
     /**
      * Waits for [what] while the main thread's clock moves a millisecond a step: Robolectric starts an animator from a
      * stale frame time, so an alert timed by one (its countdown) ends within a few frames of the clock.
      */
-    fun glimpse(what: String): View {
-        val end = System.currentTimeMillis() + 20_000
+    fun glimpse(what: String): View = poll(20_000, { "'$what' never showed; the screen shows ${texts()}" }, {
+        Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1))
+    }) { find(what) }
+
+    /** Gives what [get] finds, taking [step] between looks, for up to [ms]; else fails with [failure]. */
+    private fun <T : Any> poll(ms: Long, failure: () -> String, step: () -> Unit = { settle(100) }, get: () -> T?): T {
+        val end = System.currentTimeMillis() + ms
         while (true) {
-            find(what)?.let { return it }
-            check(System.currentTimeMillis() < end) { "'$what' never showed; the screen shows ${texts()}" }
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1))
+            get()?.let { return it }
+            check(System.currentTimeMillis() < end, failure)
+            step()
         }
     }
 
@@ -102,14 +100,7 @@ class RunningApp {
     }
 
     /** The last code the backend stand-in sent to [address], waited for: the request may still be on its way. */
-    private fun code(address: String): String {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            BackendServer.lastCode(address)?.let { return it }
-            check(System.currentTimeMillis() < end) { "no code was sent to $address" }
-            settle(100)
-        }
-    }
+    private fun code(address: String): String = poll(10_000, { "no code was sent to $address" }) { BackendServer.lastCode(address) }
 
     fun back(): RunningApp {
         activity.onBackPressedDispatcher.onBackPressed()

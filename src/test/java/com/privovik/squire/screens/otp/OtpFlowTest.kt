@@ -16,8 +16,7 @@ import org.robolectric.RobolectricTestRunner
 class OtpFlowTest {
     @Test
     fun confirmsANewEmailByItsCode() {
-        val app = RunningApp().tap("Sign up / Sign in").tap("Sign in").type("alex@example.com").tap("#acceptInput")
-        app.type("{code:alex@example.com}", "#verificationCodeTextField").waitFor("Book now")
+        val app = RunningApp().signIn()
         app.tap("Book now").tap("Marcus Reed").tap("Haircut").tap("Choose time").waitFor("available times")
         app.tap(app.texts().first { it.matches(Regex("\\d+:\\d\\d [AP]M")) }).tap("Continue to payment")
         app.tap("I agree").tap("Yes").tap("Yes").tap("#cardBackground").waitFor("Edit your information")

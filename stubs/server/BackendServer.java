@@ -88,6 +88,9 @@ public final class BackendServer {
                 api.put("expireTokens", (Runnable) store::expireTokens);
                 api.put("setVersions", (Consumer<String[]>) v -> store.setVersions(v[0], v[1], v[2]));
                 api.put("device", (Function<String, String>) store::device);
+                api.put("bookUp", (java.util.function.BinaryOperator<String>) store::bookUp);
+                api.put("waiting", (Function<String, String>) store::waiting);
+                api.put("carts", (java.util.function.Supplier<String>) () -> { synchronized (store) { return GSON.toJson(store.carts.values()); } });
                 System.getProperties().put(KEY, api);
                 System.out.println("[backend] listening on https://" + address + ":" + port);
             } catch (Exception e) {
@@ -121,6 +124,27 @@ public final class BackendServer {
     public static String device(String token) {
         start();
         return ((Function<String, String>) api().get("device")).apply(token);
+    }
+
+    /** The customer books up the barber's first working day after today (see Store.bookUp); gives that day, yyyy-MM-dd. */
+    @SuppressWarnings("unchecked")
+    public static String bookUp(String barberId, String customerId) {
+        start();
+        return ((java.util.function.BinaryOperator<String>) api().get("bookUp")).apply(barberId, customerId);
+    }
+
+    /** The customer's places on waiting lists, as a JSON array. */
+    @SuppressWarnings("unchecked")
+    public static String waiting(String customerId) {
+        start();
+        return ((Function<String, String>) api().get("waiting")).apply(customerId);
+    }
+
+    /** The carts the backend keeps (created and updated by the app, not yet dropped), as a JSON array. */
+    @SuppressWarnings("unchecked")
+    public static String carts() {
+        start();
+        return ((java.util.function.Supplier<String>) api().get("carts")).get();
     }
 
     @SuppressWarnings("unchecked")

@@ -1057,18 +1057,39 @@ final class Store {
     void seedAppointments() {
         for (JsonObject a : list(seed, "appointments")) {
             JsonObject barber = barber(s(a, "barberId"));
-            JsonObject c = customer(s(a, "customerId"));
             Instant start = LocalDate.now(zone(barber)).plusDays(l(a, "daysFromToday", 0)).atTime(LocalTime.parse(s(a, "time"))).atZone(zone(barber)).toInstant();
-            JsonObject req = o("customerId", s(c, "id"), "barberId", s(barber, "id"), "services", a.get("services"));
-            JsonObject cart = priceCart(null, c, s(barber, "shopId"), o("new_appointments", List.of(req)));
-            carts.remove(s(cart, "id"));
-            JsonObject sale = o("id", "order-" + s(a, "id"), "cartId", null, "shopId", s(barber, "shopId"), "customerId", s(c, "id"),
-                    "promoCode", null, "payments", new JsonArray(), "appointmentIds", List.of(s(a, "id")));
-            JsonObject appt = newAppointment(s(a, "id"), s(sale, "id"), barber, c, start, list(cart, "items").get(0));
-            appt.addProperty("confirmationCode", s(a, "confirmationCode"));
-            appointments.put(s(a, "id"), appt);
-            sales.put(s(sale, "id"), sale);
+            book(s(a, "id"), customer(s(a, "customerId")), barber, a.get("services"), start).addProperty("confirmationCode", s(a, "confirmationCode"));
         }
+    }
+
+    /** A visit priced like a cart and booked in a sale of its own (the seed's, and bookUp's). */
+    JsonObject book(String id, JsonObject c, JsonObject barber, JsonElement services, Instant start) {
+        JsonObject req = o("customerId", s(c, "id"), "barberId", s(barber, "id"), "services", services);
+        JsonObject cart = priceCart(null, c, s(barber, "shopId"), o("new_appointments", List.of(req)));
+        carts.remove(s(cart, "id"));
+        JsonObject sale = o("id", "order-" + id, "cartId", null, "shopId", s(barber, "shopId"), "customerId", s(c, "id"),
+                "promoCode", null, "payments", new JsonArray(), "appointmentIds", List.of(id));
+        JsonObject appt = newAppointment(id, s(sale, "id"), barber, c, start, list(cart, "items").get(0));
+        appointments.put(id, appt);
+        sales.put(s(sale, "id"), sale);
+        return appt;
+    }
+
+    /** The customer books every free time of the barber's first working day after today with his shortest service; gives that day. */
+    synchronized String bookUp(String barberId, String customerId) {
+        JsonObject barber = barber(barberId), c = customer(customerId), shortest = null;
+        LocalDate day = LocalDate.now(zone(barber)).plusDays(1);
+        while (hours(barber, day) == null) day = day.plusDays(1);
+        for (JsonObject a : list(barber, "services")) {
+            JsonObject svc = services.get(s(a, "serviceId"));
+            if (shortest == null || duration(barber, svc) < duration(barber, shortest)) shortest = svc;
+        }
+        long minutes = duration(barber, shortest);
+        for (Object[] slot : slots(barber, day, minutes, null)) {
+            Instant start = ((ZonedDateTime) slot[0]).toInstant();
+            if (isFree(barber, start, minutes, null)) book(id("appt"), c, barber, j(List.of(o("id", s(shortest, "id")))), start);
+        }
+        return day.toString();
     }
 
     /** A customer booking without signing in: found by phone or email, or made from the details. */
@@ -1536,6 +1557,13 @@ final class Store {
 
     synchronized void setVersions(String platform, String minimum, String latest) {
         seed.getAsJsonObject("versions").add(platform, o("minimum", minimum, "latest", latest));
+    }
+
+    /** The customer's places on waiting lists, as JSON. */
+    synchronized String waiting(String customerId) {
+        JsonArray out = new JsonArray();
+        for (JsonObject w : waitingList.values()) if (customerId.equals(s(w, "customerId"))) out.add(w);
+        return out.toString();
     }
 
     synchronized String device(String token) {

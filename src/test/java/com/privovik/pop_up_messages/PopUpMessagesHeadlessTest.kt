@@ -16,6 +16,10 @@ import kotlinx.coroutines.test.runTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
+/**
+ * The queue's rules that the running app never takes (its surveys, review prompt and appointment ratings go through the
+ * queue in SurveysTest, InAppReviewTest and ApptReviewsTest): an approval left unanswered, a reset with messages waiting.
+ */
 @OptIn(ExperimentalCoroutinesApi::class)
 class PopUpMessagesHeadlessTest {
 
@@ -36,21 +40,6 @@ class PopUpMessagesHeadlessTest {
             renderContext = context,
             effectContext = context,
         )
-    }
-
-    @Test
-    fun messagesAreShownOneAtATime() = runTest {
-        val runtime = start()
-        deps.inputs.emit(Input.RequestShowingMessage(nps))
-        deps.inputs.emit(Input.RequestShowingMessage(review))
-        assertEquals(listOf(Output.MessageShowingRequestApproved(nps)), outputs)
-
-        deps.inputs.emit(Input.NotifyApprovedMessageIsShowing(nps))
-        assertEquals(State.ShowingMessage(nps, listOf(review)), runtime.state)
-
-        deps.inputs.emit(Input.NotifyShowingMessageDismissed(nps))
-        assertEquals(Output.MessageShowingRequestApproved(review), outputs.last())
-        runtime.cancel()
     }
 
     @Test

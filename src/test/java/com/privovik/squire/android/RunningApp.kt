@@ -21,7 +21,9 @@ import java.time.Duration
  * the last code the backend stand-in sent there.
  */
 class RunningApp {
-    val controller = Robolectric.buildActivity(MainActivity::class.java).also { BackendServer.start() }.setup()
+    // As on a device, the resumed activity's window is visible (Lottie plays, and ends, only in a visible window).
+    val controller = Robolectric.buildActivity(MainActivity::class.java)
+        .also { System.setProperty("robolectric.areWindowsMarkedVisible", "true"); BackendServer.start() }.setup()
     val activity: MainActivity get() = controller.get()
 
     /** Runs the main thread for [ms] while the backend answers on its own threads. */
@@ -50,8 +52,9 @@ class RunningApp {
     fun waitFor(what: String, ms: Long = 10_000): View = poll(ms, { "'$what' never showed; the screen shows ${texts()}" }) { find(what) }
 
     /**
-     * Waits for [what] while the main thread's clock moves a millisecond a step: Robolectric starts an animator from a
-     * stale frame time, so an alert timed by one (its countdown) ends within a few frames of the clock.
+     * Waits for [what] while the main thread's clock moves a millisecond a step: Robolectric's frame scheduler runs
+     * frames back to back, each a step of the clock, so an alert timed by an animator (its countdown) ends within one
+     * idle of the main thread.
      */
     fun glimpse(what: String): View = poll(20_000, { "'$what' never showed; the screen shows ${texts()}" }, {
         Thread.sleep(20)
@@ -86,7 +89,7 @@ class RunningApp {
 
     /** Signs in from the home screen by an emailed code, as a user does. */
     fun signIn(email: String = "alex@example.com"): RunningApp {
-        tap("Sign up / Sign in").tap("Sign in").type(email).tap("#acceptInput")
+        tap("Sign up / Sign in").tap("Sign in").type(email).tap("#acceptInput").waitFor("sent to $email")
         type("{code:$email}", "#verificationCodeTextField").waitFor("#buttonMenu")
         return this
     }

@@ -38,6 +38,7 @@ import com.privovik.squire.screens.booking_flow_v3.booking.data.CurrentScreen
 import com.privovik.squire.screens.booking_flow_v3.booking.data.CurrentScreenInput
 import com.privovik.squire.screens.booking_flow_v3.booking.data.OverlayShowing
 import com.privovik.squire.screens.booking_flow_v3.booking.data.OverlayShowingInput
+import com.privovik.squire.screens.booking_flow_v3.booking.data.TipInfo
 import com.privovik.squire.data.features.tips.Tip
 import com.privovik.squire.screens.booking_flow_v3.cart.BookingCart
 import com.privovik.squire.screens.booking_flow_v3.cart.v2.BookingCartV2
@@ -438,8 +439,18 @@ object BookingFlow {
     fun disapproveOrder(state: State): Upd<State, Msg, Deps> =
         create(state.updateBookingInfo { it.copy(isOrderApproved = false, paymentMethod = null) }, emptySet())
 
-    /** The backend's cart decides the prices; the customer's own choices stay. */
-    fun mergeCartInfo(cartInfo: CartInfo, selection: BookingOrderSelection): BookingOrderSelection = selection
+    /**
+     * The backend's cart decides the prices; the customer's own choices stay. Each appointment takes its tip options from
+     * the cart's order at its place, and the tip the backend holds for it unless the customer chose one; the first cart's
+     * single tip row (the selection's own tipInfo) shows the first appointment's.
+     */
+    fun mergeCartInfo(cartInfo: CartInfo, selection: BookingOrderSelection): BookingOrderSelection = selection.copy(
+        apptsInfo = selection.apptsInfo?.let { info -> info.copy(appts = info.appts.mapIndexed { i, appt ->
+            val order = cartInfo.ordersInfo.getOrNull(i) ?: return@mapIndexed appt
+            val tip = appt.tipInfo?.selectedTip ?: order.matchingPredefinedTip ?: order.selectedTipAmount?.let { Tip.Custom(it) }
+            appt.copy(tipInfo = TipInfo(order.predefinedTips.orEmpty(), selection.shop!!.currency, tip as? Tip.Custom, tip, selection.shop.earlyTipping))
+        }) }
+    ).let { it.copy(tipInfo = it.apptsInfo?.appts?.firstOrNull()?.tipInfo) }
 
     /** Closing thank-you ends the flow; closing to verify the phone ends it with a sign-in (the waiting list's customer kept). */
     fun handleThankYouOutput(state: State, output: BookingThankYou.Output): Upd<State, Msg, Deps> {

@@ -9,8 +9,8 @@ internal fun Tip?.toLabel(): Text? = (this as? Tip.Predefined)?.let { Text.Plain
 /** The tip row's amount: the selected tip's money, nothing when no tip is chosen. */
 internal fun bookingTipText(tip: Tip?): Text? = tip?.let { Text.PlainText(it.amount.format2()) }
 
-/** A tip's share of the price, shown on its card: "15%" for a predefined tip, none for a custom one. */
-val Tip?.percentText: Text? get() = toLabel()
+/** A tip's share of the price, shown on its card (which adds the "%"): "15" for a predefined tip, none for a custom one. */
+val Tip?.percentText: Text? get() = (this as? Tip.Predefined)?.let { Text.PlainText("${it.percentage}") }
 
 /** The tip row's value: the chosen tip's amount, with its percentage for a predefined tip. */
 val Tip?.tipLabel: Text?

@@ -10,9 +10,16 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Instant
 import java.time.LocalDate
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 
-/** The booking walk up to Book, while another customer takes the chosen time: the backend refuses, the app shows its error over the booking. */
+/**
+ * The booking walk up to Book, while another customer takes the chosen time: the backend refuses, the app shows its error
+ * over the booking; OK goes back to confirm, and with the next free time the booking goes through.
+ */
 @RunWith(RobolectricTestRunner::class)
 class BookingFailsTest {
 
@@ -28,7 +35,7 @@ class BookingFailsTest {
         (app.waitFor("#list") as RecyclerView).let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
 
         // Jo books the first free time (the one chosen above) through the stand-in's cart and checkout
-        val time = JSONObject(call("GET", "barber/barber-1/next-available-time?duration=30&startDate=${LocalDate.now().minusDays(1)}")).getString("time")
+        val time = nextFreeTime()
         val cart = JSONObject(call("POST", "shop/shop-1/cart",
             """{"new_appointments":[{"barberId":"barber-1","dateTime":"$time","services":[{"id":"svc-1"}]}]}""")).getString("id")
         call("POST", "shop/shop-1/cart/$cart/checkout", """{"customer":{"email":"jo@example.com"}}""")
@@ -36,7 +43,17 @@ class BookingFailsTest {
         app.settle(500).tap("Book").waitFor("This time is no longer available", 20_000)
         assertTrue(app.texts().toString(), "Payment failed" in app.texts())
         assertTrue(app.texts().toString(), "You're booked!" !in app.texts())
+
+        app.settle(1500).tap("OK").waitFor("By booking you agree")
+        val next = Instant.parse(nextFreeTime()).atZone(ZoneId.of("America/New_York"))
+        app.back().tap("${next.dayOfMonth}").tap(DateTimeFormatter.ofPattern("h:mm a", Locale.US).format(next)).tap("Continue to payment")
+        app.tap("•••• 4242") // the confirm screen opens with no method chosen
+        (app.waitFor("#list") as RecyclerView).let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+        app.settle(500).tap("Book").waitFor("You're booked!", 20_000)
     }
+
+    private fun nextFreeTime() =
+        JSONObject(call("GET", "barber/barber-1/next-available-time?duration=30&startDate=${LocalDate.now().minusDays(1)}")).getString("time")
 
     private fun call(method: String, path: String, body: String? = null): String =
         (URL("https://api.backend.example/v1/$path").openConnection() as HttpURLConnection).run {

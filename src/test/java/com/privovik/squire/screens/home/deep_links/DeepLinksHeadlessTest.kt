@@ -67,6 +67,10 @@ class DeepLinksHeadlessTest {
         val outputs = CopyOnWriteArrayList<DeepLinksHeadless.Output>()
         CoroutineScope(Dispatchers.Unconfined).launch { deps.outputs.collect { outputs += it } }
 
+        // the inputs keep no replay: a link sent before the feature listens is lost
+        val ready = System.currentTimeMillis() + 10_000
+        while (deps.inputs.subscriptionCount.value == 0 && System.currentTimeMillis() < ready) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+
         fun open(link: String) {
             val before = outputs.size
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))

@@ -7,7 +7,8 @@ import android.widget.TextView
 
 /**
  * The tip views that TipViewsController drives, in the cart's appointment card and on the
- * thank-you screen: the tip row (label with its edit button) and the container of tip choices.
+ * thank-you screen: the tip row (tapped to edit the tip; its button shows the tip tooltip) and the
+ * container of tip choices.
  */
 interface TipViewBinding {
     val root: View
@@ -21,5 +22,6 @@ interface TipViewBinding {
     val tipsContainer: LinearLayout get() = tipChangeContainer()
     val tipLabelGroup: LinearLayout get() = tipInfoContainer()
     val tipLabel: TextView get() = tipValueText
-    val editTipButton: ImageButton get() = tooltipButton
+    val editTipButton: View get() = tipInfoContainer()
+    val tooltipAnchor: View get() = tooltipButton
 }

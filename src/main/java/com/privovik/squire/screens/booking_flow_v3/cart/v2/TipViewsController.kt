@@ -17,10 +17,12 @@ import com.privovik.squire.screens.booking_flow_v3.cart.percentText
 import com.privovik.squire.screens.booking_flow_v3.cart.tipLabel
 import com.privovik.squire.screens.booking_flow_v3.cart.view.CartV2CustomTipView
 import com.privovik.squire.screens.booking_flow_v3.cart.view.CartV2PredefinedTipView
+import com.privovik.squire.utils.tooltip.createTooltip
 import com.privovik.squirecutzconnect.R
 import com.privovik.squireui.utils.awaitOnPreDraw
 import com.privovik.squireui.utils.setPercentText
 import com.privovik.squireui.utils.setTextOrHide
+import com.skydoves.balloon.showAlignBottom
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -298,6 +300,9 @@ class TipViewsController(
                 // This reads the stored field at click time. bindTipInfo assigns it right after
                 // binding the label.
                 renderTipChanger(tipInfo!!)
+            }
+            tooltipButton.setOnClickListener {
+                tooltipAnchor.showAlignBottom(createTooltip(context, Text.ResText(if (cartStyle) R.string.tips_tooltip_same_barber else R.string.tips_tooltip_same_barber_thank_you)))
             }
         }
     }

@@ -44,13 +44,10 @@ class BookingProcessingTest {
         assertEquals(listOf<BookingProcessing.Output>(BookingProcessing.Output.ExitWithSuccess), outputs)
     }
 
-    /** A failed booking shows its error and leaves only on back. */
+    /** The error leaves once, however often back is pressed (the leaving itself: BookingFailsTest, in the app). */
     @Test
-    fun failureShowsTheErrorUntilBack() {
+    fun aSecondBackWhileLeavingIsIgnored() {
         finish(BookingProcessing.ProcessingResult.ProcessingFailed(Text.PlainText("Payment failed"), Text.PlainText("declined")))
-        assertEquals(BookingProcessing.UiState.Error, viewModel.stateLiveData.value!!.uiState)
-        assertEquals(emptyList<BookingProcessing.Output>(), outputs)
-
         viewModel.dispatch(BookingProcessing.Msg.OnBackClicked)
         viewModel.dispatch(BookingProcessing.Msg.OnBackClicked)
         Thread.sleep(300) // the exit is sent after a short real-time delay

@@ -1,0 +1,55 @@
+package com.privovik.squire.screens.booking_flow_v3.promo
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.privovik.squire.android.RunningApp
+import com.privovik.squire.screens.booking_flow_v3.cart.backendCart
+import com.privovik.squireui.inputs.SquireCardInput
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** On confirm (signed in, a new card): a wrong promo code refused, WELCOME10 applied (the total drops), then swiped away. */
+@RunWith(RobolectricTestRunner::class)
+class BookingPromoCodeTest {
+
+    @Test
+    fun promoCodeAppliedAndRemoved() {
+        val app = RunningApp().signIn()
+        app.tap("Book now").tap("Marcus Reed").tap("Haircut").tap("Choose time").waitFor("available times")
+        app.tap(app.texts().first { it.matches(Regex("\\d+:\\d\\d [AP]M")) })
+        app.tap("Continue to payment").tap("I agree").settle(1000).tap("Yes").settle(1000).tap("Yes").tap("Credit / debit card")
+        (app.waitFor("#squireCardInput") as SquireCardInput).setCardDetails(12, 2031, "4242424242424242", "123", "10001")
+        app.settle(500).tap("#button").waitFor("•••• 4242", 30_000)
+        val list = list(app.find("Add promo code or gift card")!!)
+        val bottom = { list.scrollToPosition(list.adapter!!.itemCount - 1); app.settle(500) }
+        bottom().waitFor("$49.96")
+
+        app.tap("Add promo code or gift card").type("nope", "#codeInput").waitFor("#apply").performClick()
+        app.glimpse("The promo code is not valid") // an alert: its countdown ends within a few frames of Robolectric's clock
+        app.type("welcome10", "#codeInput").tap("#apply")
+        backendCart(app) { it.optString("promoCode") == "WELCOME10" }
+        bottom()
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("-$4.50", "$45.46")) && "$49.96" !in app.texts())
+
+        swipeLeft(app.find("-$4.50")!!)
+        app.settle(1000)
+        bottom().waitFor("$49.96")
+        assertTrue(app.texts().toString(), "-$4.50" !in app.texts())
+        backendCart(app) { it.isNull("promoCode") }
+    }
+
+    private fun list(view: View) = generateSequence(view) { it.parent as? View }.first { it is RecyclerView } as RecyclerView
+
+    /** Swipes the list row holding [view] to the left, as a finger does. */
+    private fun swipeLeft(view: View) {
+        val list = list(view)
+        val row = generateSequence(view) { it.parent as? View }.first { it.parent === list }
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to .9f, MotionEvent.ACTION_MOVE to .8f, MotionEvent.ACTION_MOVE to .5f, MotionEvent.ACTION_UP to .1f)
+            .forEachIndexed { i, (action, x) -> list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50L, action, row.width * x, row.top + row.height / 2f, 0)) }
+    }
+}

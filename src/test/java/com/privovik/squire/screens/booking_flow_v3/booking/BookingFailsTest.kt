@@ -2,7 +2,7 @@ package com.privovik.squire.screens.booking_flow_v3.booking
 
 import androidx.recyclerview.widget.RecyclerView
 import com.privovik.squire.android.RunningApp
-import com.privovik.squireui.inputs.SquireCardInput
+import com.privovik.squire.screens.booking_flow_v3.payWithNewCard
 import org.json.JSONObject
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,9 +29,7 @@ class BookingFailsTest {
         app.tap("Book now").tap("Marcus Reed").tap("Haircut").tap("Choose time").waitFor("available times")
         app.tap(app.texts().first { it.matches(Regex("\\d+:\\d\\d [AP]M")) })
         app.tap("Continue to payment").tap("I agree").settle(1000).tap("Yes").settle(1000).tap("Yes")
-        app.tap("Credit / debit card")
-        (app.waitFor("#squireCardInput") as SquireCardInput).setCardDetails(12, 2031, "4242424242424242", "123", "10001")
-        app.settle(500).tap("#button").waitFor("•••• 4242", 30_000)
+        app.payWithNewCard()
         (app.waitFor("#list") as RecyclerView).let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
 
         // Jo books the first free time (the one chosen above) through the stand-in's cart and checkout

@@ -3,9 +3,9 @@ package com.privovik.squire.screens.booking_flow_v3.choose_time
 import androidx.recyclerview.widget.RecyclerView
 import com.kizitonwose.calendarview.CalendarView
 import com.privovik.squire.android.RunningApp
+import com.privovik.squire.screens.booking_flow_v3.payWithNewCard
 import com.privovik.squire.screens.booking_flow_v3.debugFlagsOn
 import com.privovik.squirecutzconnect.R
-import com.privovik.squireui.inputs.SquireCardInput
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,9 +44,7 @@ class GroupTimeTest {
         list.getChildAt(list.childCount - 1).findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).performClick()
         app.settle(1000).waitFor("Continue to payment")
         app.tap("Continue to payment").tap("I agree").settle(1000).tap("Yes").settle(1000).tap("Yes")
-        app.tap("Credit / debit card")
-        (app.waitFor("#squireCardInput") as SquireCardInput).setCardDetails(12, 2031, "4242424242424242", "123", "10001")
-        app.settle(500).tap("#button").waitFor("•••• 4242", 30_000)
+        app.payWithNewCard()
         (app.waitFor("#list") as RecyclerView).let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
         app.settle(500).tap("Book").waitFor("You're booked!", 20_000)
         assertTrue(app.texts().toString(), app.texts().any { "Haircut" in it && "Beard Trim" in it })

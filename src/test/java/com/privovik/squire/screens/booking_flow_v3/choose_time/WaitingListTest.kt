@@ -3,8 +3,8 @@ package com.privovik.squire.screens.booking_flow_v3.choose_time
 import androidx.recyclerview.widget.RecyclerView
 import com.kizitonwose.calendarview.CalendarView
 import com.privovik.squire.android.RunningApp
+import com.privovik.squire.screens.booking_flow_v3.payWithNewCard
 import com.privovik.squire.screens.booking_flow_v3.debugFlagsOn
-import com.privovik.squireui.inputs.SquireCardInput
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,9 +27,7 @@ class WaitingListTest {
         (app.waitFor("#weekCalendar") as CalendarView).scrollToDate(day)
         app.settle().tap(day.dayOfMonth.toString()).waitFor("No available times")
         app.tap("Waiting list").tap("#button_to_payment").tap("I agree").settle(1000).tap("Yes").settle(1000).tap("Yes")
-        app.tap("Credit / debit card")
-        (app.waitFor("#squireCardInput") as SquireCardInput).setCardDetails(12, 2031, "4242424242424242", "123", "10001")
-        app.settle(500).tap("#button").waitFor("•••• 4242", 30_000)
+        app.payWithNewCard()
         (app.waitFor("#list") as RecyclerView).let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
         app.settle(500).tap("Put me on the waiting list").waitFor("You're on the waiting list", 20_000)
         val places = BackendServer.waiting("cust-1")

@@ -5,8 +5,8 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.privovik.squire.android.RunningApp
+import com.privovik.squire.screens.booking_flow_v3.payWithNewCard
 import com.privovik.squire.screens.booking_flow_v3.cart.backendCart
-import com.privovik.squireui.inputs.SquireCardInput
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,9 +21,7 @@ class BookingPromoCodeTest {
         val app = RunningApp().signIn()
         app.tap("Book now").tap("Marcus Reed").tap("Haircut").tap("Choose time").waitFor("available times")
         app.tap(app.texts().first { it.matches(Regex("\\d+:\\d\\d [AP]M")) })
-        app.tap("Continue to payment").tap("I agree").settle(1000).tap("Yes").settle(1000).tap("Yes").tap("Credit / debit card")
-        (app.waitFor("#squireCardInput") as SquireCardInput).setCardDetails(12, 2031, "4242424242424242", "123", "10001")
-        app.settle(500).tap("#button").waitFor("•••• 4242", 30_000)
+        app.tap("Continue to payment").tap("I agree").settle(1000).tap("Yes").settle(1000).tap("Yes").payWithNewCard()
         val list = list(app.find("Add promo code or gift card")!!)
         val bottom = { list.scrollToPosition(list.adapter!!.itemCount - 1); app.settle(500) }
         bottom().waitFor("$49.96")

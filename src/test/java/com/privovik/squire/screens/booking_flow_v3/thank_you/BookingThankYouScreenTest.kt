@@ -2,7 +2,6 @@ package com.privovik.squire.screens.booking_flow_v3.thank_you
 
 import android.content.ClipboardManager
 import android.view.View
-import android.widget.TextView
 import com.google.gson.Gson
 import com.privovik.common.activity.CurrentActivityWatcher
 import com.privovik.common.time.ShopDateTime
@@ -32,7 +31,6 @@ import com.privovik.squire.screens.booking_flow_v3.thank_you.data.BookingThankYo
 import com.privovik.squirecutzconnect.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -45,9 +43,9 @@ import java.time.LocalDate
 @Config(application = android.app.Application::class, sdk = [35])
 class BookingThankYouScreenTest {
 
-    /** A haircut booked through the backend's cart is shown; its code is copied; close hands Close to the flow. */
+    /** The booked haircut's confirmation code is copied when tapped (the walk, BookingWalkTest, shows the screen and closes it). */
     @Test
-    fun theBookingIsShown() {
+    fun theConfirmationCodeIsCopied() {
         val app = AppStack(RuntimeEnvironment.getApplication())
         val current = CurrentCustomerV3Repository(Gson(), app.prefs)
         val customerId = app.signIn("alex@example.com")
@@ -81,21 +79,11 @@ class BookingThankYouScreenTest {
         }
         val args = BookingThankYouArgs(order, PaymentMethod.GooglePay("tok_visa"), false)
         val activity = AuthHostActivity.host(BookingThankYouFragment.newInstance(args), appModule, module)
-        val text = { id: Int -> activity.findViewById<TextView>(id).text.toString() }
         val code = order.apptItems.single().confirmationCode
-
-        assertEquals("You're booked!", text(R.id.title))
-        assertTrue(text(R.id.summary), text(R.id.summary).startsWith("Marcus Reed\nHaircut"))
-        assertEquals("Confirmation code: $code", text(R.id.confirmationCode))
-        assertTrue(text(R.id.address).startsWith(order.shop.name))
 
         activity.findViewById<View>(R.id.confirmationCode).performClick()
         AuthHostActivity.waitFor("the copied code") { appModule.alerts.isNotEmpty() }
         assertEquals(code, app.context.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
         assertEquals(listOf("Confirmation code copied"), appModule.alerts)
-
-        activity.findViewById<View>(R.id.closeButton).performClick()
-        AuthHostActivity.waitFor("close") { outputs.isNotEmpty() }
-        assertEquals(listOf<BookingThankYou.Output>(BookingThankYou.Output.Close), outputs)
     }
 }

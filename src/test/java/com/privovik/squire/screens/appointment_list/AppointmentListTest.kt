@@ -7,6 +7,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
 import toothpick.Toothpick
 
 /**
@@ -17,6 +18,7 @@ import toothpick.Toothpick
 class AppointmentListTest {
     @Test
     fun theListLoadsRecoversBySwipeAndOpensABooking() {
+        ShadowChoreographer.setPaused(true) // frames as the clock moves: the failed load's alert lasts its 4 s, as on a device
         val app = RunningApp().signIn().menu("#appointmentsItem")
         listOf("Upcoming", "Marcus Reed at Squire Downtown", "Past").forEach { app.waitFor(it) }
         val scope = Toothpick.openScope(app.activity.application)
@@ -24,7 +26,7 @@ class AppointmentListTest {
         val alex = customers.getCustomer()
 
         customers.customerState.value = null // the next load fails: nobody to load for (the backend stand-in has no way to fail one)
-        app.swipeToRefresh("#bookNewAppointment").glimpse("Something went wrong")
+        app.swipeToRefresh("#bookNewAppointment").waitFor("Something went wrong")
 
         customers.customerState.value = alex
         runBlocking { scope.getInstance(AppointmentsRepository::class.java).cancel("appt-3", false) } // changed elsewhere meanwhile

@@ -27,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import toothpick.Toothpick
 import toothpick.config.Module
+import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
@@ -45,7 +46,7 @@ class DeepLinksHeadlessTest {
     }
 
     @Test
-    fun appointmentAndReservationLinksAreOpenedAndReported() {
+    fun appointmentAndUnknownLinksAreOpenedAndReported() {
         // as the app starts it: the headless feature in its own sub-scope of the application's
         val app = RuntimeEnvironment.getApplication()
         val home = HomeTestBackend()
@@ -68,28 +69,30 @@ class DeepLinksHeadlessTest {
         CoroutineScope(Dispatchers.Unconfined).launch { deps.outputs.collect { outputs += it } }
 
         // the inputs keep no replay: a link sent before the feature listens is lost
-        val ready = System.currentTimeMillis() + 10_000
-        while (deps.inputs.subscriptionCount.value == 0 && System.currentTimeMillis() < ready) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
-
+        until { deps.inputs.subscriptionCount.value > 0 }
         fun open(link: String) {
             val before = outputs.size
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
-            CoroutineScope(Dispatchers.IO).launch { deps.inputs.emit(DeepLinksHeadless.Input.DeepLinkIntent(intent)) }
-            val end = System.currentTimeMillis() + 10_000
-            while (outputs.size == before && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+            CoroutineScope(Dispatchers.IO).launch { deps.inputs.emit(DeepLinksHeadless.Input.DeepLinkIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)))) }
+            until { outputs.size > before }
         }
+        // (a reservation link, through the running app: DeepLinkTest)
         open("https://squire.example/view-reservation/appt-1?utm_source=sms")
-        open("https://squire.example/appointment-confirmation/HJX9TF")
         open("https://squire.example/nothing-known")
+        until { events.isNotEmpty() }
 
         assertEquals(
             listOf(
                 DeepLinksHeadless.Output.DeepLinkProcessingFinished.WithApptId("appt-1"),
-                DeepLinksHeadless.Output.DeepLinkProcessingFinished.WithReservationCode("HJX9TF"),
                 DeepLinksHeadless.Output.DeepLinkProcessingFinished.WithNoData,
             ),
             outputs,
         )
-        assertEquals(listOf("Deeplink Opened view-reservation", "Deeplink Opened appointment-confirmation"), events)
+        assertEquals(listOf("Deeplink Opened view-reservation"), events)
+    }
+
+    /** Runs the main thread, its clock moving as the app's does, until [done] (at most 10 s). */
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10) }
     }
 }

@@ -106,13 +106,14 @@ object BookingChooseService {
     object Logic {
         /**
          * A new selection is handed to the booking flow at once; the screen animates a service
-         * that was added (selectServiceEvent) or dropped (deselectServiceEvent).
+         * that was added (selectServiceEvent, only where the mapper gives a main service: several
+         * allowed and offered) or dropped (deselectServiceEvent).
          */
         fun updateServices(state: State, newSelectedServices: List<Service>): Upd<State, Msg, Dependencies> {
             val added = newSelectedServices.size > state.selectedServices.size
             val newState = state.copy(
                 selectedServices = newSelectedServices,
-                selectServiceEvent = if (added) Event(ParcelableUnit) else null,
+                selectServiceEvent = if (added && state.allowsMultipleServices && state.services.size > 1) Event(ParcelableUnit) else null,
                 deselectServiceEvent = if (added) null else Event(ParcelableUnit),
             )
             return create(newState, setOf(Effects.NotifyParent(Output.ServicesSelected(newSelectedServices))))

@@ -3,6 +3,7 @@ package com.privovik.squire.screens.booking_flow_v3.choose_barber
 import com.privovik.squire.android.RunningApp
 import com.privovik.squireui.list.SquireRecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -11,13 +12,16 @@ import org.robolectric.RobolectricTestRunner
 class ChooseBarberTest {
 
     @Test
-    fun aBarbersPhotosAreSeenAndAHiddenBarberIsUnlockedAndChosen() {
+    fun aBarbersPhotosAreSeenAndAHiddenBarberIsUnlockedAndHisOneServiceChosen() {
         val app = RunningApp()
         app.tap("Book now").waitFor("Marcus Reed")
         app.tap("#barberInfo")
         assertEquals(2, (app.waitFor("#listView") as SquireRecyclerView).adapter.itemCount)
         app.back().tap("Dana Cole").type("1111", "#codeInput").tap("#unlockButton").waitFor("Incorrect passcode")
         app.type("4321", "#codeInput").tap("#unlockButton")
-        app.waitFor("Beard Trim")
+        // Dana takes one service at a time: her choice goes on to the times, with no error on the way
+        app.tap("Beard Trim").waitFor("Choose time")
+        assertFalse(app.texts().toString(), "Something went wrong. Please try again." in app.texts())
+        app.tap("Choose time").waitFor("available times")
     }
 }

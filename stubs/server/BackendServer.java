@@ -90,6 +90,7 @@ public final class BackendServer {
                 api.put("device", (Function<String, String>) store::device);
                 api.put("bookUp", (java.util.function.BinaryOperator<String>) store::bookUp);
                 api.put("waiting", (Function<String, String>) store::waiting);
+                api.put("sales", (Function<String, String>) store::sales);
                 api.put("carts", (java.util.function.Supplier<String>) () -> { synchronized (store) { return GSON.toJson(store.carts.values()); } });
                 System.getProperties().put(KEY, api);
                 System.out.println("[backend] listening on https://" + address + ":" + port);
@@ -138,6 +139,13 @@ public final class BackendServer {
     public static String waiting(String customerId) {
         start();
         return ((Function<String, String>) api().get("waiting")).apply(customerId);
+    }
+
+    /** The customer's orders as the backend answers them (CartCheckoutResponse: tips, total), as a JSON array. */
+    @SuppressWarnings("unchecked")
+    public static String sales(String customerId) {
+        start();
+        return ((Function<String, String>) api().get("sales")).apply(customerId);
     }
 
     /** The carts the backend keeps (created and updated by the app, not yet dropped), as a JSON array. */

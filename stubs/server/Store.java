@@ -1566,6 +1566,13 @@ final class Store {
         return out.toString();
     }
 
+    /** The customer's sale orders as the app reads them, as JSON. */
+    synchronized String sales(String customerId) {
+        JsonArray out = new JsonArray();
+        for (JsonObject sale : sales.values()) if (customerId.equals(s(sale, "customerId"))) out.add(saleJson(sale));
+        return out.toString();
+    }
+
     synchronized String device(String token) {
         JsonObject d = devices.get(token);
         return d == null ? null : d.toString();

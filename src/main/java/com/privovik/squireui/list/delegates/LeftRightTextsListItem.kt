@@ -22,4 +22,7 @@ data class LeftRightTextsListItem(
      * The key is id alone, so items sharing an id share a key even when their texts differ.
      */
     override val uniqueKey: String get() = id
+
+    /** The names the thank-you list (BookingThankYouMapper) gives the two texts. */
+    constructor(id: String, decorations: List<Decoration> = emptyList(), leftText: Text, rightText: Text) : this(id, decorations, leftText, rightText, null)
 }

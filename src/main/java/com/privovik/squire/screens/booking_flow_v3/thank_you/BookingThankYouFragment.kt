@@ -8,20 +8,40 @@ import com.privovik.common.presentation.fragments.EffektFragment
 import com.privovik.common.presentation.viewmodel.viewModel
 import com.privovik.common.utils.FragmentArgumentDelegate
 import com.privovik.common.utils.viewBindingFragment
+import com.privovik.resources.Text
+import com.privovik.resources.toPlainText
 import com.privovik.squire.data.features.appointments.BookingOrder
 import com.privovik.squire.databinding.FragmentBookingThankYouBinding
 import com.privovik.squire.screens.booking_flow_v3.thank_you.BookingThankYou.Msg
 import com.privovik.squire.screens.booking_flow_v3.thank_you.BookingThankYou.State.TopRightAction
+import com.privovik.squire.screens.booking_flow_v3.thank_you.adapter.BookingThankYouWaitingListInfoListItem
+import com.privovik.squire.screens.booking_flow_v3.thank_you.adapter.bookingThankYouAddToCalendarDelegate
+import com.privovik.squire.screens.booking_flow_v3.thank_you.adapter.bookingThankYouBarberAndMainServiceDelegate
+import com.privovik.squire.screens.booking_flow_v3.thank_you.adapter.bookingThankYouConfirmationCodeDelegate
+import com.privovik.squire.screens.booking_flow_v3.thank_you.adapter.bookingThankYouPaymentMethodDelegate
+import com.privovik.squire.screens.booking_flow_v3.thank_you.adapter.bookingThankYouTaxesAndFeesDelegate
+import com.privovik.squire.screens.booking_flow_v3.thank_you.adapter.bookingThankYouVerifyPhoneListItemDelegate
+import com.privovik.squire.screens.booking_flow_v3.thank_you.adapter.bookingThankYouWaitingListInfoListItemDelegate
+import com.privovik.squire.screens.booking_flow_v3.thank_you.adapter.createAdapterDelegate
+import com.privovik.squire.screens.booking_flow_v3.thank_you.adapter.shopLocationListItemDelegate
 import com.privovik.squire.screens.booking_flow_v3.thank_you.data.BookingThankYouArgs
+import com.privovik.squire.screens.booking_flow_v3.thank_you.data.BookingThankYouMapper
+import com.privovik.squire.utils.tooltip.createTooltip
 import com.privovik.squirecutzconnect.R
+import com.privovik.squireui.list.decoration.gap.TopGap
+import com.privovik.squireui.list.delegates.allCapsTitleItemDelegate
+import com.privovik.squireui.list.delegates.decoratedItemDelegate
+import com.privovik.squireui.list.delegates.leftRightTextsItemDelegate
+import com.privovik.squireui.list.delegates.textBlockDelegate
+import com.skydoves.balloon.showAlignBottom
 import toothpick.config.Module
-import java.time.format.DateTimeFormatter
-import java.time.format.FormatStyle
 
 /**
- * The booked order (or the waiting-list entry): each appointment with its barber, services and
- * time, the confirmation code (tap copies it), the shop (tap opens directions), add to calendar,
- * the total, and the top-right close, which shows progress while a tip is being sent.
+ * The booked order (or the waiting-list entry) as BookingThankYouMapper lists it: the barber and
+ * services, date, discounts, the confirmation code (tap copies it), the tip (changed here when late
+ * tipping applies), add to calendar, the totals with taxes and fees, the shop (tap opens directions)
+ * and the payment; a new customer is asked to verify the phone. The top-right close shows progress
+ * while a tip is being sent.
  */
 class BookingThankYouFragment :
     EffektFragment<BookingThankYou.State, Msg, BookingThankYou.Deps>(R.layout.fragment_booking_thank_you) {
@@ -39,34 +59,41 @@ class BookingThankYouFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.closeButton.setOnClickListener { dispatchMessage(Msg.OnBackClicked) }
-        binding.address.setOnClickListener { dispatchMessage(Msg.OnItemClicked(BookingThankYou.Item.Address.name)) }
-        binding.addToCalendar.setOnClickListener {
-            dispatchMessage(Msg.OnItemClicked(BookingThankYou.Item.GoogleCalendar.name))
-        }
+        binding.list.itemAnimator = null
+        binding.list.setDelegates(
+            bookingThankYouWaitingListInfoListItemDelegate(),
+            bookingThankYouVerifyPhoneListItemDelegate { dispatchMessage(Msg.OnVerifyPhoneClicked) },
+            bookingThankYouBarberAndMainServiceDelegate(),
+            leftRightTextsItemDelegate(),
+            bookingThankYouConfirmationCodeDelegate { code -> dispatchMessage(Msg.OnConfirmationCodeClicked(code)) },
+            createAdapterDelegate({ tip, apptIndex -> dispatchMessage(Msg.OnTipSelected(tip, apptIndex)) }, {}),
+            bookingThankYouAddToCalendarDelegate { dispatchMessage(Msg.OnItemClicked(BookingThankYou.Item.GoogleCalendar.name)) },
+            decoratedItemDelegate(),
+            bookingThankYouTaxesAndFeesDelegate { feesInfoIcon ->
+                feesInfoIcon.showAlignBottom(createTooltip(feesInfoIcon.context, Text.ResText(R.string.taxes_and_fees_fee_info)))
+                dispatchMessage(Msg.OnFeesInfoClicked)
+            },
+            shopLocationListItemDelegate { dispatchMessage(Msg.OnItemClicked(BookingThankYou.Item.Address.name)) },
+            allCapsTitleItemDelegate(),
+            bookingThankYouPaymentMethodDelegate(),
+            textBlockDelegate(null),
+        )
     }
 
     override fun BookingThankYou.State.render() {
         val order = order
-        val dateFormat = DateTimeFormatter.ofLocalizedDateTime(FormatStyle.MEDIUM, FormatStyle.SHORT)
         binding.title.setText(if (order is BookingOrder.Booked) R.string.thank_you_title else R.string.thank_you_waiting_list_title)
-        binding.summary.text = when (order) {
-            is BookingOrder.Booked -> order.apptItems.joinToString("\n\n") { item ->
-                val barber = item.barber?.name?.fullName ?: getString(R.string.booking_cart_any_barber)
-                "$barber\n${item.services.joinToString { it.name }}\n${dateFormat.format(item.dateTime.toLocalDateTime())}"
-            }
-            is BookingOrder.WaitingList -> getString(
-                R.string.thank_you_waiting_list_summary,
-                DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM).format(order.day),
-                order.waitingListPosition
-            )
-        }
-        val code = (order as? BookingOrder.Booked)?.apptItems?.firstOrNull()?.confirmationCode
-        binding.confirmationCode.isVisible = code != null
-        binding.confirmationCode.text = getString(R.string.thank_you_confirmation_code, code)
-        binding.confirmationCode.setOnClickListener { code?.let { dispatchMessage(Msg.OnConfirmationCodeClicked(it)) } }
-        binding.address.text = "${order.shop.name}\n${order.shop.address.formatted()}"
-        binding.addToCalendar.isVisible = order is BookingOrder.Booked
-        binding.total.text = getString(R.string.thank_you_total_value, order.costs.total.totalChargeAmount.format2())
+        binding.list.setItems(
+            listOfNotNull(
+                (order as? BookingOrder.WaitingList)?.let { waitingListInfoItem(it) },
+                BookingThankYouMapper.verifyPhoneItem(isNewCustomer, order.payingCustomer),
+            ) + BookingThankYouMapper.buildOrderThankYouItems(
+                order = order,
+                paymentMethodSelected = paymentMethod,
+                isTipsSelectionEnabled = !isLoading,
+                isLateTippingEnabled = isFlexibleTippingEnabled,
+            ) + (order as? BookingOrder.Booked)?.let { BookingThankYouMapper.buildBookedThankYouItems(it, paymentMethod) }.orEmpty()
+        )
         binding.closeButton.isVisible = topRightAction != TopRightAction.Loading
         binding.topRightProgress.isVisible = topRightAction == TopRightAction.Loading
         runEnterAnimation?.getContentIfNotHandled()?.let {
@@ -74,6 +101,18 @@ class BookingThankYouFragment :
             binding.content.animate().alpha(1f).withEndAction { dispatchMessage(Msg.EnterAnimationFinished) }
         }
     }
+
+    /** The waiting list's barber and the customer's place in line, above the order. */
+    private fun waitingListInfoItem(order: BookingOrder.WaitingList) = BookingThankYouWaitingListInfoListItem(
+        id = "WaitingListInfo",
+        barberNameInfo = Text.ResText(
+            R.string.thank_you_waiting_list_barber_info,
+            listOf(order.waitingListApptItem.barber?.name?.fullName?.toPlainText() ?: Text.ResText(R.string.booking_cart_any_barber)),
+        ),
+        currentPositionInfo = Text.ResText(R.string.thank_you_waiting_list_position_info),
+        currentPositionNumber = Text.PlainText(order.waitingListPosition.toString()),
+        decorations = listOf(TopGap.GAP_2),
+    )
 
     companion object {
         fun newInstance(args: BookingThankYouArgs) = BookingThankYouFragment().apply {

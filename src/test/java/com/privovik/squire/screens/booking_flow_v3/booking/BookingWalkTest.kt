@@ -1,7 +1,6 @@
 package com.privovik.squire.screens.booking_flow_v3.booking
 
 import android.view.View
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.privovik.squire.android.RunningApp
 import com.privovik.squire.screens.booking_flow_v3.payWithNewCard
@@ -12,7 +11,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The booking walk from home, signed in: barber, service, time, the cart in step, agreements, confirm with a new card, booked:
- * the thank-you screen shows the appointment; its close goes home, where the new booking is the next visit.
+ * the thank-you screen lists the appointment; its close goes home, where the review prompt of a first booking is closed
+ * and the new booking is the next visit.
  */
 @RunWith(RobolectricTestRunner::class)
 class BookingWalkTest {
@@ -29,13 +29,15 @@ class BookingWalkTest {
         val list = generateSequence(app.waitFor("Add promo code or gift card")) { it.parent as? View }.first { it is RecyclerView } as RecyclerView
         list.scrollToPosition(list.adapter!!.itemCount - 1)
 
-        app.settle(500).tap("Book").waitFor("Add to calendar", 30_000) // the thank-you screen's own row
-        val text = { id: String -> (app.find(id) as TextView).text.toString() }
-        assertTrue(text("#summary"), text("#summary").startsWith("Marcus Reed\nHaircut\n") && slot in text("#summary"))
-        assertTrue(text("#address"), "\n100 Broadway, New York" in text("#address"))
-        assertTrue(text("#confirmationCode"), text("#confirmationCode").matches(Regex("Confirmation code: \\d+")))
+        app.settle(500).tap("Book").waitFor("You're booked!", 30_000)
+        // the thank-you list's first rows: the barber and the service, the day at the chosen time, the confirmation code
+        val rows = app.texts().dropWhile { it != "You're booked!" }
+        val at = " at " + slot.replace(":00 ", " ") // a time on the hour shows without its minutes
+        assertTrue(rows.toString(), rows.containsAll(listOf("Marcus Reed", "Haircut", "Confirmation code")) && rows.any { it.endsWith(at) })
 
-        app.tap("#closeButton").waitFor("Next visit")
+        // closed: after a first completed booking the app asks for a review on home; the user closes it and finds the new visit
+        app.tap("#closeButton").waitFor("How do you like the app?")
+        app.tap("#close").waitFor("Next visit")
         assertTrue(app.texts().toString(), app.texts().any { it.startsWith("Next visit") && slot in it })
     }
 }

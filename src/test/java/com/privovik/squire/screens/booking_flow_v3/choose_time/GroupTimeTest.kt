@@ -6,10 +6,13 @@ import com.privovik.squire.android.RunningApp
 import com.privovik.squire.screens.booking_flow_v3.payWithNewCard
 import com.privovik.squire.screens.booking_flow_v3.debugFlagsOn
 import com.privovik.squirecutzconnect.R
+import org.json.JSONArray
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import server.BackendServer
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.ZoneId
@@ -47,6 +50,8 @@ class GroupTimeTest {
         app.payWithNewCard()
         (app.waitFor("#list") as RecyclerView).let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
         app.settle(500).tap("Book").waitFor("You're booked!", 20_000)
-        assertTrue(app.texts().toString(), app.texts().any { "Haircut" in it && "Beard Trim" in it })
+        // one order holds both appointments; the thank-you list shows the first (the customer's haircut)
+        assertEquals(2, JSONArray(BackendServer.sales("cust-1")).let { it.getJSONObject(it.length() - 1) }.getJSONArray("items").length())
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("Marcus Reed", "Haircut")))
     }
 }

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import server.BackendServer
 import java.time.LocalDate
 
-/** A day with no free time left offers its waiting list; the customer joins it with a card. */
+/** A day with no free time left offers its waiting list; the customer joins it with a card and is told their place in line. */
 @RunWith(RobolectricTestRunner::class)
 class WaitingListTest {
 
@@ -30,6 +30,8 @@ class WaitingListTest {
         app.payWithNewCard()
         (app.waitFor("#list") as RecyclerView).let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
         app.settle(500).tap("Put me on the waiting list").waitFor("You're on the waiting list", 20_000)
+        // the thank-you list's info: whose waiting list, and the customer's place in line (the first)
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("Your place in line", "1")) && app.texts().any { it.startsWith("Waiting list with Marcus Reed.") })
         val places = BackendServer.waiting("cust-1")
         assertTrue(places, places.contains("\"day\":\"$day\"") && places.contains("\"barberId\":\"barber-1\""))
     }

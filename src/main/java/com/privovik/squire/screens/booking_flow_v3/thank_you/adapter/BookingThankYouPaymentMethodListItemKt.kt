@@ -8,23 +8,26 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import com.privovik.squire.databinding.ItemBookingThankYouPaymentMethodBinding
 import com.privovik.squirecutzconnect.R
 import sm.c_2
-import yi.e_2
+import sm.u
+import sm.v
+import sm.w
 
-fun bookingThankYouPaymentMethodDelegate() = c_2(
+fun bookingThankYouPaymentMethodDelegate() = c_2<BookingThankYouPaymentMethodListItem, Any, ItemBookingThankYouPaymentMethodBinding>(
     inflate@{ inflater: LayoutInflater, root: ViewGroup ->
         val view = inflater.inflate(R.layout.item_booking_thank_you_payment_method, root, false)
         // Tracks the view ID that is reported if a required child view is missing
         var missingId = R.id.icon
-        val icon = e_2.u(view, R.id.icon) as ImageView?
+        val icon = ViewBindings.findChildViewById<View>(view, R.id.icon) as ImageView?
         if (icon != null) {
             missingId = R.id.status
-            val status = e_2.u(view, R.id.status) as TextView?
+            val status = ViewBindings.findChildViewById<View>(view, R.id.status) as TextView?
             if (status != null) {
                 missingId = R.id.title
-                val title = e_2.u(view, R.id.title) as TextView?
+                val title = ViewBindings.findChildViewById<View>(view, R.id.title) as TextView?
                 if (title != null) {
                     // The root of the layout must be a ConstraintLayout; any other root fails this
                     // cast with a ClassCastException.

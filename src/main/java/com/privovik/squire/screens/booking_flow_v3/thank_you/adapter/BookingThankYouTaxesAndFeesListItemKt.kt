@@ -3,45 +3,49 @@
 package com.privovik.squire.screens.booking_flow_v3.thank_you.adapter
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.motion.widget.MotionLayout
+import androidx.viewbinding.ViewBindings
 import com.privovik.squire.databinding.ItemBookingThankYouTaxesAndFeesBinding
 import com.privovik.squirecutzconnect.R
 import sm.c_2
-import yi.e_2
+import sm.u
+import sm.v
+import sm.w
 
 /**
- * onItemLayoutClicked is handed to the fees label and fees info icon listeners; the toggle
- * listener does not receive it.
+ * onItemLayoutClicked is handed to the fees label and fees info icon listeners, which give it the
+ * fees info icon; the toggle listener does not receive it.
  */
 fun bookingThankYouTaxesAndFeesDelegate(
-    onItemLayoutClicked: (BookingThankYouTaxesAndFeesListItem) -> Unit
-) = c_2(
+    onItemLayoutClicked: (View) -> Unit
+) = c_2<BookingThankYouTaxesAndFeesListItem, Any, ItemBookingThankYouTaxesAndFeesBinding>(
     inflate@{ inflater: LayoutInflater, root: ViewGroup ->
         val view = inflater.inflate(R.layout.item_booking_thank_you_taxes_and_fees, root, false)
         // Tracks the view ID that is reported if a required child view is missing
         var missingId = R.id.feesInfoIcon
-        val feesInfoIcon = e_2.u(view, R.id.feesInfoIcon) as ImageView?
+        val feesInfoIcon = ViewBindings.findChildViewById<View>(view, R.id.feesInfoIcon) as ImageView?
         if (feesInfoIcon != null) {
             missingId = R.id.feesLabelText
-            val feesLabelText = e_2.u(view, R.id.feesLabelText) as TextView?
+            val feesLabelText = ViewBindings.findChildViewById<View>(view, R.id.feesLabelText) as TextView?
             if (feesLabelText != null) {
                 missingId = R.id.feesValueText
-                val feesValueText = e_2.u(view, R.id.feesValueText) as TextView?
+                val feesValueText = ViewBindings.findChildViewById<View>(view, R.id.feesValueText) as TextView?
                 if (feesValueText != null) {
                     missingId = R.id.minimizedChevronIcon
-                    val minimizedChevronIcon = e_2.u(view, R.id.minimizedChevronIcon) as ImageView?
+                    val minimizedChevronIcon = ViewBindings.findChildViewById<View>(view, R.id.minimizedChevronIcon) as ImageView?
                     if (minimizedChevronIcon != null) {
                         missingId = R.id.minimizedTextView
-                        val minimizedTextView = e_2.u(view, R.id.minimizedTextView) as TextView?
+                        val minimizedTextView = ViewBindings.findChildViewById<View>(view, R.id.minimizedTextView) as TextView?
                         if (minimizedTextView != null) {
                             // taxesLabelText must exist, but the binding keeps no reference to it.
                             missingId = R.id.taxesLabelText
-                            if (e_2.u(view, R.id.taxesLabelText) as TextView? != null) {
+                            if (ViewBindings.findChildViewById<View>(view, R.id.taxesLabelText) as TextView? != null) {
                                 missingId = R.id.taxesValueText
-                                val taxesValueText = e_2.u(view, R.id.taxesValueText) as TextView?
+                                val taxesValueText = ViewBindings.findChildViewById<View>(view, R.id.taxesValueText) as TextView?
                                 if (taxesValueText != null) {
                                     // The layout root must be a MotionLayout, or this cast throws.
                                     return@inflate ItemBookingThankYouTaxesAndFeesBinding(

@@ -11,7 +11,7 @@ import com.privovik.squireui.list.decoration.HasDecorations
  */
 class BookingThankYouTipChangeListItem(
     private val id: String,
-    val tipInfo: TipInfo,
+    val tipInfo: TipInfo?,
     val apptIndex: Int,
     val shouldDisplayTipsSelection: Boolean,
     val isLoading: Boolean,
@@ -25,13 +25,11 @@ class BookingThankYouTipChangeListItem(
      * Stores the caller's list itself. Later changes made to that list show up here and in equals
      * and hashCode.
      */
-    override fun updateDecorations(decorations: ArrayList<Decoration>) {
+    fun updateDecorations(decorations: ArrayList<Decoration>) {
         this.decorations = decorations
     }
 
-    override fun uniqueKey(): String {
-        return id
-    }
+    override val uniqueKey: String get() = id
 
     /**
      * Uses the same fields as equals, so equal items always hash equal.

@@ -16,7 +16,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
  */
 fun createTipViewsController(
     binding: ItemBookingThankYouTipChangeBinding,
-    onTipSelected: (Tip, Int) -> Unit,
+    onTipSelected: (Tip?, Int) -> Unit,
     onCustomTipViewFocused: (Boolean) -> Unit,
     bookingIndex: Int
 ): TipViewsController? {
@@ -25,7 +25,7 @@ fun createTipViewsController(
         TipViewsController(
             binding.context,
             binding.toTipViewBinding(),
-            { tip: Tip ->
+            { tip: Tip? ->
                 onTipSelected(tip, bookingIndex)
             },
             { isFocused ->
@@ -38,7 +38,7 @@ fun createTipViewsController(
 }
 
 fun createAdapterDelegate(
-    onTipSelected: (Tip, Int) -> Unit,
+    onTipSelected: (Tip?, Int) -> Unit,
     onCustomTipViewFocused: (Boolean) -> Unit
 ) = adapterDelegateViewBinding<BookingThankYouTipChangeListItem, Any, ItemBookingThankYouTipChangeBinding>(
     { inflater, root -> ItemBookingThankYouTipChangeBinding.inflate(inflater, root, false) }

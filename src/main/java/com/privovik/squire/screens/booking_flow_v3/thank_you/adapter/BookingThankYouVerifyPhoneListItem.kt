@@ -20,11 +20,11 @@ class BookingThankYouVerifyPhoneListItem(
     /**
      * Keeps the given list itself rather than a copy of it.
      */
-    override fun updateDecorations(decorations: ArrayList<Decoration>) {
+    fun updateDecorations(decorations: ArrayList<Decoration>) {
         this.decorations = decorations
     }
 
-    override fun uniqueKey(): String = id
+    override val uniqueKey: String get() = id
 
     /**
      * Uses the same fields as equals, so equal items always hash equal.

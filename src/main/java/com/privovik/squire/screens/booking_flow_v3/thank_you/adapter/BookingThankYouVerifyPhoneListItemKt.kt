@@ -6,6 +6,7 @@ import com.privovik.resources.Text
 import com.privovik.squire.databinding.ItemBookingThankYouVerifyPhoneBinding
 import com.privovik.squirecutzconnect.R
 import com.privovik.squireui.buttons.PrimaryButton
+import com.privovik.squireui.list.SquireListItem
 import com.google.android.material.card.MaterialCardView
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
@@ -15,7 +16,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
  */
 internal fun bookingThankYouVerifyPhoneListItemDelegate(
     onClick: () -> Unit
-) = adapterDelegateViewBinding<BookingThankYouVerifyPhoneListItem, ListItem, ItemBookingThankYouVerifyPhoneBinding>(
+) = adapterDelegateViewBinding<BookingThankYouVerifyPhoneListItem, SquireListItem, ItemBookingThankYouVerifyPhoneBinding>(
     viewBinding = inflate@{ inflater, root ->
         val view = inflater.inflate(R.layout.item_booking_thank_you_verify_phone, root, false)
 

@@ -10,9 +10,11 @@ import com.privovik.squireui.list.decoration.HasDecorations
  * the item is built.
  */
 data class BookingThankYouWaitingListInfoListItem(
-    override val id: String,
+    val id: String,
     val barberNameInfo: Text,
     val currentPositionInfo: Text,
     val currentPositionNumber: Text,
     override var decorations: List<Decoration> = emptyList()
-) : SquireUniqueListItem(), HasDecorations
+) : SquireUniqueListItem(), HasDecorations {
+    override val uniqueKey: String get() = id
+}

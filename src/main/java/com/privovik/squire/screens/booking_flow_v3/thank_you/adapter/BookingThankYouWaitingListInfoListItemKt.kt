@@ -6,13 +6,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.privovik.squire.databinding.ItemBookingThankYouWaitingListInfoBinding
 import com.privovik.squirecutzconnect.R
+import com.privovik.squireui.list.SquireListItem
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 /**
  * Display-only delegate: no listeners are set, so it takes no callbacks.
  */
 internal fun bookingThankYouWaitingListInfoListItemDelegate() =
-    adapterDelegateViewBinding<BookingThankYouWaitingListInfoListItem, ListItem, ItemBookingThankYouWaitingListInfoBinding>(
+    adapterDelegateViewBinding<BookingThankYouWaitingListInfoListItem, SquireListItem, ItemBookingThankYouWaitingListInfoBinding>(
         viewBinding = inflate@{ inflater, root ->
             val view = inflater.inflate(R.layout.item_booking_thank_you_waiting_list_info, root, false)
 

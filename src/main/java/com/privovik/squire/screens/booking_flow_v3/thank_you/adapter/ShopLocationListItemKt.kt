@@ -54,7 +54,7 @@ fun shopLocationListItemDelegate(
         .placeholder(R.drawable.barbershop_placeholder)
         .into(binding.shopLocationImage)
 
-      binding.shopName.text = item.name.text(context)
-      binding.shopAddress.text = item.address.text(context)
+      binding.shopName.text = item.name.resolve(context)
+      binding.shopAddress.text = item.address.resolve(context)
     }
   }

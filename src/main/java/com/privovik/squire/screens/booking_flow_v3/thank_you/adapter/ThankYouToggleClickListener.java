@@ -10,10 +10,10 @@ import com.privovik.squirecutzconnect.R;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import sm.b_2;
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder;
 
 /**
- * action is untyped. For type 0 it must be the b_2 holder of a taxes-and-fees row, and for any
+ * action is untyped. For type 0 it must be the view holder of a taxes-and-fees row, and for any
  * other type a Function0. A mismatch fails with ClassCastException when clicked.
  */
 public final class ThankYouToggleClickListener implements View.OnClickListener {
@@ -25,9 +25,9 @@ public final class ThankYouToggleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                b_2 holder = (b_2) this.action;
+                AdapterDelegateViewBindingViewHolder holder = (AdapterDelegateViewBindingViewHolder) this.action;
                 Intrinsics.checkNotNullParameter(holder, "$this_adapterDelegateViewBinding");
-                ItemBookingThankYouTaxesAndFeesBinding u = (ItemBookingThankYouTaxesAndFeesBinding) holder.u;
+                ItemBookingThankYouTaxesAndFeesBinding u = (ItemBookingThankYouTaxesAndFeesBinding) holder.getBinding();
                 float alpha = u.feesContent.getAlpha();
                 MotionLayout motionLayout = u.motionLayout;
                 // Any content alpha above 0 transitions to expanded. Only fully transparent

@@ -4,7 +4,7 @@ import com.privovik.common.Money
 import com.privovik.common.data.payment.cards.PaymentCard
 import com.privovik.common.toE164
 import com.privovik.common.utils.AssertionException
-import com.privovik.common.utils.DateUtils
+import com.privovik.common.utils.DateUtils.formatDurationText
 import com.privovik.common.utils.getOrdinalSuffix
 import com.privovik.common.utils.toCompactTimeText
 import com.privovik.resources.Color
@@ -37,7 +37,7 @@ import com.privovik.squireui.list.delegates.DecoratedListItem
 import com.privovik.squireui.list.delegates.LeftRightTextsListItem
 import com.privovik.squireui.list.delegates.TextBlockListItem
 import kotlin.math.abs
-import logging.Logger2
+import timber.log.Timber
 
 object BookingThankYouMapper {
 
@@ -45,7 +45,7 @@ object BookingThankYouMapper {
         val costs = bookedItem.costs
         val taxes = costs.taxAmount
         val services = bookedItem.services
-        val baseCost = costs.baseCost
+        val baseCost = costs.costWithoutTaxes
         val tipAmount = costs.tipAmount
 
         // Taxes are only added on top when no service already includes them in its price
@@ -58,7 +58,7 @@ object BookingThankYouMapper {
         val mainService = services.first()
         // The main service shows its tax-inclusive price only when its own taxAddToPrice flag is
         // set. The same rule is used in serviceItem.
-        val mainServicePrice = if(mainService.taxAddToPrice) mainService.costWithTax else mainService.cost
+        val mainServicePrice = if(mainService.taxAddToPrice) mainService.cost else mainService.costWithoutTaxes
 
         return barberAndMainServiceItem(bookedItem.barber, mainService, mainServicePrice, apptItemTotal)
     }
@@ -98,13 +98,13 @@ object BookingThankYouMapper {
 
     fun dateItem(bookedItem: BookingOrder.ApptItem.BookedItem): LeftRightTextsListItem {
         val dateTime = bookedItem.dateTime
-        val dayOfMonth = Text.PlainText(dateTime.dayOfMonth.getOrdinalSuffix())
+        val dayOfMonth = Text.PlainText(getOrdinalSuffix(dateTime.dayOfMonth))
         val timeText = dateTime.toCompactTimeText()
         return LeftRightTextsListItem(
             id = "Date",
             decorations = listOf(TopGap.GAP_1_25),
             leftText = Text.TemporalText(dateTime, R.string.date_time_at, listOf(dayOfMonth, timeText)).secondaryLabelText(),
-            rightText = DateUtils.formatDurationText(bookedItem.duration).secondaryLabelText(),
+            rightText = bookedItem.duration.formatDurationText().secondaryLabelText(),
         )
     }
 
@@ -123,7 +123,7 @@ object BookingThankYouMapper {
 
     fun defaultRoundedShape() = RoundedShape.All(
         color = Color.ThemeColor(R.attr.squireColorSystemGray5),
-        cornerRadiusAttr = R.dimen.grid_1,
+        cornerRadius = R.dimen.grid_1,
         style = RoundedShape.Style.FILL
     )
 
@@ -134,13 +134,13 @@ object BookingThankYouMapper {
             return null
         }
         if(customer?.phone == null) {
-            Logger2.e("Phone number is null for new customer ${customer?.id}")
+            Timber.e("Phone number is null for new customer ${customer?.id}")
             return null
         }
 
         return BookingThankYouVerifyPhoneListItem(
             id = "VerifyPhone",
-            lastFourDigits = Text.PlainText(customer.phone.toE164().takeLast(4)),
+            phoneEnding = Text.PlainText(customer.phone.toE164().takeLast(4)),
             decorations = listOf(BottomGap.GAP_1)
         )
     }
@@ -150,7 +150,7 @@ object BookingThankYouMapper {
             Color.ThemeColor(R.attr.squireColorSuccess),
             Text.ResText(
                 R.string.booking_cart_promo_or_gift_card_value,
-                listOf(Money.withCents(this, abs(this.cents)).plainMoneyText())
+                listOf(Money(currency, abs(this.cents)).plainMoneyText())
             )
         )
     }
@@ -182,17 +182,17 @@ object BookingThankYouMapper {
                 // WaitingListItem throws ClassCastException here.
                 val waitingListApptItem = apptItem as BookingOrder.ApptItem.WaitingListItem
                 // The currency for the summed services is taken from the order subtotal.
-                val money = costs.total.subtotal.currency
-                val taxes = costs.taxes.amount
+                val money = costs.total.totalChargeAmount.currency
+                val taxes = costs.taxes.total
                 val tipAmount = costs.tips.amount
 
                 // Taxes are only added on top when no service already includes them in its price
                 val addTaxesOnTop = waitingListApptItem.services.any { it.taxAddToPrice }
-                // Sums costWithTax for every service, regardless of each service's taxAddToPrice
+                // Sums cost (tax included) for every service, regardless of each service's taxAddToPrice
                 // flag. For example, services of 2500 and 1000 cents give Money(currency, 3500).
                 // An empty list gives 0 cents, but first() below then throws.
                 val allServicesTotalPrice: Money = waitingListApptItem.services.fold(0L) { result, service ->
-                    result + service.costWithTax.cents
+                    result + service.cost.cents
                 }.let {
                     Money(money, it)
                 }
@@ -201,7 +201,7 @@ object BookingThankYouMapper {
                 // in bookedBarberAndMainServiceItem.
                 val apptItemTotal = if(addTaxesOnTop) allServicesTotalPrice + tipAmount else allServicesTotalPrice + taxes + tipAmount
                 val mainService = waitingListApptItem.services.first()
-                val mainServicePrice = if(mainService.taxAddToPrice) mainService.costWithTax else mainService.cost
+                val mainServicePrice = if(mainService.taxAddToPrice) mainService.cost else mainService.costWithoutTaxes
                 barberAndMainServiceItem(waitingListApptItem.barber, mainService, mainServicePrice, apptItemTotal)
             }
         )
@@ -240,15 +240,15 @@ object BookingThankYouMapper {
 
         // Zero amounts add no row. Non-zero amounts of either sign are shown, and
         // discountValueText drops the sign.
-        discountBreakdown.membership.takeIf{ it.cents != 0L }?.let{
+        discountBreakdown.membershipDiscount.takeIf{ it.cents != 0L }?.let{
             listItems.add(discountItem(it, true, listOf(TopGap.GAP_0_75)))
         }
 
-        discountBreakdown.unknown.takeIf { it.cents != 0L }?.let{
+        discountBreakdown.unknownDiscount.takeIf { it.cents != 0L }?.let{
             listItems.add(discountItem(it, false, listOf(TopGap.GAP_0_75)))
         }
 
-        costs.promos.amount.takeIf{ it.cents != 0L }?.let{
+        costs.promos.total.takeIf{ it.cents != 0L }?.let{
             listItems.add(
                 LeftRightTextsListItem(
                     id = "Promo",
@@ -281,24 +281,25 @@ object BookingThankYouMapper {
         val canApplyLateTipping = if (order is BookingOrder.Booked) order.canApplyLateTipping else false
         // The barber's own late-tipping flag wins. The shop flag is used only when that lookup
         // yields null, for example when no barber is assigned.
-        val barberLateTippingEnabled = apptItem.barber?.lateTippingEnabled ?: order.shop.lateTippingEnabled
+        val barberLateTippingEnabled = apptItem.barber?.lateTipping ?: order.shop.lateTipping
         if (isLateTippingEnabled && canApplyLateTipping && barberLateTippingEnabled) {
             (apptItem as? BookingOrder.ApptItem.BookedItem).let { it?.tipInfo }.also {
                 if(it == null) {
-                    Logger2.logException(AssertionException("Late tipping enabled but tipInfo is null"))
+                    Timber.e(AssertionException("Late tipping enabled but tipInfo is null"))
                 }
 
                 listItems.add(
                     BookingThankYouTipChangeListItem(
                         id = "TipChange",
                         tipInfo = it,
-                        initialTipsPercentage = 0,
-                        isLateTipping = true,
-                        isTipsSelectionEnabled = isTipsSelectionEnabled,
+                        apptIndex = 0,
+                        // late tipping: the tip choices show, dimmed while selecting is off
+                        shouldDisplayTipsSelection = true,
+                        isLoading = !isTipsSelectionEnabled,
                         decorations = listOf(TopGap.GAP_1_25)
                     ))
             }
-        } else if (order.costs.tips.amount.isNotZero()) {
+        } else if (order.costs.tips.amount.isNonZero()) {
             listItems.add(tipItem(order.costs.tips.amount))
         }
 
@@ -313,7 +314,7 @@ object BookingThankYouMapper {
         // Totals
         listItems.add(
             DecoratedListItem(
-                decorations = listOf(TopGap.GAP_2, BottomDivider.DEFAULT, BottomGap.GAP_2),
+                decorations = listOf(TopGap.GAP_2, BottomDivider.Default, BottomGap.GAP_2),
             )
         )
 
@@ -353,9 +354,9 @@ object BookingThankYouMapper {
         bookedOrder.shop.let { shop ->
             listItems.add(ShopLocationListItem(
                 id = "ShopLocation",
-                shopImage = shop.staticMapUrl,
-                shopName = Text.PlainText(shop.name),
-                shopAddress = Text.PlainText(shop.address.toString()),
+                staticMapUrl = shop.staticMapUrl,
+                name = Text.PlainText(shop.name),
+                address = Text.PlainText(shop.address.toString()),
                 decorations = listOf(TopGap.GAP_0_5)
             ))
         }
@@ -379,7 +380,7 @@ object BookingThankYouMapper {
         if((paymentInfo.payments.isNotEmpty() && !allPaymentMethodsAreGiftCard) || isPayIn) {
 
             listItems.add(DecoratedListItem(
-                decorations = listOf(TopGap.GAP_0_5, BottomDivider.DEFAULT, BottomGap.GAP_0_5)
+                decorations = listOf(TopGap.GAP_0_5, BottomDivider.Default, BottomGap.GAP_0_5)
             ))
 
             listItems.add(paymentDetailsTitleItem(isCardOnFile = cardOnFile != null))
@@ -391,10 +392,10 @@ object BookingThankYouMapper {
             // A recorded payment's card info takes precedence over a card on file. Null leaves
             // only the dots in the row text.
             val lastFourDigits = when {
-                payment?.cardInfo != null -> payment.cardInfo?.lastFour
-                cardOnFile is PaymentMethod.PayInPerson.CardOnFile.SquireCardOnFile -> cardOnFile.paymentCard.card.lastFour
+                payment?.cardInfo != null -> payment.cardInfo?.last4
+                cardOnFile is PaymentMethod.PayInPerson.CardOnFile.SquireCardOnFile -> cardOnFile.paymentCard.paymentCard.last4
                 // Only the last four characters of the Stripe card's lastFour are kept.
-                cardOnFile is PaymentMethod.PayInPerson.CardOnFile.StripeCardOnFile -> cardOnFile.stripeCard.card.lastFour.takeLast(4)
+                cardOnFile is PaymentMethod.PayInPerson.CardOnFile.StripeCardOnFile -> cardOnFile.stripeCard.stripeCardInfo.number.takeLast(4)
                 else -> null
             }
 
@@ -404,8 +405,8 @@ object BookingThankYouMapper {
                     // payment.
                     paymentMethodSelected is PaymentMethod.GooglePay -> PaymentCard.Brand.GOOGLE_PAY
                     payment?.cardInfo != null -> payment.cardInfo?.brand
-                    cardOnFile is PaymentMethod.PayInPerson.CardOnFile.SquireCardOnFile -> cardOnFile.paymentCard.card.brand
-                    cardOnFile is PaymentMethod.PayInPerson.CardOnFile.StripeCardOnFile -> cardOnFile.stripeCard.card.brand
+                    cardOnFile is PaymentMethod.PayInPerson.CardOnFile.SquireCardOnFile -> cardOnFile.paymentCard.paymentCard.brand
+                    cardOnFile is PaymentMethod.PayInPerson.CardOnFile.StripeCardOnFile -> cardOnFile.stripeCard.stripeCardInfo.brand
                     else -> null
                 }
 
@@ -414,9 +415,9 @@ object BookingThankYouMapper {
                     BookingThankYouPaymentMethodListItem(
                         id = "PaymentMethodItem",
                         icon = Image.ResImage(R.drawable.ic_pay_in_person),
-                        paymentMethodText = Text.ResText(R.string.payment_pay_in_person),
+                        title = Text.ResText(R.string.payment_pay_in_person),
                         decorations = listOf(BottomGap.GAP_1),
-                        paymentStateLabel = null
+                        statusLabel = null
                     )
                 } else if (brand == PaymentCard.Brand.GOOGLE_PAY) {
                     googlePayItem()
@@ -455,9 +456,9 @@ object BookingThankYouMapper {
         return BookingThankYouPaymentMethodListItem(
             id = "PaymentMethodItem",
             icon = Image.ResImage(brand?.iconResId ?: 0),
-            paymentMethodText = Text.PlainText("•••• ${lastFourDigits.orEmpty()}"),
+            title = Text.PlainText("•••• ${lastFourDigits.orEmpty()}"),
             decorations = listOf(BottomGap.GAP_1),
-            paymentStateLabel =
+            statusLabel =
 
                 if (isPreAuthorized) {
                     Label.Solid(
@@ -499,9 +500,9 @@ object BookingThankYouMapper {
         return BookingThankYouPaymentMethodListItem(
             id = "PaymentMethodItem",
             icon = Image.ResImage(R.drawable.ic_google_pay_gray),
-            paymentMethodText = Text.ResText(R.string.payment_google_pay),
+            title = Text.ResText(R.string.payment_google_pay),
             decorations = listOf(BottomGap.GAP_1),
-            paymentStateLabel =
+            statusLabel =
                 Label.Solid(
                     labelText = Text.ResText(R.string.payment_status_pending_payment),
                     color = Color.ThemeColor(R.attr.squireColorSuccess),
@@ -525,7 +526,7 @@ object BookingThankYouMapper {
     }
 
     fun serviceItem(service: BookingOrder.Service): LeftRightTextsListItem {
-        val servicePrice = if(service.taxAddToPrice) service.costWithTax else service.cost
+        val servicePrice = if(service.taxAddToPrice) service.cost else service.costWithoutTaxes
         return LeftRightTextsListItem(
             id = service.id,
             decorations = listOf(TopGap.GAP_1_25),
@@ -541,8 +542,8 @@ object BookingThankYouMapper {
         // Always added, even when both taxes and fees are zero.
         return BookingThankYouTaxesAndFeesListItem(
             id = "IncludingTax",
-            taxAmount = costs.taxes.amount.plainMoneyText().secondaryLabelText(),
-            feesAmount = costs.fees.amount.plainMoneyText().secondaryLabelText(),
+            taxesText = costs.taxes.total.plainMoneyText().secondaryLabelText(),
+            feesText = costs.fees.total.plainMoneyText().secondaryLabelText(),
             decorations = listOf(TopGap.GAP_0_25)
         )
     }
@@ -577,8 +578,8 @@ object BookingThankYouMapper {
             decorations = if(isBooked) emptyList() else listOf(TopGap.GAP_2),
             leftText = Text.ColoredText(
                 text = Text.AppearanceText(
-                    appearanceRes = textStyle,
-                    content = when {
+                    appearance = textStyle,
+                    child = when {
                         // Pay-in-person is checked first, so it shows "total due" whether or not
                         // the order is booked.
                         paymentMethodSelected is PaymentMethod.PayInPerson -> {
@@ -598,8 +599,8 @@ object BookingThankYouMapper {
             ),
             rightText = Text.ColoredText(
                 text = Text.AppearanceText(
-                    appearanceRes = textStyle,
-                    content = costs.total.payable.plainMoneyText()
+                    appearance = textStyle,
+                    child = costs.total.totalChargeAmount.plainMoneyText()
                 ),
                 color = Color.ThemeColor(R.attr.squireColorSecondary),
             )

@@ -69,14 +69,14 @@ class AccountDeletionFlowFragment :
     }
 
     /**
-     * The expanded height is the larger of grid_4 and grid_1 + it.height. For example, with grid_4
-     * = 32px, grid_1 = 8px and a height of 40px, the result is max(32, 48) = 48px.
+     * The expanded sheet's top is the larger of grid_4 and grid_1 + the top inset. For example, with
+     * grid_4 = 32px, grid_1 = 8px and a top inset of 40px, the result is max(32, 48) = 48px.
      */
     private val expandedAppearance by lazy {
         ExpandedBottomSheetAppearance {
             max(
                 resources.getDimensionPixelSize(R.dimen.grid_4),
-                resources.getDimensionPixelSize(R.dimen.grid_1) + it.height
+                resources.getDimensionPixelSize(R.dimen.grid_1) + it.defaultTopInset
             )
         }
     }

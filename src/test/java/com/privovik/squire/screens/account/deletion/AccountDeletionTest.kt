@@ -2,6 +2,7 @@ package com.privovik.squire.screens.account.deletion
 
 import com.privovik.squire.android.RunningApp
 import org.junit.Assert.assertNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -9,6 +10,9 @@ import org.robolectric.RobolectricTestRunner
 /** From the app's start: the account's deletion chosen and confirmed; the backend deletes it and the customer is signed out. */
 @RunWith(RobolectricTestRunner::class)
 class AccountDeletionTest {
+    @get:Rule
+    val crash = MainThreadCrash()
+
     @Test
     fun theAccountIsDeletedAndTheCustomerSignedOut() {
         val app = RunningApp().signIn().menu("#profileItem").tap("#deleteAccountButton")

@@ -44,7 +44,7 @@ internal class AccountDeletionActionFragment : EffektFragment<State, Msg, Deps>(
     override val animation: FragmentAnimation? = null
 
     // region delegates
-    private val buttonOrLoadingDelegate: FragmentButtonOrLoadingDelegate by buttonOrLoadingDelegate({ binding.headerLoader }, { binding.close })
+    private val buttonOrLoadingDelegate: FragmentButtonOrLoadingDelegate by buttonOrLoadingDelegate(loading = { binding.headerLoader }, button = { binding.close })
     // endregion
 
     override fun applyInsetsToViews() {

@@ -95,8 +95,8 @@ class AccountDeletionTypeSelectionFragment : EffektFragment<State, Msg, Deps>(R.
 
     private val buttonOrLoadingDelegate: FragmentButtonOrLoadingDelegate by
         buttonOrLoadingDelegate(
-            { binding.headerLoader },
-            { binding.close }
+            loading = { binding.headerLoader },
+            button = { binding.close }
         )
 
 

@@ -12,11 +12,13 @@ import java.io.File
  * The start (README): Robolectric is the host. It boots the manifest's application (SquireApp) and
  * launcher activity (MainActivity) with the backend stand-in running, then takes a user's steps from
  * the file named by -Dsteps (a named pipe feeds them live), one a line, and after each prints the texts on the screen:
- *   tap <text> | tap #<id>        click the view showing that text, or with that id
- *   type #<id> <text> | type <text>   type into that field (or the first field inside it), or the focused (else the first shown) one;
- *     {code:<email|phone>} in the text is the last code the backend stand-in sent there
- *   back | wait <ms> | shot <file.png>
- * Not run by the suite (no Test suffix): `mvn test -Dtest=AppStart -Dsteps=FILE`.
+ *   tap <text> | tap #<id>        click the view showing that text, or with that id (refused where it is disabled or hidden)
+ *   type #<id> <text> | type <text>   type into that field (or the focused, else the first, field inside it), or the focused
+ *     (else the first shown) one, the keyboard raised; {code:<email|phone>} in the text is the last code the backend stand-in sent there
+ *   next                          the keyboard's Next key: on to the next field
+ *   scroll <text> | scroll #<id>  scroll the list or scroll view holding that view to its end
+ *   back (lowers the keyboard where it is up) | wait <ms> | shot <file.png>
+ * Not run by the suite (no Test suffix): `mvn test -Dtest=AppStart -Dsteps=FILE`; the screens print on the console.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,6 +36,8 @@ class AppStart {
                 when (cmd) {
                     "tap" -> app.find(arg)?.let { app.tap(arg) } ?: println("!! nothing shows '$arg'")
                     "type" -> if (arg.startsWith("#")) arg.split(" ", limit = 2).let { app.type(it.getOrElse(1) { "" }, it[0]) } else app.type(arg)
+                    "next" -> app.next()
+                    "scroll" -> app.scroll(arg)
                     "back" -> app.back()
                     "wait" -> app.settle(arg.toLongOrNull() ?: 1000)
                     "shot" -> File(arg).outputStream().use { out ->

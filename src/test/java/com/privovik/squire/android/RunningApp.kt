@@ -3,8 +3,12 @@ package com.privovik.squire.android
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.InsetsSource
+import android.view.InsetsState
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowInsets
+import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
 import com.privovik.squire.android.main.MainActivity
@@ -17,14 +21,18 @@ import java.time.Duration
 /**
  * The app as a user meets it (used by the start and by the tests of the jobs): the backend stand-in running,
  * the manifest's application and launcher MainActivity started as Android starts them, and the user's steps:
- * tap a view by its text or #id, type into a field, press back, wait. `{code:<email|phone>}` in a typed text is
- * the last code the backend stand-in sent there.
+ * tap a view by its text or #id, type into a field, press the keyboard's Next or back, scroll, wait. `{code:<email|phone>}`
+ * in a typed text is the last code the backend stand-in sent there. As on a device, a tap on a disabled or hidden view
+ * does nothing (here it fails, saying so), and the keyboard rises when a field is typed in (the window's IME insets)
+ * until the app hides it or back lowers it.
  */
 class RunningApp {
     // As on a device, the resumed activity's window is visible (Lottie plays, and ends, only in a visible window).
     val controller = Robolectric.buildActivity(MainActivity::class.java)
         .also { System.setProperty("robolectric.areWindowsMarkedVisible", "true"); BackendServer.start() }.setup()
     val activity: MainActivity get() = controller.get()
+    private val keyboard = activity.getSystemService(InputMethodManager::class.java)
+        .also { imm -> shadowOf(imm).setSoftInputVisibilityHandler { shown -> roots().forEach { ime(it, shown) } } }
 
     /** Runs the main thread for [ms] while the backend answers on its own threads. */
     fun settle(ms: Long = 300): RunningApp {
@@ -71,19 +79,43 @@ class RunningApp {
         }
     }
 
+    /**
+     * Taps [what] (a shown view); the view that takes the touch must be enabled, as on a device. As there, the tap that
+     * focuses a field (a view focusable in touch mode) is no click, and raises the keyboard for it.
+     */
     fun tap(what: String): RunningApp {
-        clickable(waitFor(what)).performClick()
+        val view = clickable(waitFor(what))
+        check(view.isEnabled) { "'$what' is disabled" }
+        if (view.isFocusableInTouchMode && !view.isFocused && view.requestFocus()) (view as? EditText)?.let { keyboard.showSoftInput(it, 0) }
+        else view.performClick()
         return settle()
     }
 
-    /** Types into the field [target] (an #id, or the first field inside it), else into the focused or first shown one. */
+    /**
+     * Types into the field [target] (an #id: the focused field inside it, else its first shown one), else into the focused
+     * or first shown one. The keyboard rises for it, as a tap on a field raises it.
+     */
     fun type(text: String, target: String? = null): RunningApp {
-        val field = target?.let { t -> views(waitFor(t)).firstOrNull { it is EditText } }
-            ?: activity.currentFocus as? EditText ?: roots().flatMap { views(it) }.firstOrNull { it is EditText && it.isShown }
+        val field = target?.let { t -> views(waitFor(t)).filter { it is EditText && it.isShown }.let { f -> f.firstOrNull { it.isFocused } ?: f.firstOrNull() } }
+            ?: focused() ?: roots().flatMap { views(it) }.firstOrNull { it is EditText && it.isShown }
         (field as? EditText ?: error("no field for '$text'")).apply {
             requestFocus()
+            keyboard.showSoftInput(this, 0)
             setText(text.replace(Regex("\\{code:([^}]*)\\}")) { code(it.groupValues[1]) })
         }
+        return settle()
+    }
+
+    /** The keyboard's Next: the focus moves on from the focused field to the next one (in a compound input, its next field). */
+    fun next(): RunningApp {
+        (focused() ?: error("no field has the focus")).focusSearch(View.FOCUS_FORWARD)?.requestFocus(View.FOCUS_FORWARD)
+        return settle()
+    }
+
+    /** Scrolls the list or scroll view holding [what] (or [what] itself) to its end, a swipe at a time. */
+    fun scroll(what: String): RunningApp {
+        val list = generateSequence(waitFor(what)) { it.parent as? View }.firstOrNull { it.canScrollVertically(1) } ?: return this
+        repeat(50) { if (list.canScrollVertically(1)) { list.scrollBy(0, list.height); settle(100) } }
         return settle()
     }
 
@@ -105,9 +137,23 @@ class RunningApp {
     /** The last code the backend stand-in sent to [address], waited for: the request may still be on its way. */
     private fun code(address: String): String = poll(10_000, { "no code was sent to $address" }) { BackendServer.lastCode(address) }
 
+    /** Back: lowers the keyboard where it is up, else goes back, as a device's back does. */
     fun back(): RunningApp {
-        activity.onBackPressedDispatcher.onBackPressed()
+        if (shadowOf(keyboard).isSoftInputVisible) keyboard.hideSoftInputFromWindow(activity.window.decorView.windowToken, 0)
+        else activity.onBackPressedDispatcher.onBackPressed()
         return settle()
+    }
+
+    private fun focused(): EditText? = roots().reversed().firstNotNullOfOrNull { it.findFocus() as? EditText }
+
+    /** The keyboard's part of the window's insets: the bottom third of the display while it is [shown]. */
+    private fun ime(root: View, shown: Boolean) {
+        val controller = root.viewRootImpl?.insetsController ?: return
+        val display = root.resources.displayMetrics
+        val state = InsetsState(controller.state, true)
+        state.addSource(InsetsSource(InsetsSource.ID_IME, WindowInsets.Type.ime())
+            .setFrame(0, display.heightPixels * 2 / 3, display.widthPixels, display.heightPixels).setVisible(shown))
+        controller.onStateChanged(state)
     }
 
     private fun views(root: View): List<View> =

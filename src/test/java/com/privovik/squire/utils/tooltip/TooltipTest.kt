@@ -26,7 +26,8 @@ class TooltipTest {
     fun theTipButtonShowsTheTooltipAndTheTipRowStillChangesTheTip() {
         debugFlagsOn("group-appointments")
         val app = RunningApp()
-        app.tap("Book now").tap("Marcus Reed").tap("Haircut").tap("Choose time").waitFor("available times")
+        // the minimized cart's buttons are disabled: its header opens it
+        app.tap("Book now").tap("Marcus Reed").tap("Haircut").tap("#header_background").tap("Choose time").waitFor("available times")
         app.tap(app.texts().first { it.matches(Regex("\\d{1,2}:\\d{2} [AP]M")) }).tap("#tipInfoTooltipButton")
         val popups = WindowManagerGlobal.getInstance().windowViews - app.activity.window.decorView
         assertEquals(listOf(app.activity.getString(R.string.tips_tooltip_same_barber)), popups.flatMap { texts(it) })

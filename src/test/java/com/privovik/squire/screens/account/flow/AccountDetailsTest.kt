@@ -1,8 +1,5 @@
 package com.privovik.squire.screens.account.flow
 
-import androidx.core.graphics.Insets
-import androidx.core.view.ViewCompat
-import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.privovik.squire.android.RunningApp
@@ -27,9 +24,6 @@ class AccountDetailsTest {
         // the notifications permission asked at sign-in is answered first
         val app = RunningApp().signIn().answerPermission(allow = false).menu("#profileItem")
         app.waitFor("Morgan")
-        // the keyboard opens for the name field
-        ViewCompat.dispatchApplyWindowInsets(app.waitFor("#profileRoot"), WindowInsetsCompat.Builder()
-            .setInsets(WindowInsetsCompat.Type.ime(), Insets.of(0, 0, 0, 700)).build())
         app.type("Alexander", "#editName").tap("#profileSaveButton")
 
         val details = fragments(app.activity.supportFragmentManager).filterIsInstance<AccountDetailsFragment>().single()

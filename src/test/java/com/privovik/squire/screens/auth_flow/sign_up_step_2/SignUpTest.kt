@@ -10,9 +10,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /** Sign up from home: email and a password meeting every rule, then name and phone, then the phone's code: signed in. */
 @RunWith(RobolectricTestRunner::class)
+// the raised keyboard scrolls the form, whose scroll bars fade out by the native interpolator that Robolectric's legacy graphics lack
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SignUpTest {
     @Test
     fun signsUpAndConfirmsThePhone() {

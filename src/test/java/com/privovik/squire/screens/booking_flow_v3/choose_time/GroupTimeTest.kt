@@ -24,12 +24,13 @@ class GroupTimeTest {
     fun aGuestIsAddedAndTheGroupIsBookedTogether() {
         debugFlagsOn("group-appointments")
         val app = RunningApp().signIn()
-        app.tap("Book now").tap("Marcus Reed").tap("Haircut").tap("Choose time").waitFor("available times")
+        // the minimized cart's buttons are disabled: its header opens it
+        app.tap("Book now").tap("Marcus Reed").tap("Haircut").tap("#header_background").tap("Choose time").waitFor("available times")
         app.tap(app.texts().first { it.matches(Regex("\\d{1,2}:\\d{2} [AP]M")) }).tap("#header_background")
         // A timed cart offers a guest: barber and service for them; the first appointment stays.
         app.tap("Add a guest").tap("Marcus Reed").tap("Beard Trim").waitFor("\$70")
         // The group time screen (its appointment rows) opens; Marcus's next working day is taken there (whole days free, at any hour).
-        app.tap("Choose time").waitFor("#duration")
+        app.tap("#header_background").tap("Choose time").waitFor("#duration")
         val day = generateSequence(LocalDate.now(ZoneId.of("America/New_York")).plusDays(1)) { it.plusDays(1) }
             .first { it.dayOfWeek != DayOfWeek.SUNDAY }
         (app.waitFor("#weekCalendar") as CalendarView).scrollToDate(day)

@@ -15,7 +15,7 @@ class HomeLocationsTest {
         app.waitFor("100 Broadway")
 
         app.tap("Search").waitFor("#suggestionsSearch")
-        app.back().waitFor("About this location")
+        app.back().back().waitFor("About this location") // the first back lowers the keyboard the search raised
         assertNull(app.find("#suggestionsSearch"))
         app.back().waitFor("Book now")
 

@@ -59,23 +59,13 @@ class RunningApp {
     /** Waits until [what] (a text or #id) shows, and gives its view. */
     fun waitFor(what: String, ms: Long = 10_000): View = poll(ms, { "'$what' never showed; the screen shows ${texts()}" }) { find(what) }
 
-    /**
-     * Waits for [what] while the main thread's clock moves a millisecond a step: Robolectric's frame scheduler runs
-     * frames back to back, each a step of the clock, so an alert timed by an animator (its countdown) ends within one
-     * idle of the main thread.
-     */
-    fun glimpse(what: String): View = poll(20_000, { "'$what' never showed; the screen shows ${texts()}" }, {
-        Thread.sleep(20)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1))
-    }) { find(what) }
-
-    /** Gives what [get] finds, taking [step] between looks, for up to [ms]; else fails with [failure]. */
-    private fun <T : Any> poll(ms: Long, failure: () -> String, step: () -> Unit = { settle(100) }, get: () -> T?): T {
+    /** Gives what [get] finds, settling between looks, for up to [ms]; else fails with [failure]. */
+    private fun <T : Any> poll(ms: Long, failure: () -> String, get: () -> T?): T {
         val end = System.currentTimeMillis() + ms
         while (true) {
             get()?.let { return it }
             check(System.currentTimeMillis() < end, failure)
-            step()
+            settle(100)
         }
     }
 

@@ -11,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
 
 /** On confirm (signed in, a new card): a wrong promo code refused, WELCOME10 applied (the total drops), then swiped away. */
 @RunWith(RobolectricTestRunner::class)
@@ -18,6 +19,7 @@ class BookingPromoCodeTest {
 
     @Test
     fun promoCodeAppliedAndRemoved() {
+        ShadowChoreographer.setPaused(true) // frames as the clock moves: an alert lasts its time, as on a device
         val app = RunningApp().signIn()
         app.tap("Book now").tap("Marcus Reed").tap("Haircut").tap("Choose time").waitFor("available times")
         app.tap(app.texts().first { it.matches(Regex("\\d+:\\d\\d [AP]M")) })
@@ -27,7 +29,7 @@ class BookingPromoCodeTest {
         bottom().waitFor("$49.96")
 
         app.tap("Add promo code or gift card").type("nope", "#codeInput").waitFor("#apply").performClick()
-        app.glimpse("The promo code is not valid") // an alert: its countdown ends within a few frames of Robolectric's clock
+        app.waitFor("The promo code is not valid")
         app.type("welcome10", "#codeInput").tap("#apply")
         backendCart(app) { it.optString("promoCode") == "WELCOME10" }
         bottom()

@@ -8,6 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
 
 /** The booked haircut's confirmation code (its row on the thank-you screen) is copied when tapped, and the app says so. */
 @RunWith(RobolectricTestRunner::class)
@@ -15,12 +16,12 @@ class BookingThankYouScreenTest {
 
     @Test
     fun theConfirmationCodeIsCopied() {
+        ShadowChoreographer.setPaused(true) // frames as the clock moves: an alert lasts its time, as on a device
         val app = RunningApp().signIn().bookAHaircut().thankYouRow { it is BookingThankYouConfirmationCodeListItem }
         val code = app.texts().single { it.matches(Regex("\\d{6}")) }
 
-        // tapped, then looked at as the clock creeps: the alert's countdown ends within a few frames of Robolectric's clock
         (app.find("Confirmation code")!!.parent as View).performClick()
-        app.glimpse("Confirmation code copied")
+        app.waitFor("Confirmation code copied")
         assertEquals(code, app.activity.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
     }
 }

@@ -54,6 +54,9 @@ class RunningApp {
     fun texts(): List<String> = roots().flatMap { views(it) }
         .filter { it is TextView && it.isShown && it.text.isNotBlank() }.map { (it as TextView).text.toString().replace('\n', ' ') }
 
+    /** A time the time screen offers: the second, as the first may start (and be refused) while the test books it. */
+    fun laterTime(): String = texts().filter { it.matches(Regex("\\d{1,2}:\\d{2} [AP]M")) }.let { it.getOrElse(1) { _ -> it.first() } }
+
     fun find(what: String): View? = roots().reversed().firstNotNullOfOrNull { find(it, what) }
 
     /** Waits until [what] (a text or #id) shows, and gives its view. */

@@ -21,7 +21,7 @@ class BookingWalkTest {
     fun aHaircutIsBookedFromHomeToThankYou() {
         val app = RunningApp().signIn()
         app.tap("Book now").tap("Marcus Reed").tap("Haircut").tap("Choose time").waitFor("available times")
-        val slot = app.texts().first { it.matches(Regex("\\d+:\\d\\d [AP]M")) }
+        val slot = app.laterTime()
         app.tap(slot).waitFor("Continue to payment")
         assertTrue(app.texts().containsAll(listOf("Marcus Reed", "Haircut", "$45")))
         app.tap("Continue to payment").tap("I agree").settle(1000).tap("Yes").settle(1000).tap("Yes").payWithNewCard()

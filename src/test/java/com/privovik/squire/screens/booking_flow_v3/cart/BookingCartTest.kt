@@ -34,7 +34,7 @@ class BookingCartTest {
 
     private fun chooseFirstTime(app: RunningApp) {
         app.tap("Choose time").waitFor("available times")
-        app.tap(app.texts().first { it.matches(Regex("\\d+:\\d\\d [AP]M")) }).waitFor("Continue to payment")
+        app.tap(app.laterTime()).waitFor("Continue to payment")
     }
 
     private fun services(cart: JSONObject) = cart.getJSONArray("items").getJSONObject(0).getJSONArray("subItems")

@@ -20,7 +20,7 @@ class ChooseTimeTest {
         // Tomorrow's times replace the first free day's, and the chosen one goes into the cart.
         val day = LocalDate.now().plusDays(1)
         app.tap(day.dayOfMonth.toString()).waitFor(day.format(DateTimeFormatter.ofPattern("EEEE, MMMM d", Locale.US)))
-        val time = app.texts().first { it.matches(Regex("\\d{1,2}:\\d{2} [AP]M")) }
+        val time = app.laterTime()
         val booked = app.tap(time).waitFor(day.format(DateTimeFormatter.ofPattern("EEE, MMM d", Locale.US))) as TextView
         assertTrue(booked.text.toString(), booked.text.endsWith(" at $time"))
         app.waitFor("Continue to payment")

@@ -29,7 +29,7 @@ class GroupTimeTest {
         val app = RunningApp().signIn()
         // the minimized cart's buttons are disabled: its header opens it
         app.tap("Book now").tap("Marcus Reed").tap("Haircut").tap("#header_background").tap("Choose time").waitFor("available times")
-        app.tap(app.texts().first { it.matches(Regex("\\d{1,2}:\\d{2} [AP]M")) }).tap("#header_background")
+        app.tap(app.laterTime()).tap("#header_background")
         // A timed cart offers a guest: barber and service for them; the first appointment stays.
         app.tap("Add a guest").tap("Marcus Reed").tap("Beard Trim").waitFor("\$70")
         // The group time screen (its appointment rows) opens; Marcus's next working day is taken there (whole days free, at any hour).

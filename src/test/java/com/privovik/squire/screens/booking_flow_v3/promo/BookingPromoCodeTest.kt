@@ -22,7 +22,7 @@ class BookingPromoCodeTest {
         ShadowChoreographer.setPaused(true) // frames as the clock moves: an alert lasts its time, as on a device
         val app = RunningApp().signIn()
         app.tap("Book now").tap("Marcus Reed").tap("Haircut").tap("Choose time").waitFor("available times")
-        app.tap(app.texts().first { it.matches(Regex("\\d+:\\d\\d [AP]M")) })
+        app.tap(app.laterTime())
         app.tap("Continue to payment").tap("I agree").settle(1000).tap("Yes").settle(1000).tap("Yes").payWithNewCard()
         val list = list(app.find("Add promo code or gift card")!!)
         val bottom = { list.scrollToPosition(list.adapter!!.itemCount - 1); app.settle(500) }

@@ -11,7 +11,7 @@ import com.privovik.squireui.list.SquireRecyclerView
 /** From home, signed in: a haircut with Marcus Reed at his first free time, agreed to and paid by a new card, booked: the thank-you screen. */
 fun RunningApp.bookAHaircut(): RunningApp {
     tap("Book now").tap("Marcus Reed").tap("Haircut").tap("Choose time").waitFor("available times")
-    tap(texts().first { it.matches(Regex("\\d+:\\d\\d [AP]M")) }).tap("Continue to payment")
+    tap(laterTime()).tap("Continue to payment")
     tap("I agree").settle(1000).tap("Yes").settle(1000).tap("Yes").payWithNewCard()
     // the confirm screen's own list (another screen's list has the same id)
     (generateSequence(waitFor("Add promo code or gift card")) { it.parent as? View }.first { it is RecyclerView } as RecyclerView)

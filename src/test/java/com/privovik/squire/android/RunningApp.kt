@@ -11,12 +11,15 @@ import android.view.WindowInsets
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
+import com.kizitonwose.calendarview.CalendarView
 import com.privovik.squire.android.main.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.BackendServer
 import java.time.Duration
+import java.time.LocalDate
+import java.time.ZoneId
 
 /**
  * The app as a user meets it (used by the start and by the tests of the jobs): the backend stand-in running,
@@ -54,8 +57,20 @@ class RunningApp {
     fun texts(): List<String> = roots().flatMap { views(it) }
         .filter { it is TextView && it.isShown && it.text.isNotBlank() }.map { (it as TextView).text.toString().replace('\n', ' ') }
 
-    /** A time the time screen offers: the second, as the first may start (and be refused) while the test books it. */
-    fun laterTime(): String = texts().filter { it.matches(Regex("\\d{1,2}:\\d{2} [AP]M")) }.let { it.getOrElse(1) { _ -> it.first() } }
+    /**
+     * A time the time screen offers: the second, as the first may start (and be refused) while the test books it; late
+     * in the shop's day, with fewer than two left, the next day that has two is chosen on the week row first.
+     */
+    fun laterTime(): String {
+        val times = { texts().filter { it.matches(Regex("\\d{1,2}:\\d{2} [AP]M")) } }
+        var day = LocalDate.now(ZoneId.of("America/New_York"))
+        while (times().size < 2) {
+            day = day.plusDays(1)
+            (waitFor("#weekCalendar") as CalendarView).scrollToDate(day)
+            settle().tap(day.dayOfMonth.toString()).settle(1000)
+        }
+        return times()[1]
+    }
 
     fun find(what: String): View? = roots().reversed().firstNotNullOfOrNull { find(it, what) }
 

@@ -17,7 +17,7 @@ class OtpFlowTest {
     @Test
     fun confirmsANewEmailByItsCode() {
         val app = RunningApp().signIn()
-        app.tap("Book now").tap("Marcus Reed").tap("Haircut").tap("Choose time").waitFor("available times")
+        app.tap("Book now").tap("Marcus Reed").tap("Haircut").tap("Choose time").waitFor("available time")
         app.tap(app.laterTime()).tap("Continue to payment")
         app.tap("I agree").tap("Yes").tap("Yes").tap("#cardBackground").waitFor("Edit your information")
         app.type("alex.new@example.com", "#emailInput").tap("Confirm").waitFor("Verify your email")

@@ -27,7 +27,7 @@ class TooltipTest {
         debugFlagsOn("group-appointments")
         val app = RunningApp()
         // the minimized cart's buttons are disabled: its header opens it
-        app.tap("Book now").tap("Marcus Reed").tap("Haircut").tap("#header_background").tap("Choose time").waitFor("available times")
+        app.tap("Book now").tap("Marcus Reed").tap("Haircut").tap("#header_background").tap("Choose time").waitFor("available time")
         app.tap(app.laterTime()).tap("#tipInfoTooltipButton")
         val popups = WindowManagerGlobal.getInstance().windowViews - app.activity.window.decorView
         assertEquals(listOf(app.activity.getString(R.string.tips_tooltip_same_barber)), popups.flatMap { texts(it) })

@@ -26,7 +26,7 @@ class BookingFailsTest {
     @Test
     fun aTimeTakenMeanwhileShowsTheBackendsError() {
         val app = RunningApp().signIn()
-        app.tap("Book now").tap("Marcus Reed").tap("Haircut").tap("Choose time").waitFor("available times")
+        app.tap("Book now").tap("Marcus Reed").tap("Haircut").tap("Choose time").waitFor("available time")
         app.tap(app.texts().first { it.matches(Regex("\\d+:\\d\\d [AP]M")) })
         app.tap("Continue to payment").tap("I agree").settle(1000).tap("Yes").settle(1000).tap("Yes")
         app.payWithNewCard()

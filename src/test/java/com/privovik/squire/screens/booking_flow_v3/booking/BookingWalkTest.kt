@@ -20,7 +20,7 @@ class BookingWalkTest {
     @Test
     fun aHaircutIsBookedFromHomeToThankYou() {
         val app = RunningApp().signIn()
-        app.tap("Book now").tap("Marcus Reed").tap("Haircut").tap("Choose time").waitFor("available times")
+        app.tap("Book now").tap("Marcus Reed").tap("Haircut").tap("Choose time").waitFor("available time")
         val slot = app.laterTime()
         app.tap(slot).waitFor("Continue to payment")
         assertTrue(app.texts().containsAll(listOf("Marcus Reed", "Haircut", "$45")))

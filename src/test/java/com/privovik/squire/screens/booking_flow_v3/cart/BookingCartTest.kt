@@ -19,21 +19,21 @@ class BookingCartTest {
     fun cartItemsChangedAndCartDeleted() {
         val app = RunningApp().signIn()
         app.tap("Book now").tap("Marcus Reed").tap("Haircut").tap("Beard Trim")
-        chooseFirstTime(app)
+        chooseALaterTime(app)
         assertTrue(app.texts().containsAll(listOf("Haircut", "+ Beard Trim", "$70")))
         backendCart(app) { services(it) == listOf("Haircut", "Beard Trim") }
 
         app.back().tap("Beard Trim").tap("Hot Towel Shave")
         assertTrue(app.texts().containsAll(listOf("+ Hot Towel Shave", "$95")) && "+ Beard Trim" !in app.texts())
-        chooseFirstTime(app)
+        chooseALaterTime(app)
         backendCart(app) { services(it) == listOf("Haircut", "Hot Towel Shave") }
 
         app.tap("Delete cart").waitFor("Choose a barber")
         assertFalse(app.texts().toString(), app.texts().any { it.contains("Hot Towel Shave") || it == "$95" })
     }
 
-    private fun chooseFirstTime(app: RunningApp) {
-        app.tap("Choose time").waitFor("available times")
+    private fun chooseALaterTime(app: RunningApp) {
+        app.tap("Choose time").waitFor("available time")
         app.tap(app.laterTime()).waitFor("Continue to payment")
     }
 

@@ -22,6 +22,6 @@ class ChooseBarberTest {
         // Dana takes one service at a time: her choice goes on to the times, with no error on the way
         app.tap("Beard Trim").waitFor("Choose time")
         assertFalse(app.texts().toString(), "Something went wrong. Please try again." in app.texts())
-        app.tap("Choose time").waitFor("available times")
+        app.tap("Choose time").waitFor("available time")
     }
 }

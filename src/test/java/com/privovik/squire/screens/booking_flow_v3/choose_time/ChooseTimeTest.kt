@@ -16,7 +16,7 @@ class ChooseTimeTest {
     @Test
     fun aTimeIsChosenOnAnotherDayWithAnyBarber() {
         val app = RunningApp()
-        app.tap("Book now").tap("Any barber").tap("Haircut").tap("Choose time").waitFor("available times")
+        app.tap("Book now").tap("Any barber").tap("Haircut").tap("Choose time").waitFor("available time")
         // Tomorrow's times replace the first free day's, and the chosen one goes into the cart.
         val day = LocalDate.now().plusDays(1)
         app.tap(day.dayOfMonth.toString()).waitFor(day.format(DateTimeFormatter.ofPattern("EEEE, MMMM d", Locale.US)))

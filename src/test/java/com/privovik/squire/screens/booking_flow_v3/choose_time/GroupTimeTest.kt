@@ -28,7 +28,7 @@ class GroupTimeTest {
         debugFlagsOn("group-appointments")
         val app = RunningApp().signIn()
         // the minimized cart's buttons are disabled: its header opens it
-        app.tap("Book now").tap("Marcus Reed").tap("Haircut").tap("#header_background").tap("Choose time").waitFor("available times")
+        app.tap("Book now").tap("Marcus Reed").tap("Haircut").tap("#header_background").tap("Choose time").waitFor("available time")
         app.tap(app.laterTime()).tap("#header_background")
         // A timed cart offers a guest: barber and service for them; the first appointment stays.
         app.tap("Add a guest").tap("Marcus Reed").tap("Beard Trim").waitFor("\$70")

@@ -22,7 +22,7 @@ class WaitingListTest {
         // Jo has booked up Marcus's next working day.
         val day = LocalDate.parse(BackendServer.bookUp("barber-1", "cust-3"))
         val app = RunningApp().signIn()
-        app.tap("Book now").tap("Marcus Reed").tap("Haircut").tap("Choose time").waitFor("available times")
+        app.tap("Book now").tap("Marcus Reed").tap("Haircut").tap("Choose time").waitFor("available time")
         // The week row is swiped to that day (the first free day may be in the next week), and the day is tapped.
         (app.waitFor("#weekCalendar") as CalendarView).scrollToDate(day)
         app.settle().tap(day.dayOfMonth.toString()).waitFor("No available times")

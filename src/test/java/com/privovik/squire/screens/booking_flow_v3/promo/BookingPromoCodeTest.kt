@@ -21,7 +21,7 @@ class BookingPromoCodeTest {
     fun promoCodeAppliedAndRemoved() {
         ShadowChoreographer.setPaused(true) // frames as the clock moves: an alert lasts its time, as on a device
         val app = RunningApp().signIn()
-        app.tap("Book now").tap("Marcus Reed").tap("Haircut").tap("Choose time").waitFor("available times")
+        app.tap("Book now").tap("Marcus Reed").tap("Haircut").tap("Choose time").waitFor("available time")
         app.tap(app.laterTime())
         app.tap("Continue to payment").tap("I agree").settle(1000).tap("Yes").settle(1000).tap("Yes").payWithNewCard()
         val list = list(app.find("Add promo code or gift card")!!)

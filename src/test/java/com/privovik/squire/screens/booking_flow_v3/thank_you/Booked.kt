@@ -8,9 +8,9 @@ import com.privovik.squirecutzconnect.R
 import com.privovik.squireui.list.SquireListItem
 import com.privovik.squireui.list.SquireRecyclerView
 
-/** From home, signed in: a haircut with Marcus Reed at his first free time, agreed to and paid by a new card, booked: the thank-you screen. */
+/** From home, signed in: a haircut with Marcus Reed at a time he offers (the second: the first may start meanwhile), agreed to and paid by a new card, booked: the thank-you screen. */
 fun RunningApp.bookAHaircut(): RunningApp {
-    tap("Book now").tap("Marcus Reed").tap("Haircut").tap("Choose time").waitFor("available times")
+    tap("Book now").tap("Marcus Reed").tap("Haircut").tap("Choose time").waitFor("available time")
     tap(laterTime()).tap("Continue to payment")
     tap("I agree").settle(1000).tap("Yes").settle(1000).tap("Yes").payWithNewCard()
     // the confirm screen's own list (another screen's list has the same id)

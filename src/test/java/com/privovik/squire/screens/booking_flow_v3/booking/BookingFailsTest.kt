@@ -27,7 +27,8 @@ class BookingFailsTest {
     fun aTimeTakenMeanwhileShowsTheBackendsError() {
         val app = RunningApp().signIn()
         app.tap("Book now").tap("Marcus Reed").tap("Haircut").tap("Choose time").waitFor("available time")
-        app.tap(app.texts().first { it.matches(Regex("\\d+:\\d\\d [AP]M")) })
+        val first = Instant.parse(nextFreeTime()).atZone(ZoneId.of("America/New_York")) // today's, else (late in the day) the next day's
+        app.tap("${first.dayOfMonth}").tap(DateTimeFormatter.ofPattern("h:mm a", Locale.US).format(first))
         app.tap("Continue to payment").tap("I agree").settle(1000).tap("Yes").settle(1000).tap("Yes")
         app.payWithNewCard()
         (app.waitFor("#list") as RecyclerView).let { it.scrollToPosition(it.adapter!!.itemCount - 1) }

@@ -2,12 +2,14 @@ package com.privovik.squire.android
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.view.InsetsSource
 import android.view.InsetsState
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowInsets
+import android.view.WindowManagerGlobal
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
@@ -15,7 +17,7 @@ import com.kizitonwose.calendarview.CalendarView
 import com.privovik.squire.android.main.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowChoreographer
 import server.BackendServer
 import java.time.Duration
 import java.time.LocalDate
@@ -25,14 +27,16 @@ import java.time.ZoneId
  * The app as a user meets it (used by the start and by the tests of the jobs): the backend stand-in running,
  * the manifest's application and launcher MainActivity started as Android starts them, and the user's steps:
  * tap a view by its text or #id, type into a field, press the keyboard's Next or back, scroll, wait. `{code:<email|phone>}`
- * in a typed text is the last code the backend stand-in sent there. As on a device, a tap on a disabled or hidden view
- * does nothing (here it fails, saying so), and the keyboard rises when a field is typed in (the window's IME insets)
- * until the app hides it or back lowers it.
+ * in a typed text is the last code the backend stand-in sent there. As on a device, a tap on a disabled or hidden view,
+ * or on one with no part on the screen, does nothing (here it fails, saying so), and the keyboard rises when a field is
+ * typed in (the window's IME insets) until the app hides it or back lowers it. The host is a phone's (robolectric.properties:
+ * a 360x640dp screen; surefire: native graphics) whose frames come as the clock moves, so an alert lasts its time.
  */
 class RunningApp {
     // As on a device, the resumed activity's window is visible (Lottie plays, and ends, only in a visible window).
-    val controller = Robolectric.buildActivity(MainActivity::class.java)
-        .also { System.setProperty("robolectric.areWindowsMarkedVisible", "true"); BackendServer.start() }.setup()
+    val controller = Robolectric.buildActivity(MainActivity::class.java).also {
+        System.setProperty("robolectric.areWindowsMarkedVisible", "true"); ShadowChoreographer.setPaused(true); BackendServer.start()
+    }.setup()
     val activity: MainActivity get() = controller.get()
     private val keyboard = activity.getSystemService(InputMethodManager::class.java)
         .also { imm -> shadowOf(imm).setSoftInputVisibilityHandler { shown -> roots().forEach { ime(it, shown) } } }
@@ -50,9 +54,8 @@ class RunningApp {
         return this
     }
 
-    /** The roots shown: the activity's window and a dialog on top of it. */
-    fun roots(): List<View> =
-        listOfNotNull(activity.window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
+    /** The windows shown (the activity's, dialogs', popups'), topmost last. */
+    fun roots(): List<View> = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }
 
     fun texts(): List<String> = roots().flatMap { views(it) }
         .filter { it is TextView && it.isShown && it.text.isNotBlank() }.map { (it as TextView).text.toString().replace('\n', ' ') }
@@ -88,11 +91,13 @@ class RunningApp {
     }
 
     /**
-     * Taps [what] (a shown view); the view that takes the touch must be enabled, as on a device. As there, the tap that
-     * focuses a field (a view focusable in touch mode) is no click, and raises the keyboard for it.
+     * Taps [what] (a shown view, waited for until part of it is on the screen); the view that takes the touch must be
+     * enabled, as on a device. As there, the tap that focuses a field (a view focusable in touch mode) is no click, and
+     * raises the keyboard for it.
      */
     fun tap(what: String): RunningApp {
-        val view = clickable(waitFor(what))
+        waitFor(what)
+        val view = clickable(poll(3_000, { "'$what' is not on the screen" }) { find(what)?.takeIf { it.getGlobalVisibleRect(Rect()) } })
         check(view.isEnabled) { "'$what' is disabled" }
         if (view.isFocusableInTouchMode && !view.isFocused && view.requestFocus()) (view as? EditText)?.let { keyboard.showSoftInput(it, 0) }
         else view.performClick()

@@ -7,7 +7,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowChoreographer
 import toothpick.Toothpick
 
 /**
@@ -18,7 +17,6 @@ import toothpick.Toothpick
 class AppointmentListTest {
     @Test
     fun theListLoadsRecoversBySwipeAndOpensABooking() {
-        ShadowChoreographer.setPaused(true) // frames as the clock moves: the failed load's alert lasts its 4 s, as on a device
         val app = RunningApp().signIn().menu("#appointmentsItem")
         listOf("Upcoming", "Marcus Reed at Squire Downtown", "Past").forEach { app.waitFor(it) }
         val scope = Toothpick.openScope(app.activity.application)

@@ -10,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * With client reviews on, a signed-in customer who opens the app is asked to rate the past appointments once the
@@ -24,7 +23,6 @@ class ApptReviewsTest {
             .putBoolean("isEnabled", true).putBoolean(FeatureConfig.clientReviews.firebaseKey, true).commit()
         RunningApp().signIn().controller.pause().stop().destroy()
 
-        ShadowChoreographer.setPaused(true) // frames as the clock moves: the thanks alert lasts its time, as on a device
         val app = RunningApp()
         app.waitFor("How was your appointment")
         app.tap("#star4").settle(400).tap("#ratingSubmitButton").settle(400).tap("#star4").settle(400)

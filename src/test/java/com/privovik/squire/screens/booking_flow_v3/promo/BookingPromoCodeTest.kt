@@ -11,7 +11,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowChoreographer
 
 /** On confirm (signed in, a new card): a wrong promo code refused, WELCOME10 applied (the total drops), then swiped away. */
 @RunWith(RobolectricTestRunner::class)
@@ -19,7 +18,6 @@ class BookingPromoCodeTest {
 
     @Test
     fun promoCodeAppliedAndRemoved() {
-        ShadowChoreographer.setPaused(true) // frames as the clock moves: an alert lasts its time, as on a device
         val app = RunningApp().signIn()
         app.tap("Book now").tap("Marcus Reed").tap("Haircut").tap("Choose time").waitFor("available time")
         app.tap(app.laterTime())

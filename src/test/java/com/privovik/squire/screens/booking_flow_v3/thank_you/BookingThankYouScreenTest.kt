@@ -8,7 +8,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowChoreographer
 
 /** The booked haircut's confirmation code (its row on the thank-you screen) is copied when tapped, and the app says so. */
 @RunWith(RobolectricTestRunner::class)
@@ -16,7 +15,6 @@ class BookingThankYouScreenTest {
 
     @Test
     fun theConfirmationCodeIsCopied() {
-        ShadowChoreographer.setPaused(true) // frames as the clock moves: an alert lasts its time, as on a device
         val app = RunningApp().signIn().bookAHaircut().thankYouRow { it is BookingThankYouConfirmationCodeListItem }
         val code = app.texts().single { it.matches(Regex("\\d{6}")) }
 

@@ -40,7 +40,7 @@ class VerificationCodeTextfield @JvmOverloads constructor(
 
     val input = CodeInput(context)
     private val processing = ProcessingIndicator(context)
-    private val invalidLabel = TextView(context).apply { isVisible = false }
+    private val invalidLabel = TextView(context).apply { isVisible = false; setText(R.string.otp_verify_invalid_code) }
     private val successLabel = TextView(context).apply { isVisible = false }
     private var completionListener: (String) -> Unit = {}
 

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A guest who looked a booking up signs in by the code sent to its phone; a wrong code is marked and cleared first. */
+/** A guest who looked a booking up signs in by the code sent to its phone; a wrong code is cleared and said to be not valid first. */
 @RunWith(RobolectricTestRunner::class)
 class SignInByPhoneTest {
     @Test
@@ -22,7 +22,7 @@ class SignInByPhoneTest {
         val field = app.find("#verificationCodeTextField") as VerificationCodeTextfield
         app.type("000000", "#verificationCodeTextField").settle(3000)
         assertEquals("", field.input.text.toString())
-        assertTrue(field.getChildAt(1).isShown)
+        app.waitFor("This code is not valid")
 
         app.type("{code:+12125550123}", "#verificationCodeTextField").waitFor("#buttonMenu")
         assertTrue(SquireApp.scope.getInstance(AuthManager::class.java).getAuthState() is AuthState.SignedIn)

@@ -26,9 +26,9 @@ class TooltipTest {
     fun theTipButtonShowsTheTooltipAndTheTipRowStillChangesTheTip() {
         debugFlagsOn("group-appointments")
         val app = RunningApp()
-        // the minimized cart's buttons are disabled: its header opens it
+        // the minimized cart's buttons are disabled: its header opens it (on the time screen too, once a time is chosen)
         app.tap("Book now").tap("Marcus Reed").tap("Haircut").tap("#header_background").tap("Choose time").waitFor("available time")
-        app.tap(app.laterTime()).tap("#tipInfoTooltipButton")
+        app.tap(app.laterTime()).tap("#header_background").tap("#tipInfoTooltipButton")
         val popups = WindowManagerGlobal.getInstance().windowViews - app.activity.window.decorView
         assertEquals(listOf(app.activity.getString(R.string.tips_tooltip_same_barber)), popups.flatMap { texts(it) })
 

@@ -30,8 +30,8 @@ class GroupTimeTest {
         // the minimized cart's buttons are disabled: its header opens it
         app.tap("Book now").tap("Marcus Reed").tap("Haircut").tap("#header_background").tap("Choose time").waitFor("available time")
         app.tap(app.laterTime()).tap("#header_background")
-        // A timed cart offers a guest: barber and service for them; the first appointment stays.
-        app.tap("Add a guest").tap("Marcus Reed").tap("Beard Trim").waitFor("\$70")
+        // A timed cart offers a guest: the shop's barber (a rental shop's) and a service for them; the first appointment stays.
+        app.tap("Add a guest").tap("Beard Trim").waitFor("\$70")
         // The group time screen (its appointment rows) opens; Marcus's next working day is taken there (whole days free, at any hour).
         app.tap("#header_background").tap("Choose time").waitFor("#duration")
         val day = generateSequence(LocalDate.now(ZoneId.of("America/New_York")).plusDays(1)) { it.plusDays(1) }
@@ -46,8 +46,7 @@ class GroupTimeTest {
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         app.settle()
         list.getChildAt(list.childCount - 1).findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).performClick()
-        app.settle(1000).waitFor("Continue to payment")
-        app.tap("Continue to payment").tap("I agree").settle(1000).tap("Yes").settle(1000).tap("Yes")
+        app.settle(1000).tap("#header_background").tap("Continue to payment").tap("I agree").settle(1000).tap("Yes").settle(1000).tap("Yes")
         app.payWithNewCard()
         (app.waitFor("#list") as RecyclerView).let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
         app.settle(500).tap("Book").waitFor("You're booked!", 20_000)

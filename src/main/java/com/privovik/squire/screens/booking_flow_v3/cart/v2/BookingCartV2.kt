@@ -62,8 +62,8 @@ object BookingCartV2 {
     /**
      * The inputs, the book-no-pay flag (enabled) and whether the customer opened the cart
      * (cartExpanded, transient: a new screen or a minimize resets it). The sheet shows on the
-     * service screen once a service is chosen, minimized, or almost expanded while opened or
-     * approved.
+     * service screen once a service is chosen, and on the time screen once every appointment has
+     * its time, minimized, or almost expanded while opened or approved.
      */
     @Parcelize
     data class State(
@@ -87,7 +87,8 @@ object BookingCartV2 {
 
         val cartVisibility: CartVisibility
             get() = when {
-                currentScreen !is CurrentScreen.ChooseService || !BookingCartV2Mapper.isCartEnabled(currentScreen, selection) ->
+                (currentScreen !is CurrentScreen.ChooseService || !BookingCartV2Mapper.isCartEnabled(currentScreen, selection)) &&
+                    !(currentScreen == CurrentScreen.ChooseTime && selection.isCart) ->
                     CartVisibility.Hidden
                 overlayShowing == OverlayShowing.HasOverlay || gaNewFeatureModalShowing -> CartVisibility.Hidden
                 cartExpanded || info.isOrderApproved -> CartVisibility.AlmostExpanded

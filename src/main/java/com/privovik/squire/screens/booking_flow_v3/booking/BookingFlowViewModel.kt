@@ -1144,9 +1144,10 @@ class BookingFlowViewModel @Inject constructor(
                             }
                             is Try.Failure -> {
                                 // On failure the pending flag is cleared, so a late result is
-                                // ignored, and the error is shown.
+                                // ignored, the old prices are dropped (no payment for a refused
+                                // selection), and the error is shown.
                                 state
-                                    .updateBookingInfo { it.copy(isAwaitingCartInfo = false) }
+                                    .updateBookingInfo { it.copy(isAwaitingCartInfo = false, priceInformation = null) }
                                     .withEffect(
                                         AlertEffects.ShowError(cartInfoResult.error) { d: BookingFlow.Deps -> d.alerts to d.errorDelegate }
                                     )

@@ -82,7 +82,9 @@ object BookingCart {
 
         val primaryAction: PrimaryAction
             get() = when {
-                orderSelection.isCart -> if (info.isReschedule) PrimaryAction.Confirmation else PrimaryAction.Payment
+                orderSelection.isCart && info.isReschedule -> PrimaryAction.Confirmation
+                // payment once the backend has priced the cart (a refused time leaves it unpriced: another is chosen)
+                orderSelection.isCart && info.priceInformation != null -> PrimaryAction.Payment
                 orderSelection.currentAppt?.barberInfo != null -> PrimaryAction.TimeAdjustment
                 else -> PrimaryAction.Nothing
             }

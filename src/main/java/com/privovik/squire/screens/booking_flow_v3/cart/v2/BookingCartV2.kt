@@ -98,7 +98,8 @@ object BookingCartV2 {
 
         val primaryAction: PrimaryAction
             get() = when {
-                selection.isCart -> PrimaryAction.Payment
+                // payment once the backend has priced the cart (a refused time leaves it unpriced: another is chosen)
+                selection.isCart && (info.isReschedule || info.priceInformation != null) -> PrimaryAction.Payment
                 selection.currentAppt?.let { it.barberInfo != null && !it.services.isNullOrEmpty() } != true -> PrimaryAction.Nothing
                 selection.apptCount == 1 -> PrimaryAction.ChooseTimeOrPickNextAvailableTime
                 else -> PrimaryAction.ChooseTime

@@ -10,19 +10,19 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.privovik.squirecutzconnect.R;
 import com.privovik.squireui.images.SquireAvatarView;
-import com.privovik.squireui.indicators.ProcessingIndicator;
+import com.privovik.squireui.indicators.SquireLoadingWithSuccessWidget;
 
 /** View binding of R.layout.fragment_disconnect_from_barber. */
 public final class FragmentDisconnectFromBarberBinding implements ViewBinding {
     private final ViewGroup rootView;
     public final ImageView close;
-    public final ProcessingIndicator headerLoader;
+    public final SquireLoadingWithSuccessWidget headerLoader;
     public final FrameLayout barberIconContainer;
     public final SquireAvatarView avatar;
     public final Button buttonAction;
     public final Button buttonCancel;
 
-    public FragmentDisconnectFromBarberBinding(ViewGroup rootView, ImageView close, ProcessingIndicator headerLoader, FrameLayout barberIconContainer, SquireAvatarView avatar, Button buttonAction, Button buttonCancel) {
+    public FragmentDisconnectFromBarberBinding(ViewGroup rootView, ImageView close, SquireLoadingWithSuccessWidget headerLoader, FrameLayout barberIconContainer, SquireAvatarView avatar, Button buttonAction, Button buttonCancel) {
         this.rootView = rootView;
         this.close = close;
         this.headerLoader = headerLoader;
@@ -48,7 +48,7 @@ public final class FragmentDisconnectFromBarberBinding implements ViewBinding {
         ViewGroup rootView = (ViewGroup) view;
         ImageView close = ViewBindings.findChildViewById(rootView, R.id.close);
         if (close == null) throw missing(view, R.id.close);
-        ProcessingIndicator headerLoader = ViewBindings.findChildViewById(rootView, R.id.headerLoader);
+        SquireLoadingWithSuccessWidget headerLoader = ViewBindings.findChildViewById(rootView, R.id.headerLoader);
         if (headerLoader == null) throw missing(view, R.id.headerLoader);
         FrameLayout barberIconContainer = ViewBindings.findChildViewById(rootView, R.id.barberIconContainer);
         if (barberIconContainer == null) throw missing(view, R.id.barberIconContainer);

@@ -19,7 +19,7 @@ import toothpick.Toothpick
 class InAppReviewTest {
     @Test
     fun thePromptIsClosedOrAnswered() {
-        val app = RunningApp()
+        val app = RunningApp().apply { waitFor("Sign up / Sign in") } // home is up (it takes the inputs from then on)
         val scope = Toothpick.openScope(app.activity.scopeName)
         val store = scope.getInstance(InAppReviewStore::class.java)
         // a booking flow ends: the root flow tells home so, as it does when the booking flow closes

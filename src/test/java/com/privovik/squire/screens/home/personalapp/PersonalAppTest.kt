@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class PersonalAppTest {
     private fun RunningApp.asPersonalApp(): RunningApp {
-        waitFor("Sign up / Sign in")
+        waitFor("#locationsSearch") // the home flow this build's root opens (after a sign-out, the new root's)
         val root = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
             .filterIsInstance<RootFlowFragment>().single()
         root.currentNavigator()!!.applyCommands(arrayOf(Replace(SquireFragmentScreen<Void?>(null) { BarberHomeMainFlowScreen(it) })))

@@ -1,13 +1,10 @@
 package com.privovik.squire.screens.booking_flow_v3.thank_you
 
-import android.view.View
-import android.view.ViewGroup
-import android.view.WindowManagerGlobal
-import android.widget.TextView
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import com.privovik.squire.android.RunningApp
 import com.privovik.squire.screens.booking_flow_v3.thank_you.adapter.BookingThankYouTaxesAndFeesListItem
 import com.privovik.squirecutzconnect.R
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,15 +14,14 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class TaxesAndFeesInfoTest {
 
-    private fun texts(v: View): List<String> = (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }
-        ?: listOfNotNull((v as? TextView)?.takeIf { it.isShown }?.text?.toString())
-
     @Test
     fun theFeesInfoOpens() {
         val app = RunningApp().signIn().bookAHaircut().thankYouRow { it is BookingThankYouTaxesAndFeesListItem }
         assertNull(app.find("#feesInfoIcon")) // minimized: the title alone
-        app.tap("#minimizedTextView").tap("#feesInfoIcon")
-        val popups = WindowManagerGlobal.getInstance().windowViews - app.activity.window.decorView
-        assertEquals(listOf(app.activity.getString(R.string.taxes_and_fees_fee_info)), popups.flatMap { texts(it) })
+        app.tap("#minimizedTextView")
+        // The row's MotionLayout moves only while drawn, as a device draws each frame; Robolectric draws when asked (RunningApp.menu)
+        val root = app.activity.window.decorView
+        repeat(5) { root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))); app.settle(100) }
+        app.tap("#feesInfoIcon").waitFor(app.activity.getString(R.string.taxes_and_fees_fee_info))
     }
 }

@@ -31,7 +31,6 @@ class AppStart {
         val steps = System.getProperty("steps")?.let { File(it).bufferedReader().lineSequence() } ?: emptySequence()
         for (line in steps.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
             val (cmd, arg) = line.split(" ", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
-            val root = app.activity.window.decorView
             try {
                 when (cmd) {
                     "tap" -> app.find(arg)?.let { app.tap(arg) } ?: println("!! nothing shows '$arg'")
@@ -40,16 +39,13 @@ class AppStart {
                     "scroll" -> app.scroll(arg)
                     "back" -> app.back()
                     "wait" -> app.settle(arg.toLongOrNull() ?: 1000)
-                    "shot" -> File(arg).outputStream().use { out ->
-                        Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-                            .also { root.draw(android.graphics.Canvas(it)) }.compress(Bitmap.CompressFormat.PNG, 100, out)
-                    }
+                    "shot" -> File(arg).outputStream().use { app.screen().compress(Bitmap.CompressFormat.PNG, 100, it) }
                     else -> println("!! unknown step '$line'")
                 }
             } catch (e: IllegalStateException) {
                 println("!! ${e.message}")
             }
-            app.settle(300)
+            app.drawn(300)
             print(app, line)
         }
         app.controller.pause().stop().destroy()

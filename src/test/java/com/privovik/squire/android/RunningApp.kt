@@ -139,12 +139,31 @@ class RunningApp {
         return this
     }
 
-    /** Opens the side menu's [item]. The drawer slides only while it is drawn, as Android draws each frame. */
-    fun menu(item: String): RunningApp {
-        tap("#buttonMenu")
+    /** Opens the side menu's [item]; its drawer slides while it is drawn. */
+    fun menu(item: String): RunningApp = tap("#buttonMenu").drawn().tap(item)
+
+    /**
+     * Runs [ms] of the clock drawing the screen every 100 ms: a device draws each frame, Robolectric only when asked, and
+     * what moves in a draw (the drawer's slide, a MotionLayout's transition) moves only then.
+     */
+    fun drawn(ms: Long = 500): RunningApp {
+        repeat((ms / 100).toInt()) { screen(); settle(100) }
+        return this
+    }
+
+    /** The screen as drawn now: the shown windows, topmost last, each at its place. */
+    fun screen(): Bitmap {
         val root = activity.window.decorView
-        repeat(5) { root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))); settle(100) }
-        return tap(item)
+        return Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { bitmap ->
+            val canvas = Canvas(bitmap)
+            roots().forEach { window ->
+                val at = IntArray(2).also { window.getLocationOnScreen(it) }
+                canvas.save()
+                canvas.translate(at[0].toFloat(), at[1].toFloat())
+                window.draw(canvas)
+                canvas.restore()
+            }
+        }
     }
 
     /** The last code the backend stand-in sent to [address], waited for: the request may still be on its way. */

@@ -1,7 +1,5 @@
 package com.privovik.squire.screens.booking_flow_v3.thank_you
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import com.privovik.squire.android.RunningApp
 import com.privovik.squire.screens.booking_flow_v3.thank_you.adapter.BookingThankYouTaxesAndFeesListItem
 import com.privovik.squirecutzconnect.R
@@ -18,10 +16,7 @@ class TaxesAndFeesInfoTest {
     fun theFeesInfoOpens() {
         val app = RunningApp().signIn().bookAHaircut().thankYouRow { it is BookingThankYouTaxesAndFeesListItem }
         assertNull(app.find("#feesInfoIcon")) // minimized: the title alone
-        app.tap("#minimizedTextView")
-        // The row's MotionLayout moves only while drawn, as a device draws each frame; Robolectric draws when asked (RunningApp.menu)
-        val root = app.activity.window.decorView
-        repeat(5) { root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))); app.settle(100) }
+        app.tap("#minimizedTextView").drawn() // the row's MotionLayout moves while drawn
         app.tap("#feesInfoIcon").waitFor(app.activity.getString(R.string.taxes_and_fees_fee_info))
     }
 }

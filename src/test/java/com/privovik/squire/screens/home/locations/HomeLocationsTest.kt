@@ -15,7 +15,8 @@ class HomeLocationsTest {
         app.waitFor("100 Broadway")
 
         app.tap("Search").waitFor("#suggestionsSearch")
-        app.back().back().waitFor("About this location") // the first back lowers the keyboard the search raised
+        // the search raises the keyboard at its first frame; the first back lowers it
+        app.drawn(100).back().back().waitFor("About this location")
         assertNull(app.find("#suggestionsSearch"))
         app.back().waitFor("Book now")
 

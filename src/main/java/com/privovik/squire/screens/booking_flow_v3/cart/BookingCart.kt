@@ -53,9 +53,10 @@ object BookingCart {
 
     /**
      * Only the inputs are kept; what the sheet shows (its visibility and buttons) follows from
-     * them: hidden off the service/barber screens, under an overlay or before a service is chosen;
-     * minimized while the appointment is incomplete; shown once it is complete; expanded once
-     * the order is approved.
+     * them: hidden off the service/barber screens (on the time screen until a time is chosen),
+     * under an overlay or before a service is chosen; minimized (its static peek) while it has no
+     * primary action; shown (wrapping its content, buttons included) while it has one; expanded
+     * once the order is approved.
      */
     @Parcelize
     data class State(
@@ -72,11 +73,12 @@ object BookingCart {
 
         val cartVisibility: CartVisibility
             get() = when {
-                currentScreen !is CurrentScreen.ChooseService && currentScreen != CurrentScreen.ChooseBarber -> CartVisibility.Hidden
+                currentScreen !is CurrentScreen.ChooseService && currentScreen != CurrentScreen.ChooseBarber &&
+                    !(currentScreen == CurrentScreen.ChooseTime && orderSelection.isCart) -> CartVisibility.Hidden
                 overlayShowing == OverlayShowing.HasOverlay -> CartVisibility.Hidden
                 orderSelection.currentAppt?.services.isNullOrEmpty() -> CartVisibility.Hidden
                 info.isOrderApproved -> CartVisibility.AlmostExpanded
-                orderSelection.isCart -> CartVisibility.Visible
+                primaryAction != PrimaryAction.Nothing -> CartVisibility.Visible
                 else -> CartVisibility.Minimized
             }
 

@@ -199,8 +199,8 @@ open class SquireBottomSheetBehavior<V : ViewGroup>(context: Context) : Material
             // An appearance outside the list is logged and ignored.
             new !in l.appearanceList -> Timber.e("appearance $new is not a part of all appearances")
             l.nextAppearance == new -> {}/* already applied */
-            // Asking for the appearance already shown cancels any pending one.
-            l.currentAppearance == new -> {
+            // Asking for the appearance already shown (at rest there) cancels any pending one.
+            l.currentAppearance == new && l.settlingTo == null -> {
                 l.nextAppearance = null
             }
             else -> {

@@ -47,7 +47,9 @@ class SquireBottomSheetAppearanceLogic<V : ViewGroup>(
 
     private var info: BehaviorInfo? = null
     private var contentHeight = 0
-    private var settlingTo: BottomSheetAppearance? = null
+    /** Where the sheet is settling (it is still in currentAppearance until it gets there). */
+    var settlingTo: BottomSheetAppearance? = null
+        private set
     private var settlePosted = false
 
     fun reset() {
@@ -151,6 +153,8 @@ class SquireBottomSheetAppearanceLogic<V : ViewGroup>(
             state != MaterialBottomSheetBehavior.STATE_SETTLING
         ) {
             if (top == target.top(info)) finish(target)
+            // The settle ended at the top the content had when it began: on to the target's top now.
+            else if (state == MaterialBottomSheetBehavior.STATE_COLLAPSED) behavior2V()?.get()?.let { settle(it, target) }
             return
         }
         val from = currentAppearance ?: return

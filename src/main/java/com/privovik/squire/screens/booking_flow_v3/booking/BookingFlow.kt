@@ -364,7 +364,9 @@ object BookingFlow {
             return state.withEffect(NavigationEffects.NavigateTo(screen) { d: Deps -> d.navigator })
         }
         val newState = state.updateBookingInfo(GoForwardAgreementsBookingInfo(agreements?.acceptedAgreements.orEmpty()))
-        return newState.withEffect(BookingFlow.Effects.NavigateToConfirmation(newState.bookingInfo))
+        // Confirmation covers the flow (its back sends NoOverlay): the cart hides under it.
+        return create(newState, setOf(BookingFlow.Effects.NavigateToConfirmation(newState.bookingInfo),
+            BookingFlow.Effects.SendOverlayShowing(OverlayShowing.HasOverlay)))
     }
 
     /** The prompts for the agreements the config still requires, in its order; unknown keys are skipped. */

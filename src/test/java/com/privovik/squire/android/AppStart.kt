@@ -47,6 +47,7 @@ class AppStart {
             }
             app.drawn(300)
             print(app, line)
+            if (app.activity.isFinishing) { println("!! MainActivity finished: on a device the app has closed"); break }
         }
         app.controller.pause().stop().destroy()
     }

@@ -57,8 +57,9 @@ class RunningApp {
     /** The windows shown (the activity's, dialogs', popups'), topmost last. */
     fun roots(): List<View> = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }
 
+    /** The texts with a part on the screen, as a user reads them. */
     fun texts(): List<String> = roots().flatMap { views(it) }
-        .filter { it is TextView && it.isShown && it.text.isNotBlank() }.map { (it as TextView).text.toString().replace('\n', ' ') }
+        .filter { it is TextView && it.isShown && it.text.isNotBlank() && it.getGlobalVisibleRect(Rect()) }.map { (it as TextView).text.toString().replace('\n', ' ') }
 
     /**
      * A time the time screen offers: the second, as the first may start (and be refused) while the test books it; late
@@ -77,8 +78,9 @@ class RunningApp {
 
     fun find(what: String): View? = roots().reversed().firstNotNullOfOrNull { find(it, what) }
 
-    /** Waits until [what] (a text or #id) shows, and gives its view. */
-    fun waitFor(what: String, ms: Long = 10_000): View = poll(ms, { "'$what' never showed; the screen shows ${texts()}" }) { find(what) }
+    /** Waits until [what] (a text or #id) shows, a part of it on the screen, and gives its view. */
+    fun waitFor(what: String, ms: Long = 10_000): View =
+        poll(ms, { "'$what' never showed; the screen shows ${texts()}" }) { find(what)?.takeIf { it.getGlobalVisibleRect(Rect()) } }
 
     /** Gives what [get] finds, settling between looks, for up to [ms]; else fails with [failure]. */
     private fun <T : Any> poll(ms: Long, failure: () -> String, get: () -> T?): T {
@@ -91,14 +93,14 @@ class RunningApp {
     }
 
     /**
-     * Taps [what] (a shown view, waited for until part of it is on the screen); the view that takes the touch must be
-     * enabled, as on a device. As there, the tap that focuses a field (a view focusable in touch mode) is no click, and
+     * Taps [what] (a shown view, waited for until part of it is on the screen and the view that takes the touch is
+     * enabled, as a user waits for it). As on a device, the tap that focuses a field (a view focusable in touch mode) is no click, and
      * raises the keyboard for it.
      */
     fun tap(what: String): RunningApp {
-        waitFor(what)
-        val view = clickable(poll(3_000, { "'$what' is not on the screen" }) { find(what)?.takeIf { it.getGlobalVisibleRect(Rect()) } })
-        check(view.isEnabled) { "'$what' is disabled" }
+        poll(10_000, { "'$what' never showed; the screen shows ${texts()}" }) { find(what) }
+        val onScreen = { find(what)?.takeIf { it.getGlobalVisibleRect(Rect()) }?.let { clickable(it) } }
+        val view = poll(3_000, { if (onScreen() == null) "'$what' is not on the screen" else "'$what' is disabled" }) { onScreen()?.takeIf { it.isEnabled } }
         if (view.isFocusableInTouchMode && !view.isFocused && view.requestFocus()) (view as? EditText)?.let { keyboard.showSoftInput(it, 0) }
         else view.performClick()
         return settle()

@@ -918,10 +918,11 @@ class BookingFlowViewModel @Inject constructor(
                             create(state.copy(bookingInfo = output.cartInfo), emptySet())
                         }
                         is BookingConfirmFlow.Output.BackToPreviousScreen -> {
-                            // Leaving confirmation stops waiting for cart info and clears the
-                            // payment method. The cart is then sent again with that info.
+                            // Leaving confirmation stops waiting for cart info, withdraws the approval and
+                            // clears the payment method. The cart is then sent again with that info.
                             val newState = state
                                 .updateBookingInfo { it.copy(isAwaitingCartInfo = false) }
+                                .updateBookingInfo(DisapproveBookingInfoReset)
                                 .clearBookingInfo { it.copy(paymentMethod = null) }
 
                             create(

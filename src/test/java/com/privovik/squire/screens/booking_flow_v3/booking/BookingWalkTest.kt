@@ -30,6 +30,7 @@ class BookingWalkTest {
         list.scrollToPosition(list.adapter!!.itemCount - 1)
 
         app.settle(500).tap("Book").waitFor("You're booked!", 30_000)
+        app.waitFor("Confirmation code") // the screen slides in
         // the thank-you list's first rows: the barber and the service, the day at the chosen time, the confirmation code
         val rows = app.texts().dropWhile { it != "You're booked!" }
         val at = " at " + slot.replace(":00 ", " ") // a time on the hour shows without its minutes

@@ -17,8 +17,8 @@ class ChooseBarberTest {
         app.tap("Book now").waitFor("Marcus Reed")
         app.tap("#barberInfo")
         assertEquals(2, (app.waitFor("#listView") as SquireRecyclerView).adapter.itemCount)
-        app.back().tap("Dana Cole").type("1111", "#codeInput").tap("#unlockButton").waitFor("Incorrect passcode")
-        app.type("4321", "#codeInput").tap("#unlockButton")
+        app.back().tap("Dana Cole").type("1111", "#codeInput").tap("Unlock").waitFor("Incorrect passcode")
+        app.type("4321", "#codeInput").tap("Unlock")
         // Dana takes one service at a time: her choice goes on to the times, with no error on the way
         app.tap("Beard Trim").waitFor("Choose time")
         assertFalse(app.texts().toString(), "Something went wrong. Please try again." in app.texts())

@@ -13,7 +13,7 @@ class AppointmentDetailsTest {
         val app = RunningApp().signIn().menu("#appointmentsItem").tap("Marcus Reed at Squire Downtown")
         listOf("Squire Downtown", "Marcus Reed", "Beard Trim", "\$25.00", "\$2.20", "\$27.20").forEach { app.waitFor(it) }
 
-        app.tap("#addPromoCode").type("WELCOME10", "#addPromoCodeInput").tap("#addPromoApply")
+        app.tap("Promo code").type("WELCOME10", "#addPromoCodeInput").tap("Apply")
         app.waitFor("-\$2.50")
         app.waitFor("\$24.70")
 

@@ -16,7 +16,7 @@ class RequiredInformationAfterSignInTest {
     fun asksForTheMissingLastNameAndSendsIt() {
         val app = RunningApp().tap("Sign up / Sign in").tap("Sign in").type("jo@example.com").tap("#acceptInput")
         app.type("{code:jo@example.com}", "#verificationCodeTextField").waitFor("A few more details")
-        app.type("Rivera", "#lastNameInput").tap("#continueButton").waitFor("#buttonMenu")
+        app.type("Rivera", "#lastNameInput").tap("Continue").waitFor("#buttonMenu")
         val state = SquireApp.scope.getInstance(AuthManager::class.java).getAuthState() as AuthState.SignedIn
         assertEquals("Rivera", state.customer.lastName)
     }

@@ -26,8 +26,8 @@ class SignUpTest {
         assertEquals(List(rules.childCount) { false }, List(rules.childCount) {
             ItemPasswordRequirementRowBinding.bind(rules.getChildAt(it)).requirementText.isSelected
         })
-        app.tap("#continueButton").waitFor("About you")
-        app.type("Nia", "#firstNameInput").type("Long", "#lastNameInput").type("2125550142", "#phone").tap("#continueButton")
+        app.tap("Continue").waitFor("About you")
+        app.type("Nia", "#firstNameInput").type("Long", "#lastNameInput").type("2125550142", "#phone").tap("Continue")
         app.waitFor("ending in 0142")
         app.type("{code:+12125550142}", "#verificationCodeTextField").waitFor("#buttonMenu")
         val state = SquireApp.scope.getInstance(AuthManager::class.java).getAuthState() as AuthState.SignedIn

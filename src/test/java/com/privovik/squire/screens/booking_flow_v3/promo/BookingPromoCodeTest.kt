@@ -26,9 +26,9 @@ class BookingPromoCodeTest {
         val bottom = { list.scrollToPosition(list.adapter!!.itemCount - 1); app.settle(500) }
         bottom().waitFor("$49.96")
 
-        app.tap("Add promo code or gift card").type("nope", "#codeInput").waitFor("#apply").performClick()
+        app.tap("Add promo code or gift card").type("nope", "#codeInput").tap("Apply")
         app.waitFor("The promo code is not valid")
-        app.type("welcome10", "#codeInput").tap("#apply")
+        app.type("welcome10", "#codeInput").tap("Apply")
         backendCart(app) { it.optString("promoCode") == "WELCOME10" }
         bottom()
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("-$4.50", "$45.46")) && "$49.96" !in app.texts())

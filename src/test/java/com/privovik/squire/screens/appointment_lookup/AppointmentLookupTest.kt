@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 class AppointmentLookupTest {
     @Test
     fun aBookingIsLookedUpByItsCode() {
-        val app = RunningApp().tap("#buttonLookup")
+        val app = RunningApp().tap("Find your appointment")
         val field = app.type("999999", "#fieldVerificationCode").settle(1500).find("#fieldVerificationCode") as VerificationCodeTextfield
         assertEquals("", field.input.text.toString())
 

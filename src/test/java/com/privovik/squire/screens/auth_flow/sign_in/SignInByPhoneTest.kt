@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 class SignInByPhoneTest {
     @Test
     fun signsInWithAPhoneCodeAfterAWrongOne() {
-        val app = RunningApp().tap("#buttonLookup").type("100003", "#fieldVerificationCode")
+        val app = RunningApp().tap("Find your appointment").type("100003", "#fieldVerificationCode")
         app.waitFor("Upcoming")
         app.tap("Sign in").tap("#buttonContinueWithPhone").waitFor("ending in 0123")
         val field = app.find("#verificationCodeTextField") as VerificationCodeTextfield

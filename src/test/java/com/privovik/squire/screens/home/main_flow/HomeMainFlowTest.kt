@@ -18,16 +18,16 @@ class HomeMainFlowTest {
         app.waitFor("250 Atlantic Ave")
         app.signIn().waitFor("Next visit")
 
-        app.menu("#appointmentsItem").waitFor("Marcus Reed at Squire Downtown")
+        app.menu("My appointments").waitFor("Marcus Reed at Squire Downtown")
         app.back().waitFor("Next visit")
-        app.menu("#creditCardsItem").waitFor("You have no saved cards")
+        app.menu("Payment cards").waitFor("You have no saved cards")
         app.tap("#close").waitFor("Next visit")
 
         // a booking cancelled elsewhere: a pull refreshes the customer and home shows the change
         runBlocking { Toothpick.openScope(app.activity.application).getInstance(AppointmentsRepository::class.java).cancel("appt-3", false) }
         app.swipeToRefresh("#bookBtn").waitFor("days since your last visit")
 
-        app.menu("#signOutItem").waitFor("Sign up / Sign in")
+        app.menu("Sign out").waitFor("Sign up / Sign in")
         app.waitFor("250 Atlantic Ave")
     }
 }

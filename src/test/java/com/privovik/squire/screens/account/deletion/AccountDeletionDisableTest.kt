@@ -14,9 +14,9 @@ class AccountDeletionDisableTest {
 
     @Test
     fun theAccountIsDisabledAndTheCustomerSignedOutToIt() {
-        val app = RunningApp().signIn().menu("#profileItem").tap("#deleteAccountButton")
+        val app = RunningApp().signIn().menu("Profile").tap("Delete or disable account")
         app.tap("Disable my account").waitFor("Disable your account?")
-        app.tap("#buttonAction").tap("Sign up / Sign in").tap("Sign in").type("alex@example.com").tap("#acceptInput")
+        app.tap("Disable account").tap("Sign up / Sign in").tap("Sign in").type("alex@example.com").tap("#acceptInput")
         app.type("{code:alex@example.com}", "#verificationCodeTextField").waitFor("Disabled on")
     }
 }

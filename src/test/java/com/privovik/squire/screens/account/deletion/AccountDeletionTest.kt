@@ -15,9 +15,8 @@ class AccountDeletionTest {
 
     @Test
     fun theAccountIsDeletedAndTheCustomerSignedOut() {
-        val app = RunningApp().signIn().menu("#profileItem").tap("#deleteAccountButton")
-        app.tap("Delete my account").waitFor("#buttonAction")
-        app.tap("#buttonAction").waitFor("Sign up / Sign in")
+        val app = RunningApp().signIn().menu("Profile").tap("Delete or disable account")
+        app.tap("Delete my account").tap("Delete account").waitFor("Sign up / Sign in")
         assertNull(app.find("#buttonMenu"))
     }
 }

@@ -18,7 +18,7 @@ class AccountDisabledTest {
         app.type("{code:sam@example.com}", "#verificationCodeTextField")
         listOf("Sam Lee", "sam@example.com", "Disabled on").forEach { app.waitFor(it) }
 
-        app.tap("#buttonRestoreAccount")
+        app.tap("Restore account")
         val mail = generateSequence { shadowOf(app.activity).nextStartedActivity }.first { it.action == Intent.ACTION_SENDTO }
         assertEquals("Restore Account: sam@example.com", mail.getStringExtra(Intent.EXTRA_SUBJECT))
     }

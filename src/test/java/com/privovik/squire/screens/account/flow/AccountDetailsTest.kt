@@ -22,9 +22,9 @@ class AccountDetailsTest {
     @Test
     fun theNameIsSavedAndATakenPhotoIsUploadedAsTheAvatar() {
         // the notifications permission asked at sign-in is answered first
-        val app = RunningApp().signIn().answerPermission(allow = false).menu("#profileItem")
+        val app = RunningApp().signIn().answerPermission(allow = false).menu("Profile")
         app.waitFor("Morgan")
-        app.type("Alexander", "#editName").tap("#profileSaveButton")
+        app.type("Alexander", "#editName").tap("Save")
 
         val details = fragments(app.activity.supportFragmentManager).filterIsInstance<AccountDetailsFragment>().single()
         var progressShown = false

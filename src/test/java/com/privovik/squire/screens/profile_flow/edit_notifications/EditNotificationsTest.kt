@@ -11,14 +11,14 @@ import org.robolectric.RobolectricTestRunner
 class EditNotificationsTest {
     @Test
     fun switchedChannelsAreSavedAndTheLastOfAKindStaysOn() {
-        val app = RunningApp().signIn().menu("#profileItem")
+        val app = RunningApp().signIn().menu("Profile")
         fun checks() = listOf("#confirmEmail", "#confirmPhone", "#confirmPush").map { app.waitFor(it).isSelected }
-        app.tap("#notifications").waitFor("Confirmations")
-        app.tap("#confirmEmail").tap("#confirmPhone").tap("#confirmPush")
+        app.tap("Notifications").waitFor("Confirmations")
+        app.tap("Email").tap("SMS").tap("Push")
         assertEquals(listOf(false, false, true), checks())
-        app.tap("#save").waitFor("Delete or disable account")
+        app.tap("Save").waitFor("Delete or disable account")
 
-        app.tap("#notifications").waitFor("Confirmations")
+        app.tap("Notifications").waitFor("Confirmations")
         app.settle(1000)
         assertEquals(listOf(false, false, true), checks())
     }

@@ -16,6 +16,10 @@ import d10.e_2
 // just saves the snapshot of the exiting fragment during its transition
 class HoldBackground : Transition() {
 
+    private companion object {
+        val held = java.util.WeakHashMap<View, android.graphics.drawable.Drawable?>()
+    }
+
     var onFailed: () -> Unit = {}
 
     private var transitionActive = false;
@@ -35,7 +39,8 @@ class HoldBackground : Transition() {
             && view.height > 0
         ) {
             transitionActive = true
-            val background = parent.background
+            // Under another snapshot still held, the background to restore is the one that held first.
+            val background = if (parent in held) held[parent] else parent.background.also { held[parent] = it }
             val holdingBackgroundDrawable =
                 runCatching {
                     val viewBitmap = Bitmap.createBitmap(
@@ -74,6 +79,7 @@ class HoldBackground : Transition() {
                         // snapshot in the meantime.
                         if (holdingBackgroundDrawable == parent.background) {
                             parent.background = background
+                            held.remove(parent)
                         }
                     }
 
@@ -82,6 +88,7 @@ class HoldBackground : Transition() {
                         transitionActive = false
                         if (holdingBackgroundDrawable == parent.background) {
                             parent.background = background
+                            held.remove(parent)
                         }
                     }
                 })

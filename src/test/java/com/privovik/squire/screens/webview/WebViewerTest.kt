@@ -15,7 +15,8 @@ class WebViewerTest {
     fun thePrivacyPolicyOpensInTheWebViewerAndCloseLeaves() {
         val app = RunningApp().signIn().menu("#privacyItem")
         app.waitFor("Privacy policy")
-        assertEquals("https://privovik.example/privacy", shadowOf(app.waitFor("#content") as WebView).lastLoadedUrl)
+        // the page's view is found, not waited for on the screen: Robolectric's WebView has no size
+        assertEquals("https://privovik.example/privacy", shadowOf(app.find("#content") as WebView).lastLoadedUrl)
 
         app.tap("#buttonClose").waitFor("Book now")
     }

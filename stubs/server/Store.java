@@ -874,6 +874,15 @@ final class Store {
         throw fail(400, "invalid_promo_code", "The promo code is not valid");
     }
 
+    /** The seed's gift card of that code (its balance kept in memory), or null where none has it. */
+    JsonObject giftCard(String code) {
+        if (code == null) return null;
+        for (JsonElement e : seed.getAsJsonArray("giftCards")) {
+            if (s(e.getAsJsonObject(), "code").equalsIgnoreCase(code.trim())) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
     static List<String> serviceIds(JsonObject appointmentRequest) {
         List<String> ids = new ArrayList<>();
         for (JsonObject svc : list(appointmentRequest, "services")) ids.add(s(svc, "id") != null ? s(svc, "id") : s(svc, "serviceId"));
@@ -953,8 +962,10 @@ final class Store {
             taxTotal += tax;
             tipTotal += tip;
         }
-        if (s(req, "giftCardCode") != null && !s(req, "giftCardCode").isBlank()) throw fail(400, "invalid_gift_card", "The gift card is not valid");
-        JsonObject promo = promo(s(req, "promoCode"));
+        // a gift card's code sent as the promo code is applied as the gift card
+        JsonObject sentAsPromo = giftCard(s(req, "promoCode")), giftCard = sentAsPromo != null ? sentAsPromo : giftCard(s(req, "giftCardCode"));
+        if (giftCard == null && s(req, "giftCardCode") != null && !s(req, "giftCardCode").isBlank()) throw fail(400, "invalid_gift_card", "The gift card is not valid");
+        JsonObject promo = sentAsPromo != null ? null : promo(s(req, "promoCode"));
         long promoAmount = promo == null ? 0 : Math.min(subtotal, promo.has("percent") ? percentOf(subtotal, l(promo, "percent", 0)) : l(promo, "amount", 0));
         if (promoAmount > 0) adjustments.add(o("type", "promo", "amount", promoAmount, "itemId", null, "isFee", false, "name", s(promo, "code")));
         long fee = l(shop, "bookingFee", 0) * appts.size();
@@ -964,16 +975,21 @@ final class Store {
         for (JsonObject p : list(req, "payments")) payments.add(paymentJson(c, p));
         long paid = 0;
         for (JsonElement p : payments) paid += l(p.getAsJsonObject(), "amount", 0);
+        if (giftCard != null) {
+            long used = Math.min(l(giftCard, "balance", 0), Math.max(0, total - paid));
+            payments.add(o("type", "gift_card", "amount", used, "isApplePay", false, "captured", false, "giftCard", o("code", s(giftCard, "code")), "cardInfo", null));
+            paid += used;
+        }
         JsonObject cart = o("id", cartId == null ? id("cart") : cartId, "currency", "USD", "shopId", shopId, "items", items,
                 "adjustments", adjustments, "payments", payments, "taxAmount", taxTotal,
-                "breakdown", o("totalFee", fee, "discountAmount", promoAmount, "promoAmount", promoAmount, "waitingListFee", 0,
+                "breakdown", o("totalFee", fee, "discountAmount", 0, "promoAmount", promoAmount, "waitingListFee", 0,
                         "customerBookingFee", fee, "amountLeftForPayment", Math.max(0, total - paid),
                         "outstandingChargeAmount", Math.max(0, total - paid), "totalChargeAmount", total, "breakdownPrice", subtotal,
                         "rangeDisplayPrice", o("min", subtotal, "max", subtotal), "subtotal", subtotal, "tipAmount", tipTotal),
                 "totalBeforeDiscount", subtotal + taxTotal + tipTotal + fee,
                 "bookingInfo", cancelBefore == null ? null : o("canCancelBefore", utc(cancelBefore)),
                 "tips", tipsOut, "shop", shopJson(shop, true, null, null),
-                "promoCode", s(req, "promoCode"), "isReservation", b(req, "isReservation"), "isBookNoPay", b(req, "isBookNoPay"),
+                "promoCode", promo == null ? null : s(promo, "code"), "isReservation", b(req, "isReservation"), "isBookNoPay", b(req, "isBookNoPay"),
                 "platform", s(req, "platform"), "customerId", c == null ? null : s(c, "id"), "checkedOut", false);
         carts.put(s(cart, "id"), cart);
         return cart;
@@ -1021,6 +1037,13 @@ final class Store {
         for (JsonElement p : payments) paid += l(p.getAsJsonObject(), "amount", 0);
         long total = l(cart.getAsJsonObject("breakdown"), "totalChargeAmount", 0);
         JsonObject owner = c != null ? c : guest(obj(body, "customer"));
+        // what the cart used of a gift card is taken off its balance
+        for (JsonElement e : payments) {
+            JsonObject p = e.getAsJsonObject(), card = giftCard(s(obj(p, "giftCard"), "code"));
+            if (card == null) continue;
+            if (l(card, "balance", 0) < l(p, "amount", 0)) throw fail(409, "gift_card_balance", "The gift card's balance is lower than when priced");
+            card.addProperty("balance", l(card, "balance", 0) - l(p, "amount", 0));
+        }
         JsonObject sale = o("id", id("order"), "cartId", s(cart, "id"), "shopId", s(cart, "shopId"), "customerId", s(owner, "id"),
                 "promoCode", s(cart, "promoCode"), "payments", payments, "appointmentIds", new JsonArray(), "refunded", 0);
         for (JsonObject item : items) {
@@ -1175,7 +1198,7 @@ final class Store {
             for (JsonObject sub : list(a, "services")) subItems.add(o("id", s(sub, "id"), "referenceId", s(sub, "referenceId"), "name", s(sub, "name"), "type", "service"));
             items.add(o("id", s(a, "id"), "referenceId", s(a, "id"), "barber", barberJson(barber, false),
                     "customer", customerJson(customers.get(s(a, "customerId"))), "appointment", checkoutAppointmentJson(a),
-                    "subItems", subItems, "discountAmount", l(a, "promoAmount", 0), "promoAmount", l(a, "promoAmount", 0),
+                    "subItems", subItems, "discountAmount", 0, "promoAmount", l(a, "promoAmount", 0),
                     "taxAmount", l(a, "taxAmount", 0), "tipAmount", l(a, "tipAmount", 0)));
             refunded += l(a, "refundedAmount", 0);
             if (!open) continue;
@@ -1203,7 +1226,7 @@ final class Store {
         return o("id", s(sale, "id"), "currency", "USD", "shopId", s(sale, "shopId"), "total", total, "taxAmount", tax,
                 "shop", shopJson(shop, true, null, null), "payingCustomer", customerJson(customers.get(s(sale, "customerId"))),
                 "tips", tips, "adjustments", adjustments, "refunds", refunds, "payments", sale.get("payments"), "items", items,
-                "breakdown", o("totalFee", fee, "discountAmount", promo, "promoAmount", promo, "customerBookingFee", fee,
+                "breakdown", o("totalFee", fee, "discountAmount", 0, "promoAmount", promo, "customerBookingFee", fee,
                         "totalChargeAmount", total, "taxes", taxesOut),
                 "canApplyPromotion", s(sale, "promoCode") == null, "canApplyLateTipping", lateTipping, "availableTips", availableTips);
     }
@@ -1257,9 +1280,12 @@ final class Store {
             taxBreakdown.add(o("id", s(t, "id"), "name", s(t, "name"), "amount", taxOn(o("taxIds", List.of(id)), price), "addToPrice", b(t, "addToPrice")));
         }
         List<JsonObject> payments = list(a, "payments");
-        JsonObject card = payments.isEmpty() ? null : payments.get(0).getAsJsonObject("cardInfo");
+        JsonObject card = null;
         List<String> types = new ArrayList<>();
-        for (JsonObject p : payments) types.add(s(p, "type"));
+        for (JsonObject p : payments) {
+            if (card == null) card = obj(p, "cardInfo");
+            types.add("gift_card".equals(s(p, "type")) ? "giftCard" : s(p, "type"));
+        }
         long total = price + tax + tip + fee - promo;
         return o("id", s(a, "id"), "shop", shopJson(shop(s(a, "shopId")), true, null, null), "shopId", s(a, "shopId"),
                 "dateTime", s(a, "dateTime"), "endTime", s(a, "endTime"), "isRecurring", false, "status", status(a),

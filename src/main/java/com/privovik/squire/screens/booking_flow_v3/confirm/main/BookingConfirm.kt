@@ -189,9 +189,20 @@ object BookingConfirm {
             Msg.BookingInfoResult(price(deps, bookingInfo))
         })
 
-        /** Prices the order with a typed promo code or gift card; the promo sheet is told how it went. */
-        data class ApplyCode(val bookingInfo: BookingInfo) : Effects(), Effekt<Deps, Msg> by Effekt.single({ deps: Deps ->
-            Msg.ApplyPromoOrGiftCardResult(price(deps, bookingInfo))
+        /**
+         * Prices the order with a typed promo code or gift card; the promo sheet is told how it went. A code the cart reports as
+         * its applied gift card, typed after a promo code, is priced again with both, so the promo is kept.
+         */
+        data class ApplyCode(val bookingInfo: BookingInfo, val appliedPromoCode: String?) : Effects(), Effekt<Deps, Msg> by Effekt.single({ deps: Deps ->
+            val code = bookingInfo.orderSelection.promoCode
+            val result = price(deps, bookingInfo)
+            Msg.ApplyPromoOrGiftCardResult(
+                if (result is Try.Success && result.value.orderSelection.giftCard.equals(code, ignoreCase = true) && !appliedPromoCode.isNullOrEmpty()) {
+                    price(deps, bookingInfo.copy(orderSelection = bookingInfo.orderSelection.copy(promoCode = appliedPromoCode, giftCard = code)))
+                } else {
+                    result
+                }
+            )
         })
 
         data object CheckGooglePayAvailability : Effects(), Effekt<Deps, Msg> by Effekt.single({ deps: Deps ->
@@ -363,7 +374,7 @@ object BookingConfirm {
         is Msg.PromoCodeOutput -> when (val output = msg.output) {
             is BookingPromoCode.Output.ApplyCode -> {
                 val info = state.bookingInfo.copy(orderSelection = state.bookingInfo.orderSelection.copy(promoCode = output.code))
-                create(state, setOf(Effects.ApplyCode(info)))
+                create(state, setOf(Effects.ApplyCode(info, state.bookingInfo.orderSelection.promoCode)))
             }
         }
 

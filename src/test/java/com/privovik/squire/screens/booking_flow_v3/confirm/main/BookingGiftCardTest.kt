@@ -16,10 +16,7 @@ class BookingGiftCardTest {
 
     @Test
     fun aGiftCardPaysAndItsBalanceGoesDown() {
-        val app = RunningApp().signIn()
-        app.tap("Book now").tap("Marcus Reed").tap("Haircut").tap("Choose time").waitFor("available time")
-        app.tap(app.laterTime())
-        app.tap("Continue to payment").tap("I agree").settle(1000).tap("Yes").settle(1000).tap("Yes").payWithNewCard()
+        val app = RunningApp().signIn().toConfirmWithNewCard()
         app.applyCode("GIFT75").waitFor("-$49.96")
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("Gift card", "$0")))
 
@@ -34,6 +31,13 @@ class BookingGiftCardTest {
         app.applyCode("GIFT75").waitFor("-$25.04")
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("Gift card", "$24.92")))
     }
+}
+
+/** From home, signed in: a haircut with Marcus Reed at a later time, agreed to, on confirm paid by a new card. */
+fun RunningApp.toConfirmWithNewCard(): RunningApp {
+    tap("Book now").tap("Marcus Reed").tap("Haircut").tap("Choose time").waitFor("available time")
+    tap(laterTime())
+    return tap("Continue to payment").tap("I agree").settle(1000).tap("Yes").settle(1000).tap("Yes").payWithNewCard()
 }
 
 /** On confirm: [code] typed as a promo code or gift card and applied; the list scrolled to its end, the total. */

@@ -1,7 +1,6 @@
 package com.privovik.squire.screens.booking_flow_v3.confirm.main
 
 import com.privovik.squire.android.RunningApp
-import com.privovik.squire.screens.booking_flow_v3.payWithNewCard
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,10 +16,7 @@ class BookingPromoThenGiftCardTest {
 
     @Test
     fun aPromoIsKeptWhenAGiftCardIsAdded() {
-        val app = RunningApp().signIn()
-        app.tap("Book now").tap("Marcus Reed").tap("Haircut").tap("Choose time").waitFor("available time")
-        app.tap(app.laterTime())
-        app.tap("Continue to payment").tap("I agree").settle(1000).tap("Yes").settle(1000).tap("Yes").payWithNewCard()
+        val app = RunningApp().signIn().toConfirmWithNewCard()
         app.applyCode("WELCOME10").waitFor("-$4.50")
         app.applyCode("GIFT75").waitFor("-$45.46")
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("Promo", "-$4.50", "Gift card", "$0")))

@@ -11,8 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.privovik.squirecutzconnect.R
 
 /**
- * A drop-down pick: collapsed it shows the current item; a tap expands the whole list, and picking
- * an item collapses it again and reports the item.
+ * A drop-down pick: collapsed it shows the current item, and a tap on it is reported (its owner
+ * opens the whole list with show()); picking an item of the whole list collapses it again and
+ * reports the item.
  */
 class SelectItemWidget @JvmOverloads constructor(
     context: Context,
@@ -28,12 +29,8 @@ class SelectItemWidget @JvmOverloads constructor(
 
     private val adapter = SimpleTextAdapter(object : OnItemSelected {
         override fun onItemSelected(item: SimpleTextItem) {
-            if (isCollapsed()) {
-                show()
-            } else {
-                minimize(null)
-                selectedListener?.onItemSelected(item)
-            }
+            if (!isCollapsed()) minimize(null)
+            selectedListener?.onItemSelected(item)
         }
     })
 

@@ -50,10 +50,10 @@ class BookingChooseServiceFragment :
         R.layout.fragment_booking_choose_service
     ) {
 
-    private var selectedIndex = 0
+    internal var selectedIndex = 0
 
     // position of the fragment's root inside the window, measured before the first draw
-    private lateinit var rootTopLeftPointRelativeToWindow: Point
+    internal lateinit var rootTopLeftPointRelativeToWindow: Point
 
     private val chooseServiceArgs: BookingChooseServiceArgs by FragmentArgumentDelegate()
     internal val binding by viewBindingFragment(FragmentBookingChooseServiceBinding::bind)
@@ -74,12 +74,12 @@ class BookingChooseServiceFragment :
         FragmentRetryOnErrorDelegate.Button.None
     )
 
-    private val bottomMarginForInfoView by lazy { resources.getDimensionPixelSize(R.dimen.grid_3) }
+    internal val bottomMarginForInfoView = lazy { resources.getDimensionPixelSize(R.dimen.grid_3) }
 
-    private val listPaddingBot by lazy { resources.getDimensionPixelSize(R.dimen.booking_choose_service_padding_bot) }
+    internal val listPaddingBottom by lazy { resources.getDimensionPixelSize(R.dimen.booking_choose_service_padding_bot) }
 
     private val touchListener = ChooseServiceTouchListener(this, 0)
-    private val secondaryTouchListener = ChooseServiceTouchListener(this, 1)
+    internal val categoryFilterOutsideTouchListener = ChooseServiceTouchListener(this, 1)
     internal val viewDataWrappers = LinkedHashMap<Int, ViewDataWrapper<ServicePoint>>()
 
     private var selectingServiceAnimJob: Job? by lifecycleVar(onClear = { job -> job?.cancel() })
@@ -140,11 +140,12 @@ class BookingChooseServiceFragment :
             animatableCategoriesFilterView.setSelectedListener(object : SelectItemWidget.OnItemSelected {
                 override fun onItemSelected(item: SimpleTextItem) {
                     dispatchMessage(BookingChooseService.Msg.OnCategorySelected(item.id.orEmpty()))
+                    CategoryFilterOutsideTouchAction(this@BookingChooseServiceFragment)()
                 }
             })
         }
         binding.chooseServiceList.applyInsets(InsetsConfig()) { insets ->
-            binding.chooseServiceList.updatePadding(bottom = listPaddingBot + insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom)
+            binding.chooseServiceList.updatePadding(bottom = listPaddingBottom + insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom)
         }
     }
 
@@ -191,7 +192,11 @@ class BookingChooseServiceFragment :
             val orgPoint = serviceInfoData.point
             // The info widget is shown only when updateViewData returns true.
             if (updateViewData(viewId, orgPoint, viewDataWrappers)) {
-                showServiceInfo(orgPoint, serviceInfoData.item)
+                viewLifecycleOwner.lifecycleScope.launch {
+                    // Another service's info still open folds before this one opens.
+                    if (binding.animatableServiceView.isVisible) hideOldAndShowNewServiceInfo(orgPoint)
+                    else showServiceInfo(orgPoint, serviceInfoData.hasSelectedServices)
+                }
             }
         }
 
@@ -238,23 +243,6 @@ class BookingChooseServiceFragment :
         }
     }
 
-    private fun showServiceInfo(point: ServicePoint, item: BookingChooseServiceAvailableServiceItem) {
-        viewLifecycleOwner.lifecycleScope.launch {
-            val widget = binding.animatableServiceView
-            bindServiceItem(item)
-            // Converts the window y to root-relative y and puts the widget's bottom edge a margin
-            // above the point. For example, point.y 900, root top 100, height 200 and margin 24
-            // give 900 - 100 - 200 - 24 = 576.
-            widget.y = (point.point.y - rootTopLeftPointRelativeToWindow.y - widget.height - bottomMarginForInfoView).toFloat()
-            widget.alpha = 0f
-            widget.visibility = View.VISIBLE
-            val animator = widget.animate()
-            animator.alpha(1f)
-            animator.start()
-            animator.awaitViewAnimatorEnd()
-        }
-    }
-
     private suspend fun ViewGroup.fadeView(
         alpha: Float,
         duration: Long
@@ -266,7 +254,7 @@ class BookingChooseServiceFragment :
         animator.awaitViewAnimatorEnd()
     }
 
-    private fun bindServiceItem(item: BookingChooseServiceAvailableServiceItem) {
+    internal fun bindServiceItem(item: BookingChooseServiceAvailableServiceItem) {
         binding.animatableServiceView.bind(
             item.title,
             item.description,
@@ -276,8 +264,13 @@ class BookingChooseServiceFragment :
         )
     }
 
-    // places the service widget at a point given in window coordinates
+    // opens the category filter over the list's header, whose window point is given
     private fun expandCategories(point: Point) {
+        viewLifecycleOwner.lifecycleScope.launch { expandCategoriesAnimation(point) }
+    }
+
+    // places the service widget at a point given in window coordinates
+    internal fun positionOverlay(point: Point) {
         val widget = binding.animatableServiceView
         // Converts window coordinates to coordinates inside the root. For example, point (300,
         // 800) with root at (0, 120) gives (300, 680).

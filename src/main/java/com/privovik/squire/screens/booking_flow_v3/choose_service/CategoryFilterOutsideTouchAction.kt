@@ -2,7 +2,7 @@ package com.privovik.squire.screens.booking_flow_v3.choose_service
 
 import android.view.View
 
-private class CategoryFilterOutsideTouchAction(
+internal class CategoryFilterOutsideTouchAction(
     private val fragment: BookingChooseServiceFragment
 ) : () -> Unit {
 

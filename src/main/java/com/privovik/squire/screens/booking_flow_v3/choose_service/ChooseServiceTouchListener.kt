@@ -10,6 +10,7 @@ import com.privovik.squire.screens.booking_flow_v3.choose_service.adapter.Servic
 import com.privovik.squire.screens.booking_flow_v3.choose_service.data.ServicePoint
 import com.privovik.squire.screens.booking_flow_v3.choose_service.data.saveIfChanged
 import com.privovik.squireui.list.SquireUniqueListItem
+import com.privovik.squireui.utils.awaitAnimatorEnd
 import kotlinx.coroutines.launch
 
 /**
@@ -70,7 +71,8 @@ internal class ChooseServiceTouchListener(
                         i++
                     }
 
-                    // No info icon was hit: hide the shown service info, if any.
+                    // No info icon was hit: fold and hide the shown service info, if any, and
+                    // give the list its touches back.
                     if (clickedWidget == null) {
                         // Hides only when a saved service info was actually cleared.
                         if (saveIfChanged(
@@ -79,7 +81,10 @@ internal class ChooseServiceTouchListener(
                                 fragment.viewDataWrappers
                             )) {
                             fragment.viewLifecycleOwner.lifecycleScope.launch {
+                                fragment.binding.animatableServiceView.getHidingInfoAnimator().apply { start() }.awaitAnimatorEnd()
                                 fragment.binding.animatableServiceView.isVisible = false
+                                fragment.binding.touchableView.isVisible = false
+                                fragment.dispatchMessage(BookingChooseService.Msg.OnServiceInformationHidden)
                             }
                         }
 
@@ -109,7 +114,7 @@ internal class ChooseServiceTouchListener(
                 // The filter is minimized only when it is visible.
                 if (event.action == MotionEvent.ACTION_UP) {
                     if (fragment.binding.animatableCategoriesFilterView.visibility == View.VISIBLE) {
-                        fragment.binding.animatableCategoriesFilterView.minimize(null)
+                        fragment.binding.animatableCategoriesFilterView.minimize(CategoryFilterOutsideTouchAction(fragment))
                     }
                 }
             }

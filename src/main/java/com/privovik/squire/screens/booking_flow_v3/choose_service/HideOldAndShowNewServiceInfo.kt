@@ -5,21 +5,21 @@ import com.privovik.squire.screens.booking_flow_v3.choose_service.data.ServicePo
 import com.privovik.squireui.utils.awaitAnimatorEnd
 import com.privovik.squireui.utils.awaitNextLayout
 
-private suspend fun BookingChooseServiceFragment.hideOldAndShowNewServiceInfo(
+internal suspend fun BookingChooseServiceFragment.hideOldAndShowNewServiceInfo(
     point: ServicePoint
 ) {
-    binding.animatableService.apply {
+    binding.animatableServiceView.apply {
         isSelected = false
         // Old info must finish hiding before the overlay is rebound and moved.
-        hidingInfoAnimator.apply { start() }.awaitAnimatorEnd()
+        getHidingInfoAnimator().apply { start() }.awaitAnimatorEnd()
     }
     bindServiceItem(point.item)
-    positionOverlay(point.mainPoint)
-    binding.animatableService.apply {
+    positionOverlay(point.point)
+    binding.animatableServiceView.apply {
         isSelected = true
         state = ServiceWidget.State.Idle()
         // Waits for the rebound content's layout before animating it in.
         awaitNextLayout()
-        showingInfoAnimator.animator.apply { start() }.awaitAnimatorEnd()
+        getShowingInfoAnimator().animator.apply { start() }.awaitAnimatorEnd()
     }
 }

@@ -10,18 +10,18 @@ import com.privovik.squireui.utils.awaitNextLayout
 import com.privovik.squireui.utils.awaitScrollEnd
 import com.privovik.squire.screens.booking_flow_v3.choose_service.adapter.ServiceWidget
 
-private suspend fun BookingChooseServiceFragment.showServiceInfo(
+internal suspend fun BookingChooseServiceFragment.showServiceInfo(
     point: ServicePoint,
     hasHeader: Boolean,
 ) {
     binding.touchableView.isVisible = true
     val animatableView = binding.animatableServiceView
-    bindServiceItem(point.listItem)
+    bindServiceItem(point.item)
     // Invisible keeps the view in layout, so the next pass runs with the bound item before the
     // animator is read. It is then set gone.
     binding.animatableServiceView.isInvisible = true
-    awaitNextLayout(animatableView)
-    val animator = animatableView.showingInfoAnimator
+    animatableView.awaitNextLayout()
+    val animator = animatableView.getShowingInfoAnimator()
     val resultAnimator = animator.animator
     binding.animatableServiceView.isGone = true
     val pos = IntArray(2)
@@ -30,7 +30,7 @@ private suspend fun BookingChooseServiceFragment.showServiceInfo(
     // pixels. A negative value means space is left. For example, y 900 + card 400 − (list 1000 +
     // top 200) = 100 px past the edge.
     val expectedEndY =
-        point.position.y +
+        point.point.y +
             animator.newCardHeight -
             (
                 binding.chooseServiceList.height +
@@ -55,26 +55,26 @@ private suspend fun BookingChooseServiceFragment.showServiceInfo(
                 paddingRight,
                 neededScrollOffset + this@showServiceInfo.listPaddingBottom + bottomMarginForInfoView.value + selectedIndex
             )
-            awaitNextLayout(this)
-            o0(0, neededScrollOffset, false)
-            awaitScrollEnd(this)
+            awaitNextLayout()
+            smoothScrollBy(0, neededScrollOffset)
+            awaitScrollEnd()
         }
     }
     // The card point moves up by the scrolled amount so the overlay lines up with the scrolled
     // item.
     val p = if (mustScrollList) {
-        ServicePoint(point.listItem, Point(point.position.x, point.position.y - neededScrollOffset))
+        ServicePoint(point.item, Point(point.point.x, point.point.y - neededScrollOffset))
     } else {
         point
     }
-    positionOverlay(position = p.position)
+    positionOverlay(point = p.point)
     animatableView.isSelected = true
     animatableView.state = ServiceWidget.State.Idle()
-    awaitNextLayout(animatableView)
+    animatableView.awaitNextLayout()
 
     // Dispatched before the animation starts, not after it ends.
     dispatchMessage(BookingChooseService.Msg.OnServiceInformationShown)
 
     resultAnimator.start()
-    awaitAnimatorEnd(resultAnimator)
+    resultAnimator.awaitAnimatorEnd()
 }

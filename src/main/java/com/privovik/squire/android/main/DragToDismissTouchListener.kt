@@ -13,7 +13,7 @@ import kotlin.math.pow
  * example, width 400 with the 0.3 default gives 120 px.
  */
 class DragToDismissTouchListener(
-    private val view: View,
+    @JvmField val view: View,
     private val animationDuration: Long,
     private val interpolator: TimeInterpolator,
     private val dismissThreshold: Float = 0.3f,
@@ -25,7 +25,7 @@ class DragToDismissTouchListener(
     private var touchDownX: Float = 0f
     private var touchDownY: Float = 0f
 
-    private val hideRunnable: Runnable = Runnable { fadeOut() }
+    @JvmField val hideRunnable: Runnable = Runnable { fadeOut() }
 
     init {
         // Starts hidden and, once measured, sits one width plus 20 px off the left edge, so
@@ -106,7 +106,7 @@ class DragToDismissTouchListener(
             .setStartDelay(delay)
             .setDuration(animationDuration)
             .withStartAction { view.visibility = View.VISIBLE }
-            .withEndAction { view.alpha = 1f }
+            .withEndAction(DragDismissRunnable(this, 4))
             .start()
     }
 

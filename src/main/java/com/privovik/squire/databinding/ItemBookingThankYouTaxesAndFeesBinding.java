@@ -16,7 +16,7 @@ public final class ItemBookingThankYouTaxesAndFeesBinding implements ViewBinding
     public final TextView minimizedTextView;
     public final TextView taxesValueText;
     public final MotionLayout motionLayout;
-    public final TextView feesContent;
+    public final ImageView feesContent;
 
     public ItemBookingThankYouTaxesAndFeesBinding(MotionLayout rootView, ImageView feesInfoIcon, TextView feesLabelText, TextView feesValueText, ImageView minimizedChevronIcon, TextView minimizedTextView, TextView taxesValueText) {
         this.rootView = rootView;
@@ -27,8 +27,8 @@ public final class ItemBookingThankYouTaxesAndFeesBinding implements ViewBinding
         this.minimizedTextView = minimizedTextView;
         this.taxesValueText = taxesValueText;
         this.motionLayout = rootView;
-        // The minimized row's text: opaque only while the row is minimized (the scene fades it when expanded).
-        this.feesContent = minimizedTextView;
+        // The minimized row's chevron: opaque only while the row is minimized (the scene fades it when expanded; the title stays).
+        this.feesContent = minimizedChevronIcon;
     }
 
     @Override

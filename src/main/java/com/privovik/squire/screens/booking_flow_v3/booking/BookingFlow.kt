@@ -38,6 +38,8 @@ import com.privovik.squire.screens.booking_flow_v3.booking.data.CurrentScreen
 import com.privovik.squire.screens.booking_flow_v3.booking.data.CurrentScreenInput
 import com.privovik.squire.screens.booking_flow_v3.booking.data.OverlayShowing
 import com.privovik.squire.screens.booking_flow_v3.booking.data.OverlayShowingInput
+import com.privovik.squire.screens.booking_flow_v3.booking.data.SelectedBarberInfo
+import com.privovik.squire.screens.booking_flow_v3.booking.data.mappers.RebookHelper
 import com.privovik.squire.screens.booking_flow_v3.booking.data.TipInfo
 import com.privovik.squire.data.features.tips.Tip
 import com.privovik.squire.screens.booking_flow_v3.cart.BookingCart
@@ -465,11 +467,21 @@ object BookingFlow {
         return state.withEffect(BookingFlow.Effects.NotifyParent(parentOutput))
     }
 
+    /** The rebook cart's orders become the selection (same barbers and services), and the time screen opens for them. */
     fun handleRebookCartResult(state: State, result: Try<CartInfo>): Upd<State, Msg, Deps> = when (result) {
-        is Try.Success -> create(
-            state.updateBookingInfo { it.copy(cartInfo = result.value, isRebooked = true, hasCart = true) },
-            emptySet()
-        )
+        is Try.Success -> {
+            val shop = state.orderSelection.shop!!
+            val selection = state.orderSelection.copy(apptsInfo = BookingOrderSelection.ApptsInfo(result.value.ordersInfo.map { order ->
+                BookingOrderSelection.ApptOrderSelection(
+                    barberInfo = SelectedBarberInfo.WithBarber(order.barber!!),
+                    services = order.services.orEmpty().map { RebookHelper.toDefaultService(it, shop) },
+                )
+            }))
+            create(
+                state.updateBookingInfo(RebookNewState(result.value, selection)).updateBookingInfo { it.copy(cartInfo = result.value, hasCart = true) },
+                setOf(NavigationEffects.NewRoot(RebookHelper.createChooseTimeScreen(selection)) { d: Deps -> d.router })
+            )
+        }
         is Try.Failure -> state.withEffect(BookingFlow.Effects.NotifyParent(Output.BookingFlowCancelled))
     }
 

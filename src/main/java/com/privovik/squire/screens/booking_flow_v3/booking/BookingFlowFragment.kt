@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import com.privovik.common.presentation.viewmodel.viewModel
 import com.privovik.squire.screens.booking_flow_v3.booking.data.ToolbarState
-import androidx.fragment.app.commit
+import androidx.fragment.app.commitNow
 import com.privovik.common.insets.applyTopInsets
 import com.privovik.common.presentation.fragments.FragmentAnimation
 import com.privovik.common.presentation.fragments.FragmentTransition
@@ -152,7 +152,8 @@ class BookingFlowFragment : FlowContainerFragment<BookingFlow.State, BookingFlow
         visibility = if (nextCartV2Enum) View.GONE else View.VISIBLE
       }
 
-      childFragmentManager.commit {
+      // Now, so that a render before the sheet is attached does not make a second one (whose replace destroys the first).
+      childFragmentManager.commitNow {
         replace(binding.cartContainer.id, nextCartBottomSheet, null)
       }
     }

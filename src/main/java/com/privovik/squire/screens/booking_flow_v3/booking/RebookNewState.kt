@@ -8,16 +8,16 @@ import com.privovik.squire.screens.booking_flow_v3.booking.data.BookingOrderSele
  * Replaces selection and price from the cart, marks the booking rebooked and sets time to the
  * cart's cancel-before value; other fields stay.
  */
-private class RebookNewState( // initialize with new state
+internal class RebookNewState( // initialize with new state
     private val cartInfo: CartInfo,
     private val selection: BookingOrderSelection,
 ) : (BookingInfo) -> BookingInfo {
     override fun invoke(info: BookingInfo): BookingInfo {
         return info.copy(
-            selection = selection,
+            orderSelection = selection,
             priceInformation = cartInfo.priceInformation,
             isRebooked = true,
-            time = cartInfo.canCancelBefore,
+            canCancelBefore = cartInfo.canCancelBefore,
         )
     }
 }

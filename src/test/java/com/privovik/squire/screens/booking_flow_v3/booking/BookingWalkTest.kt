@@ -1,9 +1,6 @@
 package com.privovik.squire.screens.booking_flow_v3.booking
 
-import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.privovik.squire.android.RunningApp
-import com.privovik.squire.screens.booking_flow_v3.payWithNewCard
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,15 +18,7 @@ class BookingWalkTest {
     fun aHaircutIsBookedFromHomeToThankYou() {
         val app = RunningApp().signIn()
         app.tap("Book now").tap("Marcus Reed").tap("Haircut").tap("Choose time").waitFor("available time")
-        val slot = app.laterTime()
-        app.tap(slot).waitFor("Continue to payment")
-        assertTrue(app.texts().containsAll(listOf("Marcus Reed", "Haircut", "$45")))
-        app.tap("Continue to payment").tap("I agree").settle(1000).tap("Yes").settle(1000).tap("Yes").payWithNewCard()
-        // the confirm screen's own list (another screen's list has the same id)
-        val list = generateSequence(app.waitFor("Add promo code or gift card")) { it.parent as? View }.first { it is RecyclerView } as RecyclerView
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
-
-        app.settle(500).tap("Book").waitFor("You're booked!", 30_000)
+        val slot = app.bookLaterTime("Marcus Reed", "Haircut", "$45")
         app.waitFor("Confirmation code") // the screen slides in
         // the thank-you list's first rows: the barber and the service, the day at the chosen time, the confirmation code
         val rows = app.texts().dropWhile { it != "You're booked!" }

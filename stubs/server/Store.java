@@ -895,6 +895,16 @@ final class Store {
         throw fail(409, "no_barber_available", "No barber is free for these services at this time");
     }
 
+    /** What a rebook that names no services books again: the services of the customer's last visit with the barber. */
+    JsonArray lastServices(String customerId, String barberId) {
+        JsonObject last = null;
+        for (JsonObject a : appointments.values()) {
+            if (customerId != null && customerId.equals(s(a, "customerId")) && barberId.equals(s(a, "barberId")) && !"cancelled".equals(s(a, "status"))
+                    && (last == null || s(a, "dateTime").compareTo(s(last, "dateTime")) > 0)) last = a;
+        }
+        return last == null ? new JsonArray() : last.getAsJsonArray("services");
+    }
+
     /** Builds and prices a cart from a CartRequest; the cart is kept so it can be checked out. */
     JsonObject priceCart(String cartId, JsonObject c, String shopId, JsonObject req) {
         List<JsonObject> appts = list(req, "new_appointments");
@@ -906,6 +916,7 @@ final class Store {
         JsonObject shop = null;
         Instant cancelBefore = null;
         for (JsonObject a : appts) {
+            if ("rebook".equals(s(req, "action")) && !a.has("services")) a.add("services", lastServices(s(a, "customerId"), s(a, "barberId")));
             JsonObject barber = barberFor(shopId, a);
             shopId = s(barber, "shopId");
             shop = shop(shopId);

@@ -12,7 +12,8 @@ import java.io.File
  * The start (README): Robolectric is the host. It boots the manifest's application (SquireApp) and
  * launcher activity (MainActivity) with the backend stand-in running, then takes a user's steps from
  * the file named by -Dsteps (a named pipe feeds them live), one a line, and after each prints the texts on the screen:
- *   tap <text> | tap #<id>        click the view showing that text, or with that id (refused where it is disabled, hidden or off the screen)
+ *   tap <text> | tap #<id>        touch the centre of the view showing that text, or with that id, as a finger does: what lies
+ *     on top there takes it (refused where the view is disabled, hidden or off the screen)
  *   type #<id> <text> | type <text>   type into that field (or the focused, else the first, field inside it), or the focused
  *     (else the first shown) one, the keyboard raised; {code:<email|phone>} in the text is the last code the backend stand-in sent there
  *   next                          the keyboard's Next key: on to the next field

@@ -4,11 +4,14 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
 import android.view.InsetsSource
 import android.view.InsetsState
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowInsets
+import android.view.WindowManager.LayoutParams
 import android.view.WindowManagerGlobal
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
@@ -26,7 +29,7 @@ import java.time.ZoneId
 /**
  * The app as a user meets it (used by the start and by the tests of the jobs): the backend stand-in running,
  * the manifest's application and launcher MainActivity started as Android starts them, and the user's steps:
- * tap a view by its text or #id, type into a field, press the keyboard's Next or back, scroll, wait. `{code:<email|phone>}`
+ * tap a view by its text or #id (a finger's touch at its centre: what lies on top there takes it), type into a field, press the keyboard's Next or back, scroll, wait. `{code:<email|phone>}`
  * in a typed text is the last code the backend stand-in sent there. As on a device, a tap on a disabled or hidden view,
  * or on one with no part on the screen, does nothing (here it fails, saying so), and the keyboard rises when a field is
  * typed in (the window's IME insets) until the app hides it or back lowers it. The host is a phone's (robolectric.properties:
@@ -93,18 +96,46 @@ class RunningApp {
     }
 
     /**
-     * Taps [what] (a shown view, waited for until part of it is on the screen and the view that takes the touch is
-     * enabled, as a user waits for it). As on a device, the tap that focuses a field (a view focusable in touch mode) is no click, and
-     * raises the keyboard for it.
+     * Taps [what] (a shown view, waited for until part of it is on the screen, still, and the view that takes the touch
+     * is enabled, as a user waits for it; a sheet caught while it slides takes the touch as a drag): a finger's touch,
+     * down and up, at the centre of its part on the screen, which reaches whatever lies on top there (see [touch]). As on
+     * a device, the touch that focuses a field is no click, and raises the keyboard for it.
      */
     fun tap(what: String): RunningApp {
         poll(10_000, { "'$what' never showed; the screen shows ${texts()}" }) { find(what) }
-        val onScreen = { find(what)?.takeIf { it.getGlobalVisibleRect(Rect()) }?.let { clickable(it) } }
-        val view = poll(3_000, { if (onScreen() == null) "'$what' is not on the screen" else "'$what' is disabled" }) { onScreen()?.takeIf { it.isEnabled } }
-        if (view.isFocusableInTouchMode && !view.isFocused && view.requestFocus()) (view as? EditText)?.let { keyboard.showSoftInput(it, 0) }
-        else view.performClick()
+        val onScreen = { find(what)?.takeIf { it.getGlobalVisibleRect(Rect()) } }
+        var was = Rect()
+        val still = { view: View -> Rect().also { view.getGlobalVisibleRect(it) }.let { now -> (now == was).also { was = now } } }
+        val view = poll(3_000, { if (onScreen() == null) "'$what' is not on the screen" else "'$what' is disabled" }) { onScreen()?.takeIf { clickable(it).isEnabled && still(it) } }
+        touch(view)
         return settle()
     }
+
+    /**
+     * As the window manager sends a touch at the centre of [view]'s visible part: to the topmost touchable window that
+     * holds the point or takes every touch (a focusable, touch-modal one: a dialog, a focusable popup), in that window's
+     * coordinates; each outside-watching window above it (a popup the point lies outside) gets a touch outside.
+     */
+    private fun touch(view: View) {
+        val visible = Rect().also { view.getGlobalVisibleRect(it) }
+        val x = screenAt(view.rootView)[0] + visible.exactCenterX()
+        val y = screenAt(view.rootView)[1] + visible.exactCenterY()
+        val now = SystemClock.uptimeMillis()
+        for (window in roots().reversed()) {
+            val flags = (window.layoutParams as LayoutParams).flags
+            if (flags and LayoutParams.FLAG_NOT_TOUCHABLE != 0) continue
+            val at = screenAt(window)
+            val event = { action: Int -> MotionEvent.obtain(now, now, action, x - at[0], y - at[1], 0) }
+            if (Rect(at[0], at[1], at[0] + window.width, at[1] + window.height).contains(x.toInt(), y.toInt())
+                || flags and (LayoutParams.FLAG_NOT_FOCUSABLE or LayoutParams.FLAG_NOT_TOUCH_MODAL) == 0) {
+                listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { window.dispatchTouchEvent(event(it)) }
+                return
+            }
+            if (flags and LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH != 0) window.dispatchTouchEvent(event(MotionEvent.ACTION_OUTSIDE))
+        }
+    }
+
+    private fun screenAt(window: View): IntArray = IntArray(2).also { window.getLocationOnScreen(it) }
 
     /**
      * Types into the field [target] (an #id: the focused field inside it, else its first shown one), else into the focused
@@ -159,7 +190,7 @@ class RunningApp {
         return Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { bitmap ->
             val canvas = Canvas(bitmap)
             roots().forEach { window ->
-                val at = IntArray(2).also { window.getLocationOnScreen(it) }
+                val at = screenAt(window)
                 canvas.save()
                 canvas.translate(at[0].toFloat(), at[1].toFloat())
                 window.draw(canvas)

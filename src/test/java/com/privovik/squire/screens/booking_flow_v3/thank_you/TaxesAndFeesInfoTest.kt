@@ -18,5 +18,7 @@ class TaxesAndFeesInfoTest {
         assertNull(app.find("#feesInfoIcon")) // minimized: the title alone
         app.tap("#minimizedTextView").drawn() // the row's MotionLayout moves while drawn
         app.tap("#feesInfoIcon").waitFor(app.activity.getString(R.string.taxes_and_fees_fee_info))
+        app.tap("You're booked!") // as on a device, the next touch elsewhere closes the info
+        assertNull(app.find(app.activity.getString(R.string.taxes_and_fees_fee_info)))
     }
 }

@@ -20,6 +20,7 @@ class SessionEndTest {
         runBlocking { SquireApp.scope.getInstance(SignInV3Api::class.java).logout("JWT $token") }
 
         app.menu("#creditCardsItem").waitFor("You have no saved cards")
+        app.settle(4500) // the alert (Sign in to continue) lies over the top bar's close for its 4 s
         app.tap("#close").waitFor("Sign in")
         app.tap("Book now").waitFor("Where should we send your code?")
     }

@@ -32,6 +32,6 @@ class TooltipTest {
         val popups = WindowManagerGlobal.getInstance().windowViews - app.activity.window.decorView
         assertEquals(listOf(app.activity.getString(R.string.tips_tooltip_same_barber)), popups.flatMap { texts(it) })
 
-        app.tap("Tip").tap("15%").waitFor("(15%)")
+        app.tap("Choose time").tap("Tip").tap("15%").waitFor("(15%)") // a touch elsewhere closes the tooltip, which lies over the row
     }
 }

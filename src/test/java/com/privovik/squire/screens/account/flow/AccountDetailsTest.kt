@@ -34,7 +34,7 @@ class AccountDetailsTest {
         app.tap("#avatarContainer").waitFor("Camera")
         app.tap("#continueButton").answerPermission()
         app.tap("#captureButton").waitFor("#useButton")
-        app.tap("#useButton").waitFor("#profileRoot")
+        app.settle(4000).tap("#useButton").waitFor("#profileRoot") // once the alert over the top (name updated) has gone
         app.settle(3000)
         assertTrue(progressShown)
         assertTrue(((app.waitFor("#avatar") as SquireAvatarView).state as SquireAvatarView.State.Load).url!!.contains("/photos/"))

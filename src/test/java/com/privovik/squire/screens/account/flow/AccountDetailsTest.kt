@@ -39,6 +39,6 @@ class AccountDetailsTest {
         assertTrue(progressShown)
         assertTrue(((app.waitFor("#avatar") as SquireAvatarView).state as SquireAvatarView.State.Load).url!!.contains("/photos/"))
 
-        app.tap("#close").waitFor("Hi, Alexander")
+        app.settle(2000).tap("#close").waitFor("Hi, Alexander") // once the upload's alert over the close has gone
     }
 }

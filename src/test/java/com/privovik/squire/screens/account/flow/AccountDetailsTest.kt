@@ -39,6 +39,6 @@ class AccountDetailsTest {
         assertTrue(progressShown)
         assertTrue(((app.waitFor("#avatar") as SquireAvatarView).state as SquireAvatarView.State.Load).url!!.contains("/photos/"))
 
-        app.settle(2000).tap("#close").waitFor("Hi, Alexander") // once the upload's alert over the close has gone
+        app.settle(2000).tap("#close").tap("#buttonMenu").drawn().waitFor("Hi, Alexander") // once the upload's alert over the close has gone
     }
 }

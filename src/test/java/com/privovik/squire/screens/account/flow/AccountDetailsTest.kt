@@ -34,11 +34,11 @@ class AccountDetailsTest {
         app.tap("#avatarContainer").waitFor("Camera")
         app.tap("#continueButton").answerPermission()
         app.tap("#captureButton").waitFor("#useButton")
-        app.tap("#useButton").waitFor("#profileRoot")
+        app.settle(4000).tap("#useButton").waitFor("#profileRoot") // once the alert over the top (name updated) has gone
         app.settle(3000)
         assertTrue(progressShown)
         assertTrue(((app.waitFor("#avatar") as SquireAvatarView).state as SquireAvatarView.State.Load).url!!.contains("/photos/"))
 
-        app.tap("#close").waitFor("Hi, Alexander")
+        app.settle(2000).tap("#close").tap("#buttonMenu").drawn().waitFor("Hi, Alexander") // once the upload's alert over the close has gone
     }
 }

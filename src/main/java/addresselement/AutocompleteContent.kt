@@ -228,19 +228,19 @@ internal class AutocompleteContent(
                                     val matches = Regex(
                                         (queryState.value as String).split(" ").joinToString("|") { Regex.escape(it) },
                                         RegexOption.IGNORE_CASE
-                                    ).findAll(primaryText).toList().map { it.value }
+                                    ).findAll(primaryText).toList()
                                     // Splitting on single spaces leaves empty words where spaces
                                     // repeat. Their empty alternatives match empty strings, which
                                     // this filter drops. Example: query "main st" on "12 Main
                                     // Street" matches Main and St, giving "12 <b>Main</b>
                                     // <b>St</b>reet".
-                                    val words = matches.filter { !it.isBlank() }
+                                    val words = matches.filter { !it.value.isBlank() }
                                     var text = primaryText.toString()
-                                    for (word in words) {
-                                        // The replacement is case-sensitive, but it uses the
-                                        // matched text itself, so the tags keep the primary text's
-                                        // casing.
-                                        text = text.replace(word, "<b>$word</b>")
+                                    for (word in words.asReversed()) {
+                                        // Each match is wrapped at its own position, last to first
+                                        // so earlier positions stay valid, and the tags keep the
+                                        // primary text's casing.
+                                        text = text.replaceRange(word.range, "<b>${word.value}</b>")
                                     }
                                     // zr.h_2.q turns the tagged string into the displayed text;
                                     // the secondary text below it is drawn without tags.

@@ -504,7 +504,7 @@ public final class TaskRunner implements Runnable {
                         inst.process(event);
                     } catch (InterruptedException e1) {
                         Thread.currentThread().interrupt();
-
+                        return;
                     }
                 }
             }

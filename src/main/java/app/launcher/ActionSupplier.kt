@@ -15,7 +15,7 @@ class ActionSupplier(
      */
     override fun invoke(): Any? = when (kind) {
         0 -> {
-            (target as BackPressCallback).updateEnabled(enabled)
+            (target as BackPressCallback).isEnabled = enabled
             l0_2.a
         }
         else -> lv.l_2(target as f0_2?, enabled)

@@ -66,8 +66,9 @@ internal class AlertShowerViewModel @Inject constructor(
 
                 // An alert that already has an animator keeps it and is not restarted.
                 if (alert != null && alert.animator == null) {
-                    val shownAt = SystemClock.elapsedRealtime()
-                    val elapsed = SystemClock.elapsedRealtime() - shownAt
+                    val shownAt = alert.alertUid
+                    val elapsed = (SystemClock.elapsedRealtime() - shownAt)
+                        .coerceAtMost(target.duration.toLong())
 
                     val animator = ValueAnimator()
                         .apply {

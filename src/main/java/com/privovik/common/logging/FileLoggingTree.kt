@@ -32,7 +32,7 @@ class FileLoggingTree(context: Context) : Timber.DebugTree() {
         logDir = File(filepath)
         logDir.listFiles()
             ?.sortedByDescending { it.lastModified() }
-            ?.take(5)
+            ?.filter { !it.isDirectory }?.drop(5)
             ?.forEach { it.delete() }
         
         // This runs on the executor before any queued log task and keeps the five most recently

@@ -316,7 +316,7 @@ public final class SwitchRunnable implements Runnable {
                                 break;
                         }
                     } else {
-                        overlayWindow.setAnimationStyle(animationStyle);
+                        overlayWindow.setAnimationStyle(balloonOptions.overlayAnimationStyle);
                     }
                     if (animationStyle == Integer.MIN_VALUE) {
                         switch (balloonOptions.animation.ordinal()) {

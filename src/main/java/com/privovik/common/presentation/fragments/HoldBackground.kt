@@ -40,7 +40,8 @@ class HoldBackground : Transition() {
         ) {
             transitionActive = true
             // Under another snapshot still held, the background to restore is the one that held first.
-            val background = if (parent in held) held[parent] else parent.background.also { held[parent] = it }
+            val wasHeld = parent in held
+            val background = if (wasHeld) held[parent] else parent.background.also { held[parent] = it }
             val holdingBackgroundDrawable =
                 runCatching {
                     val viewBitmap = Bitmap.createBitmap(
@@ -58,9 +59,11 @@ class HoldBackground : Transition() {
                     }
                     .getOrNull()
 
-            // No snapshot was made, so the parent background stays as it was and only onFailed is
-            // called.
+            // No snapshot was made, so the parent background stays as it was, the held state is
+            // reset and onFailed is called.
             if (null == holdingBackgroundDrawable) {
+                transitionActive = false
+                if (!wasHeld) held.remove(parent)
                 onFailed()
                 return
             }

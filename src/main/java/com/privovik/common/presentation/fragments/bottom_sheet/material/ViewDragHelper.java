@@ -187,7 +187,7 @@ public class ViewDragHelper {
                             ViewCompat.offsetTopAndBottom(capturedView, moved);
                             callback.onViewPositionChanged(top);
                         }
-                        lastY = y;
+                        lastY += dy;
                     }
                 } else {
                     checkStartDrag(event);

@@ -46,9 +46,9 @@ class FragmentConfirmationDialogDelegate(
             cancelButton.setText(cancelTitle)
             confirmButton.setOnClickListener { confirmAction(); dialog?.behavior?.hide() }
             cancelButton.setOnClickListener { cancelAction(); dialog?.behavior?.hide() }
-            // The close button reports the collapse at once, without waiting for the sheet state
-            // to change.
-            closeButton.setOnClickListener { onDialogCollapsedAction() }
+            // The close button hides the sheet; the collapse is reported once the sheet state
+            // changes.
+            closeButton.setOnClickListener { dialog?.behavior?.hide() }
             applyDefaultBottomInsets(root)
 
         }

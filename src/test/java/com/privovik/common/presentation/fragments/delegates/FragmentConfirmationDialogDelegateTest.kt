@@ -65,4 +65,19 @@ class FragmentConfirmationDialogDelegateTest {
         assertFalse(dialog.isShowing)
         assertEquals(1, fragment.collapsed)
     }
+
+    @Test
+    fun closingHidesTheDialogAndReportsTheCollapseOnce() {
+        val fragment = HostFragment()
+        AuthHostActivity.host(fragment)
+        fragment.confirmation.show()
+        settle()
+        val dialog = ShadowDialog.getLatestDialog() as SquireBottomSheetDialog
+
+        dialog.findViewById<View>(R.id.closeButton)!!.performClick()
+        settle()
+
+        assertFalse(dialog.isShowing)
+        assertEquals(1, fragment.collapsed)
+    }
 }

@@ -323,8 +323,13 @@ class LaunchDarklyClientProvider @Inject constructor(
 
             override public fun a(level: c_2, format: String, vararg args: Any?) {
                 if (c(level)) {
-                    // String.format throws when the specifiers in format don't match args.
-                    val msg: String = String.format(format, *args)
+                    // Each argument fills the next placeholder, as in the single-argument overloads.
+                    val builder = StringBuilder()
+                    var index = 0
+                    for (arg in args) {
+                        index = fi.a_2.J(index, arg, format, builder)
+                    }
+                    val msg: String = builder.append(format.substring(index)).toString()
                     logToTimber(msg, level)
                 }
             }

@@ -38,6 +38,8 @@ fun compressPhoto(
         originalBitmap.recycle()
     } catch (e: Throwable) {
         Timber.e(e, "Failed to compress photo. inSampleSize=${options.inSampleSize}")
+        outputFile.delete()
+        throw e
     }
 
     // Still too large: retries at half resolution by doubling inSampleSize, restarting from

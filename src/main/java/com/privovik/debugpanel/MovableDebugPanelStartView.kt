@@ -60,6 +60,8 @@ class MovableDebugPanelStartView(context: Context) : AppCompatImageView(context)
   private var dragOffsetX = 0f
   private var dragOffsetY = 0f
   private var dragging = false
+  private var downRawX = 0f
+  private var downRawY = 0f
 
   @SuppressLint("ClickableViewAccessibility")
   override fun onTouchEvent(event: MotionEvent): Boolean {
@@ -69,6 +71,8 @@ class MovableDebugPanelStartView(context: Context) : AppCompatImageView(context)
         // With x=100 and rawX=130 the offset is -30, and rawX=180 puts x at 150.
         dragOffsetX = this.x - event.rawX
         dragOffsetY = this.y - event.rawY
+        downRawX = event.rawX
+        downRawY = event.rawY
 
         dragging = true
       }
@@ -90,7 +94,7 @@ class MovableDebugPanelStartView(context: Context) : AppCompatImageView(context)
         // a move of less than 4px still counts as a click
         if (dragging) {
           // Once false, this stays false until the next ACTION_DOWN.
-          dragging = sqrt((newX - x).pow(2) + (newY - y).pow(2)) < 4
+          dragging = sqrt((event.rawX - downRawX).pow(2) + (event.rawY - downRawY).pow(2)) < 4
         }
 
         // Clamped between the margins on each side. With a parent width of 1080, width 126 and

@@ -61,7 +61,7 @@ abstract class PermissionsFragment(
     fun onActionButtonClick() {
         // Passes a fetcher rather than the launcher, so the launcher is read only when the request
         // effect runs.
-        dispatchMessage(Permissions.Msg.OnActionClicked({ permissionResultLauncher!! }))
+        dispatchMessage(Permissions.Msg.OnActionClicked({ permissionResultLauncher }))
     }
 
     abstract fun handlePermission(permission: Permission, permissionState: PermissionState)

@@ -50,10 +50,16 @@ abstract class GooglePlayReferrerService(private val context: Application) {
                         client.endConnection()
                         referrer.fold(continuation::resume, continuation::resumeWithException)
                     }
-                    InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED -> continuation.resume(null)
-                    else -> continuation.resumeWithException(
-                        IllegalStateException("Install referrer is not available: $responseCode")
-                    )
+                    InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED -> {
+                        client.endConnection()
+                        continuation.resume(null)
+                    }
+                    else -> {
+                        client.endConnection()
+                        continuation.resumeWithException(
+                            IllegalStateException("Install referrer is not available: $responseCode")
+                        )
+                    }
                 }
             }
 

@@ -252,7 +252,7 @@ open class SplashFragment : EffektFragment<Splash.State, Splash.Msg, Splash.Deps
 
         val rect = Rect()
         binding.messageText.paint.apply {
-            getTextBounds(splashTextString, 0, (splashTextString.length - 1), rect)
+            getTextBounds(splashTextString, 0, splashTextString.length, rect)
         }
         val buttonTextString = buttonText.resolveString(requireContext())
 
@@ -285,10 +285,10 @@ open class SplashFragment : EffektFragment<Splash.State, Splash.Msg, Splash.Deps
                     Bitmap.createBitmap(contentData, 0, 0, contentData.width, contentData.height / 2)
                 } else {
                     val yStart = contentData.height / 2
-                    // Takes the rows from the midpoint down, minus one row. For a height of 101
-                    // this gives yStart 50 and a height of 50 (rows 50 to 99); for 100 it gives 50
-                    // and 49.
-                    val height = contentData.height - contentData.height / 2 - 1
+                    // Takes the rows from the midpoint down. For a height of 101 this gives
+                    // yStart 50 and a height of 51 (rows 50 to 100); for 100 it gives 50
+                    // and 50.
+                    val height = contentData.height - contentData.height / 2
 
                     Bitmap.createBitmap(contentData, 0, yStart, contentData.width, height)
                 }

@@ -51,6 +51,7 @@ data class Barber(
         parcel.writeInt(if (canCustomerCancel) 1 else 0)
         parcel.writeInt(if (bookNoPay) 1 else 0)
         parcel.writeSerializable(nextAvailableTime)
+        parcel.writeString(bio)
     }
 
     companion object CREATOR : Parcelable.Creator<Barber> {
@@ -71,6 +72,7 @@ data class Barber(
             canCustomerCancel = parcel.readInt() != 0,
             bookNoPay = parcel.readInt() != 0,
             nextAvailableTime = parcel.readSerializable() as LocalDateTime?,
+            bio = parcel.readString(),
         )
 
         override fun newArray(size: Int): Array<Barber?> = arrayOfNulls(size)

@@ -5,6 +5,8 @@ import android.os.Parcel
 import com.privovik.common.Money
 import com.privovik.common.data.payment.cards.PaymentCard
 import com.privovik.common.data.payment.cards.StripeCardInfo
+import com.privovik.squire.data.features.barbers.Barber
+import com.privovik.squire.data.features.common.Name
 import com.privovik.squire.data.features.services.Service
 import com.privovik.squire.data.features.tips.Tip
 import org.junit.Assert.assertEquals
@@ -60,5 +62,16 @@ class BookingInfoParcelTest {
         parcel.recycle()
 
         assertEquals(info, restored)
+    }
+
+    /** A barber comes back from saved state with its bio. */
+    @Test
+    fun barberSurvivesSavedState() {
+        val barber = Barber("b1", 1, Name("Sam", "Cole"), null, emptyList(), null, null, false, true, 60, 30, false, true, true, false, bio = "Fades")
+        val parcel = Parcel.obtain()
+        barber.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        assertEquals(barber, Barber.CREATOR.createFromParcel(parcel))
+        parcel.recycle()
     }
 }

@@ -10,8 +10,10 @@ import com.privovik.squire.data.features.common.Name
 import com.privovik.squire.data.features.consent.ConsentV3Repository
 import com.privovik.squire.data.features.customers.CurrentCustomerV3Repository
 import com.privovik.squire.data.features.customers.CustomersRepository
+import com.privovik.squire.data.features.customers.api.CustomersV3Api
 import com.privovik.squire.data.features.shops.ShopsApi
 import com.privovik.squire.data.features.shops.toShop
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -64,6 +66,20 @@ class CustomerJobsTest {
         assertTrue(cards.last().getOrThrow().any { it.id == card.id && it.isDefault })
         // The cards read are kept: the next read starts from them.
         assertEquals(cards.last().getOrThrow(), customers.getPaymentCustomer(id).toList().first().getOrThrow())
+    }
+
+    @Test
+    fun aCardRemovedElsewhereIsNoLongerShown() = runBlocking(Dispatchers.IO) {
+        val id = app.signIn("alex@example.com")
+        val token = app.api<PayfacApi>()
+            .createToken(TokenRequest("card", TokenRequest.CardData("4242 4242 4242 4242", "2031", "12", "123", "10005")))
+            .getOrThrow().token
+        val card = customers.addPaymentCard(id, token, isDefault = false).getOrThrow()
+
+        app.api<CustomersV3Api>().deletePaymentCard(id, card.id).getOrThrow()
+        customers.getPaymentCards(id).getOrThrow()
+
+        assertTrue(customers.getPaymentCustomer(id).toList().none { read -> read.getOrThrow().any { it.id == card.id } })
     }
 
     @Test

@@ -101,6 +101,8 @@ class CustomersRepository @Inject constructor(
         when (val result = api.getPaymentCards(customerId)) {
             is Try.Success -> {
                 val cards = result.value.map { it.toPaymentCard() }
+                val ids = cards.map { it.id }.toSet()
+                paymentCardsDao.getByCustomerId(customerId).filter { it.id !in ids }.forEach { paymentCardsDao.deleteById(it.id) }
                 paymentCardsDao.upsertAll(cards.map { it.toPaymentCardEntity(customerId) })
                 Try.Success(cards)
             }

@@ -13,7 +13,7 @@ interface PaymentCardsDao {
     suspend fun deleteAll()
 
     @Transaction
-    @Query("SELECT * FROM payment_card WHERE customer_id = :customerId")
+    @Query("SELECT * FROM payment_cards WHERE customerId = :customerId")
     suspend fun getByCustomerId(customerId: String): List<PaymentCardEntity>
 
     /**
@@ -29,6 +29,6 @@ interface PaymentCardsDao {
      * by default.
      */
     @Transaction
-    @Query("DELETE FROM payment_card WHERE id = :id")
+    @Query("DELETE FROM payment_cards WHERE id = :id")
     fun deleteById(id: String)
 }

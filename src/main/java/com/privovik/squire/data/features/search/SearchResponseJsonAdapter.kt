@@ -115,13 +115,12 @@ class SearchResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SearchResponse>() {
     writer.name("formattedResult")
     shopIdAdapter.toJson(writer, value_.formattedResult)
     writer.name("source")
-    sourceAddressAdapter.toJson(writer, value_.sourceAddress)
-    writer.name("source")
-    sourceShopAdapter.toJson(writer, value_.sourceShop)
-    writer.name("source")
-    sourceBarberAdapter.toJson(writer, value_.sourceBarber)
-    writer.name("source")
-    sourceBrandAdapter.toJson(writer, value_.sourceBrand)
+    when (value_.type) {
+      SearchResponse.SearchType.ADDRESS -> sourceAddressAdapter.toJson(writer, value_.sourceAddress)
+      SearchResponse.SearchType.SHOP -> sourceShopAdapter.toJson(writer, value_.sourceShop)
+      SearchResponse.SearchType.BARBER -> sourceBarberAdapter.toJson(writer, value_.sourceBarber)
+      SearchResponse.SearchType.BRAND -> sourceBrandAdapter.toJson(writer, value_.sourceBrand)
+    }
     writer.endObject()
   }
 

@@ -2,6 +2,7 @@ package com.privovik.squire.data.features.services.storage
 
 import androidx.room.Dao
 import androidx.room.Query
+import androidx.room.Transaction
 import com.privovik.common.data.storage.UpsertDao
 
 /**
@@ -36,6 +37,7 @@ abstract class ServicesDao : UpsertDao<ServiceEntity>() {
      * Replaces the stored set. Deleting first drops services that are no longer in values, which
      * upsert alone would keep.
      */
+    @Transaction
     open suspend fun replaceServices(
         values: List<ServiceEntity>,
         shopId: String,

@@ -141,7 +141,10 @@ class AvailabilityTimesRepository @Inject constructor(
                             // The group's order differs from the per-guest order. A day off for
                             // any guest wins over the cutoff, and a day past the cutoff is
                             // OutsideBookRange even when every guest has times.
-                            dayResponse.day == LocalDate.now(timeZone) -> DayType.Today(!isDayOffForAnyone)
+                            dayResponse.day == LocalDate.now(timeZone) -> DayType.Today(guests.none { guest ->
+                                guest.allMorningTimes.isEmpty() && guest.allAfternoonTimes.isEmpty() &&
+                                    guest.allEveningTimes.isEmpty()
+                            })
                             // With no guests, no one is off, so the day falls through to the
                             // cutoff check.
                             isDayOffForAnyone -> DayType.DayOff

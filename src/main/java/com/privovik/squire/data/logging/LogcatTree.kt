@@ -33,9 +33,7 @@ class LogcatTree(
             do {
                 val end = Math.min(newline, i + maxChunkLength)
                 val part = message.substring(i, end)
-                if (priority != Log.ASSERT) {
-                    Log.println(priority, tag, part)
-                }
+                Log.println(priority, tag, part)
                 i = end
             } while (i < newline)
             // Steps past the newline so it is never printed.

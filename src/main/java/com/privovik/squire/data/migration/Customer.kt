@@ -37,7 +37,9 @@ open class Customer : Parcelable {
             this.firstName = this@Customer.firstName
             this.lastName = this@Customer.lastName
             this.phone = this@Customer.phone
+            this.phoneVerified = this@Customer.phoneVerified
             this.email = this@Customer.email
+            this.emailVerified = this@Customer.emailVerified
             this.gender = this@Customer.gender
             // The same list instance is assigned, so both customers share one photos list.
             this.photos = this@Customer.photos

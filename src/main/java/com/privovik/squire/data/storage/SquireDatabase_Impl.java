@@ -68,6 +68,7 @@ public final class SquireDatabase_Impl extends SquireDatabase {
 
             @Override
             public void onOpen(@NonNull SupportSQLiteDatabase db) {
+                mDatabase = db;
                 internalInitInvalidationTracker(db);
             }
 

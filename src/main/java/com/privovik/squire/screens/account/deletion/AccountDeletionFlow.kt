@@ -94,7 +94,10 @@ object AccountDeletionFlow {
 
     object Effects {
         data class NotifyParent(val output: Output, val delay: Long = 0L) : Effekt<Deps, Msg> by
-                Effekt.idle({ deps -> deps.parentListener.onOutput(output) })
+                Effekt.idle({ deps ->
+                    kotlinx.coroutines.delay(delay)
+                    deps.parentListener.onOutput(output)
+                })
 
         data class SendTypeSelectionInput(
             val input: AccountDeletionTypeSelection.Input,

@@ -25,13 +25,13 @@ public final class AccountDeletionActionClickListener implements View.OnClickLis
         switch (i) {
             // id 0 sends OnCloseClicked.
             case 0: {
-                AccountDeletionActionFragment.Companion companion = AccountDeletionActionFragment.companion;
+                AccountDeletionActionFragment.Companion companion = AccountDeletionActionFragment.Companion;
                 x_2.J(effektFragment, "this$0");
                 effektFragment.dispatchMessage(AccountDeletionAction.Msg.OnCloseClicked.INSTANCE);
                 return;
             }
             case 1: {
-                AccountDeletionActionFragment.Companion companion = AccountDeletionActionFragment.companion;
+                AccountDeletionActionFragment.Companion companion = AccountDeletionActionFragment.Companion;
                 x_2.J(effektFragment, "this$0");
                 // id 1 is the only path that sends OnActionClicked.
                 effektFragment.dispatchMessage(AccountDeletionAction.Msg.OnActionClicked.INSTANCE);
@@ -40,7 +40,7 @@ public final class AccountDeletionActionClickListener implements View.OnClickLis
             // Any id other than 0 or 1 sends OnKeepAccountClicked, so an unexpected id keeps the
             // account instead of running the action.
             default: {
-                AccountDeletionActionFragment.Companion companion = AccountDeletionActionFragment.companion;
+                AccountDeletionActionFragment.Companion companion = AccountDeletionActionFragment.Companion;
                 x_2.J(effektFragment, "this$0");
                 effektFragment.dispatchMessage(AccountDeletionAction.Msg.OnKeepAccountClicked.INSTANCE);
                 return;

@@ -23,13 +23,13 @@ public final class AccountDeletionTypeSelectionClickListener implements View.OnC
         AccountDeletionTypeSelectionFragment accountDeletionTypeSelectionFragment = this.fragment;
         switch (i) {
             case 0: {
-                AccountDeletionTypeSelectionFragment.Companion companion = AccountDeletionTypeSelectionFragment.companion;
+                AccountDeletionTypeSelectionFragment.Companion companion = AccountDeletionTypeSelectionFragment.Companion;
                 x_2.J(accountDeletionTypeSelectionFragment, "this$0");
                 ((_backButtonCallback$1) accountDeletionTypeSelectionFragment.backButtonCallback).invoke();
                 return;
             }
             case 1: {
-                AccountDeletionTypeSelectionFragment.Companion companion = AccountDeletionTypeSelectionFragment.companion;
+                AccountDeletionTypeSelectionFragment.Companion companion = AccountDeletionTypeSelectionFragment.Companion;
                 x_2.J(accountDeletionTypeSelectionFragment, "this$0");
                 // id 1 chooses disabling the account.
                 accountDeletionTypeSelectionFragment.dispatchMessage(AccountDeletionTypeSelection.Msg.OnDisableTypeSelected.INSTANCE);
@@ -37,7 +37,7 @@ public final class AccountDeletionTypeSelectionClickListener implements View.OnC
             }
             // Any id other than 0 or 1 chooses deletion.
             default: {
-                AccountDeletionTypeSelectionFragment.Companion companion = AccountDeletionTypeSelectionFragment.companion;
+                AccountDeletionTypeSelectionFragment.Companion companion = AccountDeletionTypeSelectionFragment.Companion;
                 x_2.J(accountDeletionTypeSelectionFragment, "this$0");
                 accountDeletionTypeSelectionFragment.dispatchMessage(AccountDeletionTypeSelection.Msg.OnDeleteTypeSelected.INSTANCE);
                 return;

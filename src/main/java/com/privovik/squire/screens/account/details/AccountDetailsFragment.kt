@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
+import androidx.fragment.app.FragmentManager
 import com.privovik.common.insets.BottomInsetConfig
 import com.privovik.common.insets.InsetsConfig
 import com.privovik.common.insets.PersistentInsetType
@@ -51,6 +52,10 @@ class AccountDetailsFragment :
      */
     private val backButtonCallback: () -> Unit = {
         dispatchMessage(AccountDetails.Msg.UserActions.OnCloseClicked())
+    }
+
+    private val backStackListener = FragmentManager.OnBackStackChangedListener {
+        dispatchMessage(AccountDetails.Msg.OnBackStackChanged(parentFragmentManager.backStackEntryCount))
     }
 
     override val modules: Array<Module> get() = emptyArray<Module>() + AccountDetailsModule()
@@ -124,9 +129,12 @@ class AccountDetailsFragment :
         binding.changePassword.isVisible = false
         binding.dividerPassword.isVisible = false
 
-        parentFragmentManager.addOnBackStackChangedListener {
-            dispatchMessage(AccountDetails.Msg.OnBackStackChanged(parentFragmentManager.backStackEntryCount))
-        }
+        parentFragmentManager.addOnBackStackChangedListener(backStackListener)
+    }
+
+    override fun onDestroyView() {
+        parentFragmentManager.removeOnBackStackChangedListener(backStackListener)
+        super.onDestroyView()
     }
 
     override fun AccountDetails.State.render() {

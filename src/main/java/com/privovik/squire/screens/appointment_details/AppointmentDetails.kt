@@ -233,7 +233,7 @@ object AppointmentDetails {
             }
             is Msg.RemovePromoCodeResult -> when (val result = msg.result) {
                 is Try.Success -> state.copy(isLoading = true, isProcessingPromo = false) with Effects.GetSaleOrder(state.saleOrderId)
-                is Try.Failure -> state.copy(isProcessingPromo = false) with AlertEffects.ShowError(
+                is Try.Failure -> state.copy(isLoading = false, isProcessingPromo = false) with AlertEffects.ShowError(
                     error = result.error,
                     onResultHandler = { deps: Deps -> deps.alertShowerInputs to deps.errorDelegate }
                 )

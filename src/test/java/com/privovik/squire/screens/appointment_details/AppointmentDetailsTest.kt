@@ -1,6 +1,10 @@
 package com.privovik.squire.screens.appointment_details
 
+import com.privovik.common.trymonad.Try
 import com.privovik.squire.android.RunningApp
+import com.privovik.squire.screens.appointment_details.data.AppointmentDetailsArgs
+import java.io.IOException
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,5 +23,13 @@ class AppointmentDetailsTest {
 
         app.tap("#cancel").tap("#cancelYes").waitFor("Appointment cancelled")
         app.waitFor("Book again")
+    }
+
+    /** Taking a promo code off fails: the error is shown and the screen stops loading. */
+    @Test
+    fun aFailedPromoRemovalEndsTheLoading() {
+        val state = AppointmentDetails.State(AppointmentDetailsArgs.SaleOrderId("so-1"), isLoading = true, isProcessingPromo = true)
+        val upd = AppointmentDetails.update(AppointmentDetails.Msg.RemovePromoCodeResult(Try.Failure(IOException("offline"))), state)
+        assertFalse(upd.state.isLoading)
     }
 }

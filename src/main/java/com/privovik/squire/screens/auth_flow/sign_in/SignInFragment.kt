@@ -72,7 +72,7 @@ class SignInFragment : EffektFragment<SignIn.State, SignIn.Msg, SignIn.Deps>(R.l
         wm.defaultDisplay.getSize(size)
         // Page 2 starts shifted to the right by a full display dimension, so only page 1 shows
         // until render slides it in.
-        binding.page2WithAuthCodeLayout.translationX = size.y.toFloat()
+        binding.page2WithAuthCodeLayout.translationX = size.x.toFloat()
 
         // icon visibility
         binding.iconSignIn.isVisible = (signInArgs as? SignInArgs.Kyc)?.type != SignInArgs.Kyc.KycType.SIGNUP_VERIFY_PHONE

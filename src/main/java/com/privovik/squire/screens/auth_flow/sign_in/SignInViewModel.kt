@@ -65,7 +65,8 @@ class SignInViewModel @Inject constructor(
         is SignIn.Msg.UserActions.KycActions.ContinueWithEmail -> SignIn.requestEmailAuthCode(s)
         is SignIn.Msg.UserActions.KycActions.ContinueWithPhone -> SignIn.requestPhoneAuthCode(s)
         is SignIn.Msg.UserActions.Page2Actions.DidEnterAuthCode -> SignIn.submitAuthCode(m.code, s)
-        is SignIn.Msg.UserActions.Page2Actions.ResendCodeClicked -> SignIn.requestEmailAuthCode(s)
+        is SignIn.Msg.UserActions.Page2Actions.ResendCodeClicked ->
+          if (s.dest == SignIn.State.AuthCodeDest.PHONE && s.args is SignInArgs.Kyc) SignIn.requestPhoneAuthCode(s) else SignIn.requestEmailAuthCode(s)
         is SignIn.Msg.UserActions.Page2Actions.StartEditingCode -> {
           s.copy(authCodeState = VerificationCodeTextfield.State.Idle).noEffect()
         }

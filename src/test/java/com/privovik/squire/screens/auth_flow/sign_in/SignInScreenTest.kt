@@ -76,4 +76,16 @@ class SignInScreenTest {
 
         binding.typeCodeAndWaitForSignIn(BackendServer.lastCode("alex@example.com"))
     }
+
+    /** A code asked for by phone is resent to the phone, not to the email. */
+    @Test
+    fun aResentCodeGoesToThePhoneAgain() {
+        val binding = open(SignInArgs.Kyc(alex, SignInArgs.Kyc.KycType.CHOOSE_AUTH))
+        FragmentSignInKycIncludeBinding.bind(binding.page1Layout.getChildAt(0)).buttonContinueWithPhone.performClick()
+        waitFor("the code page by phone") { binding.textVerificationConfirm.text.contains("0123") }
+        binding.verificationCodeTextField.input.setText("1")
+        binding.resendCode.performClick()
+        waitFor("the code resent") { binding.verificationCodeTextField.input.text.isNullOrEmpty() }
+        assertTrue(binding.textVerificationConfirm.text.toString(), binding.textVerificationConfirm.text.contains("0123"))
+    }
 }

@@ -238,11 +238,14 @@ class BookingAgreementPromptsFragment : BottomSheetFragment<State, Msg, Deps>(
                                         }
                                     }
 
-                                    // Whether to use the daylight name depends on the current
-                                    // moment, not on lastCancelTime.
+                                    // Whether to use the daylight name depends on lastCancelTime,
+                                    // not on the current moment.
                                     val timeZone = TimeZone.getTimeZone(zonedDateTime.zone.id)
                                     val timeZoneName =
-                                        timeZone.getDisplayName(timeZone.inDaylightTime(Date()), TimeZone.SHORT)
+                                        timeZone.getDisplayName(
+                                            timeZone.inDaylightTime(Date.from(zonedDateTime.toInstant())),
+                                            TimeZone.SHORT
+                                        )
                                     itemBinding.timeZoneTextView.text =
                                         Text.PlainText(timeZoneName).resolve(agreementsContainer.context)
                                     itemBinding.timeMonthDayTextView.text = Text.TemporalText(
@@ -319,9 +322,9 @@ class BookingAgreementPromptsFragment : BottomSheetFragment<State, Msg, Deps>(
             }
 
             val buttonsContainer = binding.actionButtons
-            // The button rows are rebuilt only when their count differs from the prompt count.
+            // The button rows are rebuilt whenever the prompts change.
             // Each row captures its own prompt for the click messages.
-            if (buttonsContainer.childCount != prompts.size) {
+            if (buttonsContainer.childCount != prompts.size || oldPrompts != prompts) {
                 buttonsContainer.removeAllViews()
 
                 prompts.forEach { prompt ->
@@ -439,11 +442,10 @@ class BookingAgreementPromptsFragment : BottomSheetFragment<State, Msg, Deps>(
                     }
                     animateChildrenSwipe(this, binding.agreements, previous, newIndex)
                     animateChildrenSwipe(this, binding.actionButtons, previous, newIndex)
+                    // This is dispatched once both swipes have finished, and launchWhenStarted
+                    // holds the coroutine back until the view lifecycle is at least STARTED.
+                    dispatchMessage(Msg.CurrentItemSwitchAnimationFinished)
                 }
-                // This is dispatched as soon as the job is launched. It does not wait for the
-                // coroutine, and launchWhenStarted holds the coroutine back until the view
-                // lifecycle is at least STARTED.
-                dispatchMessage(Msg.CurrentItemSwitchAnimationFinished)
             } else {
                 animationJob?.cancel()
 

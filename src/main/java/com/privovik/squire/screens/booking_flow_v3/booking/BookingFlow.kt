@@ -516,7 +516,7 @@ object BookingFlow {
         state: State,
         msg: Msg.GroupAppointmentFeatureFlagUpdated
     ): Upd<State, Msg, Deps> =
-        create(state.copy(groupApptState = state.groupApptState.copy(isGroupAppointment = msg.enabled)), emptySet())
+        create(state.copy(isGroupApptEnabled = msg.enabled), emptySet())
 
     /** The modal was closed: it leaves the overlay, and the cart (told it was showing) is told it is gone. */
     fun handleNewFeatureOutput(state: State, output: NewFeature.Output): Upd<State, Msg, Deps> = create(state, setOf(

@@ -255,7 +255,7 @@ class BookingFlowViewModel @Inject constructor(
                 initialBookingInfo = bookingInfo,
                 bookingInfo = bookingInfo,
                 groupApptState = groupApptState,
-                isGroupApptEnabled = false
+                isGroupApptEnabled = FeatureConfig.groupAppointments.isEnabled(configProvider)
             )
             // A cart-only booking starts with no toolbar progress. A later UpdateProgress input
             // can still set one.

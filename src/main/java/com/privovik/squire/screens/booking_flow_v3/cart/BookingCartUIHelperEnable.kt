@@ -14,7 +14,7 @@ class BookingCartUIHelperEnable(private val binding: FragmentBookingCartV1Bindin
     var enableFromML: Boolean by lazySet(true) { updateEnabled() }
     var enableFromTips: Boolean by lazySet(true) { updateEnabled() }
 
-    private val mutableEnabled = MutableStateFlow(true)
+    private val mutableEnabled = MutableStateFlow(false)
     val enabled: MutableStateFlow<Boolean> = mutableEnabled
 
 

@@ -6,6 +6,7 @@ import com.privovik.squire.databinding.FragmentBookingCartV2Binding
 import com.privovik.squireui.utils.awaitViewAnimatorEnd
 
 internal suspend fun BookingCartV2BottomSheetFragment.animateCartPressUp(binding: FragmentBookingCartV2Binding, event: MotionEvent) {
+  val action = event.action
 
   // Waits for press-down to finish so the reverse starts from its end values, even on a quick tap.
   cartPressedAnimJob?.join()
@@ -26,7 +27,7 @@ internal suspend fun BookingCartV2BottomSheetFragment.animateCartPressUp(binding
   viewPropertyAnimator.awaitViewAnimatorEnd()
 
   // perform click if it's complete tap
-  if (event.action == MotionEvent.ACTION_UP) {
+  if (action == MotionEvent.ACTION_UP) {
     // The click fires only after the release animation ends and only for ACTION_UP. It reaches the
     // headerBackground click listener, which dispatches OnCartExpanded.
     binding.headerBackground.performClick()

@@ -216,10 +216,10 @@ internal class BookingCartV2UIHelperBehaviour(
                         if (fromId != null || toId != null) {
                             when {
                                 fromId == toId -> applyHeaderPresentation(fromAppearance, animated = true)
-                                fromId == null && toId == headerExpanded -> {
+                                (fromId == null || fromId == headerFullscreen) && toId == headerExpanded -> {
                                     headerMotionLayout.setProgress(slideOffset)
                                 }
-                                fromId == null && toId == headerFullscreen -> {
+                                (fromId == null || fromId == headerExpanded) && toId == headerFullscreen -> {
                                     headerMotionLayout.setProgress(1.0f - slideOffset)
                                 }
                             }

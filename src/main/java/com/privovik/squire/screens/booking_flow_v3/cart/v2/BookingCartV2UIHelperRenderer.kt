@@ -138,7 +138,7 @@ internal class BookingCartV2UIHelperRenderer(
             scope: CoroutineScope,
         ): Unit = with(renderer.binding) {
 
-            minimizeButton.isEnabled = state.isMinimized
+            minimizeButton.isEnabled = !state.isMinimized
             buttonChooseTime.isVisible = state.isChooseTimeAction
             buttonNextAvailableTime.isVisible = state.primaryAction ==
                 BookingCartV2.State.PrimaryAction.ChooseTimeOrPickNextAvailableTime

@@ -53,14 +53,14 @@ internal fun update(msg: Msg, state: State): Upd<State, Msg, BookingCartV2.Deps>
             Effects.NotifyParent(BookingCartV2.Output.OnGoForwardClicked),
         )
 
-        is Msg.OnCartExpanded -> if (state.info.isOrderApproved) {
-            // Expanding a cart whose selection is approved asks the parent to approve the order.
+        is Msg.OnCartExpanded -> if (!state.info.isOrderApproved) {
+            // Expanding a cart whose selection is not yet approved asks the parent to approve the order.
             withEffect(
                 state,
                 Effects.NotifyParent(BookingCartV2.Output.OnApproveOrder),
             )
         } else {
-            // An unapproved cart expands with no effect.
+            // An already approved cart expands with no effect.
             create(state, emptySet())
         }
 

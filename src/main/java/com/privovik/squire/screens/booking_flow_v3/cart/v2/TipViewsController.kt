@@ -58,9 +58,9 @@ class TipViewsController(
                 val selectedTip = tipInfo.selectedTip
 
                 if (expanded) {
-                    // The label and row are rebound only when the TipInfo differs from the stored
-                    // one, so an equal TipInfo does not rebuild the views.
-                    if (this@TipViewsController.tipInfo != tipInfo) {
+                    // The label and row are rebound when the TipInfo differs from the stored one
+                    // or the row is hidden, so an equal TipInfo does not rebuild a visible row.
+                    if (this@TipViewsController.tipInfo != tipInfo || !tipsContainer.isVisible) {
                         bindTipLabel(selectedTip)
                         renderTipChanger(tipInfo)
                     }

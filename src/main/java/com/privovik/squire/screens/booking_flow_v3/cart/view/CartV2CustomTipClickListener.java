@@ -29,7 +29,7 @@ public final class CartV2CustomTipClickListener implements View.OnClickListener 
             case 0:
                 int defaultIndex = CartV2CustomTipView.DEFAULT_INDEX;
                 x_2.J(tipView, "this$0");
-                tipView.onClick.invoke();
+                tipView.getOnClick().invoke();
                 return;
             default:
                 CartV2CustomTipView.handleConfirm(tipView);

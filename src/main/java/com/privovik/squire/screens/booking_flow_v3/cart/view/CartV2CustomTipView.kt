@@ -190,6 +190,7 @@ class CartV2CustomTipView @JvmOverloads constructor(
         hideKeyboard()
         setFormattedCents(null)
         state = State.Idle
+        updateTitleVisibility()
     }
 
     fun setAmount(

@@ -27,7 +27,7 @@ public final class CustomTipClickListener implements View.OnClickListener {
             case 0:
                 int defaultFlags = CustomTipView.DEFAULT_FLAGS;
                 x_2.J(tipView, "this$0");
-                tipView.onClick.invoke();
+                tipView.getOnClick().invoke();
                 return;
             default:
                 CustomTipView.handleConfirm(tipView);

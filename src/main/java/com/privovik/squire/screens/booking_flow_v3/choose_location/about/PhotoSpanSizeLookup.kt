@@ -18,6 +18,6 @@ internal class PhotoSpanSizeLookup(
     override fun getSpanSize(position: Int): Int {
         val state = fragment.lastState
 
-        return photoSpan(true, state?.shopInfo, binding.list.adapter.itemCount, position)
+        return photoSpan(true, state?.shopInfo, binding.list.adapter!!.itemCount, position)
     }
 }

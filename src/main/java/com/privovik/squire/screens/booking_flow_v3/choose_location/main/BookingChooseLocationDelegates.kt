@@ -114,7 +114,10 @@ internal fun bookingChooseLocationMapItemDelegate(fragmentManager : FragmentMana
     }
 
     onViewDetachedFromWindow {
-        addChooseLocationMap(binding, fragmentManager)
+        val map = fragmentManager.findFragmentByTag("choose_location_map")
+        if (map != null && !fragmentManager.isStateSaved) {
+            fragmentManager.beginTransaction().remove(map).commitNow()
+        }
     }
 }
 

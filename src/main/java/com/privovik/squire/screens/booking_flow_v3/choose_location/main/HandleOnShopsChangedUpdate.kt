@@ -38,7 +38,7 @@ internal class HandleOnShopsChangedUpdate(
                 isLoading = false,
                 shops = shops,
                 error = null,
-                isSearchOpen = false,
+                isSearchOpen = updatedState.isSearchOpen,
                 shopCount = when {
                     // The count follows the list only while filtering. For example, if a filter
                     // gives 3 shops the count is 3, and with no filter the earlier count stays.

@@ -75,6 +75,8 @@ class BookingMapFragment :
 
     private var mapReady = false
 
+    private var locationInfoCallbacks: FragmentManager.FragmentLifecycleCallbacks? = null
+
     private var lastState: BookingMap.State? = null
 
     private var minimizedModeParentView by viewBoundVar<ViewGroup>()
@@ -145,7 +147,7 @@ class BookingMapFragment :
                     }
                 }
 
-            },
+            }.also { locationInfoCallbacks = it },
             false
         )
 
@@ -183,6 +185,11 @@ class BookingMapFragment :
 
         clusterManager = null
         clusterRenderer = null
+        mapReady = false
+        googleMap = null
+
+        locationInfoCallbacks?.let { childFragmentManager.unregisterFragmentLifecycleCallbacks(it) }
+        locationInfoCallbacks = null
 
         super.onDestroyView()
     }
@@ -444,7 +451,7 @@ class BookingMapFragment :
 
             // Compared as sets, so order and duplicate ids are ignored: ids [1, 2, 2] on the map
             // against shops [2, 1] count as unchanged.
-            val isItemsChanged = currentClusterItemIds.toSet() != shops.map { it.id }.toSet()
+            val isItemsChanged = currentClusterItemIds.toSet() != shops.filter { it.location != null }.map { it.id }.toSet()
 
             // With no previous state and a selected shop this is true, so the first render after
             // the map is ready focuses that shop.

@@ -106,7 +106,7 @@ class ShopsClusterRenderer(
 
             bitmapDescriptorFactory
                 .getAsyncNetworkBitmapDescriptorForShop(context, item.shop, fetchAndUpdateNetworkLogo) {
-                    val marker = getMarker(item)
+                    val marker = getMarker(item) ?: return@getAsyncNetworkBitmapDescriptorForShop
                     marker.setIcon(it.icon)
                     marker.setSnippet(null)
                     marker.showInfoWindow()
@@ -138,7 +138,7 @@ class ShopsClusterRenderer(
 
             bitmapDescriptorFactory
                 .getAsyncNetworkBitmapDescriptorForShop(context, item.shop, fetchAndUpdateNetworkLogoBool) {
-                    val updateMarker = getMarker(item)
+                    val updateMarker = getMarker(item) ?: return@getAsyncNetworkBitmapDescriptorForShop
                     updateMarker.setIcon(it.icon)
                     updateMarker.showInfoWindow()
                 }

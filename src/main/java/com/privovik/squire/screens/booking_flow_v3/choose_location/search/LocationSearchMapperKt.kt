@@ -16,7 +16,7 @@ fun SearchResult.addressSpannable(spanHelper: SpanHelper): SpannableString {
         }
     }
     val address: Address? = address ?: shopResult?.address
-    return SpannableString.valueOf(address.toString())
+    return SpannableString.valueOf(address?.toString().orEmpty())
 }
 
 /**

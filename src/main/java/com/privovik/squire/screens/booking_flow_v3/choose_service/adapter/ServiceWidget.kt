@@ -215,20 +215,20 @@ class ServiceWidget @JvmOverloads constructor(context: Context, attrs: Attribute
     private val costView: TextView
     private val durationView: TextView
     private val infoView: ImageView
+    private val infoTint: ColorStateList?
 
     private val startGuideline: Guideline
     private val endGuideline: Guideline
 
     /**
      * Colour for the empty state set from the icon's tint list, falling back to idleInfoColor.
-     * After an info animation the tint list is single-colour, so this and infoViewSelectedColor
-     * return the same value.
+     * The tint list is read once in init, so info animations do not change this value.
      */
     private val infoViewDefaultColor
         get() = run {
             val defaultColor = idleInfoColor
-            if (infoView.imageTintList != null) {
-                infoView.imageTintList!!.getColorForState(IntArray(0), defaultColor)
+            if (infoTint != null) {
+                infoTint!!.getColorForState(IntArray(0), defaultColor)
             } else {
                 defaultColor
             }
@@ -240,9 +240,9 @@ class ServiceWidget @JvmOverloads constructor(context: Context, attrs: Attribute
     private val infoViewSelectedColor
         get() = run {
             val defaultColor = selectedStrokeColor
-            if (infoView.imageTintList != null) {
+            if (infoTint != null) {
                 val stateSelected = intArrayOf(android.R.attr.state_selected)
-                infoView.imageTintList!!.getColorForState(stateSelected, defaultColor)
+                infoTint!!.getColorForState(stateSelected, defaultColor)
             } else {
                 defaultColor
             }
@@ -289,6 +289,7 @@ class ServiceWidget @JvmOverloads constructor(context: Context, attrs: Attribute
             infoView.imageTintList = a.getColorStateList(3)
         }
         currentCardColor = a.getColor(2, idleCardColor)
+        infoTint = infoView.imageTintList
         a.recycle()
     }
 

@@ -20,10 +20,10 @@ internal fun BookingChooseTimeSelection.Deps.loadBarberAvailability(
   forceRefresh: Boolean
 ): Flow<AvailabilityResult> =
   flow {
-    // A reversed range emits a failure result first. The loop below still runs only while months
-    // remain.
+    // A reversed range emits a failure result and nothing else.
     if (fromDate > toDate) {
       emit(AvailabilityResult(Try.Failure(IllegalArgumentException("Invalid dates range $fromDate -> $toDate")), false))
+      return@flow
     }
 
     var currentFromDate = fromDate

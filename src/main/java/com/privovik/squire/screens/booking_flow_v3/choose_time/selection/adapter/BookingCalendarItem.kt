@@ -138,6 +138,7 @@ internal fun bookingChooseTimeCalendarItemDelegate(
                 if (this.selectedDate != selectedDate) {
                     // Skipped while the week calendar has no layout manager yet.
                     if (weekCalendar.layoutManager != null) {
+                        this@apply.selectedDate?.let { weekCalendar.notifyDateChanged(it) }
                         weekCalendar.notifyDateChanged(selectedDate)
                     }
                 }

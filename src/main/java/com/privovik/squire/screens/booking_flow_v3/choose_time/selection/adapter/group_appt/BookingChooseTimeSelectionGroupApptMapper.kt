@@ -112,11 +112,11 @@ object BookingChooseTimeSelectionGroupApptMapper {
                             }
                         // This is lazy so that allTimes is not mapped when the stored flag is
                         // false and the && short-circuits. The position is taken in allTimes, and
-                        // index 9 or later counts as past the cutoff.
+                        // index 8 or later counts as past the cutoff.
                         val hasSelectedSlotAfterRestrictedTimeslotsCount = lazy {
                             if (selectedSlot is SelectedSlot.AvailableSlot) {
                                 val times = appointmentDayInfo.allTimes.map { it.time }
-                                times.indexOf(selectedSlot.time.toLocalTime()) >= TIMESLOTS_FULL_COUNT
+                                times.indexOf(selectedSlot.time.toLocalTime()) >= TIMESLOTS_FULL_COUNT - 1
                             } else false
                         }
 

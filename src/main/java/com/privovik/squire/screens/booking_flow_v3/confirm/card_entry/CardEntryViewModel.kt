@@ -125,7 +125,7 @@ class CardEntryViewModel @Inject constructor(
                 , emptySet())
             }
             is CardEntry.Msg.OnCardEntered -> {
-                val isInvalid = msg.cardParams != null
+                val isInvalid = msg.cardParams == null
                 // A null cardParams shows the invalid-card text. Any non-null value clears the
                 // message.
                 val error =

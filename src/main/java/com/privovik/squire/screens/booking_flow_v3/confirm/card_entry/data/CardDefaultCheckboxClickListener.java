@@ -30,7 +30,7 @@ public final class CardDefaultCheckboxClickListener implements View.OnClickListe
         // Read at click time; the holder's item must be a CardDefaultCheckboxListItem or the cast
         // throws ClassCastException.
         CardDefaultCheckboxListItem item = (CardDefaultCheckboxListItem) adapterViewHolder.getItem();
-        Object id = item.id;
+        Object id = item.getId();
         function1.invoke(id);
     }
 }

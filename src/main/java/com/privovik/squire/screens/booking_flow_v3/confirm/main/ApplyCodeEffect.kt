@@ -25,6 +25,7 @@ private suspend fun BookingConfirm.State.applyCodeEffect(
     // Registered for the cart calls of this effect and removed once the result is known
     val errorPredicate = MembershipPromoCompoundingErrorPredicate()
     TryCall.errorPredicates["ApplyCodeEffect"] = errorPredicate
+    try {
 
     val bookingOrderSelection = newBookingInfo.bookingOrderSelection
     val slotDate = bookingOrderSelection.slotDate!!
@@ -85,7 +86,9 @@ private suspend fun BookingConfirm.State.applyCodeEffect(
         }
         is Try.Failure -> BookingConfirm.Msg.ApplyPromoOrGiftCardResult.ErrorWithCodeValidation(cartResult.failure)
     }
-    // Removed before returning, so later cart calls are not filtered by this predicate.
-    TryCall.removeErrorPredicate("ApplyCodeEffect")
     return result
+    } finally {
+        // Removed before returning, so later cart calls are not filtered by this predicate.
+        TryCall.removeErrorPredicate("ApplyCodeEffect")
+    }
 }

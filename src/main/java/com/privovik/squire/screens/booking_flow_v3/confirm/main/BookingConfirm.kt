@@ -310,7 +310,10 @@ object BookingConfirm {
                 state.copy(paymentMethodsInfo = state.paymentMethodsInfo.copy(paymentMethods = result.value.map { PaymentMethod.PaymentCard(it) }, loading = false)),
                 emptySet()
             )
-            is Try.Failure -> create(state.copy(paymentMethodsInfo = state.paymentMethodsInfo.copy(loading = false)), emptySet())
+            is Try.Failure -> create(
+                state.copy(paymentMethodsInfo = state.paymentMethodsInfo.copy(loading = false)),
+                setOf(AlertEffects.ShowError(result.error) { d: Deps -> d.alertShowerInputs to d.errorDelegate })
+            )
         }
 
         is Msg.GooglePayAvailabilityResult ->
@@ -352,6 +355,10 @@ object BookingConfirm {
         is Msg.OnContactCardClicked -> when (val info = state.yourInfo) {
             is YourInformation.Existed -> withEffect(
                 state.copy(yourInfo = YourInformation.ExistedUpdatingInModal(info.customerInfo)),
+                navigate(SquireFragmentScreen(EditYourInfoArgs(info.customerInfo)) { EditYourInfoFragment.newInstance(it) })
+            )
+            is YourInformation.ExistedUpdatingInModal -> withEffect(
+                state,
                 navigate(SquireFragmentScreen(EditYourInfoArgs(info.customerInfo)) { EditYourInfoFragment.newInstance(it) })
             )
             else -> create(state, emptySet())

@@ -403,8 +403,9 @@ class BookingConfirmFragment :
                     emptyList()
                 )
             }
-            // A complete existing profile shows its contact card; tapping it opens Edit your info.
-            if (yourInfo is BookingConfirm.YourInformation.Existed) yourInfo.customerInfo.run {
+            // A complete existing profile shows its contact card (also after Edit your info closed); tapping it opens Edit your info.
+            ((yourInfo as? BookingConfirm.YourInformation.Existed)?.customerInfo
+                ?: (yourInfo as? BookingConfirm.YourInformation.ExistedUpdatingInModal)?.customerInfo)?.run {
                 items += BookingConfirmContactInfoListItem(name.fullName, phone?.toE164().orEmpty(), email.orEmpty(), !locked)
             }
 

@@ -17,6 +17,10 @@ class BookingGiftCardTest {
     @Test
     fun aGiftCardPaysAndItsBalanceGoesDown() {
         val app = RunningApp().signIn().toConfirmWithNewCard()
+        // the contact card opens Edit your info; closed unchanged, the card is still there and opens it again
+        app.scroll("Alex Morgan").tap("Alex Morgan").waitFor("#emailInput")
+        app.back().scroll("Alex Morgan").tap("Alex Morgan").waitFor("#emailInput")
+        app.back()
         app.applyCode("GIFT75").waitFor("-$49.96")
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("Gift card", "$0")))
 

@@ -47,7 +47,7 @@ fun bookingConfirmPaymentMethodDelegate(
 
                 b.edit.visibility = if (item.isEditable) View.VISIBLE else View.GONE
 
-                // Full bind. Title, icon and checkmark visibility are set only here.
+                // Full bind. Checkmark visibility is set without animation only here.
                 if (payloads.isEmpty()) {
 
                     b.title.applyText(item.title.resolve(ctx))
@@ -62,6 +62,10 @@ fun bookingConfirmPaymentMethodDelegate(
 
                     val old = change.oldItem as BookingConfirmPaymentMethodListItem
                     val new = change.newItem as BookingConfirmPaymentMethodListItem
+
+                    // Title and icon may change for the same key.
+                    b.title.applyText(new.title.resolve(ctx))
+                    b.icon.setImageDrawable(new.icon.resolve(ctx))
 
 
 

@@ -14,6 +14,7 @@ import com.privovik.squireui.inputs.SquireTextInput
 import com.privovik.squireui.utils.dpToPx
 import androidx.core.content.ContextCompat
 import com.google.android.material.color.MaterialColors
+import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber
 import sm.u
@@ -108,8 +109,11 @@ fun contactInformationDelegate(dispatch: (ContactInformation.Msg) -> Unit) = sm.
         item.info.phone?.let {
           val phoneUtil = PhoneNumberUtil.getInstance()
           val phone = PhoneNumber()
-          phoneUtil.parse(it, "US", phone)
-          binding.phoneInput.setInputValue(phone)
+          try {
+            phoneUtil.parse(it, "US", phone)
+            binding.phoneInput.setInputValue(phone)
+          } catch (e: NumberParseException) {
+          }
         }
       }
 

@@ -31,7 +31,8 @@ class SwipeToDeleteDiscountTouchHelper(
         val position = viewHolder.bindingAdapterPosition
         // Items that are not DeletableItem, or report false, get no swipe direction and cannot be
         // swiped.
-        val item = (squireRecyclerView.adapter.items[position] as? DeletableItem)
+        val item = if (position == RecyclerView.NO_POSITION) null
+        else (squireRecyclerView.adapter.items[position] as? DeletableItem)
         val flags =
             if (item?.isDeletable == true) ItemTouchHelper.LEFT else 0
         return ItemTouchHelper.Callback.makeMovementFlags(getDragDirs(recyclerView, viewHolder), flags)
@@ -47,7 +48,7 @@ class SwipeToDeleteDiscountTouchHelper(
     }
 
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-        val item = squireRecyclerView.adapter.items[viewHolder.bindingAdapterPosition]
+        val item = squireRecyclerView.adapter.items.getOrNull(viewHolder.bindingAdapterPosition) ?: return
         onSwiped.invoke(item)
     }
 

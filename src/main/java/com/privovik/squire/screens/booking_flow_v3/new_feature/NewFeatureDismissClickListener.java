@@ -28,17 +28,17 @@ public final class NewFeatureDismissClickListener implements View.OnClickListene
 		BottomSheetWrapperFragment fragment = this.fragment;
 		switch (type) {
 			case 0:
-				NewFeatureFragment.Companion companion = NewFeatureFragment.companion;
+				NewFeatureFragment.Companion companion = NewFeatureFragment.Companion;
 				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				fragment.dismiss();
 				return;
 			case 1:
-				NewFeatureFragment.Companion companion2 = NewFeatureFragment.companion;
+				NewFeatureFragment.Companion companion2 = NewFeatureFragment.Companion;
 				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				fragment.dismiss();
 				return;
 			default:
-				NewFeatureFragment.Companion companion3 = NewFeatureFragment.companion;
+				NewFeatureFragment.Companion companion3 = NewFeatureFragment.Companion;
 				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				fragment.dismiss();
 		}

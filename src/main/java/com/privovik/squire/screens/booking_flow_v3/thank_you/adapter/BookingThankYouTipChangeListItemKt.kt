@@ -49,11 +49,11 @@ fun createAdapterDelegate(
 
     bind {
         if (tipViewsController == null) {
-            // The appointment index is fixed here. Later binds of this holder reuse the controller
-            // and do not change it.
+            // The controller is created once here. Later binds of this holder reuse it, and selected
+            // tips report the appointment index of the item currently bound.
             tipViewsController = createTipViewsController(
                 binding,
-                onTipSelected,
+                { tip, _ -> onTipSelected(tip, item.apptIndex) },
                 onCustomTipViewFocused,
                 item.apptIndex
             )
@@ -74,7 +74,7 @@ fun createAdapterDelegate(
         if (tipViewsController == null) {
             tipViewsController = createTipViewsController(
                 binding,
-                onTipSelected,
+                { tip, _ -> onTipSelected(tip, item.apptIndex) },
                 onCustomTipViewFocused,
                 item.apptIndex
             )

@@ -188,11 +188,11 @@ object BookingThankYouMapper {
 
                 // Taxes are only added on top when no service already includes them in its price
                 val addTaxesOnTop = waitingListApptItem.services.any { it.taxAddToPrice }
-                // Sums cost (tax included) for every service, regardless of each service's taxAddToPrice
-                // flag. For example, services of 2500 and 1000 cents give Money(currency, 3500).
+                // Sums cost (tax included) for every service when any service has taxAddToPrice, and
+                // costWithoutTaxes otherwise, since the order taxes are then added below.
                 // An empty list gives 0 cents, but first() below then throws.
                 val allServicesTotalPrice: Money = waitingListApptItem.services.fold(0L) { result, service ->
-                    result + service.cost.cents
+                    result + (if(addTaxesOnTop) service.cost else service.costWithoutTaxes).cents
                 }.let {
                     Money(money, it)
                 }

@@ -174,9 +174,9 @@ class HomeAppointmentsFragment :
                     // = Group =
                     appt.appointments.first().let { bookedAppt ->
                         val shop = bookedAppt.shop
-                        // The primary group sub-label uses the raw shop name, while the row's
-                        // shopName goes through groupDisplayName.
-                        val shopName = shop.name
+                        // The primary group sub-label uses displayName, so it depends on
+                        // isFlagship.
+                        val shopName = shop.displayName(state.isFlagship)
                         appointmentList += HomeAppointmentsPrimaryGroupApptListItem(
                             id = bookedAppt.id,
                             customerBooking = appt,

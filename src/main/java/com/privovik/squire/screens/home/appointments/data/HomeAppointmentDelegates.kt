@@ -200,6 +200,7 @@ fun displayShopPhotoOrAddressAsPlaceholder(
         // placeholder drawable.
         placeholderView.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
         placeholderView.text = text
+        Glide.with(shopPhoto.context.applicationContext).clear(shopPhoto)
         setPlaceholderImage(shopPhoto, R.drawable.barbershop_placeholder)
     } else {
         // The cast throws unless the photo view was inflated with an Activity context. The request

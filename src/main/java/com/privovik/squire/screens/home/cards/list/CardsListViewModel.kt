@@ -71,7 +71,7 @@ class CardsListViewModel @Inject constructor(
                     )
                 )
             } else withEffect(
-                state,
+                state.copy(isLoading = false),
                 Effects.SubscribeToInputs
             )
         }

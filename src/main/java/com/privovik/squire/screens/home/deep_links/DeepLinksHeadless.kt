@@ -69,16 +69,16 @@ object DeepLinksHeadless {
                 // confirmationCode yields the same ReservationCode result as reservationCode.
                 intent.extras?.getString("reservationCode") != null -> {
                     DeepLinkResult.ReservationCode(intent.extras?.getString("reservationCode")!!)
-                        .also { intent.extras?.remove("reservationCode") }
+                        .also { intent.removeExtra("reservationCode") }
                 }
                 intent.extras?.getString("confirmationCode") != null -> {
                     DeepLinkResult.ReservationCode(intent.extras?.getString("confirmationCode")!!)
-                        .also { intent.extras?.remove("confirmationCode") }
+                        .also { intent.removeExtra("confirmationCode") }
                 }
                 intent.extras?.getString("appointmentId") != null -> {
                     DeepLinkResult.Appointment(
                         appointmentId = intent.extras?.getString("appointmentId")!!
-                    ).also { intent.extras?.remove("appointmentId") }
+                    ).also { intent.removeExtra("appointmentId") }
                 }
                 // Clearing intent.data after parsing means a later pass over the same Intent
                 // object finds no data and ends in NoDeepLink instead of opening the link again.
@@ -109,7 +109,11 @@ object DeepLinksHeadless {
             // With no Location header, the short URL itself is parsed. If that yields ShortLink
             // again, the ShortLinkProcessed handling ends with WithNoData, so there is no resolve
             // loop.
-            val resolvedDeepLink = connection.getHeaderField("Location") ?: shortDeepLinkUrl
+            val resolvedDeepLink = try {
+                connection.getHeaderField("Location")
+            } finally {
+                connection.disconnect()
+            } ?: shortDeepLinkUrl
             val deepLinkResult = deps.deepLinkHelper.parseDeepLink(Uri.parse(resolvedDeepLink))
 
             // Analytics are logged here because the ShortLinkProcessed branch of update adds no

@@ -88,6 +88,11 @@ class DeepLinksHeadlessTest {
             outputs,
         )
         assertEquals(listOf("Deeplink Opened view-reservation"), events)
+
+        // a notification's intent opens its appointment once; handled again (the next resume) it opens nothing
+        val push = Intent().putExtra("appointmentId", "appt-2")
+        repeat(2) { val before = outputs.size; CoroutineScope(Dispatchers.IO).launch { deps.inputs.emit(DeepLinksHeadless.Input.DeepLinkIntent(push)) }; until { outputs.size > before } }
+        assertEquals(listOf(DeepLinksHeadless.Output.DeepLinkProcessingFinished.WithApptId("appt-2"), DeepLinksHeadless.Output.DeepLinkProcessingFinished.WithNoData), outputs.takeLast(2))
     }
 
     /** Runs the main thread, its clock moving as the app's does, until [done] (at most 10 s). */

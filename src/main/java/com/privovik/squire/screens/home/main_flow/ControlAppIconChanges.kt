@@ -62,7 +62,7 @@ private suspend fun updatePersonalAppIcon(deps: HomeMainFlow.Deps) {
       it.activityInfo.name
     }
     .filter {
-      it.startsWith(PersonalBarberAppHelper.aliasNamePrefix)
+      it.substringAfterLast('.').startsWith(PersonalBarberAppHelper.aliasNamePrefix)
     }
 
   // Every visible alias is hidden first, so at most the one chosen below remains shown.

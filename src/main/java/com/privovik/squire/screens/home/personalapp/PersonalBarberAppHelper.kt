@@ -90,7 +90,7 @@ object PersonalBarberAppHelper {
             component =
                 ComponentName(
                     "com.privovik.squirecutzconnect",
-                    "$aliasNamePrefix$shopId",
+                    "${MainActivity::class.java.name.substringBeforeLast('.')}.$aliasNamePrefix$shopId",
                 ),
             aliasVisible = true,
         )

@@ -108,6 +108,7 @@ class HomeWelcomeBarberFragment : EffektFragment<State, Msg, Deps>(R.layout.frag
                     is State.ConnectionState.BarberNotFound -> {
                         lottie.apply {
                             removeAllAnimatorListeners()
+                            removeAllUpdateListeners()
                             setRepeatCount(1)
                         }.playAnimation()
 
@@ -120,6 +121,7 @@ class HomeWelcomeBarberFragment : EffektFragment<State, Msg, Deps>(R.layout.frag
                     is State.ConnectionState.ReadyToConnect -> {
                         lottie.apply {
                             removeAllAnimatorListeners()
+                            removeAllUpdateListeners()
                             // With a repeat count of 2, the counter below must see two passes
                             // reach a fraction of 1 before the pause window applies.
                             setRepeatCount(2)

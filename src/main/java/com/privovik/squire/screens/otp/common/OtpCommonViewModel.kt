@@ -39,12 +39,13 @@ class OtpCommonViewModel @Inject constructor(
             emptySet()
         }
     ),
-    // After restoring, interrupted initial sending and verification fall back to Idle
+    // After restoring, interrupted sending and verification fall back to Idle
     { state ->
         create(
             state.copy(
                 processingState = when (state.processingState) {
                     State.ProcessingState.InitialSentInProgress -> State.ProcessingState.Idle
+                    State.ProcessingState.ResentInProgress -> State.ProcessingState.Idle
                     State.ProcessingState.Processing -> State.ProcessingState.Idle
                     else -> state.processingState
                 }

@@ -31,13 +31,13 @@ class EditNotificationsViewModel @Inject constructor(
     restore = { state ->
         if (state.notificationSettings == null) {
             // Reloads only when settings were never loaded. A restored state that already holds
-            // settings is kept as is, so unsaved toggles are not overwritten.
+            // settings keeps them, with isLoading cleared, so unsaved toggles are not overwritten.
             withEffect(
                 state = state.copy(isLoading = true),
                 effect = EditNotifications.Effects.LoadSettings
             )
         } else {
-            create(state)
+            create(state.copy(isLoading = false))
         }
     },
     update = { msg, state ->

@@ -61,6 +61,7 @@ import android.util.Patterns as LinkPatterns
 import com.github.terrakok.cicerone.Router as AppRouter
 import com.github.terrakok.cicerone.androidx.FragmentScreen as KeyedFragmentScreen
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import timber.log.Timber
 
@@ -350,11 +351,13 @@ object RootFlow {
          * without waiting.
          */
         data class ExitAfterDelay(
-            val delayInMS: Long = 0L
-        ) : Effekt<RootFlow.Deps, RootFlow.Msg> by Effekt.idle(
+            val delayInMS: Long = 0L,
+            val then: RootFlow.Msg? = null,
+        ) : Effekt<RootFlow.Deps, RootFlow.Msg> by Effekt.create(
             { deps ->
                 delay(delayInMS)
                 deps.router.exit()
+                then?.let { flowOf(it) }
             }
         )
     }
@@ -435,7 +438,7 @@ object RootFlow {
 
             is RootFlow.Msg.AuthStateChanged -> {
                 // Only authState is replaced; the other fields, including any pending sign-in
-                // request, are kept.
+                // request, are kept. The request is run once the auth flow succeeds.
                 create(
                     state.copy(
                         authState = msg.authState
@@ -980,11 +983,11 @@ object RootFlow {
                                             .let(::toMigrationCustomer)
                                         val reservationCode = appt.reservationCode
                                             .takeIf { it.isNotEmpty() }
-                                            ?: "9YCX6P".also {
+                                            ?: return create<RootFlow.State, RootFlow.Msg, RootFlow.Deps>(state, emptySet()).also {
                                                 // When the appointment's reservation code is empty,
-                                                // a fixed literal code is used instead and an error
-                                                // is logged. This means SendAuthManagerOnKyc is
-                                                // never given an empty code on this path.
+                                                // an error is logged and KYC is not started. This
+                                                // means SendAuthManagerOnKyc is never given an
+                                                // empty code on this path.
                                                 Timber.e("Waiting list reservation codes must be connected")
                                             }
                                         // A found booking puts auth into KYC with that customer
@@ -1029,7 +1032,7 @@ object RootFlow {
                                 // would collapse into one. The two SendHomeMainFlowInput effects
                                 // survive because their inputs differ.
                                 create(
-                                    state,
+                                    state.copy(pendingSignInCallbackMsg = null),
                                     mutableSetOf<Effekt<RootFlow.Deps, RootFlow.Msg>>()
                                         .apply {
                                             // The reservation code is taken from the booking's
@@ -1067,7 +1070,8 @@ object RootFlow {
                                             // other effects in this set carry no delay.
                                             add(
                                                 RootFlow.Effects.ExitAfterDelay(
-                                                    delayInMS = 600L
+                                                    delayInMS = 600L,
+                                                    then = state.pendingSignInCallbackMsg
                                                 )
                                             )
                                         }
@@ -1076,7 +1080,7 @@ object RootFlow {
 
                             is AuthFlow.Output.CancelFLow -> {
                                 // Cancelling the auth flow only exits; auth state is not touched.
-                                withEffect(state, NavigationEffects.Exit { deps: RootFlow.Deps -> deps.router })
+                                withEffect(state.copy(pendingSignInCallbackMsg = null), NavigationEffects.Exit { deps: RootFlow.Deps -> deps.router })
                             }
                         }
                     }

@@ -93,7 +93,7 @@ class SurveysFragment :
         val swappedStep = lastStep!!
         // Re-renders with an unchanged step do nothing, so each step's view is added only once per
         // step change.
-        state.currentQuestionIndex.takeIf { it != swappedStep }
+        state.currentQuestionIndex.takeIf { it != swappedStep && it in stepViews.indices }
             ?.also { index ->
                 lastStep = index
                 // Replace the previous step's view once it has finished, or show the first step directly.

@@ -1,6 +1,7 @@
 package com.privovik.squire.utils
 
 import com.privovik.common.trymonad.Try
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
@@ -23,6 +24,8 @@ suspend fun <T : Any> Observable<T>.firstAsCoroutine(): Try<T> {
     // Failure.
     return try {
         Try.Success(asFlow().first())
+    } catch (e: CancellationException) {
+        throw e
     } catch (t: Throwable) {
         Try.Failure(t)
     }

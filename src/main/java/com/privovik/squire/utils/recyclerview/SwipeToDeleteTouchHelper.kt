@@ -102,7 +102,8 @@ class SwipeToDeleteTouchHelper(
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
         // The callback receives the adapter item, not its position. Removing it is left to the
         // caller.
-        val swipedItem = squireRecyclerView.adapter.items[viewHolder.bindingAdapterPosition]
+        val swipedItem = squireRecyclerView.adapter.items
+            .getOrNull(viewHolder.bindingAdapterPosition) ?: return
         onSwipedCallback(swipedItem)
     }
 }

@@ -34,6 +34,7 @@ class LabeledInputCard @JvmOverloads constructor(
     var onCvcImeActionDoneListener: (() -> Unit)? = null
     var cardValidCallbackListener: g3_2? = null
     private var validationStarted = false
+    private val focusListener = CardFocusListener(this, 1)
 
     init {
         inflate(context, R.layout.component_labeled_input_card, this)
@@ -81,10 +82,6 @@ class LabeledInputCard @JvmOverloads constructor(
             }
         })
 
-        viewTreeObserver.addOnGlobalFocusChangeListener(
-            CardFocusListener(this, 1)
-        )
-
         // If no CVC field is found, no editor action listener is set.
         findCvcEditText(cardView)?.setOnEditorActionListener(
             AppointmentAddPromoEditorActionListener(this, 7)
@@ -112,6 +109,16 @@ class LabeledInputCard @JvmOverloads constructor(
         )
         error.isVisible = newError != null
         error.text = newError
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        viewTreeObserver.addOnGlobalFocusChangeListener(focusListener)
+    }
+
+    override fun onDetachedFromWindow() {
+        viewTreeObserver.removeOnGlobalFocusChangeListener(focusListener)
+        super.onDetachedFromWindow()
     }
 
     fun setLoading(loading: Boolean) {

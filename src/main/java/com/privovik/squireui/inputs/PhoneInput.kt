@@ -138,7 +138,7 @@ class PhoneInput @JvmOverloads constructor(context: Context, attributeSet: Attri
 
 		// The focus flag is ignored; the background follows whether any child holds focus.
 		editText.setOnFocusChangeListener { _, _ ->
-			setBgResource(focusedChild != null)
+			post { setBgResource(focusedChild != null) }
 		}
 
 		stateListAnimator =

@@ -19,7 +19,7 @@ internal class TopDividerDrawer(context: Context) : DividerDecorationDrawer<TopD
         state: RecyclerView.State,
         decoration: TopDivider
     ) {
-        // Reserves the intrinsic height above the item, the strip applyDrawable fills starting at
+        // Reserves the intrinsic height above the item, the strip applyDrawable fills ending at
         // view.top.
         outRect.top += dividerDrawable.intrinsicHeight
     }
@@ -32,11 +32,11 @@ internal class TopDividerDrawer(context: Context) : DividerDecorationDrawer<TopD
     }
 
     override fun applyDrawable(view: View, drawable: Drawable) {
-        // Insets grid_2 on each side and places the divider from view.top down by its intrinsic
+        // Insets grid_2 on each side and places the divider from view.top up by its intrinsic
         // height.
         drawable.setBounds(
-            view.left + inset, view.top,
-            view.right - inset, view.top + drawable.intrinsicHeight
+            view.left + inset, view.top - drawable.intrinsicHeight,
+            view.right - inset, view.top
         )
     }
 }

@@ -13,6 +13,9 @@ internal class IconTitleDetailListItemKtIconTitleDetailListItemDelegate31(val ho
 			// The listener reads the holder's item when clicked, so it reports the id bound at
 			// that time.
 			holder.itemView.setOnClickListener { onClick?.invoke((holder.item as IconTitleDetailListItem).id) }
+		} else {
+			holder.itemView.setOnClickListener(null)
+			holder.itemView.isClickable = false
 		}
 		val context = holder.context
 		binding.title.text = (holder.item as IconTitleDetailListItem).title.resolve(context)

@@ -11,7 +11,9 @@ import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHo
  *
  * This will add the capitalize-words input flag and add the [watcher] to the text updates.
  */
-private class CapitalizedInputSetup : Function1<AdapterDelegateViewBindingViewHolder<*, *>, Unit> {
+private class CapitalizedInputSetup(
+    watcher: Function2<String, String?, Unit>? = null
+) : Function1<AdapterDelegateViewBindingViewHolder<*, *>, Unit> {
 
 
     /**
@@ -19,7 +21,7 @@ private class CapitalizedInputSetup : Function1<AdapterDelegateViewBindingViewHo
      *
      * The first string is the id of the of the item. The second is the input text.
      */
-    private val watcher: Function2<String, String?, Unit>? = null
+    private val watcher: Function2<String, String?, Unit>? = watcher
 
     override fun invoke(holder: AdapterDelegateViewBindingViewHolder<*, *>) {
         (holder.binding as ComponentItemInputTextBinding).root.input.apply {

@@ -4,7 +4,7 @@ import com.privovik.squireui.databinding.ComponentItemInputCardBinding
 import com.stripe.android.model.CardParams
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
-// callback is never supplied by the setup, so invoking it throws NullPointerException
+// callback is never supplied by the setup, so it may be null
 internal fun CardValidListener(
     holder: AdapterDelegateViewBindingViewHolder<CardInputListItem, ComponentItemInputCardBinding>,
     callback: ((CardParams?) -> Unit)? = null
@@ -12,5 +12,5 @@ internal fun CardValidListener(
     val binding = holder.binding
 
     val inputValue = binding.root.getInputValue()
-    callback!!(inputValue)
+    callback?.invoke(inputValue)
 }

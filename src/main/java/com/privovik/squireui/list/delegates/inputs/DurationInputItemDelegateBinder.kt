@@ -62,10 +62,11 @@ internal val DurationInputItemDelegateBinder:
         item.duration?.let { duration ->
             val hourCount = duration.toHours()
             if (hourCount > 0L) {
-                // The hour count is used directly as the list index, so it matches its label only
-                // when hoursStart is 0. Passing false sets the text without filtering the dropdown
-                // values.
-                binding.hoursInput.input.setText(hours[hourCount.toInt()], false)
+                // The list index is the hour count past hoursStart. Passing false sets the text
+                // without filtering the dropdown values.
+                hours.getOrNull((hourCount - item.hoursStart).toInt())?.let {
+                    binding.hoursInput.input.setText(it, false)
+                }
             }
 
             // Only the remainder past whole hours is shown, so 90 minutes becomes 1 hour and 30
@@ -74,10 +75,13 @@ internal val DurationInputItemDelegateBinder:
             // With any hours, 0 minutes is still set explicitly. A zero duration leaves both
             // inputs untouched.
             if (hourCount > 0L || minuteCount > 0L) {
-                // Minutes are listed in steps, so the index is the minute count divided by the step
-                val minuteIndex = minuteCount.toInt() / item.minutesStep
+                // Minutes are listed in steps, so the index is the minute count past minutesStart
+                // divided by the step
+                val minuteIndex = (minuteCount - item.minutesStart) / item.minutesStep
                 // 30 minutes with a step of 15 selects index 2.
-                binding.minutesInput.input.setText(minutes[minuteIndex.toInt()], false)
+                minutes.getOrNull(minuteIndex.toInt())?.let {
+                    binding.minutesInput.input.setText(it, false)
+                }
             }
         }
     }

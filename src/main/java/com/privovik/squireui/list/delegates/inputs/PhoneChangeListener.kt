@@ -13,6 +13,6 @@ internal class PhoneChangeListener(
 	override fun invoke(rawPhoneNumber: String, phoneNumber: PhoneNumber?) {
 		// The item is read when the event fires, so the id follows whatever item the holder
 		// currently shows.
-		onChange!!.invoke((holder.item as PhoneInputListItem).id, rawPhoneNumber, phoneNumber)
+		onChange?.invoke((holder.item as PhoneInputListItem).id, rawPhoneNumber, phoneNumber)
 	}
 }

@@ -25,6 +25,6 @@ class SmoothSnapScroller :
     }
 
     override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {
-        return MILLISECONDS_PER_INCH / displayMetrics.densityDpi / 0f
+        return MILLISECONDS_PER_INCH / displayMetrics.densityDpi
     }
 }

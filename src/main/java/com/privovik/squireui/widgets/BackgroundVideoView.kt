@@ -53,6 +53,7 @@ class BackgroundVideoView @JvmOverloads constructor(
     var mediaPlayer: MediaPlayer? = null
 
     private var videoUri: Uri? = null
+    private var playerSurface: Surface? = null
     @JvmField
     internal var muted = false
     @JvmField
@@ -109,7 +110,7 @@ class BackgroundVideoView @JvmOverloads constructor(
             viewWidth / videoWidth
         }
         val matrix = Matrix()
-        matrix.setScale(scale, scale, viewWidth / 2, viewHeight / 2)
+        matrix.setScale(scale * videoWidth / viewWidth, scale * videoHeight / viewHeight, viewWidth / 2, viewHeight / 2)
         setTransform(matrix)
     }
 
@@ -131,7 +132,10 @@ class BackgroundVideoView @JvmOverloads constructor(
         }
 
         // Make sure that media player is able to render video on current surface.
-        mediaPlayer?.setSurface(Surface(surfaceTexture))
+        val previousSurface = playerSurface
+        playerSurface = Surface(surfaceTexture)
+        mediaPlayer?.setSurface(playerSurface)
+        previousSurface?.release()
         try {
             // Reset player for future use and set data source.
             mediaPlayer?.apply {
@@ -167,6 +171,8 @@ class BackgroundVideoView @JvmOverloads constructor(
         // A new player is created on the next attach or preparePlayer call.
         mediaPlayer?.release()
         mediaPlayer = null
+        playerSurface?.release()
+        playerSurface = null
     }
 
     // Public setters ----------------------------------------------------------------------------

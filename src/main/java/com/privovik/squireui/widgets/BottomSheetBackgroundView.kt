@@ -30,6 +30,7 @@ class BottomSheetBackgroundView @JvmOverloads constructor(
             null
         ) as GradientDrawable)
         array.recycle()
+        background = backgroundDrawable
     }
 
     fun setCornerRadius(value: Float){

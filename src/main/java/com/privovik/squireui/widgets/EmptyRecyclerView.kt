@@ -23,13 +23,14 @@ class EmptyRecyclerView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr, defStyleRes) {
 
     /**
-     * The inner list gets the same attrs and style, so XML attributes set on this layout also
-     * reach the RecyclerView.
+     * The inner list gets the same attrs and style, so XML attributes set on this layout, other
+     * than the id, also reach the RecyclerView.
      */
     private val recyclerView = RecyclerView(context, attrs, defStyleAttr)
     var emptyView: View? = null
 
     init {
+        recyclerView.id = View.NO_ID
         addView(recyclerView)
     }
 

@@ -43,9 +43,8 @@ class LinearSpaceWithSideItemDecoration @JvmOverloads constructor(
                 }
         }
 
-        // With no adapter the count test passes, and only the position-0 check limits the space
-        // between items.
-        if (space > 0 && parent.getChildAdapterPosition(view) != 0 && parent.adapter?.itemCount.let { it == null || it - 1 != parent.getChildAdapterPosition(view) }) {
+        // With no adapter the count test passes, and every item gets the space between items.
+        if (space > 0 && parent.adapter?.itemCount.let { it == null || it - 1 != parent.getChildAdapterPosition(view) }) {
             if (getOrientation(parent) == LinearLayout.VERTICAL) {
                 outRect.bottom = space
             } else {

@@ -38,7 +38,7 @@ internal class AsyncViewInflaterDelegate<State>(
             val inflator = LayoutInflater.from(stub.context)
             // The parent supplies layout params but the view is not attached during inflation. It
             // is added explicitly, and only afterwards is the stub removed.
-            parent.addView(inflator.inflate(layoutId, parent, /* attachToRoot= */ false))
+            parent.addView(inflator.inflate(layoutId, parent, /* attachToRoot= */ false), parent.indexOfChild(stub))
 
             parent.removeView(stub)
 
@@ -58,7 +58,7 @@ internal class AsyncViewInflaterDelegate<State>(
             val parent = stub.parent as ViewGroup
             val asyncInflater = SquireAsyncLayoutInflater(stub.context)
             val listener = SquireAsyncLayoutInflater.OnInflateFinishedListener { inflatedView, _, _ ->
-                parent.addView(inflatedView)
+                parent.addView(inflatedView, parent.indexOfChild(stub))
                 parent.removeView(stub)
                 onInflated()
             }

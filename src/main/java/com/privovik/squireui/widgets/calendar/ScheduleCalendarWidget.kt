@@ -138,7 +138,7 @@ class ScheduleCalendarWidget @JvmOverloads constructor(
                     DotTodayItem(day.date == selectedDate.invoke())
                 else if (selectedDate.invoke() == day.date)
                     SelectedDayItem
-                else if (day.date.isBefore(firstScheduleDate.invoke()))
+                else if (firstScheduleDate.invoke()?.let { day.date.isBefore(it) } == true)
                     HiddenDayItem
                 else
                     LabelDayItem

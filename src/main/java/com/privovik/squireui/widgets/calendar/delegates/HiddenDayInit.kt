@@ -14,7 +14,7 @@ class HiddenDayInit : (SquireDelegateBinder<HiddenDayItem>) -> Unit {
         binder.apply {
 
             init = {
-                textColorInt = color!!.resolve(this)
+                textColorInt = color?.resolve(this) ?: textColorInt
             }
 
             // Bind only sets the color computed in init. Text and drawables come from

@@ -20,6 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.drop
@@ -40,11 +41,28 @@ class SquireSearchView @JvmOverloads constructor(
     // region Coroutines Integration
     private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        with(squireSearchInput) {
+            // drop(1) skips the value the StateFlow replays on collection; only gaining focus
+            // activates, and losing focus never returns to Idle here.
+            stateFlow
+                .drop(1)
+                .onEach {
+                    // Switch to the active state once the input gains focus
+                    if (it.focused && this@SquireSearchView.getState() != State.Active) {
+                        this@SquireSearchView.setState(State.Active)
+                    }
+                }
+                .launchIn(scope)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // A cancelled scope stays cancelled, so the input-focus collector does not restart if the
-        // view is attached again.
-        scope.cancel()
+        // Only the running collectors are cancelled, so the input-focus collector starts again
+        // when the view is attached again.
+        scope.coroutineContext.cancelChildren()
     }
     // endregion
 
@@ -148,8 +166,8 @@ class SquireSearchView @JvmOverloads constructor(
         val attributes = context.obtainStyledAttributes(
             attrs,
             com.privovik.squireui.R.styleable.SquireSearchView,
-            R.attr.squireSearchView,
-            R.style.SquireSearchView
+            defStyleAttr,
+            defStyleRes
         )
         val contentMargin = attributes.getDimensionPixelSize(1, 0)
         val contentCornerRadius = attributes.getDimensionPixelSize(0, 0)
@@ -229,20 +247,6 @@ class SquireSearchView @JvmOverloads constructor(
         isFocusableInTouchMode = true
         isFocusable = true
         descendantFocusability = ViewGroup.FOCUS_BEFORE_DESCENDANTS
-
-        with(squireSearchInput) {
-            // drop(1) skips the value the StateFlow replays on collection; only gaining focus
-            // activates, and losing focus never returns to Idle here.
-            stateFlow
-                .drop(1)
-                .onEach {
-                    // Switch to the active state once the input gains focus
-                    if (it.focused && this@SquireSearchView.getState() != State.Active) {
-                        this@SquireSearchView.setState(State.Active)
-                    }
-                }
-                .launchIn(scope)
-        }
 
         setState(State.Idle)
     }

@@ -2,12 +2,14 @@ package com.privovik.surveys.manager
 
 import android.content.Context
 import org.robolectric.RuntimeEnvironment
+import com.privovik.surveys.data.Survey
 import com.privovik.surveys.data.api.SurveysApi
 import com.privovik.surveys.manager.cache.SharedPrefSurveysCache
 import com.privovik.testing.TestBackend
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -49,6 +51,12 @@ class SurveysManagerTest {
         manager.sendPendingSurveys()
         assertTrue(cache.loadQuestions().isEmpty())
         assertTrue(cache.isSent(campaign.id))
+    }
+
+    @Test
+    fun anotherCampaignIdContainingTheIdIsNotSent() {
+        cache.saveQuestions("c12", listOf(Survey.Question("q1", "Why?", null, null, null, null, Survey.Question.Type.OPEN_QUESTION, "")))
+        assertFalse(cache.isSent("c1"))
     }
 
     @Test

@@ -50,8 +50,8 @@ class SharedPrefSurveysCache @Inject constructor(
     override fun isSent(userCampaignId: String?): Boolean {
         // A null campaign id always counts as not sent.
         userCampaignId ?: return false
-        // a cached question key that contains the campaign id counts as sent
-        if (cachedKeys.any { it.contains(userCampaignId) })
+        // a cached question key whose campaign segment is the campaign id counts as sent
+        if (cachedKeys.any { it.endsWith("$KEY_CAMPAIGN$userCampaignId") })
             return true
         return cachedSent.contains(userCampaignId)
     }

@@ -91,11 +91,15 @@ abstract class CapturePhotoFragment(
           )
           dispatchMessage(msg)
         }
-        // Runs on the main thread once the camera is bound. This start-up path always reports that
-        // flipping is possible.
+        // Runs on the main thread once the camera is bound. Flipping is offered only when the
+        // device has both a front and a back camera.
         initializationFuture
           .addListener(
-            { dispatchMessage(CapturePhoto.Msg.CameraReady(isFlashAvailable(this), true)) },
+            {
+              val canFlip = hasCamera(CameraSelector.DEFAULT_FRONT_CAMERA) &&
+                hasCamera(CameraSelector.DEFAULT_BACK_CAMERA)
+              dispatchMessage(CapturePhoto.Msg.CameraReady(isFlashAvailable(this), canFlip))
+            },
             ContextCompat.getMainExecutor(requireContext())
           )
       }

@@ -46,6 +46,7 @@ class ViewFinderView @JvmOverloads constructor(
         super.onDraw(canvas)
 
         // Mask the entire screen
+        paint.xfermode = null
         paint.color = maskColor
         // Alpha must come after color, because setting the color also replaces the alpha.
         paint.alpha = 180

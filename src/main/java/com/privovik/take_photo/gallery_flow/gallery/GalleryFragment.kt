@@ -60,7 +60,9 @@ abstract class GalleryFragment(@LayoutRes layoutRes: Int) : EffektFragment<State
         super.onViewCreated(view, savedInstanceState)
         getImagesList().layoutManager = GridLayoutManager(requireContext(), COLUMNS)
         getImagesList().adapter = photosAdapter
-        getConfirmButton().setOnClickListener { dispatchMessage(Msg.OnImageCrop(visibleCrop())) }
+        getConfirmButton().setOnClickListener {
+            if (getImagePreview().drawable != null) dispatchMessage(Msg.OnImageCrop(visibleCrop()))
+        }
     }
 
     // The part of the preview's image on screen (TouchImageView gives it in 0..1 of the image), in the image's own size

@@ -71,7 +71,7 @@ class PermissionsTest {
             },
             cicerone.router,
         )
-    ).also { it.cancelRuntime() }
+    ).also { it.startRuntime() }
 
     private fun idle() = ShadowLooper.idleMainLooper()
 
@@ -112,7 +112,7 @@ class PermissionsTest {
                     override fun onFinish(outcome: Permissions.Output.Finish) { finished += outcome }
                 },
             )
-        ).also { it.cancelRuntime() }
+        ).also { it.startRuntime() }
 
         listOf(
             Permissions.Msg.OnStart,

@@ -135,7 +135,7 @@ abstract class EffektFragment<State : Any, Message : Any, Dependencies : Any> :
             onEffektRuntimeError((errorMessage as Try.Failure).error.asText())
         }
         viewModel.stateLiveData.observe(viewLifecycleOwner, ::renderAndLog)
-        viewModel.cancelRuntime()
+        viewModel.startRuntime()
         applyInsetsToViews()
     }
 

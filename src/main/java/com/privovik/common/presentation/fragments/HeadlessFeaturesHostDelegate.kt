@@ -21,7 +21,7 @@ class HeadlessFeaturesHostDelegate(
                 for (features in headlessFeatures) {
                     // get creates the view model if none exists yet, then its runtime is
                     // started.
-                    vmProvider.get(features).cancelRuntime()
+                    vmProvider.get(features).startRuntime()
                 }
             }
         }

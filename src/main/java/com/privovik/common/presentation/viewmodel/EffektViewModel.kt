@@ -106,7 +106,7 @@ open class EffektViewModel<State : Any, Msg : Any, Deps : Any>(
      * Called when the view is created: starts the runtime (once), so its init state and effects
      * run now. Subclasses dispatch their view-created message after calling super.
      */
-    open fun cancelRuntime() {
+    open fun startRuntime() {
         runtime
     }
 }

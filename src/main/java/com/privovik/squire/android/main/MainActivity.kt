@@ -383,7 +383,7 @@ class MainActivity :
 
         val mainStateLiveData = mainViewModel.stateLiveData
         mainStateLiveData.observe(this, ::render)
-        mainViewModel.cancelRuntime()
+        mainViewModel.startRuntime()
 
         // OnViewReCreated is dispatched only when the activity was restored, not on a first
         // launch.

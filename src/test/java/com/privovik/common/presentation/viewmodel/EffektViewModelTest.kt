@@ -26,7 +26,7 @@ class EffektViewModelTest {
             Unit,
         )
 
-        viewModel.cancelRuntime()
+        viewModel.startRuntime()
         shadowOf(Looper.getMainLooper()).idle()
         viewModel.dispatch(5)
         shadowOf(Looper.getMainLooper()).idle()

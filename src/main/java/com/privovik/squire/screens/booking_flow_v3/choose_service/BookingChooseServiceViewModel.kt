@@ -33,9 +33,9 @@ class BookingChooseServiceViewModel @Inject constructor(
     savedStateHandle
 ) {
 
-    override fun cancelRuntime() {
-        super.cancelRuntime()
-        // Dispatched after super.cancelRuntime(); reduce answers it with the toolbar title and a
+    override fun startRuntime() {
+        super.startRuntime()
+        // Dispatched after super.startRuntime(); reduce answers it with the toolbar title and a
         // ChooseService(false) current screen.
         dispatch(BookingChooseService.Msg.OnViewCreated)
     }

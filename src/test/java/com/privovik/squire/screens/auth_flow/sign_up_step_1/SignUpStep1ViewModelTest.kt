@@ -33,7 +33,7 @@ class SignUpStep1ViewModelTest {
             viewModel.dispatch(msg)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        viewModel.cancelRuntime()
+        viewModel.startRuntime()
 
         send(Msg.SetEmail("new@example.com"))
         send(Msg.SetPassword("barber"))

@@ -44,7 +44,7 @@ class BookingAgreementPromptsTest {
             },
             Cicerone.create().router,
         )
-        val viewModel = BookingAgreementPromptsViewModel(SavedStateHandle(), deps).apply { cancelRuntime() }
+        val viewModel = BookingAgreementPromptsViewModel(SavedStateHandle(), deps).apply { startRuntime() }
         val looper = shadowOf(Looper.getMainLooper())
 
         viewModel.dispatch(BookingAgreementPrompts.Msg.OnPromptSkipped(policy))

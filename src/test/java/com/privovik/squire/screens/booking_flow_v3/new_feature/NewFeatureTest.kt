@@ -37,7 +37,7 @@ class NewFeatureTest {
             SavedStateHandle(),
             NewFeature.Deps(NewFeatureArgs(NewFeatureType.GroupAppointment), storage, listener)
         )
-        viewModel.cancelRuntime()
+        viewModel.startRuntime()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(storage.isGroupAppointmentSeen())
 

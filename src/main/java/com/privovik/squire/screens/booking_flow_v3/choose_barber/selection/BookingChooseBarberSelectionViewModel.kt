@@ -281,8 +281,8 @@ class BookingChooseBarberSelectionViewModel @Inject constructor(
 
     // After the runtime is cancelled, OnViewCreated is sent again. That clears the selection,
     // resends the toolbar title and current screen, and reloads the barbers.
-    override fun cancelRuntime() {
-        super.cancelRuntime()
+    override fun startRuntime() {
+        super.startRuntime()
 
         dispatch(Msg.OnViewCreated)
     }

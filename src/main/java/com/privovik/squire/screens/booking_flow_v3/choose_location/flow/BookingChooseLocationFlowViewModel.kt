@@ -117,8 +117,8 @@ class BookingChooseLocationFlowViewModel @Inject constructor(
     // The base cancellation runs first. OnViewCreated is then dispatched, and its update sets the
     // toolbar title to choose_location and reports CurrentScreen.ChooseLocation to the booking
     // flow listener.
-    override fun cancelRuntime() {
-        super.cancelRuntime()
+    override fun startRuntime() {
+        super.startRuntime()
         dispatch(Msg.OnViewCreated)
     }
 

@@ -38,10 +38,10 @@ class BookingChooseLocationViewModel @Inject constructor(
         dispatch(BookingChooseLocation.Msg.LocationSearchOutput(output))
     }
 
-    // super.cancelRuntime runs first, then OnViewCreated is dispatched, so that message is sent
+    // super.startRuntime runs first, then OnViewCreated is dispatched, so that message is sent
     // after the cancellation.
-    override fun cancelRuntime() {
-        super.cancelRuntime()
+    override fun startRuntime() {
+        super.startRuntime()
         dispatch(BookingChooseLocation.Msg.OnViewCreated)
     }
 

@@ -849,10 +849,10 @@ class BookingChooseTimeSelectionViewModel @Inject constructor(
     savedStateHandle,
 ) {
 
-    // OnViewCreated is dispatched after super.cancelRuntime(), so the toolbar title and the
+    // OnViewCreated is dispatched after super.startRuntime(), so the toolbar title and the
     // current-screen update are sent again.
-    override fun cancelRuntime() {
-        super.cancelRuntime()
+    override fun startRuntime() {
+        super.startRuntime()
         dispatch(OnViewCreated)
     }
 }

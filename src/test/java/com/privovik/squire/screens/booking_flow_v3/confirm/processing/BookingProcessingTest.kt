@@ -28,7 +28,7 @@ class BookingProcessingTest {
         },
         Cicerone.create().router,
     )
-    private val viewModel = BookingProcessingViewModel(SavedStateHandle(), deps).apply { cancelRuntime() }
+    private val viewModel = BookingProcessingViewModel(SavedStateHandle(), deps).apply { startRuntime() }
 
     private fun finish(result: BookingProcessing.ProcessingResult) {
         runBlocking { deps.inputs.flow.emit(BookingProcessing.Input.ProcessingFinished(result)) }

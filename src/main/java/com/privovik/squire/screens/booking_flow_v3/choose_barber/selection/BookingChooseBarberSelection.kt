@@ -57,7 +57,7 @@ object BookingChooseBarberSelection {
         val shop: Shop,
         val barbers: List<Barber>?,
         val loading: Loading,
-        val selectedIds: Set<String>,
+        val unlockedBarberIds: Set<String>,
         val selection: SelectionState,
         val isFindFavourite: Boolean,
     ) : Parcelable {

@@ -168,7 +168,7 @@ internal class BookingChooseBarberSelectionFragment : EffektFragment<
                                         }
                                     },
                                     hasInstagramUrl = barber.instagramPhotos.isNotEmpty(),
-                                    locked = if (barber.requirePasscode && !barber.id.let { it in state.selectedIds }) {
+                                    locked = if (barber.requirePasscode && !barber.id.let { it in state.unlockedBarberIds }) {
                                         // The lock icon appears only for a locked barber whose id
                                         // is absent from unlockedBarberIds; otherwise locked is
                                         // null.

@@ -38,7 +38,7 @@ class BookingChooseBarberSelectionViewModel @Inject constructor(
             shop = deps.args.shop,
             barbers = null,
             loading = State.Loading.BLOCKING,
-            selectedIds = emptySet(),
+            unlockedBarberIds = emptySet(),
             selection = State.SelectionState.Nothing,
             isFindFavourite = deps.args.isFindFavourite
         ),
@@ -187,9 +187,9 @@ class BookingChooseBarberSelectionViewModel @Inject constructor(
                         create(state, emptySet())
                     }
                     else ->
-                        if (!barber.requirePasscode || state.selectedIds.contains(barber.id)) {
+                        if (!barber.requirePasscode || state.unlockedBarberIds.contains(barber.id)) {
                             // Active barbers are selected directly if they are public or their id
-                            // is already in selectedIds.
+                            // is already in unlockedBarberIds.
                             withEffect(
                                 state.copy(
                                     selection = State.SelectionState.BarberItem(
@@ -248,7 +248,7 @@ class BookingChooseBarberSelectionViewModel @Inject constructor(
             is Msg.InputReceived -> when (val input = msg.input) {
                 is Input.OnBarberUnlocked -> {
                     // The unlocked barber is selected only if still in the list. Its id goes into
-                    // selectedIds, so later taps select it directly without unlocking again.
+                    // unlockedBarberIds, so later taps select it directly without unlocking again.
                     val barber = state.barbers.orEmpty().find { it.id == input.barberId }
 
                     when (barber) {
@@ -258,7 +258,7 @@ class BookingChooseBarberSelectionViewModel @Inject constructor(
                         }
                         else -> withEffect(
                             state.copy(
-                                selectedIds = state.selectedIds + input.barberId,
+                                unlockedBarberIds = state.unlockedBarberIds + input.barberId,
                                 selection = State.SelectionState.BarberItem(
                                     id = input.barberId
                                 )

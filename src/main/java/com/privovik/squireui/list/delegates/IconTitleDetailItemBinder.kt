@@ -4,7 +4,7 @@ import com.privovik.squireui.databinding.ComponentItemIconTitleDetailBinding
 import kotlin.jvm.internal.Lambda
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
-internal class IconTitleDetailListItemKtIconTitleDetailListItemDelegate31(val holder: AdapterDelegateViewBindingViewHolder<*, *>) : Lambda<Unit>(1), Function1<List<Any>, Unit> {
+internal class IconTitleDetailItemBinder(val holder: AdapterDelegateViewBindingViewHolder<*, *>) : Lambda<Unit>(1), Function1<List<Any>, Unit> {
 	val onClick: Function1<String, Unit>?
 
 	override fun invoke(items: List<Any>) {

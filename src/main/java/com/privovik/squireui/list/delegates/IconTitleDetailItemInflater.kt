@@ -11,7 +11,7 @@ import com.privovik.squireui.databinding.ComponentItemIconTitleDetailBinding
 import kotlin.jvm.internal.Lambda
 import androidx.viewbinding.ViewBindings
 
-internal class IconTitleDetailListItemKtIconTitleDetailListItemDelegate2 : Lambda<ComponentItemIconTitleDetailBinding>(2), Function2<LayoutInflater, ViewGroup, ComponentItemIconTitleDetailBinding> {
+internal class IconTitleDetailItemInflater : Lambda<ComponentItemIconTitleDetailBinding>(2), Function2<LayoutInflater, ViewGroup, ComponentItemIconTitleDetailBinding> {
 	override fun invoke(inflater: LayoutInflater, root: ViewGroup): ComponentItemIconTitleDetailBinding {
 		// With attachToRoot false, root only supplies layout params and the row is not attached
 		// here.

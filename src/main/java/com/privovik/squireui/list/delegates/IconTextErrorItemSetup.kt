@@ -3,9 +3,9 @@ package com.privovik.squireui.list.delegates
 import kotlin.jvm.internal.Lambda
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
-internal class IconTextErrorListItemKtIconTextErrorItemDelegate2 : Lambda<Unit>(1), Function1<AdapterDelegateViewBindingViewHolder<*, *>, Unit> {
+internal class IconTextErrorItemSetup : Lambda<Unit>(1), Function1<AdapterDelegateViewBindingViewHolder<*, *>, Unit> {
 	override fun invoke(holder: AdapterDelegateViewBindingViewHolder<*, *>) {
 		// Registers the bind step that fills this holder's views on each bind.
-		holder.bind(IconTextErrorListItemKtIconTextErrorItemDelegate21(holder))
+		holder.bind(IconTextErrorItemBinder(holder))
 	}
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import kotlin.jvm.internal.Lambda
 
-class IconTextErrorListItemKtIconTextErrorItemDelegateInlinedAdapterDelegateViewBindingDefault2 : Lambda<LayoutInflater>(1), Function1<ViewGroup, LayoutInflater> {
+class IconTextErrorItemParentInflater : Lambda<LayoutInflater>(1), Function1<ViewGroup, LayoutInflater> {
 	/**
 	 * The inflater takes the parent's context, so inflated rows use that context's theme.
 	 */

@@ -4,7 +4,7 @@ import com.privovik.squireui.databinding.ComponentItemIconTextErrorBinding
 import kotlin.jvm.internal.Lambda
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
-internal class IconTextErrorListItemKtIconTextErrorItemDelegate21(val holder: AdapterDelegateViewBindingViewHolder<*, *>) : Lambda<Unit>(1), Function1<List<Any>, Unit> {
+internal class IconTextErrorItemBinder(val holder: AdapterDelegateViewBindingViewHolder<*, *>) : Lambda<Unit>(1), Function1<List<Any>, Unit> {
 	/**
 	 * Runs on each bind and re-reads the holder's current item, so both icon and label always
 	 * reflect it.

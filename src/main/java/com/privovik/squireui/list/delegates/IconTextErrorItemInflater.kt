@@ -11,7 +11,7 @@ import com.privovik.squireui.databinding.ComponentItemIconTextErrorBinding
 import kotlin.jvm.internal.Lambda
 import androidx.viewbinding.ViewBindings
 
-internal class IconTextErrorListItemKtIconTextErrorItemDelegate1 : Lambda<ComponentItemIconTextErrorBinding>(2), Function2<LayoutInflater, ViewGroup, ComponentItemIconTextErrorBinding> {
+internal class IconTextErrorItemInflater : Lambda<ComponentItemIconTextErrorBinding>(2), Function2<LayoutInflater, ViewGroup, ComponentItemIconTextErrorBinding> {
 	override fun invoke(inflater: LayoutInflater, root: ViewGroup): ComponentItemIconTextErrorBinding {
 		// With attachToRoot false, root only supplies layout params and the row is not attached
 		// here.

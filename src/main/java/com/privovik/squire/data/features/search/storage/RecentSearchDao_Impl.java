@@ -49,8 +49,7 @@ public final class RecentSearchDao_Impl extends RecentSearchDao {
     }
 
     @Override // com.privovik.squire.data.features.search.storage.RecentSearchDao
-    public final long insert(RecentSearchEntity obj) {
-        RecentSearchEntity entity = obj;
+    public final long insert(RecentSearchEntity entity) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -68,8 +67,7 @@ public final class RecentSearchDao_Impl extends RecentSearchDao {
     }
 
     @Override // com.privovik.squire.data.features.search.storage.RecentSearchDao
-    public final Object update(RecentSearchEntity obj, Continuation $completion) {
-        RecentSearchEntity entity = obj;
+    public final Object update(RecentSearchEntity entity, Continuation $completion) {
         return CoroutinesRoom.execute(this.database, true, new RecentSearchDao_Impl$5(this, entity), $completion);
     }
 
@@ -79,10 +77,9 @@ public final class RecentSearchDao_Impl extends RecentSearchDao {
     }
 
     @Override // com.privovik.squire.data.features.search.storage.RecentSearchDao
-    public final Object upsert(RecentSearchEntity obj, Continuation $completion) {
+    public final Object upsert(RecentSearchEntity entity, Continuation $completion) {
         // The inherited upsert is wrapped in DaoInvoker so that RoomDatabaseKt.withTransaction runs it with this
         // database.
-        RecentSearchEntity entity = obj;
         DaoInvoker function = new DaoInvoker(this, 1, entity);
         return RoomDatabaseKt.withTransaction(this.database, function, $completion);
     }

@@ -52,8 +52,7 @@ public final class LocationFilterDao_Impl extends LocationFilterDao {
     }
 
     @Override
-    public final Object upsert(LocationFilterEntity o, Continuation continuation) {
-        LocationFilterEntity locationFilterEntity = o;
+    public final Object upsert(LocationFilterEntity locationFilterEntity, Continuation continuation) {
         // As with saveLocationFilter, the base class logic runs inside the block given to RoomDatabaseKt.withTransaction.
         return RoomDatabaseKt.withTransaction(this.database, new DaoInvoker(this, 2, locationFilterEntity), continuation);
     }
@@ -71,8 +70,7 @@ public final class LocationFilterDao_Impl extends LocationFilterDao {
     }
 
     @Override
-    public final Object update(LocationFilterEntity o, Continuation continuation) {
-        LocationFilterEntity locationFilterEntity = o;
+    public final Object update(LocationFilterEntity locationFilterEntity, Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new LocationFilterDao_Impl$5(this, locationFilterEntity), continuation);
     }
 
@@ -82,8 +80,7 @@ public final class LocationFilterDao_Impl extends LocationFilterDao {
     }
 
     @Override
-    public final long insert(LocationFilterEntity o) {
-        LocationFilterEntity locationFilterEntity = o;
+    public final long insert(LocationFilterEntity locationFilterEntity) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {

@@ -16,8 +16,6 @@ public final class CardParamsListener implements CardValidCallback{
     }
     @Override
     public final void onInputChanged(boolean success, Set invalidFields) {
-        int defaultValue = SquireCardInput.DEFAULT_VALUE;
-
         SquireCardInput input = this.cardInput;
 
         Intrinsics.checkNotNullParameter(input, "this$0");

@@ -25,13 +25,11 @@ public final class PhoneInputClickListener implements View.OnClickListener{
         // click behavior.
         switch(kind) {
             case 0: {
-                int defaultValue = PhoneInput.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(phoneInput, "this$0");
                 phoneInput.toggleCountrySelector();
                 break;
             }
             default: {
-                int defaultValue = PhoneInput.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(phoneInput, "this$0");
                 phoneInput.toggleCountrySelector();
             }

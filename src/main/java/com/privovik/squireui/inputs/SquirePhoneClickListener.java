@@ -24,13 +24,11 @@ public final class SquirePhoneClickListener implements View.OnClickListener{
         // behavior.
         switch(kind) {
             case 0: {
-                int defaultValue = SquirePhoneInput.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(phoneInput, "this$0");
                 phoneInput.toggleCountries();
                 break;
             }
             default: {
-                int defaultValue = SquirePhoneInput.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(phoneInput, "this$0");
                 phoneInput.toggleCountries();
             }

@@ -30,8 +30,6 @@ public final class SquirePhoneFormatListener implements InternationalPhoneTextWa
 
         SquirePhoneInput input = (SquirePhoneInput)this.phoneInput;
 
-        int defaultValue = SquirePhoneInput.DEFAULT_VALUE;
-
         Intrinsics.checkNotNullParameter(phoneBinding, "$this_apply");
         Intrinsics.checkNotNullParameter(input, "this$0");
         // The formatted text usually arrives with its "+code" prefix stripped, so the shown

@@ -16,7 +16,6 @@ public final class LoopingCompletionListener implements MediaPlayer.OnCompletion
 
     @Override // android.media.MediaPlayer.OnCompletionListener
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        int defaultValue = BackgroundVideoView.DEFAULT_VALUE;
         MediaPlayer configuredPlayer = this.player;
         Intrinsics.checkNotNullParameter(configuredPlayer, "$this_apply");
         // The flag is read from the configured player, but the player passed to the callback is

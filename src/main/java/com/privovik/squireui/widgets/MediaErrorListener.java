@@ -11,7 +11,6 @@ import timber.log.Timber;
 public final class MediaErrorListener implements MediaPlayer.OnErrorListener {
     @Override // android.media.MediaPlayer.OnErrorListener
     public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-        int defaultValue = BackgroundVideoView.DEFAULT_VALUE;
         Timber.e("MediaPlayer error: what=" + what + ", extra=" + extra);
         // Returning false makes MediaPlayer go on to call its OnCompletionListener.
         return false;

@@ -22,7 +22,6 @@ public final class TopNotificationRunnable implements Runnable {
         TopNotificationWidget topNotificationWidget = this.widget;
         switch (type) {
             case 0: {
-                int defaultValue = TopNotificationWidget.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(topNotificationWidget, "this$0");
                 // Moves the widget up by its own height. GONE is set only after the animation
                 // ends, so it stays visible while it slides.
@@ -30,7 +29,6 @@ public final class TopNotificationRunnable implements Runnable {
                 return;
             }
             default: {
-                int defaultValue = TopNotificationWidget.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(topNotificationWidget, "this$0");
                 // View.GONE
                 topNotificationWidget.setVisibility(8);

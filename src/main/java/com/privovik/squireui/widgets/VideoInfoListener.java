@@ -13,7 +13,6 @@ public final class VideoInfoListener implements MediaPlayer.OnInfoListener {
 
     @Override // android.media.MediaPlayer.OnInfoListener
     public final boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
-        int defaultValue = BackgroundVideoView.DEFAULT_VALUE;
         BackgroundVideoView backgroundVideoView = this.view;
         Intrinsics.checkNotNullParameter(backgroundVideoView, "this$0");
         // Only an extra value of 35 triggers the view's info handling. The what code is ignored.

@@ -19,7 +19,6 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
 
     @Override // android.media.MediaPlayer.OnPreparedListener
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        int defaultValue = BackgroundVideoView.DEFAULT_VALUE;
         BackgroundVideoView backgroundVideoView = this.view;
         Intrinsics.checkNotNullParameter(backgroundVideoView, "this$0");
         MediaPlayer configuredPlayer = this.player;

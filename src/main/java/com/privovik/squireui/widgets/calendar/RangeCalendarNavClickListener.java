@@ -44,7 +44,6 @@ public final class RangeCalendarNavClickListener implements View.OnClickListener
 		switch ( index )
 		{
 			case 0:
-				int value1 = RangeCalendarView.DEFAULT_STYLE_ATTR;
 				x_2.J( view, "this$0" );
 				CalendarView calendarView1 = view.getCalendarView();
 				// The step is taken from view.currentMonth at click time, so that field must track
@@ -55,7 +54,6 @@ public final class RangeCalendarNavClickListener implements View.OnClickListener
 				calendarView1.smoothScrollToMonth( previousMonth );
 				break;
 			case 1:
-				int value2 = RangeCalendarView.DEFAULT_STYLE_ATTR;
 				x_2.J( view, "this$0" );
 				CalendarView calendarView2 = view.getCalendarView();
 				YearMonth nextMonth = view.currentMonth.plusMonths( 1L );
@@ -64,7 +62,6 @@ public final class RangeCalendarNavClickListener implements View.OnClickListener
 				break;
 			// Every index other than 0 and 1 runs the action callback.
 			default:
-				int value3 = RangeCalendarView.DEFAULT_STYLE_ATTR;
 				x_2.J( view, "this$0" );
 				view.getOnStartDateClickListener().invoke();
 				break;

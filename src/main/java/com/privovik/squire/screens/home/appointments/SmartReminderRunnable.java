@@ -18,7 +18,6 @@ public final class SmartReminderRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                int i = SmartReminderView.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(this.reminderView, "this$0");
                 final AnimateStepInAction onEndAction = new AnimateStepInAction(this.reminderView);
                 ViewPropertyAnimator animator = this.reminderView.binding.animationView.animate();
@@ -41,13 +40,11 @@ public final class SmartReminderRunnable implements Runnable {
                 animator.start();
                 return;
             case 1:
-                int i2 = SmartReminderView.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(this.reminderView, "this$0");
                 // The state is set directly, with no animation.
                 this.reminderView.state = SmartReminderView.State.FINISHED;
                 return;
             default:
-                int i3 = SmartReminderView.INIT_MARKER;
                 Intrinsics.checkNotNullParameter(this.reminderView, "this$0");
                 this.reminderView.binding.animationView.playAnimation();
                 return;

@@ -21,9 +21,7 @@ class PermissionAndState internal constructor(
     override fun equals(o: Any?): Boolean {
         if (this === o) return true
         if (o !is PermissionAndState) return false
-        val permission1 = o.permission
-        val state1 = o.state
-        return if (permission != permission1) false else state == state1
+        return if (permission != o.permission) false else state == o.state
     }
 
     override fun hashCode(): Int {

@@ -16,18 +16,18 @@ fun parsePhone(str: String?): PhoneNumber? {
         return null
     }
 
-    var str2 = str
+    var number = str
     // Input is always treated as international: "44 20 1234" becomes "+44201234".
-    if (!str2.startsWith("+")) {
-        str2 = "+$str2"
+    if (!number.startsWith("+")) {
+        number = "+$number"
     }
 
-    str2 = str2.replace(Regex("""[ -]"""), "")
+    number = number.replace(Regex("""[ -]"""), "")
 
     return try {
         val util = PhoneNumberUtil.getInstance()
         val phone = PhoneNumber()
-        util.parseAndKeepRawInput(str2, null, phone)
+        util.parseAndKeepRawInput(number, null, phone)
 
         phone.apply {
             setItalianLeadingZero(false)

@@ -45,7 +45,6 @@ import descriptors.SourceElements
 import fieldevents.TextValueEvent
 import formelements.AfterpayInfoElement
 import formelements.FieldSection
-import functions.InvokeCallback
 import helpers.LookupHelpers
 import intl.Locales
 import intl.PlatformLocale
@@ -97,7 +96,7 @@ import types.SupertypeOwner
 
 /** Runs one of several lambda bodies, chosen by [caseIndex]. */
 class DispatchLambda(val receiver: Any?, val caseIndex: Int, val argument: Any?) :
-    Lambda<Any?>(0), InvokeCallback {
+    Lambda<Any?>(0), () -> Any? {
 
     fun invokeList(): List<Any?> {
         return when (caseIndex) {
@@ -112,7 +111,7 @@ class DispatchLambda(val receiver: Any?, val caseIndex: Int, val argument: Any?)
                     // computed at most once per published result. Under PUBLICATION, concurrent
                     // first calls may each compute, but all readers see the first stored value.
                     val javaTypes = lazy(LazyThreadSafetyMode.PUBLICATION, RuntimeTypeLambda(runtimeType, 0))
-                    val computeJavaType = argument as InvokeCallback?
+                    val computeJavaType = argument as (() -> Any?)?
                     typeArguments.mapIndexed { index, typeArgument ->
                         if (typeArgument.isStar()) {
                             // A star projection carries no type, so no RuntimeType is built for it
@@ -461,7 +460,7 @@ class DispatchLambda(val receiver: Any?, val caseIndex: Int, val argument: Any?)
                 if (keyboardController != null) {
                     (keyboardController.inputHost as TextInputHost).send(KeyboardCommand.HideKeyboard)
                 }
-                (argument as InvokeCallback).invoke()
+                (argument as () -> Any?).invoke()
             }
             6 -> (receiver as Function1<SelectedOption, Unit>).invoke(argument as SelectedOption)
             7 -> {

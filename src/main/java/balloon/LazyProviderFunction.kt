@@ -2,13 +2,12 @@ package balloon
 
 import android.os.Handler
 import android.os.Looper
-import callbacks.InvokeCallback
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 
-class LazyProviderFunction(val kind: Int) : Lambda<Any?>(0), InvokeCallback {
+class LazyProviderFunction(val kind: Int) : Lambda<Any?>(0), () -> Any? {
   /**
    * Any kind other than 0 or 1 yields a Handler on the main looper.
    */

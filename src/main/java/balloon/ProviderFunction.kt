@@ -1,10 +1,9 @@
 package balloon
 
 import android.content.Context
-import callbacks.InvokeCallback
 import kotlin.jvm.internal.Lambda
 
-class ProviderFunction(val popup: TooltipPopup, val kind: Int) : Lambda<Any?>(0), InvokeCallback {
+class ProviderFunction(val popup: TooltipPopup, val kind: Int) : Lambda<Any?>(0), () -> Any? {
   override fun invoke(): Any? =
     when (kind) {
       0 -> DismissRunnable(popup)

@@ -1,11 +1,10 @@
 package defaults
 
-import callbacks.InvokeCallback
 import kotlin.jvm.internal.Lambda
 
 /**
  * Zero-argument callback that always returns null. One shared instance serves every caller.
  */
-object NullResultFunction : Lambda<Any?>(0), InvokeCallback {
+object NullResultFunction : Lambda<Any?>(0), () -> Any? {
   override fun invoke(): Any? = null
 }

@@ -13,7 +13,6 @@ import androidx.lifecycle.f2_2
 import androidx.lifecycle.u2_2
 import androidx.lifecycle.w2_2
 import androidx.navigation.fragment.NavHostFragment
-import callbacks.InvokeCallback
 import com.privovik.squirecutzconnect.R
 import coreimpl.CoreFeature
 import database.DatabaseRef
@@ -59,7 +58,7 @@ import writer.DataWriter
  * One zero-argument callback whose behaviour depends on kind. target is cast to a different type
  * for each kind, so a mismatched kind and target throws ClassCastException on invoke.
  */
-class DispatchLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Lambda<Any?>(0), InvokeCallback {
+class DispatchLambda(@JvmField val target: Any?, @JvmField val kind: Int) : Lambda<Any?>(0), () -> Any? {
 
     fun timestamp(): Long = when (kind) {
         20 -> {

@@ -3,7 +3,6 @@ package app.viewinterop
 import android.content.Context
 import android.view.View
 import androidx.compose.ui.viewinterop.ViewFactoryHolder
-import callbacks.InvokeCallback
 import composition.CompositionContextImpl
 import composition.CompositionParent
 import kotlin.jvm.internal.Lambda
@@ -15,7 +14,7 @@ class ViewFactoryHolderLambda(
     parentContext: CompositionContextImpl,
     @JvmField val owner: StateRegistry,
     @JvmField val compositeKeyHash: Int,
-) : Lambda<Any?>(0), InvokeCallback {
+) : Lambda<Any?>(0), () -> Any? {
     @JvmField val composeLayout: CompositionParent = parentContext
 
     /**

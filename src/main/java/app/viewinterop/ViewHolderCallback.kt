@@ -4,10 +4,9 @@ import android.os.Parcelable
 import android.util.SparseArray
 import android.view.View
 import androidx.compose.ui.viewinterop.ViewFactoryHolder
-import callbacks.InvokeCallback
 import kotlin.jvm.internal.Lambda
 
-class ViewHolderCallback(@JvmField val holder: ViewFactoryHolder<View>, @JvmField val kind: Int) : Lambda<Any?>(0), InvokeCallback {
+class ViewHolderCallback(@JvmField val holder: ViewFactoryHolder<View>, @JvmField val kind: Int) : Lambda<Any?>(0), () -> Any? {
 
     fun perform() {
         when (kind) {

@@ -61,7 +61,7 @@ import com.skydoves.balloon.vectortext.VectorTextView;
 import connection.Callback;
 import connection.ConnectionPool;
 
-import functions.InvokeCallback;
+import kotlin.jvm.functions.Function0;
 
 import imagesupport.ColorStateListHelper;
 
@@ -171,7 +171,7 @@ public final class SwitchRunnable implements Runnable {
             case 3:
                 SquireRecyclerView squireRecyclerView = (SquireRecyclerView) this.firstArg;
                 List items = (List) this.secondArg;
-                InvokeCallback invokeCallback = (InvokeCallback) this.thirdArg;
+                Function0 invokeCallback = (Function0) this.thirdArg;
                 int recyclerViewFlags = SquireRecyclerView.classFlags;
                 Intrinsics.checkNotNullParameter(squireRecyclerView, "this$0");
                 Intrinsics.checkNotNullParameter(items, "$items");

@@ -1,6 +1,5 @@
 package com.privovik.squire.screens.booking_flow_v3.booking
 
-import callbacks.InvokeCallback
 import com.privovik.squire.screens.booking_flow_v3.cart.v2.BookingCartV2Mapper
 
 /**
@@ -9,7 +8,7 @@ import com.privovik.squire.screens.booking_flow_v3.cart.v2.BookingCartV2Mapper
  */
 internal class ShouldDisplayNewFeatureModal(
     val state: BookingFlow.State
-) : InvokeCallback<Boolean> {
+) : () -> Boolean {
 
     /**
      * The && chain short-circuits, so isCartEnabled runs only after all three group-appointment

@@ -20,7 +20,6 @@ import com.privovik.squireui.buttons.PrimaryButton
 import com.privovik.squireui.inputs.SquireMultilineInput
 import com.privovik.surveys.data.Survey
 import com.privovik.surveys.steps.SurveyStepView
-import callbacks.InvokeCallback
 import yi.ViewFinder
 
 /**
@@ -30,7 +29,7 @@ import yi.ViewFinder
 class OpenQuestionSurveyStepView @JvmOverloads constructor(
   context: Context,
   onSubmitClick: (String) -> Unit,
-  onCloseClick: InvokeCallback,
+  onCloseClick: () -> Any?,
   attrs: AttributeSet? = null,
   defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr), SurveyStepView {

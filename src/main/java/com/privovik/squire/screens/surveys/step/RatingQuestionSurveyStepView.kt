@@ -29,7 +29,6 @@ import com.privovik.surveys.steps.generators.ThreeFacesStrategy
 import com.privovik.surveys.steps.surveyScoreButtonDelegate
 import com.privovik.surveys.steps.surveyScoreFaceDelegate
 import timber.log.Timber
-import callbacks.InvokeCallback
 import yi.ViewFinder
 
 /**
@@ -39,7 +38,7 @@ import yi.ViewFinder
 class RatingQuestionSurveyStepView @JvmOverloads constructor(
   context: Context,
   onItemClick: (String) -> Unit,
-  onLaterClick: InvokeCallback,
+  onLaterClick: () -> Any?,
   attrs: AttributeSet? = null,
   defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr), SurveyStepView {

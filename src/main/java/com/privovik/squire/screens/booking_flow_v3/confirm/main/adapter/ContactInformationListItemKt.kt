@@ -103,9 +103,9 @@ fun contactInformationDelegate(dispatch: (ContactInformation.Msg) -> Unit) = sm.
       // leaves what the user typed untouched. A null field leaves the input's current text in
       // place.
       if (payloads.isEmpty()) {
-        item.info.firstName?.let { it1 -> binding.firstNameInput.setInputValue(it1) }
-        item.info.lastName?.let { it1 -> binding.lastNameInput.setInputValue(it1) }
-        item.info.email?.let { it1 -> binding.emailInput.setInputValue(it1) }
+        item.info.firstName?.let { firstName -> binding.firstNameInput.setInputValue(firstName) }
+        item.info.lastName?.let { lastName -> binding.lastNameInput.setInputValue(lastName) }
+        item.info.email?.let { email -> binding.emailInput.setInputValue(email) }
         item.info.phone?.let {
           val phoneUtil = PhoneNumberUtil.getInstance()
           val phone = PhoneNumber()

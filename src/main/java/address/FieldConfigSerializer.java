@@ -93,7 +93,7 @@ public final class FieldConfigSerializer implements GeneratedSerializer
             reading = false;
             break;
          case 0:
-            type = (AddressFieldType)input.decodeNullableSerializableElement(serialDesc, 0, serializers[0], type);
+            type = input.decodeNullableSerializableElement(serialDesc, 0, serializers[0], type);
             seenFields |= 1;
             break;
          case 1:
@@ -101,7 +101,7 @@ public final class FieldConfigSerializer implements GeneratedSerializer
             seenFields |= 2;
             break;
          case 2:
-            schema = (NameExamples)input.decodeNullableSerializableElement(serialDesc, 2, SchemaConfigSerializer.INSTANCE, schema);
+            schema = input.decodeNullableSerializableElement(serialDesc, 2, SchemaConfigSerializer.INSTANCE, schema);
             seenFields |= 4;
             break;
          default:

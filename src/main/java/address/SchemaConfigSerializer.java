@@ -104,11 +104,11 @@ public final class SchemaConfigSerializer implements GeneratedSerializer
             break;
          case 1:
             // The value read so far is passed in, so a repeated element is decoded against it.
-            examples = (ArrayList)input.decodeSerializableElement(serialDesc, 1, serializers[1], examples);
+            examples = input.decodeSerializableElement(serialDesc, 1, serializers[1], examples);
             seenFields |= 2;
             break;
          case 2:
-            nameType = (NameFormat)input.decodeSerializableElement(serialDesc, 2, serializers[2], nameType);
+            nameType = input.decodeSerializableElement(serialDesc, 2, serializers[2], nameType);
             seenFields |= 4;
             break;
          default:

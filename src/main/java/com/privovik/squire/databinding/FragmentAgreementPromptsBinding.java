@@ -49,6 +49,6 @@ public final class FragmentAgreementPromptsBinding implements ViewBinding {
                 throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(ids[i]));
             }
         }
-        return new FragmentAgreementPromptsBinding((View) view, (ImageView) views[0], (TextView) views[1], (LinearLayout) views[2], (FrameLayout) views[3], (FrameLayout) views[4]);
+        return new FragmentAgreementPromptsBinding(view, (ImageView) views[0], (TextView) views[1], (LinearLayout) views[2], (FrameLayout) views[3], (FrameLayout) views[4]);
     }
 }

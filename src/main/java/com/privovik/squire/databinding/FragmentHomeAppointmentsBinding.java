@@ -45,7 +45,7 @@ public final class FragmentHomeAppointmentsBinding implements ViewBinding {
 
     public static FragmentHomeAppointmentsBinding bind(View view) {
         SwipeRefreshLayout rootView = (SwipeRefreshLayout) view;
-        SwipeRefreshLayout swipeContainer = (SwipeRefreshLayout) rootView;
+        SwipeRefreshLayout swipeContainer = rootView;
         TextView statusText = ViewBindings.findChildViewById(rootView, R.id.statusText);
         if (statusText == null) throw missing(view, R.id.statusText);
         TextView stateMessageText = ViewBindings.findChildViewById(rootView, R.id.stateMessageText);

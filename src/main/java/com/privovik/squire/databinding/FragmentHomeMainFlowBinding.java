@@ -46,7 +46,7 @@ public final class FragmentHomeMainFlowBinding implements ViewBinding {
 
     public static FragmentHomeMainFlowBinding bind(View view) {
         DrawerLayout rootView = (DrawerLayout) view;
-        DrawerLayout drawerLayout = (DrawerLayout) rootView;
+        DrawerLayout drawerLayout = rootView;
         CoordinatorLayout coordinator = ViewBindings.findChildViewById(rootView, R.id.coordinator);
         if (coordinator == null) throw missing(view, R.id.coordinator);
         ImageView buttonMenu = ViewBindings.findChildViewById(rootView, R.id.buttonMenu);

@@ -31,7 +31,7 @@ public final class ItemBarberMoreAppointmentsBinding implements ViewBinding {
 
     public static ItemBarberMoreAppointmentsBinding bind(View view) {
         TextView rootView = (TextView) view;
-        TextView messageTextView = (TextView) rootView;
+        TextView messageTextView = rootView;
         return new ItemBarberMoreAppointmentsBinding(rootView, messageTextView);
     }
 

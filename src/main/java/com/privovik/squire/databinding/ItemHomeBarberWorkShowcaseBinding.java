@@ -36,7 +36,7 @@ public final class ItemHomeBarberWorkShowcaseBinding implements ViewBinding {
         SquireShimmerLayout rootView = (SquireShimmerLayout) view;
         ImageView imageView = ViewBindings.findChildViewById(rootView, R.id.image_view);
         if (imageView == null) throw missing(view, R.id.image_view);
-        SquireShimmerLayout shimmer = (SquireShimmerLayout) rootView;
+        SquireShimmerLayout shimmer = rootView;
         return new ItemHomeBarberWorkShowcaseBinding(rootView, imageView, shimmer);
     }
 

@@ -30,6 +30,6 @@ public final class ComponentItemDecoratedBinding implements ViewBinding {
     }
 
     public static ComponentItemDecoratedBinding bind(View rootView) {
-        return new ComponentItemDecoratedBinding((View) rootView);
+        return new ComponentItemDecoratedBinding(rootView);
     }
 }

@@ -30,6 +30,6 @@ public final class ItemSpaceBinding implements ViewBinding {
     }
 
     public static ItemSpaceBinding bind(View rootView) {
-        return new ItemSpaceBinding((View) rootView);
+        return new ItemSpaceBinding(rootView);
     }
 }

@@ -14,7 +14,7 @@ public final class SurveysHeadlessViewModel__Factory implements Factory<SurveysH
   @Override public SurveysHeadlessViewModel createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
     SavedStateHandle savedStateHandle = targetScope.getInstance(SavedStateHandle.class);
-    SurveysHeadless.Deps deps = (com.privovik.surveys.headless.SurveysHeadless.Deps) targetScope.getInstance(com.privovik.surveys.headless.SurveysHeadless.Deps.class);
+    SurveysHeadless.Deps deps = targetScope.getInstance(com.privovik.surveys.headless.SurveysHeadless.Deps.class);
     // The saved-state handle and the deps both come from the scope passed in, because
     // getTargetScope returns it unchanged.
     return new SurveysHeadlessViewModel(savedStateHandle, deps);

@@ -13,7 +13,7 @@ import toothpick.Scope;
 public final class CapturePhotoViewModel__Factory implements Factory<CapturePhotoViewModel> {
   @Override public CapturePhotoViewModel createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    CapturePhoto.Deps deps = (com.privovik.take_photo.capture_photo.CapturePhoto.Deps) targetScope.getInstance(com.privovik.take_photo.capture_photo.CapturePhoto.Deps.class);
+    CapturePhoto.Deps deps = targetScope.getInstance(com.privovik.take_photo.capture_photo.CapturePhoto.Deps.class);
     SavedStateHandle savedStateHandle = targetScope.getInstance(SavedStateHandle.class);
     // Argument order differs from the headless survey factory: deps come first, then the
     // saved-state handle.

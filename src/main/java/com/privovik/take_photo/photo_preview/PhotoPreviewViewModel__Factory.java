@@ -12,7 +12,7 @@ import toothpick.Scope;
 public final class PhotoPreviewViewModel__Factory implements Factory<PhotoPreviewViewModel> {
   @Override public PhotoPreviewViewModel createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    PhotoPreview.Deps deps = (com.privovik.take_photo.photo_preview.PhotoPreview.Deps) targetScope.getInstance(com.privovik.take_photo.photo_preview.PhotoPreview.Deps.class);
+    PhotoPreview.Deps deps = targetScope.getInstance(com.privovik.take_photo.photo_preview.PhotoPreview.Deps.class);
     SavedStateHandle savedStateHandle = targetScope.getInstance(SavedStateHandle.class);
     // Deps are passed before the saved-state handle, both resolved from the given scope.
     return new PhotoPreviewViewModel(deps, savedStateHandle);

@@ -35,6 +35,6 @@ public final class ViewDimBinding implements a_2 {
         if (attachToParent) {
             parent.addView(root);
         }
-        return new ViewDimBinding((View) root);
+        return new ViewDimBinding(root);
     }
 }

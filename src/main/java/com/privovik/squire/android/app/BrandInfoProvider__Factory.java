@@ -16,9 +16,9 @@ public final class BrandInfoProvider__Factory implements Factory<BrandInfoProvid
     @Override // toothpick.Factory
     public BrandInfoProvider createInstance(Scope scope) {
         Scope target = getTargetScope(scope);
-        return new BrandInfoProvider((Application) target.getInstance(Application.class),
-                (SharedPreferences) target.getInstance(SharedPreferences.class),
-                (EnvironmentProvider) target.getInstance(EnvironmentProvider.class));
+        return new BrandInfoProvider(target.getInstance(Application.class),
+                target.getInstance(SharedPreferences.class),
+                target.getInstance(EnvironmentProvider.class));
     }
 
     @Override // toothpick.Factory

@@ -15,11 +15,11 @@ import toothpick.Scope;
 public final class MainActivity__MemberInjector implements MemberInjector<MainActivity> {
     @Override // toothpick.MemberInjector
     public void inject(MainActivity target, Scope scope) {
-        target.analyticsService = (AnalyticsService) scope.getInstance(AnalyticsService.class);
-        target.configProvider = (ConfigProvider) scope.getInstance(ConfigProvider.class);
-        target.activityResultProvider = (ActivityResultProvider) scope.getInstance(ActivityResultProvider.class);
+        target.analyticsService = scope.getInstance(AnalyticsService.class);
+        target.configProvider = scope.getInstance(ConfigProvider.class);
+        target.activityResultProvider = scope.getInstance(ActivityResultProvider.class);
         // The router is looked up under the "FlowNavigation" binding name, so a type-only binding
         // for Router will not satisfy it.
-        target.ciceroneRouter = (Router) scope.getInstance(Router.class, "com.privovik.squire.utils.mvu.FlowNavigation");
+        target.ciceroneRouter = scope.getInstance(Router.class, "com.privovik.squire.utils.mvu.FlowNavigation");
     }
 }

@@ -15,7 +15,7 @@ public final class MainViewModel__Factory implements Factory<MainViewModel> {
         // The target scope is the requesting scope, so both arguments resolve there or in its
         // parents.
         Scope target = getTargetScope(scope);
-        return new MainViewModel((SavedStateHandle) target.getInstance(SavedStateHandle.class), (Main.Deps) target.getInstance(Main.Deps.class));
+        return new MainViewModel(target.getInstance(SavedStateHandle.class), target.getInstance(Main.Deps.class));
     }
 
     @Override // toothpick.Factory

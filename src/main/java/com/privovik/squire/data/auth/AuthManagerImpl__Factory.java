@@ -24,7 +24,7 @@ public final class AuthManagerImpl__Factory implements Factory<AuthManagerImpl> 
         Scope target = getTargetScope(scope);
         // All nine dependencies must be resolvable from the scope or its parents. A missing
         // binding fails at this call, when the manager is created.
-        return new AuthManagerImpl((CoroutineScope) target.getInstance(CoroutineScope.class), (SessionTokenStorage) target.getInstance(SessionTokenStorage.class), (ReservationCodeStorage) target.getInstance(ReservationCodeStorage.class), (CustomerRepository) target.getInstance(CustomerRepository.class), (SignInV3Api) target.getInstance(SignInV3Api.class), (AnalyticsService) target.getInstance(AnalyticsService.class), (PIIService) target.getInstance(PIIService.class), (LogoutRequester) target.getInstance(LogoutRequester.class), (SurveysCache) target.getInstance(SurveysCache.class));
+        return new AuthManagerImpl(target.getInstance(CoroutineScope.class), target.getInstance(SessionTokenStorage.class), target.getInstance(ReservationCodeStorage.class), target.getInstance(CustomerRepository.class), target.getInstance(SignInV3Api.class), target.getInstance(AnalyticsService.class), target.getInstance(PIIService.class), target.getInstance(LogoutRequester.class), target.getInstance(SurveysCache.class));
     }
 
     @Override // toothpick.Factory

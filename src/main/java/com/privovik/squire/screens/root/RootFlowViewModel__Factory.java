@@ -13,8 +13,8 @@ public final class RootFlowViewModel__Factory implements Factory<com.privovik.sq
   public com.privovik.squire.screens.root.RootFlowViewModel createInstance(Scope scope) {
     // The scope passed in is used as given, so lookups start in the caller's scope.
     Scope targetScope = getTargetScope(scope);
-    androidx.lifecycle.SavedStateHandle param1 = (androidx.lifecycle.SavedStateHandle)targetScope.getInstance(androidx.lifecycle.SavedStateHandle.class);
-    com.privovik.squire.screens.root.RootFlow.Deps param2 = (com.privovik.squire.screens.root.RootFlow.Deps)targetScope.getInstance(com.privovik.squire.screens.root.RootFlow.Deps.class);
+    androidx.lifecycle.SavedStateHandle param1 = targetScope.getInstance(androidx.lifecycle.SavedStateHandle.class);
+    com.privovik.squire.screens.root.RootFlow.Deps param2 = targetScope.getInstance(com.privovik.squire.screens.root.RootFlow.Deps.class);
     return new com.privovik.squire.screens.root.RootFlowViewModel(param1, param2);
   }
 

@@ -13,8 +13,8 @@ public final class SurveysViewModel__Factory implements Factory<com.privovik.squ
   public com.privovik.squire.screens.surveys.SurveysViewModel createInstance(Scope scope) {
     // The scope passed in is used as given, so lookups start in the caller's scope.
     Scope targetScope = getTargetScope(scope);
-    androidx.lifecycle.SavedStateHandle param1 = (androidx.lifecycle.SavedStateHandle)targetScope.getInstance(androidx.lifecycle.SavedStateHandle.class);
-    com.privovik.squire.screens.surveys.Surveys.Deps param2 = (com.privovik.squire.screens.surveys.Surveys.Deps)targetScope.getInstance(com.privovik.squire.screens.surveys.Surveys.Deps.class);
+    androidx.lifecycle.SavedStateHandle param1 = targetScope.getInstance(androidx.lifecycle.SavedStateHandle.class);
+    com.privovik.squire.screens.surveys.Surveys.Deps param2 = targetScope.getInstance(com.privovik.squire.screens.surveys.Surveys.Deps.class);
     return new com.privovik.squire.screens.surveys.SurveysViewModel(param1, param2);
   }
 

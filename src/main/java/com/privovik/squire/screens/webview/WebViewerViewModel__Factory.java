@@ -13,8 +13,8 @@ public final class WebViewerViewModel__Factory implements Factory<com.privovik.s
   public com.privovik.squire.screens.webview.WebViewerViewModel createInstance(Scope scope) {
     // The scope passed in is used as given, so lookups start in the caller's scope.
     Scope targetScope = getTargetScope(scope);
-    androidx.lifecycle.SavedStateHandle param1 = (androidx.lifecycle.SavedStateHandle)targetScope.getInstance(androidx.lifecycle.SavedStateHandle.class);
-    com.privovik.squire.screens.webview.WebViewer.Deps param2 = (com.privovik.squire.screens.webview.WebViewer.Deps)targetScope.getInstance(com.privovik.squire.screens.webview.WebViewer.Deps.class);
+    androidx.lifecycle.SavedStateHandle param1 = targetScope.getInstance(androidx.lifecycle.SavedStateHandle.class);
+    com.privovik.squire.screens.webview.WebViewer.Deps param2 = targetScope.getInstance(com.privovik.squire.screens.webview.WebViewer.Deps.class);
     return new com.privovik.squire.screens.webview.WebViewerViewModel(param1, param2);
   }
 

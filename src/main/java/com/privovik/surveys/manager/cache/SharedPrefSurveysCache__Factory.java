@@ -16,7 +16,7 @@ public final class SharedPrefSurveysCache__Factory implements Factory<SharedPref
   @Override public SharedPrefSurveysCache createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
     Moshi moshi = targetScope.getInstance(Moshi.class);
-    SharedPreferences preferences = (android.content.SharedPreferences) targetScope.getInstance(android.content.SharedPreferences.class);
+    SharedPreferences preferences = targetScope.getInstance(android.content.SharedPreferences.class);
     // Moshi and preferences are both taken from the caller's scope, since getTargetScope does
     // not redirect it.
     return new SharedPrefSurveysCache(moshi, preferences);

@@ -26,10 +26,10 @@ public final class BookingChooseBarberViewModelProvider implements Provider<Book
         switch (kind) {
             case 0:
                 x_2.J(bookingChooseBarberFlowFragment, "$fragment");
-                return (BookingChooseBarberFlowViewModel) bookingChooseBarberFlowFragment.getViewModel();
+                return bookingChooseBarberFlowFragment.getViewModel();
             default:
                 x_2.J(bookingChooseBarberFlowFragment, "$fragment");
-                return (BookingChooseBarberFlowViewModel) bookingChooseBarberFlowFragment.getViewModel();
+                return bookingChooseBarberFlowFragment.getViewModel();
         }
     }
 }

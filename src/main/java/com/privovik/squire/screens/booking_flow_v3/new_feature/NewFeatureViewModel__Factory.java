@@ -13,8 +13,8 @@ public final class NewFeatureViewModel__Factory implements Factory<com.privovik.
     // The caller's scope is used as is, so SavedStateHandle and NewFeature.Deps must be bound in
     // it or above it.
     Scope targetScope = getTargetScope(scope);
-    androidx.lifecycle.SavedStateHandle savedStateHandle = (androidx.lifecycle.SavedStateHandle) targetScope.getInstance(androidx.lifecycle.SavedStateHandle.class);
-    com.privovik.squire.screens.booking_flow_v3.new_feature.NewFeature.Deps deps = (com.privovik.squire.screens.booking_flow_v3.new_feature.NewFeature.Deps) targetScope.getInstance(com.privovik.squire.screens.booking_flow_v3.new_feature.NewFeature.Deps.class);
+    androidx.lifecycle.SavedStateHandle savedStateHandle = targetScope.getInstance(androidx.lifecycle.SavedStateHandle.class);
+    com.privovik.squire.screens.booking_flow_v3.new_feature.NewFeature.Deps deps = targetScope.getInstance(com.privovik.squire.screens.booking_flow_v3.new_feature.NewFeature.Deps.class);
     return new com.privovik.squire.screens.booking_flow_v3.new_feature.NewFeatureViewModel(savedStateHandle, deps);
   }
 

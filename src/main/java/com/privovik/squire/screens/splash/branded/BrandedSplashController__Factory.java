@@ -18,15 +18,15 @@ public final class BrandedSplashController__Factory implements Factory<com.privo
     Scope targetScope = getTargetScope(scope);
     // This is a named lookup. The string must equal the name the binding was registered under, so
     // renaming either side alone breaks it.
-    Router param1 = (Router)targetScope.getInstance(Router.class, "com.privovik.squire.utils.mvu.FlowNavigation");
-    com.privovik.common.remoteconfig.ConfigProvider param2 = (com.privovik.common.remoteconfig.ConfigProvider)targetScope.getInstance(com.privovik.common.remoteconfig.ConfigProvider.class);
-    com.privovik.splash.forceupdate.ForceUpdateApi param3 = (com.privovik.splash.forceupdate.ForceUpdateApi)targetScope.getInstance(com.privovik.splash.forceupdate.ForceUpdateApi.class);
-    com.privovik.splash.forceupdate.ForceUpdateStorage param4 = (com.privovik.splash.forceupdate.ForceUpdateStorage)targetScope.getInstance(com.privovik.splash.forceupdate.ForceUpdateStorage.class);
-    com.privovik.squire.data.network.error.ErrorDelegate param5 = (com.privovik.squire.data.network.error.ErrorDelegate)targetScope.getInstance(com.privovik.squire.data.network.error.ErrorDelegate.class);
-    com.privovik.squire.screens.splash.SplashInputs param6 = (com.privovik.squire.screens.splash.SplashInputs)targetScope.getInstance(com.privovik.squire.screens.splash.SplashInputs.class);
-    com.privovik.squire.screens.splash.SplashOutputs param7 = (com.privovik.squire.screens.splash.SplashOutputs)targetScope.getInstance(com.privovik.squire.screens.splash.SplashOutputs.class);
-    com.privovik.common.AppVersion param8 = (com.privovik.common.AppVersion)targetScope.getInstance(com.privovik.common.AppVersion.class);
-    com.privovik.common.remoteconfig.InitializableRemoteConfig param9 = (com.privovik.common.remoteconfig.InitializableRemoteConfig)targetScope.getInstance(com.privovik.common.remoteconfig.InitializableRemoteConfig.class);
+    Router param1 = targetScope.getInstance(Router.class, "com.privovik.squire.utils.mvu.FlowNavigation");
+    com.privovik.common.remoteconfig.ConfigProvider param2 = targetScope.getInstance(com.privovik.common.remoteconfig.ConfigProvider.class);
+    com.privovik.splash.forceupdate.ForceUpdateApi param3 = targetScope.getInstance(com.privovik.splash.forceupdate.ForceUpdateApi.class);
+    com.privovik.splash.forceupdate.ForceUpdateStorage param4 = targetScope.getInstance(com.privovik.splash.forceupdate.ForceUpdateStorage.class);
+    com.privovik.squire.data.network.error.ErrorDelegate param5 = targetScope.getInstance(com.privovik.squire.data.network.error.ErrorDelegate.class);
+    com.privovik.squire.screens.splash.SplashInputs param6 = targetScope.getInstance(com.privovik.squire.screens.splash.SplashInputs.class);
+    com.privovik.squire.screens.splash.SplashOutputs param7 = targetScope.getInstance(com.privovik.squire.screens.splash.SplashOutputs.class);
+    com.privovik.common.AppVersion param8 = targetScope.getInstance(com.privovik.common.AppVersion.class);
+    com.privovik.common.remoteconfig.InitializableRemoteConfig param9 = targetScope.getInstance(com.privovik.common.remoteconfig.InitializableRemoteConfig.class);
     // The nine arguments are passed in constructor order. All except the first are looked up by
     // type alone.
     return new com.privovik.squire.screens.splash.branded.BrandedSplashController(param1, param2, param3, param4, param5, param6, param7, param8, param9);

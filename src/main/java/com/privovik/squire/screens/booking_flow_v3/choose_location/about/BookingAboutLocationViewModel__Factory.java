@@ -15,8 +15,8 @@ public final class BookingAboutLocationViewModel__Factory implements Factory<Boo
     @Override
     public BookingAboutLocationViewModel createInstance(Scope scope) {
         Scope ts = getTargetScope(scope);
-        SavedStateHandle savedStateHandle = (SavedStateHandle) ts.getInstance(SavedStateHandle.class);
-        BookingAboutLocation.Deps deps = (BookingAboutLocation.Deps) ts.getInstance(BookingAboutLocation.Deps.class);
+        SavedStateHandle savedStateHandle = ts.getInstance(SavedStateHandle.class);
+        BookingAboutLocation.Deps deps = ts.getInstance(BookingAboutLocation.Deps.class);
         return new BookingAboutLocationViewModel(savedStateHandle, deps);
     }
 

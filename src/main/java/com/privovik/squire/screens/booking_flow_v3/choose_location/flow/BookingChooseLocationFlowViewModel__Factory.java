@@ -15,8 +15,8 @@ public final class BookingChooseLocationFlowViewModel__Factory implements Factor
     @Override
     public BookingChooseLocationFlowViewModel createInstance(Scope scope) {
         Scope ts = getTargetScope(scope);
-        SavedStateHandle savedStateHandle = (SavedStateHandle) ts.getInstance(SavedStateHandle.class);
-        BookingChooseLocationFlow.Deps deps = (BookingChooseLocationFlow.Deps) ts.getInstance(BookingChooseLocationFlow.Deps.class);
+        SavedStateHandle savedStateHandle = ts.getInstance(SavedStateHandle.class);
+        BookingChooseLocationFlow.Deps deps = ts.getInstance(BookingChooseLocationFlow.Deps.class);
         return new BookingChooseLocationFlowViewModel(savedStateHandle, deps);
     }
 

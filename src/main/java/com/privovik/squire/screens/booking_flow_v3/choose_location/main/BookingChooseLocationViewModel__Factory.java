@@ -15,8 +15,8 @@ public final class BookingChooseLocationViewModel__Factory implements Factory<Bo
     @Override
     public BookingChooseLocationViewModel createInstance(Scope scope) {
         Scope ts = getTargetScope(scope);
-        SavedStateHandle savedStateHandle = (SavedStateHandle) ts.getInstance(SavedStateHandle.class);
-        BookingChooseLocation.Deps deps = (BookingChooseLocation.Deps) ts.getInstance(BookingChooseLocation.Deps.class);
+        SavedStateHandle savedStateHandle = ts.getInstance(SavedStateHandle.class);
+        BookingChooseLocation.Deps deps = ts.getInstance(BookingChooseLocation.Deps.class);
         return new BookingChooseLocationViewModel(savedStateHandle, deps);
     }
 

@@ -13,8 +13,8 @@ public final class BookingConfirmViewModel__Factory implements Factory<com.privo
     // The target scope is the caller's own scope, so SavedStateHandle and BookingConfirm.Deps must
     // be bound there or in a parent scope, or the lookup fails.
     Scope targetScope = getTargetScope(scope);
-    androidx.lifecycle.SavedStateHandle savedStateHandle = (androidx.lifecycle.SavedStateHandle) targetScope.getInstance(androidx.lifecycle.SavedStateHandle.class);
-    com.privovik.squire.screens.booking_flow_v3.confirm.main.BookingConfirm.Deps deps = (com.privovik.squire.screens.booking_flow_v3.confirm.main.BookingConfirm.Deps) targetScope.getInstance(com.privovik.squire.screens.booking_flow_v3.confirm.main.BookingConfirm.Deps.class);
+    androidx.lifecycle.SavedStateHandle savedStateHandle = targetScope.getInstance(androidx.lifecycle.SavedStateHandle.class);
+    com.privovik.squire.screens.booking_flow_v3.confirm.main.BookingConfirm.Deps deps = targetScope.getInstance(com.privovik.squire.screens.booking_flow_v3.confirm.main.BookingConfirm.Deps.class);
     return new com.privovik.squire.screens.booking_flow_v3.confirm.main.BookingConfirmViewModel(savedStateHandle, deps);
   }
 

@@ -13,8 +13,8 @@ public final class BookingProcessingViewModel__Factory implements Factory<com.pr
     // The lookup uses the passed scope unchanged, so SavedStateHandle and BookingProcessing.Deps
     // must be reachable from it or a parent.
     Scope targetScope = getTargetScope(scope);
-    androidx.lifecycle.SavedStateHandle savedStateHandle = (androidx.lifecycle.SavedStateHandle) targetScope.getInstance(androidx.lifecycle.SavedStateHandle.class);
-    com.privovik.squire.screens.booking_flow_v3.confirm.processing.BookingProcessing.Deps deps = (com.privovik.squire.screens.booking_flow_v3.confirm.processing.BookingProcessing.Deps) targetScope.getInstance(com.privovik.squire.screens.booking_flow_v3.confirm.processing.BookingProcessing.Deps.class);
+    androidx.lifecycle.SavedStateHandle savedStateHandle = targetScope.getInstance(androidx.lifecycle.SavedStateHandle.class);
+    com.privovik.squire.screens.booking_flow_v3.confirm.processing.BookingProcessing.Deps deps = targetScope.getInstance(com.privovik.squire.screens.booking_flow_v3.confirm.processing.BookingProcessing.Deps.class);
     return new com.privovik.squire.screens.booking_flow_v3.confirm.processing.BookingProcessingViewModel(savedStateHandle, deps);
   }
 

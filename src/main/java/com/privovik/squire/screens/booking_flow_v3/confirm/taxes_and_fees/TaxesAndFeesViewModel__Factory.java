@@ -13,8 +13,8 @@ public final class TaxesAndFeesViewModel__Factory implements Factory<com.privovi
     // Dependencies resolve from the caller's scope and its parents. SavedStateHandle and
     // TaxesAndFees.Deps must be bound there before creation.
     Scope targetScope = getTargetScope(scope);
-    androidx.lifecycle.SavedStateHandle savedStateHandle = (androidx.lifecycle.SavedStateHandle) targetScope.getInstance(androidx.lifecycle.SavedStateHandle.class);
-    com.privovik.squire.screens.booking_flow_v3.confirm.taxes_and_fees.TaxesAndFees.Deps deps = (com.privovik.squire.screens.booking_flow_v3.confirm.taxes_and_fees.TaxesAndFees.Deps) targetScope.getInstance(com.privovik.squire.screens.booking_flow_v3.confirm.taxes_and_fees.TaxesAndFees.Deps.class);
+    androidx.lifecycle.SavedStateHandle savedStateHandle = targetScope.getInstance(androidx.lifecycle.SavedStateHandle.class);
+    com.privovik.squire.screens.booking_flow_v3.confirm.taxes_and_fees.TaxesAndFees.Deps deps = targetScope.getInstance(com.privovik.squire.screens.booking_flow_v3.confirm.taxes_and_fees.TaxesAndFees.Deps.class);
     return new com.privovik.squire.screens.booking_flow_v3.confirm.taxes_and_fees.TaxesAndFeesViewModel(savedStateHandle, deps);
   }
 

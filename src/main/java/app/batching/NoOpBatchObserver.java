@@ -2,7 +2,7 @@ package app.batching;
 
 import java.io.File;
 
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Do-nothing [BatchObserver].
@@ -14,11 +14,12 @@ public final class NoOpBatchObserver implements BatchObserver {
     }
 
     /**
-     * Unlike onBatchClosed, this passes both arguments to x_2.J but otherwise ignores them.
+     * Unlike onBatchClosed, this passes both arguments to Intrinsics.checkNotNullParameter but
+     * otherwise ignores them.
      */
     @Override
     public final void onBatchRemoved(File batchFile, RemovalReason removalReason) {
-        x_2.J(batchFile, "batchFile");
-        x_2.J(removalReason, "removalReason");
+        Intrinsics.checkNotNullParameter(batchFile, "batchFile");
+        Intrinsics.checkNotNullParameter(removalReason, "removalReason");
     }
 }

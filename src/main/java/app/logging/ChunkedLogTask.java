@@ -2,7 +2,7 @@ package app.logging;
 
 import com.privovik.common.logging.FileLoggingTree;
 
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes a message to the tree's logger in chunks of at most 100000 characters. The first chunk is
@@ -27,9 +27,9 @@ public final class ChunkedLogTask implements Runnable {
     @Override
     public final void run() {
         String message = this.message;
-        x_2.J(message, "$message");
+        Intrinsics.checkNotNullParameter(message, "$message");
         FileLoggingTree tree = this.tree;
-        x_2.J(tree, "this$0");
+        Intrinsics.checkNotNullParameter(tree, "this$0");
 
         // An empty message logs nothing at all, not even the tag or the throwable.
         if (message.length() == 0) {
@@ -41,7 +41,7 @@ public final class ChunkedLogTask implements Runnable {
             // [0,100000), [100000,200000) and [200000,250000).
             int end = Math.min(100000 + offset, message.length());
             String substring = message.substring(offset, end);
-            x_2.I(substring, "substring(...)");
+            Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
             String text = substring;
             // Only the first chunk carries the tag prefix.
             if (offset == 0) {

@@ -44,8 +44,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Semaphore;
 
 import kotlin.NoWhenBranchMatchedException;
-
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import lu.b0_2;
 import lu.v0_2;
@@ -84,7 +83,7 @@ public final class DispatchTask implements Runnable {
             case 0:
                 WtfNotifyQaTree qaTree = (WtfNotifyQaTree) this.target;
                 String message = (String) this.argument;
-                x_2.J(qaTree, "this$0");
+                Intrinsics.checkNotNullParameter(qaTree, "this$0");
                 String text = "Internal Error! " + message;
                 Application application = qaTree.application;
                 // The same text is toasted twice, first with the short duration (0) and then with
@@ -99,8 +98,8 @@ public final class DispatchTask implements Runnable {
                 MovableDebugPanelStartView panelView = (MovableDebugPanelStartView) this.target;
                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) this.argument;
                 int panelClassInit = MovableDebugPanelStartView.CLASS_INIT;
-                x_2.J(panelView, "this$0");
-                x_2.J(params, "$params");
+                Intrinsics.checkNotNullParameter(panelView, "this$0");
+                Intrinsics.checkNotNullParameter(params, "$params");
                 ViewParent parent = panelView.getParent();
                 // If there is no parent or it is not a View, the panel is not moved and its
                 // visibility is left unchanged.
@@ -124,16 +123,16 @@ public final class DispatchTask implements Runnable {
                 SmartReminderView stepView = (SmartReminderView) this.target;
                 SmartReminderView.Step nextStep = (SmartReminderView.Step) this.argument;
                 int stepClassInit = SmartReminderView.CLASS_INIT;
-                x_2.J(stepView, "this$0");
-                x_2.J(nextStep, "$nextStep");
+                Intrinsics.checkNotNullParameter(stepView, "this$0");
+                Intrinsics.checkNotNullParameter(nextStep, "$nextStep");
                 stepView.showStep(nextStep);
                 return;
             case 4:
                 SmartReminderView reminderView = (SmartReminderView) this.target;
                 ComponentSmartReminderBinding binding = (ComponentSmartReminderBinding) this.argument;
                 int reminderClassInit = SmartReminderView.CLASS_INIT;
-                x_2.J(reminderView, "this$0");
-                x_2.J(binding, "$this_apply");
+                Intrinsics.checkNotNullParameter(reminderView, "this$0");
+                Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 // The animation restarts only from IDLE, and the state is set to ANIMATING before
                 // the first step. The fade view below is reset in either case.
                 if (reminderView.state == SmartReminderView.State.IDLE) {
@@ -143,7 +142,7 @@ public final class DispatchTask implements Runnable {
                     reminderView.showStep(SmartReminderView.Step.STEP_1);
                 }
                 View fadeView = binding.fadeView;
-                x_2.G(fadeView);
+                Intrinsics.checkNotNull(fadeView);
                 // The fade view is hidden (4) with its alpha and offset restored, ready for the
                 // next fade.
                 fadeView.setVisibility(4);
@@ -153,7 +152,7 @@ public final class DispatchTask implements Runnable {
             case 5:
                 ProcessingIndicator indicator = (ProcessingIndicator) this.target;
                 Drawable drawable = (Drawable) this.argument;
-                x_2.J(indicator, "this$0");
+                Intrinsics.checkNotNullParameter(indicator, "this$0");
                 // The animation starts only while the indicator is still attached and processing.
                 // Drawables that are not animated vectors are ignored.
                 if (indicator.isAttachedToWindow() && indicator.processing) {
@@ -171,8 +170,8 @@ public final class DispatchTask implements Runnable {
                 CapturePhotoFragment fragment = (CapturePhotoFragment) this.target;
                 g_2 cameraController = (g_2) this.argument;
                 int fragmentIndex = CapturePhotoFragment.DEFAULT_INDEX;
-                x_2.J(fragment, "this$0");
-                x_2.J(cameraController, "$cameraController");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(cameraController, "$cameraController");
                 // A null view means the fragment's view is gone, so CameraReady is not sent.
                 if (fragment.getView() != null) {
                     boolean isFlashAvailable = fragment.isFlashAvailable(cameraController);
@@ -246,9 +245,9 @@ public final class DispatchTask implements Runnable {
                     dependencies.getClass();
                     int serviceIndex = LaunchDarklyIdentifiableService.index;
                     AnalyticsService analyticsService = dependencies.analyticsAggregatorService;
-                    x_2.J(analyticsService, "$analyticsAggregatorService");
+                    Intrinsics.checkNotNullParameter(analyticsService, "$analyticsAggregatorService");
                     i0_2 ldClient = dependencies.ldClient;
-                    x_2.J(ldClient, "$ldClient");
+                    Intrinsics.checkNotNullParameter(ldClient, "$ldClient");
                     FeatureConfig.Companion.getClass();
                     Iterable recognizedKeys = (Iterable) FeatureConfig.all;
                     ArrayList changedConfigs = new ArrayList();

@@ -8,7 +8,7 @@ import storage.a_2;
 import storage.b_2;
 import storage.RawBatchEvent;
 
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import nf.t_2;
 
@@ -20,8 +20,8 @@ public final class SerializedElementWriter implements a_2 {
     public final ae.c_2 internalLogger;
 
     public SerializedElementWriter(c_2 serializer, ae.c_2 internalLogger) {
-        x_2.J(serializer, "serializer");
-        x_2.J(internalLogger, "internalLogger");
+        Intrinsics.checkNotNullParameter(serializer, "serializer");
+        Intrinsics.checkNotNullParameter(internalLogger, "internalLogger");
         this.serializer = serializer;
         this.internalLogger = internalLogger;
     }
@@ -29,8 +29,8 @@ public final class SerializedElementWriter implements a_2 {
     @Override
     public final boolean a(b_2 writer, Object obj) {
         t_2 element = (t_2) obj;
-        x_2.J(writer, "writer");
-        x_2.J(element, "element");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(element, "element");
         byte[] bytes = d_2.J0(serializer, element, internalLogger);
         // If serialization yields no bytes, the element counts as not written and the writer is
         // never called.

@@ -140,7 +140,7 @@ class ComposableLambda(
                 }
                 val block = first as Function3<Any?, Any?, Any?, Any?>
                 a1.z_2.w(second)
-                lr.x_2.G(null)
+                kotlin.jvm.internal.Intrinsics.checkNotNull(null)
                 // The block always receives null as its first argument, and the results of the two
                 // calls above are not used.
                 block.invoke(null, composer, changed shr 3 and 0x70)

@@ -56,8 +56,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import kotlin.jvm.functions.Function1;
-
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import lu.j0_2;
 
@@ -105,27 +104,27 @@ public final class DebugPanelClickListener implements View.OnClickListener {
         switch (kind) {
             case 1:
                 AccountDetailsFragment.Companion companion = AccountDetailsFragment.Companion;
-                x_2.J((AccountDetailsFragment) obj2, "this$0");
+                Intrinsics.checkNotNullParameter((AccountDetailsFragment) obj2, "this$0");
                 // Both names are read when the user clicks, so the current input text is sent.
                 FragmentAccountDetailsBinding fragmentAccountDetailsBinding = (FragmentAccountDetailsBinding) obj;
-                x_2.J(fragmentAccountDetailsBinding, "$this_apply");
+                Intrinsics.checkNotNullParameter(fragmentAccountDetailsBinding, "$this_apply");
                 ((AccountDetailsFragment) obj2).dispatchMessage(new AccountDetails.Msg.UserActions.OnSaveCustomerNameRequested(fragmentAccountDetailsBinding.firstNameInput.getText().toString(), fragmentAccountDetailsBinding.lastNameInput.getText().toString(), 0L, 4, null));
                 return;
             case 2:
                 AppointmentDetailsFragment.Companion companion2 = AppointmentDetailsFragment.Companion;
-                x_2.J((AppointmentDetailsFragment) obj2, "this$0");
+                Intrinsics.checkNotNullParameter((AppointmentDetailsFragment) obj2, "this$0");
                 UiModel.MainContent.InternalApptInfo internalApptInfo = (UiModel.MainContent.InternalApptInfo) obj;
-                x_2.J(internalApptInfo, "$apptVm");
+                Intrinsics.checkNotNullParameter(internalApptInfo, "$apptVm");
                 ((AppointmentDetailsFragment) obj2).dispatchMessage(new AppointmentDetails.Msg.ViewClickedMsg.AddToCalendar(internalApptInfo.apptId));
                 return;
             case 3:
                 AuthHomeFragment.Companion companion3 = AuthHomeFragment.Companion;
                 FragmentAuthHomeBinding fragmentAuthHomeBinding = (FragmentAuthHomeBinding) obj2;
-                x_2.J(fragmentAuthHomeBinding, "$this_apply");
+                Intrinsics.checkNotNullParameter(fragmentAuthHomeBinding, "$this_apply");
                 AuthHomeFragment authHomeFragment = (AuthHomeFragment) obj;
-                x_2.J(authHomeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(authHomeFragment, "this$0");
                 Context bindingContext = ExtensionsKt.getBindingContext(fragmentAuthHomeBinding);
-                x_2.G(view);
+                Intrinsics.checkNotNull(view);
                 // While the keyboard is open, a tap only hides it. Close is sent only when
                 // hideKeyboard returns false, so a second tap closes the screen.
                 if (!ExtensionsKt.hideKeyboard(bindingContext, view)) {
@@ -136,11 +135,11 @@ public final class DebugPanelClickListener implements View.OnClickListener {
             case 4:
                 RequiredInformationFragment.Companion companion4 = RequiredInformationFragment.Companion;
                 FragmentRequiredInformationBinding fragmentRequiredInformationBinding = (FragmentRequiredInformationBinding) obj2;
-                x_2.J(fragmentRequiredInformationBinding, "$this_apply");
+                Intrinsics.checkNotNullParameter(fragmentRequiredInformationBinding, "$this_apply");
                 RequiredInformationFragment requiredInformationFragment = (RequiredInformationFragment) obj;
-                x_2.J(requiredInformationFragment, "this$0");
+                Intrinsics.checkNotNullParameter(requiredInformationFragment, "this$0");
                 Context bindingContext2 = ExtensionsKt.getBindingContext(fragmentRequiredInformationBinding);
-                x_2.G(view);
+                Intrinsics.checkNotNull(view);
                 // Same keyboard-first rule as kind 3.
                 if (!ExtensionsKt.hideKeyboard(bindingContext2, view)) {
                     requiredInformationFragment.dispatchMessage(new RequiredInformation.Msg.Close(0L, 1, null));
@@ -150,9 +149,9 @@ public final class DebugPanelClickListener implements View.OnClickListener {
             case 5:
                 SignInFragment.Companion companion5 = SignInFragment.Companion;
                 FragmentSignInBinding fragmentSignInBinding = (FragmentSignInBinding) obj2;
-                x_2.J(fragmentSignInBinding, "$this_apply");
+                Intrinsics.checkNotNullParameter(fragmentSignInBinding, "$this_apply");
                 SignInFragment signInFragment = (SignInFragment) obj;
-                x_2.J(signInFragment, "this$0");
+                Intrinsics.checkNotNullParameter(signInFragment, "this$0");
                 // Same keyboard-first rule, but it is checked against the sign-in input rather
                 // than the clicked view.
                 if (!ExtensionsKt.hideKeyboard(ExtensionsKt.getBindingContext(fragmentSignInBinding), fragmentSignInBinding.signInInput.getInput())) {
@@ -162,20 +161,20 @@ public final class DebugPanelClickListener implements View.OnClickListener {
                 return;
             case 6:
                 SignInFragment.Companion companion6 = SignInFragment.Companion;
-                x_2.J((SignInFragment) obj2, "this$0");
+                Intrinsics.checkNotNullParameter((SignInFragment) obj2, "this$0");
                 // The email text is read at click time.
                 FragmentSignInSignedOutIncludeBinding fragmentSignInSignedOutIncludeBinding = (FragmentSignInSignedOutIncludeBinding) obj;
-                x_2.J(fragmentSignInSignedOutIncludeBinding, "$this_onViewCreated");
+                Intrinsics.checkNotNullParameter(fragmentSignInSignedOutIncludeBinding, "$this_onViewCreated");
                 ((SignInFragment) obj2).dispatchMessage(new SignIn.Msg.UserActions.SignedOutActions.EmailInputConfirmed(fragmentSignInSignedOutIncludeBinding.emailInput.getText(), 0L, 2, null));
                 return;
             case 7:
                 SignUpStep1Fragment.Companion companion7 = SignUpStep1Fragment.Companion;
                 FragmentSignupStep1Binding fragmentSignupStep1Binding = (FragmentSignupStep1Binding) obj2;
-                x_2.J(fragmentSignupStep1Binding, "$this_apply");
+                Intrinsics.checkNotNullParameter(fragmentSignupStep1Binding, "$this_apply");
                 SignUpStep1Fragment signUpStep1Fragment = (SignUpStep1Fragment) obj;
-                x_2.J(signUpStep1Fragment, "this$0");
+                Intrinsics.checkNotNullParameter(signUpStep1Fragment, "this$0");
                 Context bindingContext3 = ExtensionsKt.getBindingContext(fragmentSignupStep1Binding);
-                x_2.G(view);
+                Intrinsics.checkNotNull(view);
                 // Same keyboard-first rule as kind 3.
                 if (!ExtensionsKt.hideKeyboard(bindingContext3, view)) {
                     signUpStep1Fragment.dispatchMessage(new SignUpStep1.Msg.Close(0L, 1, null));
@@ -185,11 +184,11 @@ public final class DebugPanelClickListener implements View.OnClickListener {
             case 8:
                 SignUpStep2Fragment.Companion companion8 = SignUpStep2Fragment.Companion;
                 FragmentSignupStep2Binding fragmentSignupStep2Binding = (FragmentSignupStep2Binding) obj2;
-                x_2.J(fragmentSignupStep2Binding, "$this_apply");
+                Intrinsics.checkNotNullParameter(fragmentSignupStep2Binding, "$this_apply");
                 SignUpStep2Fragment signUpStep2Fragment = (SignUpStep2Fragment) obj;
-                x_2.J(signUpStep2Fragment, "this$0");
+                Intrinsics.checkNotNullParameter(signUpStep2Fragment, "this$0");
                 Context bindingContext4 = ExtensionsKt.getBindingContext(fragmentSignupStep2Binding);
-                x_2.G(view);
+                Intrinsics.checkNotNull(view);
                 // Same keyboard-first rule as kind 3.
                 if (!ExtensionsKt.hideKeyboard(bindingContext4, view)) {
                     signUpStep2Fragment.dispatchMessage(new SignUpStep2.Msg.Close(0L, 1, null));
@@ -198,9 +197,9 @@ public final class DebugPanelClickListener implements View.OnClickListener {
                 return;
             case 9:
                 BookingPromoCodeFragment.Companion companion9 = BookingPromoCodeFragment.Companion;
-                x_2.J((BookingPromoCodeFragment) obj2, "this$0");
+                Intrinsics.checkNotNullParameter((BookingPromoCodeFragment) obj2, "this$0");
                 FragmentBookingPromoCodeBinding fragmentBookingPromoCodeBinding = (FragmentBookingPromoCodeBinding) obj;
-                x_2.J(fragmentBookingPromoCodeBinding, "$this_apply");
+                Intrinsics.checkNotNullParameter(fragmentBookingPromoCodeBinding, "$this_apply");
                 // This listener runs even when the button is disabled, so a click only applies the
                 // promo code if the view is enabled.
                 if (view.isEnabled()) {
@@ -211,11 +210,11 @@ public final class DebugPanelClickListener implements View.OnClickListener {
             case 10:
                 SearchForProfessionalFragment.Companion companion10 = SearchForProfessionalFragment.Companion;
                 FragmentSearchForProfessionalBinding fragmentSearchForProfessionalBinding = (FragmentSearchForProfessionalBinding) obj2;
-                x_2.J(fragmentSearchForProfessionalBinding, "$this_apply");
+                Intrinsics.checkNotNullParameter(fragmentSearchForProfessionalBinding, "$this_apply");
                 SearchForProfessionalFragment searchForProfessionalFragment = (SearchForProfessionalFragment) obj;
-                x_2.J(searchForProfessionalFragment, "this$0");
+                Intrinsics.checkNotNullParameter(searchForProfessionalFragment, "this$0");
                 Context bindingContext5 = ExtensionsKt.getBindingContext(fragmentSearchForProfessionalBinding);
-                x_2.G(view);
+                Intrinsics.checkNotNull(view);
                 // Same keyboard-first rule, but it sends OnBackClicked instead of Close.
                 if (!ExtensionsKt.hideKeyboard(bindingContext5, view)) {
                     searchForProfessionalFragment.dispatchMessage(new SearchForProfessional.Msg.OnBackClicked(0L, 1, null));
@@ -226,8 +225,8 @@ public final class DebugPanelClickListener implements View.OnClickListener {
                 Function1 onSubmitClick = (Function1) obj2;
                 OpenQuestionSurveyStepView surveyStepView = (OpenQuestionSurveyStepView) obj;
                 int surveyStepValue = OpenQuestionSurveyStepView.DEFAULT_VALUE;
-                x_2.J(onSubmitClick, "$onSubmitClick");
-                x_2.J(surveyStepView, "this$0");
+                Intrinsics.checkNotNullParameter(onSubmitClick, "$onSubmitClick");
+                Intrinsics.checkNotNullParameter(surveyStepView, "this$0");
                 // Submits the answer text as it is at click time.
                 onSubmitClick.invoke(surveyStepView.binding.answerInput.getInputValue());
                 return;
@@ -235,23 +234,23 @@ public final class DebugPanelClickListener implements View.OnClickListener {
                 CountryCodeViewHolder countryHolder = (CountryCodeViewHolder) obj2;
                 CountryItem countryItem = (CountryItem) obj;
                 int headerType = CountryCodeViewHolder.TYPE_HEADER;
-                x_2.J(countryHolder, "this$0");
-                x_2.J(countryItem, "$item");
+                Intrinsics.checkNotNullParameter(countryHolder, "this$0");
+                Intrinsics.checkNotNullParameter(countryItem, "$item");
                 countryHolder.listener.onItemClicked(countryItem);
                 return;
             case 13:
                 SimpleTextViewHolder simpleTextHolder = (SimpleTextViewHolder) obj2;
                 SimpleTextItem simpleTextItem = (SimpleTextItem) obj;
                 int zero = SimpleTextViewHolder.ZERO;
-                x_2.J(simpleTextHolder, "this$0");
-                x_2.J(simpleTextItem, "$item");
+                Intrinsics.checkNotNullParameter(simpleTextHolder, "this$0");
+                Intrinsics.checkNotNullParameter(simpleTextItem, "$item");
                 simpleTextHolder.listener.onItemClicked(simpleTextItem);
                 return;
             case 14:
                 BaseViewContainer baseViewContainer = (BaseViewContainer) obj2;
                 DayBinderManager dayBinderManager = (DayBinderManager) obj;
-                x_2.J(baseViewContainer, "$container");
-                x_2.J(dayBinderManager, "this$0");
+                Intrinsics.checkNotNullParameter(baseViewContainer, "$container");
+                Intrinsics.checkNotNullParameter(dayBinderManager, "this$0");
                 a_2 day = baseViewContainer.day;
                 DayItem dayItem = baseViewContainer.dayItem;
                 // Only cells that have both a day and a ClickableDay item react. Other cells
@@ -264,15 +263,15 @@ public final class DebugPanelClickListener implements View.OnClickListener {
                 ChooseImageViewHolder imageHolder = (ChooseImageViewHolder) obj2;
                 Gallery.SelectablePhotoInfo selectablePhotoInfo = (Gallery.SelectablePhotoInfo) obj;
                 int defaultIndex = ChooseImageViewHolder.DEFAULT_INDEX;
-                x_2.J(imageHolder, "this$0");
-                x_2.J(selectablePhotoInfo, "$item");
+                Intrinsics.checkNotNullParameter(imageHolder, "this$0");
+                Intrinsics.checkNotNullParameter(selectablePhotoInfo, "$item");
                 imageHolder.itemClickListener.invoke(selectablePhotoInfo.photoInfo);
                 return;
             case 16:
                 z_2.w(obj2);
                 p_2 balloon = (p_2) obj;
                 int balloonValue = p_2.W;
-                x_2.J(balloon, "this$0");
+                Intrinsics.checkNotNullParameter(balloon, "this$0");
                 // Kinds 16 and 17 differ only in the flag they check, O.J or O.K. c() runs only
                 // when that flag is set.
                 if (balloon.O.J) {
@@ -283,7 +282,7 @@ public final class DebugPanelClickListener implements View.OnClickListener {
                 z_2.w(obj2);
                 p_2 balloon2 = (p_2) obj;
                 int balloonValue2 = p_2.W;
-                x_2.J(balloon2, "this$0");
+                Intrinsics.checkNotNullParameter(balloon2, "this$0");
                 if (balloon2.O.K) {
                     balloon2.c();
                 }
@@ -292,16 +291,16 @@ public final class DebugPanelClickListener implements View.OnClickListener {
                 ThreeDS2Button threeDS2Button = (ThreeDS2Button) obj2;
                 final ChallengeActivity challengeActivity = (ChallengeActivity) obj;
                 e_2 activityField = ChallengeActivity.a0;
-                x_2.J(challengeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(challengeActivity, "this$0");
                 // The button is made unclickable before the cancel action is sent, so a second tap
                 // cannot send it again.
                 threeDS2Button.setClickable(false);
                 challengeActivity.t().f0(ChallengeAction.Cancel.N);
                 return;
             case 19:
-                x_2.J((s_2) obj2, "this$0");
+                Intrinsics.checkNotNullParameter((s_2) obj2, "this$0");
                 k2_2 selectedHolder = (k2_2) obj;
-                x_2.J(selectedHolder, "$holder");
+                Intrinsics.checkNotNullParameter(selectedHolder, "$holder");
                 // When the position changes, the old row (unless it is -1, meaning none) and the
                 // new row are refreshed and S gets the new position. U is updated either way.
                 // Example: U=2, tap row 5 gives e(2), e(5), S(5), U=5; tapping row 5 again calls
@@ -323,8 +322,8 @@ public final class DebugPanelClickListener implements View.OnClickListener {
                 t6_2 paymentAdapter = (t6_2) obj2;
                 k2_2 paymentHolder = (k2_2) obj;
                 int adapterValue = t6_2.b0;
-                x_2.J(paymentAdapter, "this$0");
-                x_2.J(paymentHolder, "$holder");
+                Intrinsics.checkNotNullParameter(paymentAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(paymentHolder, "$holder");
                 // Selection is kept by id in V, not by index. The loop finds the index in U of the
                 // method whose id equals V, and leaves i at -1 if there is none.
                 int paymentPosition = ((q6_2) paymentHolder).d();
@@ -335,7 +334,7 @@ public final class DebugPanelClickListener implements View.OnClickListener {
                 while (true) {
                     if (!it.hasNext()) {
                         break;
-                    } else if (x_2.v(it.next().N, paymentAdapter.V)) {
+                    } else if (Intrinsics.areEqual(it.next().N, paymentAdapter.V)) {
                         i = index;
                         break;
                     } else {
@@ -358,16 +357,16 @@ public final class DebugPanelClickListener implements View.OnClickListener {
                 // The listener is optional. Without one, the selection changes locally only.
                 if (selectionListener != null) {
                     PaymentMethod paymentMethod2 = paymentAdapter.o(paymentPosition);
-                    x_2.J(paymentMethod2, "paymentMethod");
+                    Intrinsics.checkNotNullParameter(paymentMethod2, "paymentMethod");
                     selectionListener.a.u().e.setTappedPaymentMethod$payments_core_release(paymentMethod2);
                     return;
                 }
                 return;
             default:
                 // Passes the holder's position at click time to g7_2.o.
-                x_2.J((g7_2) obj2, "this$0");
+                Intrinsics.checkNotNullParameter((g7_2) obj2, "this$0");
                 f7_2 optionHolder = (f7_2) obj;
-                x_2.J(optionHolder, "$holder");
+                Intrinsics.checkNotNullParameter(optionHolder, "$holder");
                 ((g7_2) obj2).o(optionHolder.d());
                 return;
         }

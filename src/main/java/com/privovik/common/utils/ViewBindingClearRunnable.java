@@ -1,6 +1,6 @@
 package com.privovik.common.utils;
 
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clears the property's cached binding when run. Both kind branches do the same thing.
@@ -20,14 +20,14 @@ public final class ViewBindingClearRunnable implements Runnable {
         ViewBindingProperty viewBindingProperty;
         switch ( kind ) {
             case 0:
-                x_2.J(this.property, "this$0");
+                Intrinsics.checkNotNullParameter(this.property, "this$0");
                 viewBindingProperty = this.property;
                 // After this the property holds no reference to the old binding, and the next
                 // access finds null.
                 viewBindingProperty.binding = null;
                 return;
             default:
-                x_2.J(this.property, "this$0");
+                Intrinsics.checkNotNullParameter(this.property, "this$0");
                 viewBindingProperty = this.property;
                 viewBindingProperty.binding = null;
                 return;

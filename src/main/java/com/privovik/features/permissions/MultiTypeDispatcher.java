@@ -47,7 +47,7 @@ import j6.l1_2;
 
 import jl.u_2;
 
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import m6.o_2;
 
@@ -166,7 +166,7 @@ public final class MultiTypeDispatcher implements
                 // The "package" scheme URI names this app's own package, so the settings screen
                 // opens on this app's details page.
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS").setData(Uri.fromParts("package", context.getApplicationContext().getPackageName(), null));
-                x_2.I(intent, "setData(...)");
+                Intrinsics.checkNotNullExpressionValue(intent, "setData(...)");
                 return intent;
             }
             case 1: {
@@ -256,7 +256,7 @@ public final class MultiTypeDispatcher implements
                 FlagshipPhotoScreensCreator creator = Screens.TakePhoto.creator;
                 FlagshipTakePhotoFlowFragment.companion.getClass();
                 FlagshipPhotoScreensCreator flowCreator = Screens.TakePhoto.creator;
-                x_2.J(flowCreator, "creator");
+                Intrinsics.checkNotNullParameter(flowCreator, "creator");
                 FlagshipTakePhotoFlowFragment fragment = new FlagshipTakePhotoFlowFragment();
                 fragment.takePhotoScreensCreatorDelegate.d(fragment, flowCreator, FlagshipTakePhotoFlowFragment.propertyReferences[0]);
                 return fragment;
@@ -273,7 +273,7 @@ public final class MultiTypeDispatcher implements
                 FlagshipGalleryFlowFragment.Companion companion = FlagshipGalleryFlowFragment.companion;
                 FlagshipPhotoScreensCreator creator = Screens.TakePhoto.creator;
                 companion.getClass();
-                x_2.J(creator, "creator");
+                Intrinsics.checkNotNullParameter(creator, "creator");
                 FlagshipGalleryFlowFragment fragment = new FlagshipGalleryFlowFragment();
                 fragment.takePhotoScreensCreatorDelegate.d(fragment, creator, FlagshipGalleryFlowFragment.propertyReferences[0]);
                 return fragment;

@@ -13,6 +13,8 @@ import ha.c_2;
 import java.time.LocalDate;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import lr.x_2;
 
 import ox.r0_2;
@@ -48,14 +50,14 @@ public final class DebugPagesActionListener implements c_2 {
         DebugPagesProvider debugPagesProvider = this.provider;
         switch (i) {
             case 0:
-                x_2.J(debugPagesProvider, "this$0");
-                x_2.J(activity, "$activity");
+                Intrinsics.checkNotNullParameter(debugPagesProvider, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 l_2.u0(x_2.f(r0_2.b), null, null, new DebugPagesProvider$getPages$3$1(debugPagesProvider, null), 3);
                 debugPagesProvider.showToast(activity, "Cache cleared!");
                 return;
             case 1:
-                x_2.J(activity, "$activity");
-                x_2.J(debugPagesProvider, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
+                Intrinsics.checkNotNullParameter(debugPagesProvider, "this$0");
                 l_2.u0(x_2.f(r0_2.b), null, null, new DebugPagesProvider$getPages$4$1(activity, null), 3);
                 com.bumptech.glide.c_2 glide = com.bumptech.glide.c_2.a(activity);
                 glide.getClass();
@@ -71,60 +73,60 @@ public final class DebugPagesActionListener implements c_2 {
                 debugPagesProvider.showToast(activity, "Cache cleared!");
                 return;
             case 2:
-                x_2.J(debugPagesProvider, "this$0");
-                x_2.J(activity, "$activity");
+                Intrinsics.checkNotNullParameter(debugPagesProvider, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 // The update state is written before the restart, so the relaunched app sees it.
                 // Case 3 follows the same order.
                 debugPagesProvider.forceUpdateStorage.setUpdate(CheckUpdateResponse.Update.Force);
                 debugPagesProvider.restartApp(activity);
                 return;
             case 3:
-                x_2.J(debugPagesProvider, "this$0");
-                x_2.J(activity, "$activity");
+                Intrinsics.checkNotNullParameter(debugPagesProvider, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 debugPagesProvider.forceUpdateStorage.setUpdate(CheckUpdateResponse.Update.Optional);
                 debugPagesProvider.restartApp(activity);
                 return;
             case 4:
-                x_2.J(debugPagesProvider, "this$0");
-                x_2.J(activity, "$activity");
+                Intrinsics.checkNotNullParameter(debugPagesProvider, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 // Stores epoch day 0 as the update date, a date earlier than any real one, then
                 // restarts.
                 LocalDate ofEpochDay = LocalDate.ofEpochDay(0L);
-                x_2.I(ofEpochDay, "ofEpochDay(...)");
+                Intrinsics.checkNotNullExpressionValue(ofEpochDay, "ofEpochDay(...)");
                 debugPagesProvider.forceUpdateStorage.setDate(ofEpochDay);
                 debugPagesProvider.restartApp(activity);
                 return;
             case 5:
-                x_2.J(debugPagesProvider, "this$0");
-                x_2.J(activity, "$activity");
+                Intrinsics.checkNotNullParameter(debugPagesProvider, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 debugPagesProvider.forceUpdateStorage.resetUpdate();
                 debugPagesProvider.restartApp(activity);
                 return;
             case 6:
-                x_2.J(debugPagesProvider, "this$0");
-                x_2.J(activity, "$activity");
+                Intrinsics.checkNotNullParameter(debugPagesProvider, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 // Unlike cases 2 to 5, clearing here does not restart the app. The toast is the
                 // only feedback.
                 debugPagesProvider.forceUpdateStorage.clear();
                 debugPagesProvider.showToast(activity, "Cleared!");
                 return;
             case 7:
-                x_2.J(debugPagesProvider, "this$0");
-                x_2.J(activity, "$activity");
+                Intrinsics.checkNotNullParameter(debugPagesProvider, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 f_2 dispatcher = r0_2.a;
                 // Uses v_2.a, where cases 0 and 1 use r0_2.b.
                 l_2.u0(x_2.f(v_2.a), null, null, new DebugPagesProvider$getPages$10$1(debugPagesProvider, null), 3);
                 debugPagesProvider.showToast(activity, "Logged out!");
                 return;
             case 8:
-                x_2.J(debugPagesProvider, "this$0");
-                x_2.J(activity, "$activity");
+                Intrinsics.checkNotNullParameter(debugPagesProvider, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 debugPagesProvider.apptReviewsCache.clear();
                 debugPagesProvider.showToast(activity, "Cleared!");
                 return;
             case 9:
-                x_2.J(debugPagesProvider, "this$0");
-                x_2.J(activity, "$activity");
+                Intrinsics.checkNotNullParameter(debugPagesProvider, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 debugPagesProvider.newFeatureStorage.clear();
                 // Refreshes the panel so values read by DebugPagesValueGetter show the cleared
                 // store. Case 10 does the same.
@@ -132,15 +134,15 @@ public final class DebugPagesActionListener implements c_2 {
                 debugPagesProvider.showToast(activity, "Cleared!");
                 return;
             case 10:
-                x_2.J(debugPagesProvider, "this$0");
-                x_2.J(activity, "$activity");
+                Intrinsics.checkNotNullParameter(debugPagesProvider, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 debugPagesProvider.inAppReviewStore.reset();
                 DebugPanelPagesProvider.refreshDebugView(activity);
                 debugPagesProvider.showToast(activity, "Cleared!");
                 return;
             default:
-                x_2.J(debugPagesProvider, "this$0");
-                x_2.J(activity, "$activity");
+                Intrinsics.checkNotNullParameter(debugPagesProvider, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 debugPagesProvider.surveysCache.clear();
                 debugPagesProvider.showToast(activity, "Cleared!");
                 return;

@@ -8,7 +8,7 @@ import ia.c_2;
 import java.time.LocalDate;
 import java.util.Set;
 
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import lu.n0_2;
 
@@ -37,16 +37,16 @@ public final class DebugPagesValueGetter implements a_2, c_2 {
         DebugPagesProvider debugPagesProvider = this.provider;
         switch (this.id) {
             case 1:
-                x_2.J(debugPagesProvider, "this$0");
+                Intrinsics.checkNotNullParameter(debugPagesProvider, "this$0");
                 Set<String> reviewedSet = debugPagesProvider.sharedPreferences.getStringSet("appt-reviews:reviewed", emptySet);
-                x_2.G(reviewedSet);
+                Intrinsics.checkNotNull(reviewedSet);
                 return reviewedSet.toString();
             case 2:
-                x_2.J(debugPagesProvider, "this$0");
+                Intrinsics.checkNotNullParameter(debugPagesProvider, "this$0");
                 NewFeatureType newFeatureType = NewFeatureType.GroupAppointment;
                 return String.valueOf(debugPagesProvider.newFeatureStorage.getState());
             case 3: {
-                x_2.J(debugPagesProvider, "this$0");
+                Intrinsics.checkNotNullParameter(debugPagesProvider, "this$0");
                 Customer customer = debugPagesProvider.customerRepository.getCustomer();
                 if (customer != null) {
                     String value = customer.primaryIdentifier;
@@ -64,7 +64,7 @@ public final class DebugPagesValueGetter implements a_2, c_2 {
                 return result;
             }
             case 4: {
-                x_2.J(debugPagesProvider, "this$0");
+                Intrinsics.checkNotNullParameter(debugPagesProvider, "this$0");
                 Customer customer = debugPagesProvider.customerRepository.getCustomer();
                 if (customer != null) {
                     String value = customer.secondaryIdentifier;
@@ -80,7 +80,7 @@ public final class DebugPagesValueGetter implements a_2, c_2 {
                 return result;
             }
             case 5:
-                x_2.J(debugPagesProvider, "this$0");
+                Intrinsics.checkNotNullParameter(debugPagesProvider, "this$0");
                 Integer seenMarker = debugPagesProvider.inAppReviewStore.getSeenMarker();
                 // A null marker means the review prompt was never seen, so "unseen" is shown.
                 if (seenMarker != null) {
@@ -91,20 +91,20 @@ public final class DebugPagesValueGetter implements a_2, c_2 {
                 }
                 return "unseen";
             case 6:
-                x_2.J(debugPagesProvider, "this$0");
+                Intrinsics.checkNotNullParameter(debugPagesProvider, "this$0");
                 return String.valueOf(debugPagesProvider.inAppReviewStore.getCounter());
             case 7:
-                x_2.J(debugPagesProvider, "this$0");
+                Intrinsics.checkNotNullParameter(debugPagesProvider, "this$0");
                 Set<String> cachedSurveys = debugPagesProvider.sharedPreferences.getStringSet("surveys:cached", emptySet);
-                x_2.G(cachedSurveys);
+                Intrinsics.checkNotNull(cachedSurveys);
                 return cachedSurveys.toString();
             case 8:
-                x_2.J(debugPagesProvider, "this$0");
+                Intrinsics.checkNotNullParameter(debugPagesProvider, "this$0");
                 Set<String> sentSurveys = debugPagesProvider.sharedPreferences.getStringSet("surveys:sent", emptySet);
-                x_2.G(sentSurveys);
+                Intrinsics.checkNotNull(sentSurveys);
                 return sentSurveys.toString();
             default:
-                x_2.J(debugPagesProvider, "this$0");
+                Intrinsics.checkNotNullParameter(debugPagesProvider, "this$0");
                 // Stored as days since the epoch. 0 is the default for an absent key and reads as
                 // "not delayed", so a delay set to day 0 itself cannot be shown. For example, 1 is
                 // shown as the day after the epoch.
@@ -119,7 +119,7 @@ public final class DebugPagesValueGetter implements a_2, c_2 {
     @Override
     public final void run() {
         DebugPagesProvider debugPagesProvider = this.provider;
-        x_2.J(debugPagesProvider, "this$0");
+        Intrinsics.checkNotNullParameter(debugPagesProvider, "this$0");
         debugPagesProvider.appRestarter.restart();
     }
 }

@@ -2,7 +2,7 @@ package com.privovik.take_photo.capture_photo;
 
 import android.view.View;
 
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener for all capture screen controls. A click only dispatches a message to the fragment,
@@ -43,28 +43,28 @@ public final class CapturePhotoClickListener implements View.OnClickListener
 			// Where listeners are created must use the same numbers.
 			case 0:
 				int value1 = CapturePhotoFragment.DEFAULT_INDEX;
-				x_2.J( fragment, "this$0" );
+				Intrinsics.checkNotNullParameter( fragment, "this$0" );
 				fragment.dispatchMessage( CapturePhoto.Msg.OnTakePhotoClicked.INSTANCE );
 				break;
 			case 1:
 				int value2 = CapturePhotoFragment.DEFAULT_INDEX;
-				x_2.J( fragment, "this$0" );
+				Intrinsics.checkNotNullParameter( fragment, "this$0" );
 				fragment.dispatchMessage( CapturePhoto.Msg.OnToggleTorchClicked.INSTANCE );
 				break;
 			case 2:
 				int value3 = CapturePhotoFragment.DEFAULT_INDEX;
-				x_2.J( fragment, "this$0" );
+				Intrinsics.checkNotNullParameter( fragment, "this$0" );
 				fragment.dispatchMessage( CapturePhoto.Msg.OnFlipCameraClicked.INSTANCE );
 				break;
 			case 3:
 				int value4 = CapturePhotoFragment.DEFAULT_INDEX;
-				x_2.J( fragment, "this$0" );
+				Intrinsics.checkNotNullParameter( fragment, "this$0" );
 				fragment.dispatchMessage( CapturePhoto.Msg.OnBackClicked.INSTANCE );
 				break;
 			// Not only 4 but every unmatched index is treated as a gallery click.
 			default:
 				int value5 = CapturePhotoFragment.DEFAULT_INDEX;
-				x_2.J( fragment, "this$0" );
+				Intrinsics.checkNotNullParameter( fragment, "this$0" );
 				fragment.dispatchMessage( CapturePhoto.Msg.OnGalleryClicked.INSTANCE );
 				break;
 		}

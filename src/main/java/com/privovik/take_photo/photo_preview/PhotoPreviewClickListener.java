@@ -7,7 +7,7 @@ import com.privovik.take_photo.capture_photo.ViewFinderView;
 
 import dv.w_2;
 
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listener for photo preview controls. The index fixed at construction picks the message
@@ -47,17 +47,17 @@ public final class PhotoPreviewClickListener implements View.OnClickListener
 			// Indexes 0 and 1 both dispatch the back message, so two controls share that behavior.
 			case 0:
 				w_2[] references = PhotoPreviewFragment.delegatedProperties;
-				x_2.J( fragment, "this$0" );
+				Intrinsics.checkNotNullParameter( fragment, "this$0" );
 				fragment.dispatchMessage( PhotoPreview.Msg.OnBackClicked.INSTANCE );
 				break;
 			case 1:
 				w_2[] references1 = PhotoPreviewFragment.delegatedProperties;
-				x_2.J( fragment, "this$0" );
+				Intrinsics.checkNotNullParameter( fragment, "this$0" );
 				fragment.dispatchMessage( PhotoPreview.Msg.OnBackClicked.INSTANCE );
 				break;
 			default:
 				w_2[] references2 = PhotoPreviewFragment.delegatedProperties;
-				x_2.J( fragment, "this$0" );
+				Intrinsics.checkNotNullParameter( fragment, "this$0" );
 
 				ViewFinderView viewFinderView = fragment.getViewFinder();
 				// The crop spans the view finder's full width and its top to bottom. Top and

@@ -4,8 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.g0_2;
 
 import kotlin.jvm.functions.Function1;
-
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import th.d_2;
 
@@ -25,7 +24,7 @@ public final class FragmentCreator implements d_2 {
     public final Object b(Object obj) {
         g0_2 host = (g0_2) obj;
         Function1 creator = this.creator;
-        x_2.J(creator, "$creator");
+        Intrinsics.checkNotNullParameter(creator, "$creator");
         // The cast fails if creator returns anything other than a Fragment.
         return (Fragment) creator.invoke(this.argument);
     }

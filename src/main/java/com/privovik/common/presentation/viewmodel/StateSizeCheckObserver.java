@@ -10,7 +10,7 @@ import com.privovik.debugtoolarge.TransactionTooLargeTool;
 import d10.c_2;
 import d10.e_2;
 
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Checks the parcelled size of each emitted state stored under savedStateHandlerKey.
@@ -27,12 +27,12 @@ public final class StateSizeCheckObserver implements Observer<Object> {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         SavedStateHandle stateHandle = this.savedStateHandle;
-        x_2.J(stateHandle, "$savedStateHandle");
+        Intrinsics.checkNotNullParameter(stateHandle, "$savedStateHandle");
         EffektViewModel viewModel = this.viewModel;
-        x_2.J(viewModel, "this$0");
-        x_2.J(obj, "it");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(obj, "it");
         String tag = viewModel.savedStateHandlerKey;
-        x_2.I(tag, "savedStateHandlerKey");
+        Intrinsics.checkNotNullExpressionValue(tag, "savedStateHandlerKey");
         // Size is measured only while the key is present. Once the key is removed, later emissions
         // are skipped until something stores it again.
         if (stateHandle.contains(tag)) {

@@ -2,7 +2,7 @@ package com.privovik.squire.android.main;
 
 import android.view.View;
 
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action indexes 0 to 3 each pick one view change. Any other index falls to the default branch.
@@ -23,15 +23,15 @@ public final class DragDismissRunnable implements Runnable {
         DragToDismissTouchListener this$0 = this.listener;
         switch (i) {
             case 0:
-                x_2.J(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.dismiss();
                 return;
             case 1:
-                x_2.J(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.view.setVisibility(8);
                 return;
             case 2:
-                x_2.J(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 View view = this$0.view;
                 view.setVisibility(8);
                 // Alpha goes back to 1 after hiding, so the view is fully opaque the next time it
@@ -39,11 +39,11 @@ public final class DragDismissRunnable implements Runnable {
                 view.setAlpha(1.0f);
                 return;
             case 3:
-                x_2.J(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.view.setVisibility(0);
                 return;
             default:
-                x_2.J(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Posts hideRunnable to run after 10000 ms (10 s).
                 this$0.view.postDelayed(this$0.hideRunnable, 10000L);
                 return;

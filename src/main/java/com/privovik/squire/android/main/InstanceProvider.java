@@ -16,7 +16,7 @@ import com.privovik.squire.screens.otp.OtpFlowViewModel;
 
 import javax.inject.Provider;
 
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The type index decides how target is cast and what get() returns. Type 0 returns the main view
@@ -44,44 +44,44 @@ public final class InstanceProvider implements Provider {
         switch (i) {
             case 0:
                 MainActivity activity = (MainActivity) obj;
-                x_2.J(activity, "$activity");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 return activity.getMainViewModel();
             case 1:
                 AccountDeletionActionFragment fragment = (AccountDeletionActionFragment) obj;
-                x_2.J(fragment, "$fragment");
+                Intrinsics.checkNotNullParameter(fragment, "$fragment");
                 // argsDelegate is read with properties[1] and disabledCustomerArgument (below)
                 // with properties[0]. These indexes must stay in step with the property arrays of
                 // those fragments.
                 return (AccountDeletionActionArgs) fragment.argsDelegate.getValue(fragment, AccountDeletionActionFragment.properties[1]);
             case 2:
                 AccountDisabledFragment fragment2 = (AccountDisabledFragment) obj;
-                x_2.J(fragment2, "$fragment");
+                Intrinsics.checkNotNullParameter(fragment2, "$fragment");
                 return (DisabledCustomer) fragment2.disabledCustomerArgument.getValue(fragment2, AccountDisabledFragment.properties[0]);
             case 3:
                 BookingChooseTimeFlowFragment fragment3 = (BookingChooseTimeFlowFragment) obj;
-                x_2.J(fragment3, "$fragment");
+                Intrinsics.checkNotNullParameter(fragment3, "$fragment");
                 return (BookingChooseTimeFlowViewModel) fragment3.viewModelDelegate.getValue();
             case 4:
                 HomeMainFlowFragment this$0 = (HomeMainFlowFragment) obj;
                 HomeMainFlowFragment.Companion companion = HomeMainFlowFragment.companion;
-                x_2.J(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 return (HomeMainFlowViewModel) this$0.viewModelDelegate.getValue();
             // Types 4 and 5 both yield a HomeMainFlowViewModel, one from the regular home fragment
             // and one from the personal-app home fragment.
             case 5:
                 HomePersonalAppMainFlowFragment this$02 = (HomePersonalAppMainFlowFragment) obj;
                 HomePersonalAppMainFlowFragment.Companion companion2 = HomePersonalAppMainFlowFragment.companion;
-                x_2.J(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 return (HomeMainFlowViewModel) this$02.viewModel.getValue();
             case 6:
                 SearchForProfessionalFragment fragment4 = (SearchForProfessionalFragment) obj;
-                x_2.J(fragment4, "$fragment");
+                Intrinsics.checkNotNullParameter(fragment4, "$fragment");
                 return (SearchForProfessionalViewModel) fragment4.viewModelDelegate.getValue();
             // Every index above 6 lands here, so any unexpected type is treated as an
             // OtpFlowFragment and fails the cast if the target is not one.
             default:
                 OtpFlowFragment fragment5 = (OtpFlowFragment) obj;
-                x_2.J(fragment5, "$fragment");
+                Intrinsics.checkNotNullParameter(fragment5, "$fragment");
                 return (OtpFlowViewModel) fragment5.viewModelDelegate.getValue();
         }
     }

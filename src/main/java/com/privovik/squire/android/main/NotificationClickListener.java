@@ -5,7 +5,7 @@ import android.view.View;
 import com.privovik.squire.data.notifications.SquireForegroundNotification;
 import com.privovik.squire.databinding.ViewNotificationBinding;
 
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for a foreground notification banner. It reports the click to the view model, then
@@ -25,11 +25,11 @@ public final class NotificationClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         MainActivity this$0 = this.activity;
-        x_2.J(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         SquireForegroundNotification squireForegroundNotification = this.notification;
-        x_2.J(squireForegroundNotification, "$squireForegroundNotification");
+        Intrinsics.checkNotNullParameter(squireForegroundNotification, "$squireForegroundNotification");
         ViewNotificationBinding this_apply = this.binding;
-        x_2.J(this_apply, "$this_apply");
+        Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
         // The click message is dispatched before the listener is cleared, so this tap is always
         // reported.
         this$0.getMainViewModel().dispatch(new Main.Msg.OnSquireForegroundNotificationClicked(squireForegroundNotification));
@@ -37,7 +37,7 @@ public final class NotificationClickListener implements View.OnClickListener {
         // are not dispatched again.
         this_apply.container.setOnClickListener(null);
         DragToDismissTouchListener dragToDismissTouchListener = this$0.getDragToDismissTouchListener();
-        x_2.G(dragToDismissTouchListener);
+        Intrinsics.checkNotNull(dragToDismissTouchListener);
         dragToDismissTouchListener.fadeOut();
     }
 }

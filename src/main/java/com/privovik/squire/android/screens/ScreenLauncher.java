@@ -9,7 +9,7 @@ import androidx.fragment.app.g0_2;
 import com.privovik.squire.screens.take_photo_flow.FlagshipPhotoPreviewFragment;
 import com.privovik.take_photo.photo_preview.PhotoPreviewFragment;
 
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import th.d_2;
 
@@ -33,14 +33,14 @@ public final class ScreenLauncher implements d_2 {
         switch (i) {
             case 0:
                 Context appContext = (Context) obj;
-                x_2.J(str, "$url");
+                Intrinsics.checkNotNullParameter(str, "$url");
                 // Uri.parse does not validate its input, so a malformed URL still produces an
                 // Intent.
                 return new Intent("android.intent.action.VIEW", Uri.parse(str));
             default:
                 g0_2 factory = (g0_2) obj;
                 FlagshipPhotoScreensCreator flagshipPhotoScreensCreator = Screens.TakePhoto.creator;
-                x_2.J(str, "$photoPath");
+                Intrinsics.checkNotNullParameter(str, "$photoPath");
                 FlagshipPhotoPreviewFragment.Companion companion = FlagshipPhotoPreviewFragment.companion;
                 companion.getClass();
                 FlagshipPhotoPreviewFragment flagshipPhotoPreviewFragment = new FlagshipPhotoPreviewFragment();

@@ -2,7 +2,7 @@ package com.privovik.squire.screens.appointment_list;
 
 import android.view.View;
 
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 sends OnBackClicked and every other value sends OnBookNewAppointment. An unexpected
@@ -25,12 +25,12 @@ public final class AppointmentListClickListener implements View.OnClickListener 
         switch (i) {
             case 0:
                 AppointmentListFragment.Companion companion = AppointmentListFragment.Companion;
-                x_2.J(appointmentListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(appointmentListFragment, "this$0");
                 appointmentListFragment.dispatchMessage(AppointmentList.Msg.OnBackClicked.INSTANCE);
                 return;
             default:
                 AppointmentListFragment.Companion companion2 = AppointmentListFragment.Companion;
-                x_2.J(appointmentListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(appointmentListFragment, "this$0");
                 appointmentListFragment.dispatchMessage(AppointmentList.Msg.OnBookNewAppointment.INSTANCE);
                 return;
         }

@@ -2,7 +2,7 @@ package com.privovik.squire.screens.root;
 
 import javax.inject.Provider;
 
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Provider keyed by classId. Every classId value, including unknown ones, gives the same result.
@@ -27,32 +27,32 @@ public final class RootFlowFragmentProvider implements Provider<RootFlowViewMode
         switch (this.classId) {
             case 0:
                 RootFlowFragment rootFlowFragment = this.fragment;
-                x_2.J(rootFlowFragment, "$fragment");
+                Intrinsics.checkNotNullParameter(rootFlowFragment, "$fragment");
                 // No view model is stored here; each get() asks the fragment again.
                 return rootFlowFragment.getViewModel();
             case 1:
                 RootFlowFragment rootFlowFragment2 = this.fragment;
-                x_2.J(rootFlowFragment2, "$fragment");
+                Intrinsics.checkNotNullParameter(rootFlowFragment2, "$fragment");
                 return rootFlowFragment2.getViewModel();
             case 2:
                 RootFlowFragment rootFlowFragment3 = this.fragment;
-                x_2.J(rootFlowFragment3, "$fragment");
+                Intrinsics.checkNotNullParameter(rootFlowFragment3, "$fragment");
                 return rootFlowFragment3.getViewModel();
             case 3:
                 RootFlowFragment rootFlowFragment4 = this.fragment;
-                x_2.J(rootFlowFragment4, "$fragment");
+                Intrinsics.checkNotNullParameter(rootFlowFragment4, "$fragment");
                 return rootFlowFragment4.getViewModel();
             case 4:
                 RootFlowFragment rootFlowFragment5 = this.fragment;
-                x_2.J(rootFlowFragment5, "$fragment");
+                Intrinsics.checkNotNullParameter(rootFlowFragment5, "$fragment");
                 return rootFlowFragment5.getViewModel();
             case 5:
                 RootFlowFragment rootFlowFragment6 = this.fragment;
-                x_2.J(rootFlowFragment6, "$fragment");
+                Intrinsics.checkNotNullParameter(rootFlowFragment6, "$fragment");
                 return rootFlowFragment6.getViewModel();
             default:
                 RootFlowFragment rootFlowFragment7 = this.fragment;
-                x_2.J(rootFlowFragment7, "$fragment");
+                Intrinsics.checkNotNullParameter(rootFlowFragment7, "$fragment");
                 return rootFlowFragment7.getViewModel();
         }
     }

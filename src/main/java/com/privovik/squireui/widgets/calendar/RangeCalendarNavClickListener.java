@@ -6,7 +6,7 @@ import com.kizitonwose.calendarview.CalendarView;
 
 import java.time.YearMonth;
 
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener type serves several controls of a RangeCalendarView. The index is fixed at
@@ -44,25 +44,25 @@ public final class RangeCalendarNavClickListener implements View.OnClickListener
 		switch ( index )
 		{
 			case 0:
-				x_2.J( view, "this$0" );
+				Intrinsics.checkNotNullParameter( view, "this$0" );
 				CalendarView calendarView1 = view.getCalendarView();
 				// The step is taken from view.currentMonth at click time, so that field must track
 				// the shown month. YearMonth rolls the year over, so January minus one is December
 				// of the prior year.
 				YearMonth previousMonth = view.currentMonth.minusMonths( 1L );
-				x_2.I( previousMonth, "minusMonths(...)" );
+				Intrinsics.checkNotNullExpressionValue( previousMonth, "minusMonths(...)" );
 				calendarView1.smoothScrollToMonth( previousMonth );
 				break;
 			case 1:
-				x_2.J( view, "this$0" );
+				Intrinsics.checkNotNullParameter( view, "this$0" );
 				CalendarView calendarView2 = view.getCalendarView();
 				YearMonth nextMonth = view.currentMonth.plusMonths( 1L );
-				x_2.I( nextMonth, "plusMonths(...)" );
+				Intrinsics.checkNotNullExpressionValue( nextMonth, "plusMonths(...)" );
 				calendarView2.smoothScrollToMonth( nextMonth );
 				break;
 			// Every index other than 0 and 1 runs the action callback.
 			default:
-				x_2.J( view, "this$0" );
+				Intrinsics.checkNotNullParameter( view, "this$0" );
 				view.getOnStartDateClickListener().invoke();
 				break;
 		}

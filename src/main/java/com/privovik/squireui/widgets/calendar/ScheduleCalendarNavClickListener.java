@@ -6,7 +6,7 @@ import com.kizitonwose.calendarview.CalendarView;
 
 import java.time.YearMonth;
 
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listener shared by the month navigation controls of a ScheduleCalendarWidget. The index is fixed
@@ -44,21 +44,21 @@ public final class ScheduleCalendarNavClickListener implements View.OnClickListe
 		switch ( index )
 		{
 			case 0:
-				x_2.J( widget, "this$0" );
+				Intrinsics.checkNotNullParameter( widget, "this$0" );
 				CalendarView calendarView1 = widget.getCalendarView();
 				// The target is computed from widget.currentMonth when clicked, so that field must
 				// match the visible month. YearMonth handles year rollover, so January goes back
 				// to December.
 				YearMonth previousMonth = widget.currentMonth.minusMonths( 1L );
-				x_2.I( previousMonth, "minusMonths(...)" );
+				Intrinsics.checkNotNullExpressionValue( previousMonth, "minusMonths(...)" );
 				calendarView1.smoothScrollToMonth( previousMonth );
 				break;
 			// There is no action case here: any index other than 0 moves forward one month.
 			default:
-				x_2.J( widget, "this$0" );
+				Intrinsics.checkNotNullParameter( widget, "this$0" );
 				CalendarView calendarView2 = widget.getCalendarView();
 				YearMonth nextMonth = widget.currentMonth.plusMonths( 1L );
-				x_2.I( nextMonth, "plusMonths(...)" );
+				Intrinsics.checkNotNullExpressionValue( nextMonth, "plusMonths(...)" );
 				calendarView2.smoothScrollToMonth( nextMonth );
 				break;
 		}

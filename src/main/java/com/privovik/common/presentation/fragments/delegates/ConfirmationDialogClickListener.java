@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.privovik.common.presentation.fragments.bottom_sheet.SquireBottomSheetDialog;
 
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the confirmation sheet. kind 0 runs confirmAction and every other kind runs
@@ -28,7 +28,7 @@ public final class ConfirmationDialogClickListener implements View.OnClickListen
             // The caller's action runs first, so it still runs when no dialog is attached and
             // dialog is null; only the behaviour call is skipped then.
             case 0:
-                x_2.J(confirmationDialog, "this$0");
+                Intrinsics.checkNotNullParameter(confirmationDialog, "this$0");
                 confirmationDialog.confirmAction.invoke();
                 SquireBottomSheetDialog dialog = confirmationDialog.dialog;
                 if (dialog != null) {
@@ -37,7 +37,7 @@ public final class ConfirmationDialogClickListener implements View.OnClickListen
                 }
                 return;
             case 1:
-                x_2.J(confirmationDialog, "this$0");
+                Intrinsics.checkNotNullParameter(confirmationDialog, "this$0");
                 confirmationDialog.cancelAction.invoke();
                 SquireBottomSheetDialog dialog2 = confirmationDialog.dialog;
                 if (dialog2 != null) {
@@ -46,7 +46,7 @@ public final class ConfirmationDialogClickListener implements View.OnClickListen
                 }
                 return;
             default:
-                x_2.J(confirmationDialog, "this$0");
+                Intrinsics.checkNotNullParameter(confirmationDialog, "this$0");
                 confirmationDialog.cancelAction.invoke();
                 SquireBottomSheetDialog dialog3 = confirmationDialog.dialog;
                 if (dialog3 != null) {

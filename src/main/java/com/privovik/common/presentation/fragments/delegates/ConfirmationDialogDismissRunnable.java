@@ -2,7 +2,7 @@ package com.privovik.common.presentation.fragments.delegates;
 
 import com.privovik.common.presentation.fragments.bottom_sheet.SquireBottomSheetDialog;
 
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Collapses (shows) the sheet of the dialog captured at construction. The call reaches that
@@ -18,7 +18,7 @@ public final class ConfirmationDialogDismissRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         SquireBottomSheetDialog this_apply = dialog;
-        x_2.J(this_apply, "this$0");
+        Intrinsics.checkNotNullParameter(this_apply, "this$0");
         this_apply.getBehavior().setState(4);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import dv.w_2;
 
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends a click to a delegate chosen by kind: 0 for the bottom button, 1 for the FAB, any other
@@ -29,19 +29,19 @@ final public class FragmentUiClickListener implements View.OnClickListener {
             case 0:
                 FragmentBottomButtonDelegate bottomButtonDelegate = (FragmentBottomButtonDelegate) fragmentUiDelegate;
                 w_2[] properties = FragmentBottomButtonDelegate.delegatedProperties;
-                x_2.J(bottomButtonDelegate, "this$0");
+                Intrinsics.checkNotNullParameter(bottomButtonDelegate, "this$0");
                 bottomButtonDelegate.action.invoke();
                 return;
             case 1:
                 FragmentFabDelegate fabDelegate = (FragmentFabDelegate) fragmentUiDelegate;
-                x_2.J(fabDelegate, "this$0");
+                Intrinsics.checkNotNullParameter(fabDelegate, "this$0");
                 fabDelegate.clickAction.invoke();
                 return;
             default:
                 // The retry branch also needs actionButton to be a Button.Action; any other button
                 // type fails the cast.
                 FragmentRetryOnErrorDelegate retryOnErrorDelegate = (FragmentRetryOnErrorDelegate) fragmentUiDelegate;
-                x_2.J(retryOnErrorDelegate, "this$0");
+                Intrinsics.checkNotNullParameter(retryOnErrorDelegate, "this$0");
                 ((FragmentRetryOnErrorDelegate.Button.Action) retryOnErrorDelegate.actionButton).onClick.invoke();
                 return;
         }

@@ -2,7 +2,7 @@ package com.privovik.squire.screens.account.deletion;
 
 import javax.inject.Provider;
 
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A javax.inject Provider that hands out the fragment's view model.
@@ -22,10 +22,10 @@ public final class AccountDeletionFlowViewModelProvider implements Provider<Acco
         AccountDeletionFlowFragment accountDeletionFlowFragment = this.fragment;
         switch (i) {
             case 0:
-                x_2.J(accountDeletionFlowFragment, "$fragment");
+                Intrinsics.checkNotNullParameter(accountDeletionFlowFragment, "$fragment");
                 return (AccountDeletionFlowViewModel) accountDeletionFlowFragment.getViewModel();
             default:
-                x_2.J(accountDeletionFlowFragment, "$fragment");
+                Intrinsics.checkNotNullParameter(accountDeletionFlowFragment, "$fragment");
                 return (AccountDeletionFlowViewModel) accountDeletionFlowFragment.getViewModel();
         }
     }

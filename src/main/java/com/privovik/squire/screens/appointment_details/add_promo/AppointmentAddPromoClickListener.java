@@ -2,7 +2,7 @@ package com.privovik.squire.screens.appointment_details.add_promo;
 
 import android.view.View;
 
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several views of the fragment. Action 0 sends ApplyClicked and every
@@ -26,12 +26,12 @@ public final class AppointmentAddPromoClickListener implements View.OnClickListe
         switch (i) {
             case 0:
                 AppointmentAddPromoFragment.Companion companion = AppointmentAddPromoFragment.Companion;
-                x_2.J(appointmentAddPromoFragment, "this$0");
+                Intrinsics.checkNotNullParameter(appointmentAddPromoFragment, "this$0");
                 appointmentAddPromoFragment.dispatchMessage(AppointmentAddPromo.Msg.ApplyClicked.INSTANCE);
                 return;
             default:
                 AppointmentAddPromoFragment.Companion companion2 = AppointmentAddPromoFragment.Companion;
-                x_2.J(appointmentAddPromoFragment, "this$0");
+                Intrinsics.checkNotNullParameter(appointmentAddPromoFragment, "this$0");
                 appointmentAddPromoFragment.dismiss();
                 return;
         }

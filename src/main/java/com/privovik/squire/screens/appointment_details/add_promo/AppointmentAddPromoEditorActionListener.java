@@ -14,7 +14,7 @@ import com.privovik.squire.screens.home.personalapp.search.list.SearchForProfess
 import com.privovik.squire.screens.home.personalapp.search.list.SearchForProfessionalFragment;
 import com.privovik.squireui.inputs.LabeledInputCard;
 
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import wu.a_2;
 
@@ -48,7 +48,7 @@ public final class AppointmentAddPromoEditorActionListener implements TextView.O
             case 0:
                 AppointmentAddPromoFragment appointmentAddPromoFragment = (AppointmentAddPromoFragment) obj;
                 AppointmentAddPromoFragment.Companion companion = AppointmentAddPromoFragment.Companion;
-                x_2.J(appointmentAddPromoFragment, "this$0");
+                Intrinsics.checkNotNullParameter(appointmentAddPromoFragment, "this$0");
                 boolean applyHandled = true;
                 // Other IME actions return false, so the TextView's default handling of them still
                 // runs.
@@ -61,7 +61,7 @@ public final class AppointmentAddPromoEditorActionListener implements TextView.O
             case 1:
                 SignUpStep2Fragment signUpStep2Fragment = (SignUpStep2Fragment) obj;
                 SignUpStep2Fragment.Companion companion2 = SignUpStep2Fragment.Companion;
-                x_2.J(signUpStep2Fragment, "this$0");
+                Intrinsics.checkNotNullParameter(signUpStep2Fragment, "this$0");
                 if (imeAction == 6) {
                     signUpStep2Fragment.onContinue();
                     signUpHandled = true;
@@ -72,7 +72,7 @@ public final class AppointmentAddPromoEditorActionListener implements TextView.O
             case 2:
                 CartV2CustomTipView cartV2CustomTipView = (CartV2CustomTipView) obj;
                 int defaultIndex = CartV2CustomTipView.defaultIndex;
-                x_2.J(cartV2CustomTipView, "this$0");
+                Intrinsics.checkNotNullParameter(cartV2CustomTipView, "this$0");
                 if (imeAction == 6) {
                     // callOnClick runs the done button's listener, so the keyboard and a tap share
                     // one path.
@@ -85,7 +85,7 @@ public final class AppointmentAddPromoEditorActionListener implements TextView.O
             case 3:
                 CustomTipView customTipView = (CustomTipView) obj;
                 int defaultFlags = CustomTipView.defaultFlags;
-                x_2.J(customTipView, "this$0");
+                Intrinsics.checkNotNullParameter(customTipView, "this$0");
                 if (imeAction == 6) {
                     customTipView.binding.doneButton.callOnClick();
                     customTipHandled = true;
@@ -96,7 +96,7 @@ public final class AppointmentAddPromoEditorActionListener implements TextView.O
             case 4:
                 FragmentBookingChooseBarberUnlockBinding fragmentBookingChooseBarberUnlockBinding = (FragmentBookingChooseBarberUnlockBinding) obj;
                 BookingChooseBarberUnlockFragment.Companion companion3 = BookingChooseBarberUnlockFragment.Companion;
-                x_2.J(fragmentBookingChooseBarberUnlockBinding, "$this_apply");
+                Intrinsics.checkNotNullParameter(fragmentBookingChooseBarberUnlockBinding, "$this_apply");
                 boolean unlockHandled = true;
                 if (imeAction != 6) {
                     unlockHandled = false;
@@ -107,7 +107,7 @@ public final class AppointmentAddPromoEditorActionListener implements TextView.O
             case 5:
                 FragmentBookingPromoCodeBinding fragmentBookingPromoCodeBinding = (FragmentBookingPromoCodeBinding) obj;
                 BookingPromoCodeFragment.Companion companion4 = BookingPromoCodeFragment.Companion;
-                x_2.J(fragmentBookingPromoCodeBinding, "$this_apply");
+                Intrinsics.checkNotNullParameter(fragmentBookingPromoCodeBinding, "$this_apply");
                 boolean promoCodeHandled = true;
                 if (imeAction != 6) {
                     promoCodeHandled = false;
@@ -120,7 +120,7 @@ public final class AppointmentAddPromoEditorActionListener implements TextView.O
             case 6:
                 SearchForProfessionalFragment searchForProfessionalFragment = (SearchForProfessionalFragment) obj;
                 SearchForProfessionalFragment.Companion companion5 = SearchForProfessionalFragment.Companion;
-                x_2.J(searchForProfessionalFragment, "this$0");
+                Intrinsics.checkNotNullParameter(searchForProfessionalFragment, "this$0");
                 // The search runs on the IME search action or on the hardware search key. keyEvent
                 // is null for plain IME actions, so it is checked before use.
                 if (imeAction == 3 || (keyEvent != null && keyEvent.getKeyCode() == 84)) {
@@ -133,7 +133,7 @@ public final class AppointmentAddPromoEditorActionListener implements TextView.O
                 // Every actionId above 6 lands here and expects a LabeledInputCard.
                 LabeledInputCard labeledInputCard = (LabeledInputCard) obj;
                 int initialState = LabeledInputCard.INITIAL_STATE;
-                x_2.J(labeledInputCard, "this$0");
+                Intrinsics.checkNotNullParameter(labeledInputCard, "this$0");
                 boolean cardHandled = true;
                 if (imeAction != 6) {
                     cardHandled = false;

@@ -2,7 +2,7 @@ package com.privovik.squire.screens.appointment_details.cancel;
 
 import android.view.View;
 
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 asks for cancellation through CancelAppointmentClicked. Action 1 and every other value
@@ -24,19 +24,19 @@ public final class AppointmentCancelClickListener implements View.OnClickListene
         switch (i) {
             case 0:
                 AppointmentCancelFragment.Companion companion = AppointmentCancelFragment.Companion;
-                x_2.J(appointmentCancelFragment, "this$0");
+                Intrinsics.checkNotNullParameter(appointmentCancelFragment, "this$0");
                 // Confirming only dispatches a message, so this listener never dismisses the
                 // fragment on that path itself.
                 appointmentCancelFragment.dispatchMessage(AppointmentCancel.Msg.CancelAppointmentClicked.INSTANCE);
                 return;
             case 1:
                 AppointmentCancelFragment.Companion companion2 = AppointmentCancelFragment.Companion;
-                x_2.J(appointmentCancelFragment, "this$0");
+                Intrinsics.checkNotNullParameter(appointmentCancelFragment, "this$0");
                 appointmentCancelFragment.dismiss();
                 return;
             default:
                 AppointmentCancelFragment.Companion companion3 = AppointmentCancelFragment.Companion;
-                x_2.J(appointmentCancelFragment, "this$0");
+                Intrinsics.checkNotNullParameter(appointmentCancelFragment, "this$0");
                 appointmentCancelFragment.dismiss();
                 return;
         }

@@ -3,8 +3,7 @@ package com.privovik.squire.screens.appointment_list.adapter;
 import android.view.View;
 
 import kotlin.jvm.functions.Function1;
-
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder;
 
@@ -24,9 +23,9 @@ public final class BookingListItemClickListener implements View.OnClickListener 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         Function1 function1 = this.onBookingClick;
-        x_2.J(function1, "$onBookingClickListener");
+        Intrinsics.checkNotNullParameter(function1, "$onBookingClickListener");
         AdapterDelegateViewBindingViewHolder adapterViewHolder = this.viewHolder;
-        x_2.J(adapterViewHolder, "$this_adapterDelegateViewBinding");
+        Intrinsics.checkNotNullParameter(adapterViewHolder, "$this_adapterDelegateViewBinding");
         // The cast assumes the holder is bound to a BookingListItem.
         function1.invoke(((BookingListItem) adapterViewHolder.getItem()).getApptId());
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.privovik.common.presentation.fragments.EffektFragment;
 
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves two buttons. The id given at construction picks which message goes to
@@ -27,12 +27,12 @@ public final class ApptReviewsClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 ApptReviewsFragment.Companion companion = ApptReviewsFragment.Companion;
-                x_2.J(effektFragment, "this$0");
+                Intrinsics.checkNotNullParameter(effektFragment, "this$0");
                 effektFragment.dispatchMessage(new ApptReviews.Msg.Skip());
                 return;
             default:
                 ApptReviewsFragment.Companion companion2 = ApptReviewsFragment.Companion;
-                x_2.J(effektFragment, "this$0");
+                Intrinsics.checkNotNullParameter(effektFragment, "this$0");
                 effektFragment.dispatchMessage(new ApptReviews.Msg.BackChevronClicked());
                 return;
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.privovik.common.presentation.fragments.EffektFragment;
 
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves the three auth home buttons. The id fixed at construction selects
@@ -27,17 +27,17 @@ public final class AuthHomeClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 AuthHomeFragment.Companion companion = AuthHomeFragment.Companion;
-                x_2.J(effektFragment, "this$0");
+                Intrinsics.checkNotNullParameter(effektFragment, "this$0");
                 effektFragment.dispatchMessage(new AuthHome.Msg.ViewClicked.SignIn());
                 return;
             case 1:
                 AuthHomeFragment.Companion companion2 = AuthHomeFragment.Companion;
-                x_2.J(effektFragment, "this$0");
+                Intrinsics.checkNotNullParameter(effektFragment, "this$0");
                 effektFragment.dispatchMessage(new AuthHome.Msg.ViewClicked.SignUp());
                 return;
             default:
                 AuthHomeFragment.Companion companion3 = AuthHomeFragment.Companion;
-                x_2.J(effektFragment, "this$0");
+                Intrinsics.checkNotNullParameter(effektFragment, "this$0");
                 effektFragment.dispatchMessage(new AuthHome.Msg.ViewClicked.SignInWithGoogle());
                 return;
         }

@@ -2,7 +2,7 @@ package com.privovik.squire.screens.auth_flow.flow;
 
 import javax.inject.Provider;
 
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Provider that hands out the fragment's view model.
@@ -22,19 +22,19 @@ public final class AuthFlowFragmentProvider implements Provider {
         // each get call, not at construction.
         switch (this.id) {
             case 0:
-                x_2.J(this.fragment, "$fragment");
+                Intrinsics.checkNotNullParameter(this.fragment, "$fragment");
                 return this.fragment.getViewModel();
             case 1:
-                x_2.J(this.fragment, "$fragment");
+                Intrinsics.checkNotNullParameter(this.fragment, "$fragment");
                 return this.fragment.getViewModel();
             case 2:
-                x_2.J(this.fragment, "$fragment");
+                Intrinsics.checkNotNullParameter(this.fragment, "$fragment");
                 return this.fragment.getViewModel();
             case 3:
-                x_2.J(this.fragment, "$fragment");
+                Intrinsics.checkNotNullParameter(this.fragment, "$fragment");
                 return this.fragment.getViewModel();
             default:
-                x_2.J(this.fragment, "$fragment");
+                Intrinsics.checkNotNullParameter(this.fragment, "$fragment");
                 return this.fragment.getViewModel();
         }
     }

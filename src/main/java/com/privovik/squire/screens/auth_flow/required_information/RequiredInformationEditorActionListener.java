@@ -3,7 +3,7 @@ package com.privovik.squire.screens.auth_flow.required_information;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves two fields. The variant picks which IME action submits, and both paths end in
@@ -25,7 +25,7 @@ public final class RequiredInformationEditorActionListener implements TextView.O
             case 0: {
                 RequiredInformationFragment fragment = this.fragment;
                 RequiredInformationFragment.Companion companion = RequiredInformationFragment.Companion;
-                x_2.J(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Returning false for any other action leaves it unconsumed, so Android runs its
                 // default handling, such as moving focus.
                 if (i != 6) {
@@ -37,7 +37,7 @@ public final class RequiredInformationEditorActionListener implements TextView.O
             default: {
                 RequiredInformationFragment fragment = this.fragment;
                 RequiredInformationFragment.Companion companion = RequiredInformationFragment.Companion;
-                x_2.J(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (i != 5) {
                     return false;
                 }

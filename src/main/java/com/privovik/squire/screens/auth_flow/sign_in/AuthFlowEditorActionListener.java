@@ -11,7 +11,7 @@ import com.privovik.squire.screens.auth_flow.sign_up_step_1.SignUpStep1;
 import com.privovik.squire.screens.auth_flow.sign_up_step_1.SignUpStep1Fragment;
 
 import androidx.viewbinding.ViewBinding;
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The fragment and binding are stored as base types and cast per variant. Variant 0 needs a
@@ -37,8 +37,8 @@ public final class AuthFlowEditorActionListener implements TextView.OnEditorActi
                 EffektFragment effektFragment = this.fragment;
                 ViewBinding viewBinding = this.binding;
                 SignInFragment.Companion companion = SignInFragment.Companion;
-                x_2.J(effektFragment, "this$0");
-                x_2.J(viewBinding, "$this_onViewCreated");
+                Intrinsics.checkNotNullParameter(effektFragment, "this$0");
+                Intrinsics.checkNotNullParameter(viewBinding, "$this_onViewCreated");
                 // Sign-in submits on the "next" action (5), sending the email field's current
                 // text. Other actions stay unconsumed.
                 if (i == 5) {
@@ -51,13 +51,13 @@ public final class AuthFlowEditorActionListener implements TextView.OnEditorActi
                 EffektFragment effektFragment = this.fragment;
                 ViewBinding viewBinding = this.binding;
                 SignUpStep1Fragment.Companion companion = SignUpStep1Fragment.Companion;
-                x_2.J(effektFragment, "this$0");
-                x_2.J(viewBinding, "$this_apply");
+                Intrinsics.checkNotNullParameter(effektFragment, "this$0");
+                Intrinsics.checkNotNullParameter(viewBinding, "$this_apply");
                 // Sign-up submits on "done" (6). The keyboard is hidden before Continue is sent,
                 // using the fragment's binding context and the edit text from the stored binding.
                 if (i == 6) {
                     FragmentSignupStep1Binding binding = ((SignUpStep1Fragment) effektFragment).getBinding();
-                    x_2.I(binding, "<get-binding>(...)");
+                    Intrinsics.checkNotNullExpressionValue(binding, "<get-binding>(...)");
                     ExtensionsKt.hideKeyboard(ExtensionsKt.getBindingContext(binding), ((FragmentSignupStep1Binding) viewBinding).passwordInput.getEditText());
                     effektFragment.dispatchMessage(new SignUpStep1.Msg.Continue());
                     return true;

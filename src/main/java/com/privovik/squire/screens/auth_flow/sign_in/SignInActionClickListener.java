@@ -2,7 +2,7 @@ package com.privovik.squire.screens.auth_flow.sign_in;
 
 import android.view.View;
 
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each variant sends exactly one message and returns. Any variant other than 0 or 1 falls into the
@@ -24,21 +24,21 @@ public final class SignInActionClickListener implements View.OnClickListener {
             case 0: {
                 SignInFragment fragment = this.fragment;
                 SignInFragment.Companion companion = SignInFragment.Companion;
-                x_2.J(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.dispatchMessage(new SignIn.Msg.UserActions.Page2Actions.ResendCodeClicked());
                 return;
             }
             case 1: {
                 SignInFragment fragment = this.fragment;
                 SignInFragment.Companion companion = SignInFragment.Companion;
-                x_2.J(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.dispatchMessage(new SignIn.Msg.UserActions.KycActions.ContinueWithPhone());
                 return;
             }
             default: {
                 SignInFragment fragment = this.fragment;
                 SignInFragment.Companion companion = SignInFragment.Companion;
-                x_2.J(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.dispatchMessage(new SignIn.Msg.UserActions.KycActions.ContinueWithEmail());
                 return;
             }

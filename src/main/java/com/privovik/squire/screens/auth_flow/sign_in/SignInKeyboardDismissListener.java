@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.privovik.common.utils.ExtensionsKt;
 
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only hides the soft keyboard for the tapped view. It holds no fragment and sends no message.
@@ -15,7 +15,7 @@ public final class SignInKeyboardDismissListener implements View.OnClickListener
     public final void onClick(View view) {
         SignInFragment.Companion companion = SignInFragment.Companion;
         Context context = view.getContext();
-        x_2.I(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         ExtensionsKt.hideKeyboard(context, view);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.privovik.squire.screens.booking_flow_v3.booking.data.AgreementPrompt;
 
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The prompt is fixed when the listener is built, so the message always names the prompt this
@@ -30,8 +30,8 @@ public final class AgreementPromptClickListener implements View.OnClickListener 
                 BookingAgreementPromptsFragment fragment = this.fragment;
                 AgreementPrompt prompt = this.prompt;
                 BookingAgreementPromptsFragment.Companion companion = BookingAgreementPromptsFragment.companion;
-                x_2.J(fragment, "this$0");
-                x_2.J(prompt, "$prompt");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(prompt, "$prompt");
                 // Only the message is sent here. Whether agreeing moves the flow on is decided by
                 // whoever handles OnPromptAgreed.
                 fragment.dispatchMessage(new BookingAgreementPrompts.Msg.OnPromptAgreed(prompt));
@@ -41,8 +41,8 @@ public final class AgreementPromptClickListener implements View.OnClickListener 
                 BookingAgreementPromptsFragment fragment = this.fragment;
                 AgreementPrompt prompt = this.prompt;
                 BookingAgreementPromptsFragment.Companion companion = BookingAgreementPromptsFragment.companion;
-                x_2.J(fragment, "this$0");
-                x_2.J(prompt, "$prompt");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(prompt, "$prompt");
                 fragment.dispatchMessage(new BookingAgreementPrompts.Msg.OnPromptSkipped(prompt));
                 return;
             }

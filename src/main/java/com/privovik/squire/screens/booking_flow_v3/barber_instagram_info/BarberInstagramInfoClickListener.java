@@ -2,7 +2,7 @@ package com.privovik.squire.screens.booking_flow_v3.barber_instagram_info;
 
 import android.view.View;
 
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves two views. The id fixed at construction picks the action, and the
@@ -26,14 +26,14 @@ public final class BarberInstagramInfoClickListener implements android.view.View
             // Id 0 only dismisses the dialog and dispatches no message.
             case 0:
                 BookingChooseBarberInstagramInfoFragment.Companion companion = BookingChooseBarberInstagramInfoFragment.Companion;
-                x_2.J(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.dismiss();
                 return;
             // Every id other than 0 lands here, not just 1, and dispatches the Instagram info
             // message.
             default:
                 BookingChooseBarberInstagramInfoFragment.Companion companion2 = BookingChooseBarberInstagramInfoFragment.Companion;
-                x_2.J(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.dispatchMessage(BookingChooseBarberInstagramInfo.Msg.OnInstagramInfoClicked.instance);
                 return;
         }

@@ -2,7 +2,7 @@ package com.privovik.squire.screens.booking_flow_v3.booking;
 
 import android.view.View;
 
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The id is stored but has no effect: both branches of the switch make the same call on the
@@ -25,14 +25,14 @@ public final class BookingFlowBackClickListener implements android.view.View.OnC
         switch (i) {
             case 0:
                 BookingFlowFragment.Companion companion = BookingFlowFragment.Companion;
-                x_2.J(bookingFlowFragment, "this$0");
+                Intrinsics.checkNotNullParameter(bookingFlowFragment, "this$0");
                 // requireActivity throws IllegalStateException if the fragment is no longer
                 // attached when the click arrives.
                 bookingFlowFragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
                 BookingFlowFragment.Companion companion2 = BookingFlowFragment.Companion;
-                x_2.J(bookingFlowFragment, "this$0");
+                Intrinsics.checkNotNullParameter(bookingFlowFragment, "this$0");
                 bookingFlowFragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return;
         }

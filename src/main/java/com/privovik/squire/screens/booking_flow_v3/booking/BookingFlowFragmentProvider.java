@@ -2,7 +2,7 @@ package com.privovik.squire.screens.booking_flow_v3.booking;
 
 import javax.inject.Provider;
 
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every id, 0 through 12 and any other value, returns the same fragment's view model. The id never
@@ -24,46 +24,46 @@ public final class BookingFlowFragmentProvider implements Provider<BookingFlowVi
         BookingFlowFragment bookingFlowFragment = this.fragment;
         switch (i) {
             case 0:
-                x_2.J(bookingFlowFragment, "$fragment");
+                Intrinsics.checkNotNullParameter(bookingFlowFragment, "$fragment");
                 return bookingFlowFragment.getViewModel();
             case 1:
-                x_2.J(bookingFlowFragment, "$fragment");
+                Intrinsics.checkNotNullParameter(bookingFlowFragment, "$fragment");
                 return bookingFlowFragment.getViewModel();
             case 2:
-                x_2.J(bookingFlowFragment, "$fragment");
+                Intrinsics.checkNotNullParameter(bookingFlowFragment, "$fragment");
                 return bookingFlowFragment.getViewModel();
             case 3:
-                x_2.J(bookingFlowFragment, "$fragment");
+                Intrinsics.checkNotNullParameter(bookingFlowFragment, "$fragment");
                 return bookingFlowFragment.getViewModel();
             case 4:
-                x_2.J(bookingFlowFragment, "$fragment");
+                Intrinsics.checkNotNullParameter(bookingFlowFragment, "$fragment");
                 return bookingFlowFragment.getViewModel();
             case 5:
-                x_2.J(bookingFlowFragment, "$fragment");
+                Intrinsics.checkNotNullParameter(bookingFlowFragment, "$fragment");
                 return bookingFlowFragment.getViewModel();
             case 6:
-                x_2.J(bookingFlowFragment, "$fragment");
+                Intrinsics.checkNotNullParameter(bookingFlowFragment, "$fragment");
                 return bookingFlowFragment.getViewModel();
             case 7:
-                x_2.J(bookingFlowFragment, "$fragment");
+                Intrinsics.checkNotNullParameter(bookingFlowFragment, "$fragment");
                 return bookingFlowFragment.getViewModel();
             case 8:
-                x_2.J(bookingFlowFragment, "$fragment");
+                Intrinsics.checkNotNullParameter(bookingFlowFragment, "$fragment");
                 return bookingFlowFragment.getViewModel();
             case 9:
-                x_2.J(bookingFlowFragment, "$fragment");
+                Intrinsics.checkNotNullParameter(bookingFlowFragment, "$fragment");
                 return bookingFlowFragment.getViewModel();
             case 10:
-                x_2.J(bookingFlowFragment, "$fragment");
+                Intrinsics.checkNotNullParameter(bookingFlowFragment, "$fragment");
                 return bookingFlowFragment.getViewModel();
             case 11:
-                x_2.J(bookingFlowFragment, "$fragment");
+                Intrinsics.checkNotNullParameter(bookingFlowFragment, "$fragment");
                 return bookingFlowFragment.getViewModel();
             case 12:
-                x_2.J(bookingFlowFragment, "$fragment");
+                Intrinsics.checkNotNullParameter(bookingFlowFragment, "$fragment");
                 return bookingFlowFragment.getViewModel();
             default:
-                x_2.J(bookingFlowFragment, "$fragment");
+                Intrinsics.checkNotNullParameter(bookingFlowFragment, "$fragment");
                 return bookingFlowFragment.getViewModel();
         }
     }

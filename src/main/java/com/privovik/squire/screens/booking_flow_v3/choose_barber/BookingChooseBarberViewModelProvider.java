@@ -2,7 +2,7 @@ package com.privovik.squire.screens.booking_flow_v3.choose_barber;
 
 import javax.inject.Provider;
 
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Injects the fragment's view model rather than building one, so injected users get the value held
@@ -25,10 +25,10 @@ public final class BookingChooseBarberViewModelProvider implements Provider<Book
         // Both branches are identical, so the kind code has no effect on the returned value.
         switch (kind) {
             case 0:
-                x_2.J(bookingChooseBarberFlowFragment, "$fragment");
+                Intrinsics.checkNotNullParameter(bookingChooseBarberFlowFragment, "$fragment");
                 return bookingChooseBarberFlowFragment.getViewModel();
             default:
-                x_2.J(bookingChooseBarberFlowFragment, "$fragment");
+                Intrinsics.checkNotNullParameter(bookingChooseBarberFlowFragment, "$fragment");
                 return bookingChooseBarberFlowFragment.getViewModel();
         }
     }

@@ -2,7 +2,7 @@ package com.privovik.squire.screens.booking_flow_v3.confirm;
 
 import javax.inject.Provider;
 
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfirmFlowFragmentProvider implements Provider {
     // Which binding this provider serves; every binding resolves to the same object
@@ -25,24 +25,24 @@ public final class ConfirmFlowFragmentProvider implements Provider {
         BookingConfirmFlowFragment bookingConfirmFlowFragment = this.fragment;
         switch (i) {
             case 0:
-                x_2.J(bookingConfirmFlowFragment, "$fragment");
+                Intrinsics.checkNotNullParameter(bookingConfirmFlowFragment, "$fragment");
                 return bookingConfirmFlowFragment.getDeps();
             case 1:
-                x_2.J(bookingConfirmFlowFragment, "$fragment");
+                Intrinsics.checkNotNullParameter(bookingConfirmFlowFragment, "$fragment");
                 return bookingConfirmFlowFragment.getDeps();
             case 2:
-                x_2.J(bookingConfirmFlowFragment, "$fragment");
+                Intrinsics.checkNotNullParameter(bookingConfirmFlowFragment, "$fragment");
                 return bookingConfirmFlowFragment.getDeps();
             case 3:
-                x_2.J(bookingConfirmFlowFragment, "$fragment");
+                Intrinsics.checkNotNullParameter(bookingConfirmFlowFragment, "$fragment");
                 return bookingConfirmFlowFragment.getDeps();
             case 4:
-                x_2.J(bookingConfirmFlowFragment, "$fragment");
+                Intrinsics.checkNotNullParameter(bookingConfirmFlowFragment, "$fragment");
                 return bookingConfirmFlowFragment.getDeps();
             // Indices outside 0 to 4 land here and still return the deps, so any index gives the
             // same result.
             default:
-                x_2.J(bookingConfirmFlowFragment, "$fragment");
+                Intrinsics.checkNotNullParameter(bookingConfirmFlowFragment, "$fragment");
                 return bookingConfirmFlowFragment.getDeps();
         }
 

@@ -2,7 +2,7 @@ package com.privovik.squire.screens.otp.common;
 
 import android.view.View;
 
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves two buttons. Index 0 runs the back-button callback, and any other
@@ -25,11 +25,11 @@ public final class OtpCommonFragmentClickListener implements View.OnClickListene
         // send SendCode.
         switch (i) {
             case 0:
-                x_2.J(otpCommonFragment, "this$0");
+                Intrinsics.checkNotNullParameter(otpCommonFragment, "this$0");
                 otpCommonFragment.getBackPressAction().invoke();
                 return;
             default:
-                x_2.J(otpCommonFragment, "this$0");
+                Intrinsics.checkNotNullParameter(otpCommonFragment, "this$0");
                 otpCommonFragment.dispatchMessage(OtpCommon.Msg.SendCode.INSTANCE);
                 return;
         }

@@ -2,7 +2,7 @@ package com.privovik.squire.screens.surveys.step;
 
 import android.view.View;
 
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 import wu.a_2;
 
 /**
@@ -25,20 +25,20 @@ public final class SurveyStepClickListener implements View.OnClickListener {
             case 0:
                 int i = OpenQuestionSurveyStepView.$stable;
                 a_2 invokeCallback = this.callback;
-                x_2.J(invokeCallback, "$onCloseClick");
+                Intrinsics.checkNotNullParameter(invokeCallback, "$onCloseClick");
                 // The callback runs once per click, and the clicked view itself is not read.
                 invokeCallback.invoke();
                 return;
             case 1:
                 int i2 = RatingQuestionSurveyStepView.$stable;
                 a_2 invokeCallback2 = this.callback;
-                x_2.J(invokeCallback2, "$onLaterClick");
+                Intrinsics.checkNotNullParameter(invokeCallback2, "$onLaterClick");
                 invokeCallback2.invoke();
                 return;
             default:
                 int i3 = RatingQuestionSurveyStepView.$stable;
                 a_2 invokeCallback3 = this.callback;
-                x_2.J(invokeCallback3, "$onLaterClick");
+                Intrinsics.checkNotNullParameter(invokeCallback3, "$onLaterClick");
                 invokeCallback3.invoke();
                 return;
         }

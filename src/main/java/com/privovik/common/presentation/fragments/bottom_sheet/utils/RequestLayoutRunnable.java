@@ -3,8 +3,7 @@ package com.privovik.common.presentation.fragments.bottom_sheet.utils;
 import android.view.View;
 
 import kotlin.jvm.functions.Function1;
-
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs requestLayoutAction on targetView when posted. kind does not change behaviour, because case
@@ -23,15 +22,15 @@ final public class RequestLayoutRunnable implements Runnable {
         switch (kind) {
             case 0:
                 {
-                    x_2.J(action, "$requestLayoutAction");
-                    x_2.J(view, "$this_requestLayoutSafe");
+                    Intrinsics.checkNotNullParameter(action, "$requestLayoutAction");
+                    Intrinsics.checkNotNullParameter(view, "$this_requestLayoutSafe");
                     action.invoke(view);
 
                     return;
                 }
             default:
-                x_2.J(action, "$requestLayoutAction");
-                x_2.J(view, "$this_requestLayoutSafe");
+                Intrinsics.checkNotNullParameter(action, "$requestLayoutAction");
+                Intrinsics.checkNotNullParameter(view, "$this_requestLayoutSafe");
                 action.invoke(view);
 
                 return;

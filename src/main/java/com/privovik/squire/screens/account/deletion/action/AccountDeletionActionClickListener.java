@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.privovik.common.presentation.fragments.EffektFragment;
 
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener shared by three buttons, with id choosing the message sent to the fragment.
@@ -26,13 +26,13 @@ public final class AccountDeletionActionClickListener implements View.OnClickLis
             // id 0 sends OnCloseClicked.
             case 0: {
                 AccountDeletionActionFragment.Companion companion = AccountDeletionActionFragment.Companion;
-                x_2.J(effektFragment, "this$0");
+                Intrinsics.checkNotNullParameter(effektFragment, "this$0");
                 effektFragment.dispatchMessage(AccountDeletionAction.Msg.OnCloseClicked.INSTANCE);
                 return;
             }
             case 1: {
                 AccountDeletionActionFragment.Companion companion = AccountDeletionActionFragment.Companion;
-                x_2.J(effektFragment, "this$0");
+                Intrinsics.checkNotNullParameter(effektFragment, "this$0");
                 // id 1 is the only path that sends OnActionClicked.
                 effektFragment.dispatchMessage(AccountDeletionAction.Msg.OnActionClicked.INSTANCE);
                 return;
@@ -41,7 +41,7 @@ public final class AccountDeletionActionClickListener implements View.OnClickLis
             // account instead of running the action.
             default: {
                 AccountDeletionActionFragment.Companion companion = AccountDeletionActionFragment.Companion;
-                x_2.J(effektFragment, "this$0");
+                Intrinsics.checkNotNullParameter(effektFragment, "this$0");
                 effektFragment.dispatchMessage(AccountDeletionAction.Msg.OnKeepAccountClicked.INSTANCE);
                 return;
             }

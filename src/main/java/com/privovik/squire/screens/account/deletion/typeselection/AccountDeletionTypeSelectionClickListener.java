@@ -2,7 +2,7 @@ package com.privovik.squire.screens.account.deletion.typeselection;
 
 import android.view.View;
 
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener for the close button and the two deletion-type options, with id selecting the
@@ -24,13 +24,13 @@ public final class AccountDeletionTypeSelectionClickListener implements View.OnC
         switch (i) {
             case 0: {
                 AccountDeletionTypeSelectionFragment.Companion companion = AccountDeletionTypeSelectionFragment.Companion;
-                x_2.J(accountDeletionTypeSelectionFragment, "this$0");
+                Intrinsics.checkNotNullParameter(accountDeletionTypeSelectionFragment, "this$0");
                 ((_backButtonCallback$1) accountDeletionTypeSelectionFragment.backButtonCallback).invoke();
                 return;
             }
             case 1: {
                 AccountDeletionTypeSelectionFragment.Companion companion = AccountDeletionTypeSelectionFragment.Companion;
-                x_2.J(accountDeletionTypeSelectionFragment, "this$0");
+                Intrinsics.checkNotNullParameter(accountDeletionTypeSelectionFragment, "this$0");
                 // id 1 chooses disabling the account.
                 accountDeletionTypeSelectionFragment.dispatchMessage(AccountDeletionTypeSelection.Msg.OnDisableTypeSelected.INSTANCE);
                 return;
@@ -38,7 +38,7 @@ public final class AccountDeletionTypeSelectionClickListener implements View.OnC
             // Any id other than 0 or 1 chooses deletion.
             default: {
                 AccountDeletionTypeSelectionFragment.Companion companion = AccountDeletionTypeSelectionFragment.Companion;
-                x_2.J(accountDeletionTypeSelectionFragment, "this$0");
+                Intrinsics.checkNotNullParameter(accountDeletionTypeSelectionFragment, "this$0");
                 accountDeletionTypeSelectionFragment.dispatchMessage(AccountDeletionTypeSelection.Msg.OnDeleteTypeSelected.INSTANCE);
                 return;
             }

@@ -4,7 +4,7 @@ import android.animation.LayoutTransition;
 
 import com.privovik.squire.databinding.ItemApptReviewsApptPageBinding;
 
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When run, gives the page root a new LayoutTransition so later child changes animate. Each run
@@ -20,7 +20,7 @@ public final class LayoutTransitionRunnable implements Runnable {
     @Override
     public final void run() {
         ItemApptReviewsApptPageBinding itemApptReviewsApptPageBinding = this.binding;
-        x_2.J(itemApptReviewsApptPageBinding, "$this_apply");
+        Intrinsics.checkNotNullParameter(itemApptReviewsApptPageBinding, "$this_apply");
         LayoutTransition layoutTransition = new LayoutTransition();
         itemApptReviewsApptPageBinding.getRoot().setLayoutTransition(layoutTransition);
     }

@@ -9,9 +9,8 @@ import com.privovik.squire.utils.LottieUnitsKt;
 
 import java.util.List;
 
-import lr.x_2;
-
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tints a row of LottieAnimationView stars, indexed from 0, while one of them is held.
@@ -34,11 +33,11 @@ public final class StarRatingTouchListener implements View.OnTouchListener {
         List<LottieAnimationView> list = this.stars;
         int i = this.starIndex;
         int i2 = 0;
-        x_2.J(list, "$stars");
+        Intrinsics.checkNotNullParameter(list, "$stars");
         Color.ThemeColor themeColor = this.starSelectedColor;
-        x_2.J(themeColor, "$starSelectedColor");
+        Intrinsics.checkNotNullParameter(themeColor, "$starSelectedColor");
         Color color = this.transparentColor;
-        x_2.J(color, "$transparentColor");
+        Intrinsics.checkNotNullParameter(color, "$transparentColor");
         // Only touches held longer than 300 ms tint the stars up to this one; release or cancel clears them.
         if (motionEvent.getEventTime() - motionEvent.getDownTime() <= 300) {
             return false;

@@ -3,8 +3,7 @@ package com.privovik.squire.screens.appt_reviews.main.adapter;
 import android.view.View;
 
 import kotlin.jvm.functions.Function0;
-
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards each click to the stored callback and ignores the clicked view.
@@ -19,7 +18,7 @@ public final class SubmitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Function0 callback = this.onSubmitClicked;
-        x_2.J(callback, "$onSubmitClicked");
+        Intrinsics.checkNotNullParameter(callback, "$onSubmitClicked");
         callback.invoke();
     }
 }

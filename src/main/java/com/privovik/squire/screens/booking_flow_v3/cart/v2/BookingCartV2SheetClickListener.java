@@ -2,7 +2,7 @@ package com.privovik.squire.screens.booking_flow_v3.cart.v2;
 
 import android.view.View;
 
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class backs six V2 cart controls. The id fixed at construction selects the message
@@ -25,7 +25,7 @@ public final class BookingCartV2SheetClickListener implements android.view.View.
         switch (i) {
             case 0:
                 BookingCartV2BottomSheetFragment.Companion companion = BookingCartV2BottomSheetFragment.Companion;
-                x_2.J(bookingCartV2BottomSheetFragment, "this$0");
+                Intrinsics.checkNotNullParameter(bookingCartV2BottomSheetFragment, "this$0");
                 // Each branch builds a new message with identical arguments (0L, 1, null), so the
                 // id alone distinguishes what a click means.
                 bookingCartV2BottomSheetFragment.dispatchMessage(new BookingCartV2.Msg.OnDeleteCart(0L, 1, null));
@@ -34,28 +34,28 @@ public final class BookingCartV2SheetClickListener implements android.view.View.
             // each id aligned with the view that passes it.
             case 1:
                 BookingCartV2BottomSheetFragment.Companion companion2 = BookingCartV2BottomSheetFragment.Companion;
-                x_2.J(bookingCartV2BottomSheetFragment, "this$0");
+                Intrinsics.checkNotNullParameter(bookingCartV2BottomSheetFragment, "this$0");
                 bookingCartV2BottomSheetFragment.dispatchMessage(new BookingCartV2.Msg.OnMinimizedCartClicked(0L, 1, null));
                 return;
             case 2:
                 BookingCartV2BottomSheetFragment.Companion companion3 = BookingCartV2BottomSheetFragment.Companion;
-                x_2.J(bookingCartV2BottomSheetFragment, "this$0");
+                Intrinsics.checkNotNullParameter(bookingCartV2BottomSheetFragment, "this$0");
                 bookingCartV2BottomSheetFragment.dispatchMessage(new BookingCartV2.Msg.OnMinimizeCartClicked(0L, 1, null));
                 return;
             case 3:
                 BookingCartV2BottomSheetFragment.Companion companion4 = BookingCartV2BottomSheetFragment.Companion;
-                x_2.J(bookingCartV2BottomSheetFragment, "this$0");
+                Intrinsics.checkNotNullParameter(bookingCartV2BottomSheetFragment, "this$0");
                 bookingCartV2BottomSheetFragment.dispatchMessage(new BookingCartV2.Msg.OnChooseTimeClicked(0L, 1, null));
                 return;
             case 4:
                 BookingCartV2BottomSheetFragment.Companion companion5 = BookingCartV2BottomSheetFragment.Companion;
-                x_2.J(bookingCartV2BottomSheetFragment, "this$0");
+                Intrinsics.checkNotNullParameter(bookingCartV2BottomSheetFragment, "this$0");
                 bookingCartV2BottomSheetFragment.dispatchMessage(new BookingCartV2.Msg.OnSelectNextAvailableTimeClicked(0L, 1, null));
                 return;
             // Any id other than 0 to 4 falls through to here and acts as a payment click.
             default:
                 BookingCartV2BottomSheetFragment.Companion companion6 = BookingCartV2BottomSheetFragment.Companion;
-                x_2.J(bookingCartV2BottomSheetFragment, "this$0");
+                Intrinsics.checkNotNullParameter(bookingCartV2BottomSheetFragment, "this$0");
                 bookingCartV2BottomSheetFragment.dispatchMessage(new BookingCartV2.Msg.OnPaymentClicked(0L, 1, null));
                 return;
         }

@@ -10,7 +10,7 @@ import dv.w_2;
 
 import fm.l_2;
 
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ox.k0_2;
 import ox.r1_2;
@@ -35,9 +35,9 @@ public final class BookingCartV2TouchListener implements View.OnTouchListener {
         boolean handled = true;
         BookingCartV2BottomSheetFragment.Companion companion = BookingCartV2BottomSheetFragment.Companion;
         BookingCartV2BottomSheetFragment bookingCartV2BottomSheetFragment = this.fragment;
-        x_2.J(bookingCartV2BottomSheetFragment, "this$0");
+        Intrinsics.checkNotNullParameter(bookingCartV2BottomSheetFragment, "this$0");
         FragmentBookingCartV2Binding fragmentBookingCartV2Binding = this.this_apply;
-        x_2.J(fragmentBookingCartV2Binding, "$this_apply");
+        Intrinsics.checkNotNullParameter(fragmentBookingCartV2Binding, "$this_apply");
         int action = motionEvent.getAction();
         // 0 = down, 1 = up, 3 = cancel
         if (action != 0) {

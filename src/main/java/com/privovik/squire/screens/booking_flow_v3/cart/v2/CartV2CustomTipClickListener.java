@@ -5,7 +5,7 @@ import android.view.View;
 import com.privovik.squire.screens.booking_flow_v3.booking.data.TipInfo;
 import com.privovik.squire.screens.booking_flow_v3.cart.view.CartV2CustomTipView;
 
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The first click while the custom tip field is focused resets the field and redraws the tip
@@ -25,7 +25,7 @@ public final class CartV2CustomTipClickListener implements View.OnClickListener 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         CartV2CustomTipView cartV2CustomTipView = this.view;
-        boolean focused = x_2.v(cartV2CustomTipView.state, CartV2CustomTipView.State.Focused.instance);
+        boolean focused = Intrinsics.areEqual(cartV2CustomTipView.state, CartV2CustomTipView.State.Focused.instance);
         TipViewsController tipViewsController = this.controller;
         if (focused) {
             cartV2CustomTipView.reset();

@@ -6,7 +6,7 @@ import com.privovik.squire.data.features.tips.Tip;
 import com.privovik.squire.screens.booking_flow_v3.booking.data.TipInfo;
 import com.privovik.squire.screens.booking_flow_v3.cart.view.CartV2CustomTipView;
 
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This uses the same focus check as the custom tip listener. While the custom field is focused, a
@@ -28,7 +28,7 @@ public final class CartV2PredefinedTipClickListener implements View.OnClickListe
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         CartV2CustomTipView cartV2CustomTipView = this.view;
-        boolean focused = x_2.v(cartV2CustomTipView.state, CartV2CustomTipView.State.Focused.instance);
+        boolean focused = Intrinsics.areEqual(cartV2CustomTipView.state, CartV2CustomTipView.State.Focused.instance);
         TipViewsController tipViewsController = this.controller;
         if (focused) {
             cartV2CustomTipView.reset();

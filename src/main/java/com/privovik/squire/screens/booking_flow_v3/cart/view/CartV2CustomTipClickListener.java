@@ -2,7 +2,7 @@ package com.privovik.squire.screens.booking_flow_v3.cart.view;
 
 import android.view.View;
 
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves both buttons of the custom tip view; the action code passed in fixes which one this
@@ -28,7 +28,7 @@ public final class CartV2CustomTipClickListener implements View.OnClickListener 
         switch (action) {
             case 0:
                 int defaultIndex = CartV2CustomTipView.DEFAULT_INDEX;
-                x_2.J(tipView, "this$0");
+                Intrinsics.checkNotNullParameter(tipView, "this$0");
                 tipView.getOnClick().invoke();
                 return;
             default:

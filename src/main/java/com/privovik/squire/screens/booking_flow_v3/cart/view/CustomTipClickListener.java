@@ -2,7 +2,7 @@ package com.privovik.squire.screens.booking_flow_v3.cart.view;
 
 import android.view.View;
 
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Counterpart of CartV2CustomTipClickListener for CustomTipView, using the same action codes.
@@ -26,7 +26,7 @@ public final class CustomTipClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 int defaultFlags = CustomTipView.DEFAULT_FLAGS;
-                x_2.J(tipView, "this$0");
+                Intrinsics.checkNotNullParameter(tipView, "this$0");
                 tipView.getOnClick().invoke();
                 return;
             default:

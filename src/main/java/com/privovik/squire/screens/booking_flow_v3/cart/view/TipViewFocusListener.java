@@ -17,7 +17,7 @@ import dv.w_2;
 
 import java.util.ArrayList;
 
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One focus listener for many input views. The type code decides how target is cast, so a
@@ -49,7 +49,7 @@ public final class TipViewFocusListener implements View.OnFocusChangeListener {
             case 2:
                 PhoneInput phoneInput = (PhoneInput) target;
                 int defaultValue = PhoneInput.DEFAULT_VALUE;
-                x_2.J(phoneInput, "this$0");
+                Intrinsics.checkNotNullParameter(phoneInput, "this$0");
                 // The work is posted to the view's message queue, so it runs after this focus
                 // callback returns rather than inside it.
                 phoneInput.post(new DispatchRunnable(phoneInput, 1));
@@ -57,7 +57,7 @@ public final class TipViewFocusListener implements View.OnFocusChangeListener {
             case 3:
                 SquireInput squireInput = (SquireInput) target;
                 int unset = SquireInput.UNSET;
-                x_2.J(squireInput, "this$0");
+                Intrinsics.checkNotNullParameter(squireInput, "this$0");
                 // Focus maps straight to the input's state: Focused while it holds focus, Idle
                 // once it loses it.
                 if (hasFocus) {
@@ -70,7 +70,7 @@ public final class TipViewFocusListener implements View.OnFocusChangeListener {
             case 4:
                 SquireSearchInput squireSearchInput = (SquireSearchInput) target;
                 int defaultFlag = SquireSearchInput.DEFAULT_FLAG;
-                x_2.J(squireSearchInput, "this$0");
+                Intrinsics.checkNotNullParameter(squireSearchInput, "this$0");
                 squireSearchInput.setState(new SquireSearchInput.State(hasFocus));
                 return;
             case 5:
@@ -101,7 +101,7 @@ public final class TipViewFocusListener implements View.OnFocusChangeListener {
             case 10:
                 ExpiryDateEditText expiryDateEditText = (ExpiryDateEditText) target;
                 w_2[] properties = ExpiryDateEditText.r0;
-                x_2.J(expiryDateEditText, "this$0");
+                Intrinsics.checkNotNullParameter(expiryDateEditText, "this$0");
                 // The error appears only when focus leaves a field that has text and n0 is false.
                 // Null or empty text never shows it, and gaining focus does nothing.
                 if (!hasFocus) {
@@ -118,7 +118,7 @@ public final class TipViewFocusListener implements View.OnFocusChangeListener {
             default:
                 StripeEditText stripeEditText = (StripeEditText) target;
                 int stripeConstant = StripeEditText.l0;
-                x_2.J(stripeEditText, "this$0");
+                Intrinsics.checkNotNullParameter(stripeEditText, "this$0");
                 // Internal listeners run first, in list order, and the single k0 listener runs
                 // last if set. All of them receive the original view and focus flag.
                 for (View.OnFocusChangeListener onFocusChangeListener : (ArrayList<View.OnFocusChangeListener>) stripeEditText.j0_3) {

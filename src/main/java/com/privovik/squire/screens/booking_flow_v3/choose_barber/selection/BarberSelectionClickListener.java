@@ -3,8 +3,7 @@ package com.privovik.squire.screens.booking_flow_v3.choose_barber.selection;
 import android.view.View;
 
 import kotlin.jvm.functions.Function0;
-
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a no-argument callback to a click listener; the clicked view is ignored.
@@ -19,7 +18,7 @@ public final class BarberSelectionClickListener implements View.OnClickListener 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         Function0 invokeCallback = this.callback;
-        x_2.J(invokeCallback, "$onClick");
+        Intrinsics.checkNotNullParameter(invokeCallback, "$onClick");
         invokeCallback.invoke();
     }
 }

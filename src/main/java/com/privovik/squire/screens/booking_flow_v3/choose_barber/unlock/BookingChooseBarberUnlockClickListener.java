@@ -2,7 +2,7 @@ package com.privovik.squire.screens.booking_flow_v3.choose_barber.unlock;
 
 import android.view.View;
 
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener shared by the unlock fragment's buttons; the action code chooses between
@@ -27,14 +27,14 @@ public final class BookingChooseBarberUnlockClickListener implements View.OnClic
         switch (action) {
             case 0:
                 BookingChooseBarberUnlockFragment.Companion companion = BookingChooseBarberUnlockFragment.Companion;
-                x_2.J(bookingChooseBarberUnlockFragment, "this$0");
+                Intrinsics.checkNotNullParameter(bookingChooseBarberUnlockFragment, "this$0");
                 // Sends OnValidate through dispatch, so the check happens wherever that message is
                 // handled, not in this listener.
                 bookingChooseBarberUnlockFragment.dispatch(BookingChooseBarberUnlock.Msg.OnValidate.INSTANCE);
                 return;
             default:
                 BookingChooseBarberUnlockFragment.Companion companion2 = BookingChooseBarberUnlockFragment.Companion;
-                x_2.J(bookingChooseBarberUnlockFragment, "this$0");
+                Intrinsics.checkNotNullParameter(bookingChooseBarberUnlockFragment, "this$0");
                 bookingChooseBarberUnlockFragment.dismiss();
                 return;
         }

@@ -11,7 +11,7 @@ import com.privovik.squireui.buttons.PrimaryButton;
 
 import g5.b3_2;
 
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import s4.d_2;
 import s4.i_2;
@@ -47,7 +47,7 @@ public final class BookingChooseBarberUnlockRunnable implements Runnable {
         switch (action) {
             case 0:
                 BookingChooseBarberUnlockFragment.Companion companion = BookingChooseBarberUnlockFragment.Companion;
-                x_2.J(view, "$this_startButtonAnimation");
+                Intrinsics.checkNotNullParameter(view, "$this_startButtonAnimation");
                 // Hides the button (8 is View.GONE) only when visible is false; when it is true
                 // the view is left as it is.
                 if (!flag) {

@@ -5,10 +5,9 @@ import android.view.View;
 import com.privovik.squire.data.features.appointments.ToStringHelper;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import ku.Callback;
-
-import lr.x_2;
 
 import sm.AdapterViewHolder;
 
@@ -56,8 +55,8 @@ public final class TimeSelectionClickListener implements View.OnClickListener {
                 // Timeslot rows expect a two-argument BiCallback, which receives the slot time and
                 // the slot's groupAppointmentId.
                 BiCallback timeCallback = (BiCallback) callback;
-                x_2.J(timeCallback, "$onTimeClicked");
-                x_2.J(adapterViewHolder, "$this_adapterDelegateViewBinding");
+                Intrinsics.checkNotNullParameter(timeCallback, "$onTimeClicked");
+                Intrinsics.checkNotNullParameter(adapterViewHolder, "$this_adapterDelegateViewBinding");
                 // getItem() is read twice, and both reads must return a TimeslotItem.
                 timeCallback.invoke(((TimeslotItem) adapterViewHolder.getItem()).time, ((TimeslotItem) adapterViewHolder.getItem()).slot.groupAppointmentId);
         }

@@ -3,8 +3,7 @@ package com.privovik.squire.screens.booking_flow_v3.confirm.card_entry.data;
 import android.view.View;
 
 import kotlin.jvm.functions.Function1;
-
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import sm.AdapterViewHolder;
 
@@ -25,8 +24,8 @@ public final class CardDefaultCheckboxClickListener implements View.OnClickListe
     public final void onClick(View view) {
         Function1 function1 = this.onClicked;
         AdapterViewHolder adapterViewHolder = this.binding;
-        x_2.J(function1, "$onClicked");
-        x_2.J(adapterViewHolder, "$this_adapterDelegateViewBinding");
+        Intrinsics.checkNotNullParameter(function1, "$onClicked");
+        Intrinsics.checkNotNullParameter(adapterViewHolder, "$this_adapterDelegateViewBinding");
         // Read at click time; the holder's item must be a CardDefaultCheckboxListItem or the cast
         // throws ClassCastException.
         CardDefaultCheckboxListItem item = (CardDefaultCheckboxListItem) adapterViewHolder.getItem();

@@ -3,8 +3,7 @@ package com.privovik.squire.screens.booking_flow_v3.choose_time.selection.adapte
 import android.view.View;
 
 import kotlin.jvm.functions.Function1;
-
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import sm.AdapterViewHolder;
 
@@ -25,8 +24,8 @@ public final class ShowAllClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Function1 function1 = this.onShowAllButtonClicked;
         AdapterViewHolder adapterViewHolder = this.binding;
-        x_2.J(function1, "$onShowAllButtonClicked");
-        x_2.J(adapterViewHolder, "$this_adapterDelegateViewBinding");
+        Intrinsics.checkNotNullParameter(function1, "$onShowAllButtonClicked");
+        Intrinsics.checkNotNullParameter(adapterViewHolder, "$this_adapterDelegateViewBinding");
         // The item is read at click time; a holder whose item is not a ShowAllButtonItem throws
         // ClassCastException.
         ShowAllButtonItem item = (ShowAllButtonItem) adapterViewHolder.getItem();

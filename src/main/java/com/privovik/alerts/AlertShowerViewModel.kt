@@ -14,10 +14,10 @@ import com.privovik.common.presentation.viewmodel.EffektViewModel
 import com.privovik.common.utils.AssertionException
 import com.privovik.mvu.v2.create
 import com.privovik.mvu.v2.withEffect
-import d10.e_2
 import javax.inject.Inject
 import kotlin.math.min
 import kotlin.math.roundToInt
+import timber.log.Timber
 
 /**
  * Both the initial and every idle state emit SubscribeToInputs.
@@ -115,7 +115,7 @@ internal class AlertShowerViewModel @Inject constructor(
                     )
                 } else {
                     // alert is missing or its animator is already set: report and keep the state
-                    e_2.a.q(AssertionException("Failed requirement"))
+                    Timber.wtf(AssertionException("Failed requirement"))
                     create(state = state, effects = emptySet())
                 }
             }

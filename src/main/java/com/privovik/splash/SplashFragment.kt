@@ -36,9 +36,9 @@ import com.privovik.squireui.utils.ListenerRunnable
 import com.privovik.squireui.utils.awaitAnimatorEnd
 import com.privovik.squireui.utils.awaitViewAnimatorEnd
 import com.privovik.squireui.utils.toBitmap
-import d10.e_2
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 open class SplashFragment : EffektFragment<Splash.State, Splash.Msg, Splash.Deps>(R.layout.fragment_splash) {
     var args by FragmentArgumentDelegate<SplashArgs>()
@@ -294,7 +294,7 @@ open class SplashFragment : EffektFragment<Splash.State, Splash.Msg, Splash.Deps
                 }
             } catch (e: Throwable) {
                 System.gc()
-                e_2.a.f(e)
+                Timber.e(e)
                 null
             }
             halfImageView.setImageBitmap(contentPart)

@@ -9,8 +9,8 @@ import com.privovik.common.utils.AssertionException
 import com.privovik.mvu.v2.upd
 import com.privovik.mvu.v2.withEffects
 import com.privovik.mvu.v2.withEffect
-import d10.e_2
 import javax.inject.Inject
+import timber.log.Timber
 
 class PermissionsViewModel @Inject constructor(
     deps: Permissions.Deps
@@ -69,7 +69,7 @@ class PermissionsViewModel @Inject constructor(
                     }
                 } else {
                     // A result with no current permission is reported and the state is kept.
-                    e_2.a.q(AssertionException("current permission should not be null"))
+                    Timber.wtf(AssertionException("current permission should not be null"))
                     state.upd()
                 }
             }
@@ -84,7 +84,7 @@ class PermissionsViewModel @Inject constructor(
                             msg.permissionResultLauncherFetcher
                         ))
                 } else {
-                    e_2.a.q(AssertionException("current permission and it's state should not be null"))
+                    Timber.wtf(AssertionException("current permission and it's state should not be null"))
                     state.upd()
                 }
             }

@@ -7,10 +7,10 @@ import com.privovik.common.data.environment.SubEnvironments.productionSubEnviron
 import com.privovik.common.data.environment.SubEnvironments.qaSubEnvironments
 import com.privovik.common.data.environment.SubEnvironments.stagingSubEnvironments
 
-import d10.e_2
 
 import javax.inject.Inject
 import javax.inject.Provider
+import timber.log.Timber
 
 class EnvironmentProvider @Inject constructor(
     @EnvironmentKey private val defaultEnvironmentKey: String,
@@ -41,7 +41,7 @@ class EnvironmentProvider @Inject constructor(
         // A stored name wins over the default. An unknown one falls back on every call and is
         // never cleared from preferences.
         return environments.find { it.name == environmentName } ?: env.also {
-            e_2.a.e("Illegal environment specified: $environmentName. Please, check if everything is correct")
+            Timber.e("Illegal environment specified: $environmentName. Please, check if everything is correct")
         }
     }
 

@@ -19,7 +19,7 @@ import com.privovik.common.trymonad.Try
 import com.privovik.common.trymonad.asText
 import com.privovik.resources.Text
 import com.github.terrakok.cicerone.Router
-import d10.e_2
+import timber.log.Timber
 import toothpick.Scope
 import toothpick.config.Module
 import javax.inject.Inject
@@ -82,17 +82,17 @@ abstract class EffektFragment<State : Any, Message : Any, Dependencies : Any> :
     }
 
     override fun onPause() {
-        val logger = e_2.a
-        logger.t("ScreenView")
-        logger.h("${this::class.java.simpleName} is paused")
+        val logger = Timber.Forest
+        logger.tag("ScreenView")
+        logger.i("${this::class.java.simpleName} is paused")
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        val logger = e_2.a
-        logger.t("ScreenView")
-        logger.h("${this::class.java.simpleName} is resumed")
+        val logger = Timber.Forest
+        logger.tag("ScreenView")
+        logger.i("${this::class.java.simpleName} is resumed")
     }
 
     /**

@@ -11,7 +11,7 @@ import android.view.View
 import androidx.transition.Transition
 import androidx.transition.TransitionValues
 import androidx.fragment.R as FragmentR
-import d10.e_2
+import timber.log.Timber
 
 // just saves the snapshot of the exiting fragment during its transition
 class HoldBackground : Transition() {
@@ -55,7 +55,7 @@ class HoldBackground : Transition() {
                     BitmapDrawable(parent.resources, viewBitmap)
                 }
                     .onFailure {
-                        e_2.a.d("HoldBackground transition failed", it)
+                        Timber.d(it, "HoldBackground transition failed")
                     }
                     .getOrNull()
 

@@ -4,10 +4,10 @@ import androidx.lifecycle.MutableLiveData
 import com.privovik.mvu.v2.EffektRuntime
 import com.privovik.mvu.v2.MsgHandler
 import com.privovik.mvu.v2.Upd
-import d10.e_2
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
+import timber.log.Timber
 
 class EffektStandaloneFeature<State : Any, Msg : Any, Deps : Any>(
     init: Upd<State, Msg, Deps>,
@@ -21,7 +21,7 @@ class EffektStandaloneFeature<State : Any, Msg : Any, Deps : Any>(
     private val viewModelStore = MutableLiveData<State>()
 
     /**
-     * Built on first access; uncaught runtime errors are wrapped before reaching e_2.a.f.
+     * Built on first access; uncaught runtime errors are wrapped before reaching Timber.e.
      */
     val runtime by lazy {
         EffektRuntime(
@@ -32,7 +32,7 @@ class EffektStandaloneFeature<State : Any, Msg : Any, Deps : Any>(
             renderContext = renderContext,
             effectContext = effectContext,
             exceptionHandler = CoroutineExceptionHandler { _, throwable ->
-                e_2.a.f(UnexpectedEffektStandaloneRuntimeException(throwable))
+                Timber.e(UnexpectedEffektStandaloneRuntimeException(throwable))
             },
         ).apply {
             // Every new state goes to viewModelStore, and the current state is passed once right

@@ -8,9 +8,9 @@ import com.privovik.common.trymonad.Try
 import com.privovik.common.trymonad.toTry
 import com.privovik.mvu.v2.EffektRuntime
 import com.privovik.mvu.v2.Upd
-import d10.e_2
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.cancel
+import timber.log.Timber
 
 /**
  * [ViewModel] allows data to be preserved through configuration changes
@@ -46,7 +46,7 @@ open class EffektViewModel<State : Any, Msg : Any, Deps : Any>(
         // UnexpectedEffektRuntimeException.
         val coroutineExceptionHandler = CoroutineExceptionHandler { _, exception ->
             errorHandler?.invoke(exception.toTry())
-            e_2.a.f(UnexpectedEffektRuntimeException(exception))
+            Timber.e(UnexpectedEffektRuntimeException(exception))
         }
         val runtime = EffektRuntime(result, update, dependencies, exceptionHandler = coroutineExceptionHandler)
         // Every new state is written to savedStateData, which with a handle is stored under tag.
@@ -68,7 +68,7 @@ open class EffektViewModel<State : Any, Msg : Any, Deps : Any>(
     private val savedStateData: MutableLiveData<State> = when (savedStateHandle) {
         // The secondary constructor passes this marker, so state is kept only in memory.
         noSavedStateHandle -> {
-            e_2.a.t(tag).o("savedStateHandle was not provided for $tag")
+            Timber.tag(tag).w("savedStateHandle was not provided for $tag")
             MutableLiveData()
         }
         else -> {
@@ -78,7 +78,7 @@ open class EffektViewModel<State : Any, Msg : Any, Deps : Any>(
             if (state is Parcelable) {
                 savedStateHandle.getLiveData<State>(tag)
             } else {
-                e_2.a.t(tag).e("${state::class.java} does NOT extend Parcelable!")
+                Timber.tag(tag).e("${state::class.java} does NOT extend Parcelable!")
                 MutableLiveData()
             }
         }

@@ -7,10 +7,9 @@ import androidx.lifecycle.Observer;
 
 import com.privovik.debugtoolarge.TransactionTooLargeTool;
 
-import d10.c_2;
-import d10.e_2;
-
 import kotlin.jvm.internal.Intrinsics;
+
+import timber.log.Timber;
 
 /**
  * Checks the parcelled size of each emitted state stored under savedStateHandlerKey.
@@ -40,9 +39,9 @@ public final class StateSizeCheckObserver implements Observer<Object> {
             int measureParcelSize = TransactionTooLargeTool.measureParcelSize((Parcelable) obj);
             // Report and drop the saved state once its parcelled size exceeds the limit
             if (measureParcelSize > 65000) {
-                c_2 logger = e_2.a;
-                logger.t(tag);
-                logger.f(new StateTooLargeException(tag, measureParcelSize));
+                Timber.Forest logger = Timber.Forest;
+                logger.tag(tag);
+                logger.e(new StateTooLargeException(tag, measureParcelSize));
                 // Removing the key keeps the oversized state out of the saved state. The exception
                 // is only logged, never thrown.
                 stateHandle.remove(tag);

@@ -47,6 +47,7 @@ import java.util.concurrent.atomic.AtomicInteger
 
 import javax.inject.Inject
 import javax.inject.Provider
+import timber.log.Timber
 
 class LaunchDarklyClientProvider @Inject constructor(
     private val environment: Environment,
@@ -247,16 +248,16 @@ class LaunchDarklyClientProvider @Inject constructor(
                 try {
                     future.get()
                 } catch (ex: Exception) {
-                    d10.e_2.a.d("LDClient init fail", ex)
+                    Timber.d(ex, "LDClient init fail")
                 }
             }
             val stopTime = SystemClock.elapsedRealtime()
             trace.stop()
-            val log: d10.c_2 = d10.e_2.a
-            log.t("LDClient")
+            val log = Timber.Forest
+            log.tag("LDClient")
             // elapsedRealtime is monotonic, so clock changes don't skew this. Start 1000 and stop
             // 1350 logs "initialization time: 350".
-            log.c("initialization time: ${stopTime - startTime}")
+            log.d("initialization time: ${stopTime - startTime}")
         }
 
         // R is null after a precondition failure or a failed client build.
@@ -345,14 +346,14 @@ class LaunchDarklyClientProvider @Inject constructor(
                     return
                 }
 
-                val log: d10.c_2 = d10.e_2.a
-                log.t(this.tag)
+                val log = Timber.Forest
+                log.tag(this.tag)
                 // Ordinals map to four log calls in declaration order. Any other ordinal logs
                 // nothing, since there is no else branch.
                 when (level.ordinal) {
-                    0 -> log.c(msg)
-                    1 -> log.h(msg)
-                    2 -> log.o(msg)
+                    0 -> log.d(msg)
+                    1 -> log.i(msg)
+                    2 -> log.w(msg)
                     3 -> log.e(msg)
                 }
             }

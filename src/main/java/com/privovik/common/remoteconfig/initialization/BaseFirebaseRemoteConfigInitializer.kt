@@ -2,12 +2,12 @@ package com.privovik.common.remoteconfig.initialization
 
 import com.privovik.common.remoteconfig.launchdarkly.LaunchDarklyInitializableRemoteConfig
 import com.google.firebase.perf.FirebasePerformance
-import d10.e_2
 import androidx.startup.Initializer
 import android.os.SystemClock
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 abstract class BaseFirebaseRemoteConfigInitializer : Initializer<LaunchDarklyInitializableRemoteConfig> {
     companion object {
@@ -25,8 +25,8 @@ abstract class BaseFirebaseRemoteConfigInitializer : Initializer<LaunchDarklyIni
                 remoteConfig.initialize()
                 val endTime = SystemClock.elapsedRealtime()
                 trace.stop()
-                e_2.a.t("FirebaseRemoteConfig")
-                e_2.a.c("initialization time: ${endTime - startTime}")
+                Timber.tag("FirebaseRemoteConfig")
+                Timber.d("initialization time: ${endTime - startTime}")
             }
         }
     }

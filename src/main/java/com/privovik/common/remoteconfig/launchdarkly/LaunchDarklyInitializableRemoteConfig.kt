@@ -4,8 +4,8 @@ import android.os.SystemClock
 import com.privovik.common.remoteconfig.InitializableRemoteConfig
 import com.privovik.common.utils.AssertionException
 import com.launchdarkly.sdk.android.LDClient
-import d10.e_2
 import kotlinx.coroutines.delay
+import timber.log.Timber
 
 class LaunchDarklyInitializableRemoteConfig(
     private val ldClient: LDClient,
@@ -31,7 +31,7 @@ class LaunchDarklyInitializableRemoteConfig(
         val isIntOrLong = long is Int || long is Long
         val message = "Default value for $key must be either Int or Long"
         if (!isIntOrLong) {
-            e_2.a.q(AssertionException(message))
+            Timber.wtf(AssertionException(message))
         }
         val default = when (long) {
             is Int -> long

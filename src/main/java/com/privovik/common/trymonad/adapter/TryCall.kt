@@ -5,7 +5,6 @@ import com.privovik.common.network.authenticator.TokenExpiredException
 import com.privovik.common.trymonad.Try
 import com.squareup.moshi.JsonDataException
 
-import d10.e_2
 
 import org.json.JSONObject
 
@@ -19,6 +18,7 @@ import java.net.ConnectException
 import java.net.UnknownHostException
 import java.util.concurrent.ConcurrentHashMap
 import java.util.function.Predicate
+import timber.log.Timber
 
 /**
  * Both execute and enqueue deliver Try values, so network, HTTP and parse failures arrive as
@@ -110,8 +110,8 @@ class TryCall<T>(proxy: Call<T>) : CallDelegate<T, Try<T>>(proxy) {
                     // Branches only change logging; every HTTP error still returns
                     // Try.Failure(err).
                     when {
-                        code >= 500 -> ApiCallHttp500Exception(code, urlErr, err).let(e_2.a::q)
-                        (code == 401 && (urlErr).contains("refresh-token")) -> e_2.a.f(
+                        code >= 500 -> ApiCallHttp500Exception(code, urlErr, err).let(Timber.Forest::wtf)
+                        (code == 401 && (urlErr).contains("refresh-token")) -> Timber.e(
                             TokenExpiredException(
                                 err.message,
                                 err
@@ -122,9 +122,9 @@ class TryCall<T>(proxy: Call<T>) : CallDelegate<T, Try<T>>(proxy) {
                             val errorInfo = HttpErrorInfo(code, err.errorMessage)
                             when {
                                 errorPredicates.isNotEmpty() && errorPredicates.values.any { it.test(errorInfo) } ->
-                                    e_2.a.m(err)
+                                    Timber.w(err)
 
-                                else -> e_2.a.f(err)
+                                else -> Timber.e(err)
                             }
                         }
                     }
@@ -143,34 +143,34 @@ class TryCall<T>(proxy: Call<T>) : CallDelegate<T, Try<T>>(proxy) {
                         (call.isCanceled || (e.javaClass == InterruptedIOException::class.java)) -> {
                             ApiCallWasCancelledException(method, url, e).also {
                                 if (method.equals("get", ignoreCase = true)) {
-                                    e_2.a.n("Network call error", it)
+                                    Timber.w(it, "Network call error")
                                 } else {
-                                    e_2.a.d("Network call error", it)
+                                    Timber.d(it, "Network call error")
                                 }
                             }
                         }
 
                         (e is UnknownHostException) -> {
                             ApiCallDnsUnresolvedException(method, url, e).also {
-                                e_2.a.n("Network call error", it)
+                                Timber.w(it, "Network call error")
                             }
                         }
 
                         (e is ConnectException) -> {
                             ApiCallTimeoutException(method, url, e).also {
-                                e_2.a.d("Network call error", it)
+                                Timber.d(it, "Network call error")
                             }
                         }
 
                         e is InterruptedIOException -> {
                             ApiCallTimeoutException(method, url, e).also {
-                                e_2.a.n("Network call error", it)
+                                Timber.w(it, "Network call error")
                             }
                         }
 
                         else -> {
                             ApiCallIOException(method, url, e).also {
-                                e_2.a.d("Network call error", it)
+                                Timber.d(it, "Network call error")
                             }
                         }
                     }
@@ -184,12 +184,12 @@ class TryCall<T>(proxy: Call<T>) : CallDelegate<T, Try<T>>(proxy) {
                     val url = call.request().url.toString()
 
                     DataContractError(method, url, e).also {
-                        e_2.a.p(it)
+                        Timber.wtf(it)
                     }
                 }
 
                 else -> SquireException.UnexpectedException(e).also {
-                    e_2.a.d("Unexpected network call error in $method $url", it)
+                    Timber.d(it, "Unexpected network call error in $method $url")
                 }
             }
             return Response.success(Try.Failure(exceptionForEvent))

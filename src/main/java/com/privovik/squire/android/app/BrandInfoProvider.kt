@@ -7,9 +7,9 @@ import com.privovik.common.data.environment.Environment
 import com.privovik.common.data.environment.EnvironmentProvider
 import com.privovik.squirecutzconnect.R
 
-import d10.e_2
 
 import javax.inject.Inject
+import timber.log.Timber
 
 class BrandInfoProvider @Inject constructor(
     private val application: Application,
@@ -32,7 +32,7 @@ class BrandInfoProvider @Inject constructor(
         // handle -1 themselves.
         val brandShopsCount = sharedPreferences.getInt(BRAND_SHOPS_COUNT, -1)
         if (brandShopsCount == -1) {
-            e_2.a.e("The shops count has not been saved, it shouldn't happen")
+            Timber.e("The shops count has not been saved, it shouldn't happen")
         }
 
         return brandShopsCount

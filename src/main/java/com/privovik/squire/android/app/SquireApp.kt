@@ -36,6 +36,7 @@ import kotlinx.coroutines.Dispatchers
 import androidx.work.Configuration
 import androidx.work.Configuration.Provider as e_2
 import kotlinx.coroutines.ensureActive
+import timber.log.Timber
 import toothpick.Scope
 
 /**
@@ -57,14 +58,14 @@ open class SquireApp : Application(), e_2 {
         super.onCreate()
 
         if (BuildConfig.SHOW_LOGS) {
-            d10.e_2.a.s(WtfNotifyQaTree(this))
-            d10.e_2.a.s(d10.b_2())
-            d10.e_2.a.s(FileLoggingTree(this))
+            Timber.plant(WtfNotifyQaTree(this))
+            Timber.plant(Timber.DebugTree())
+            Timber.plant(FileLoggingTree(this))
         }
         if (BuildConfig.ENABLE_CRASH_ANALYTIC_TOOLS) {
             val firebaseHolder = scope.getInstance(FirebaseServicesHolder::class.java)
-            d10.e_2.a.s(CrashlyticsTree(firebaseHolder.crashlytics.value))
-            d10.e_2.a.s(FullstoryTree())
+            Timber.plant(CrashlyticsTree(firebaseHolder.crashlytics.value))
+            Timber.plant(FullstoryTree())
         }
         // RetrofitException and InterruptedException are dropped. Anything else goes to the
         // current thread's uncaught handler.
@@ -258,7 +259,7 @@ open class SquireApp : Application(), e_2 {
         datadogLogger.a("build_type", "release")
         datadogLogger.a("device", "android")
         // Log calls made before this line never reach the Datadog tree.
-        d10.e_2.a.s(DatadogTree(Log.DEBUG, datadogLogger))
+        Timber.plant(DatadogTree(Log.DEBUG, datadogLogger))
 
         // Each headless feature gets its own sub-scope named after its class and runs on the main
         // dispatcher.

@@ -56,6 +56,7 @@ import com.github.terrakok.cicerone.Command as f_2
 import com.github.terrakok.cicerone.Router as l_2
 import com.github.terrakok.cicerone.androidx.AppNavigator as b_2
 import com.github.terrakok.cicerone.androidx.FragmentScreen
+import timber.log.Timber
 import toothpick.Scope
 import toothpick.config.Module
 import javax.inject.Inject
@@ -113,7 +114,7 @@ class MainActivity :
                 }
 
                 override fun applyCommand(command: f_2) {
-                    d10.e_2.a.c("applyCommand: $command")
+                    Timber.d("applyCommand: $command")
                     super.applyCommand(command)
                 }
 
@@ -294,7 +295,7 @@ class MainActivity :
                         // restarted. Different text replaces it.
                         if (delegate.dialog == null || delegate.dialog?.errorCode != dialogText) {
                             delegate.hide()
-                            d10.e_2.a.o(dialogText)
+                            Timber.w(dialogText)
 
                             delegate.dialog = SquireGlobalErrorDialog(
                                 delegate.context,
@@ -428,7 +429,7 @@ class MainActivity :
         super.onNewIntent(intent)
         // A null intent is ignored and no deep link is dispatched.
         intent ?: return
-        d10.e_2.a.c("New Intent came, data:${intent.data}")
+        Timber.d("New Intent came, data:${intent.data}")
         mainViewModel.dispatch(Main.Msg.DeepLinkReceived(intent))
     }
 }

@@ -2,21 +2,21 @@ package com.privovik.squire.data.logging
 
 import android.app.Application
 import android.util.Log
-import d10.b_2
+import timber.log.Timber
 
 /**
  * Log tree that writes to logcat, splitting long messages into chunks that fit a logcat line.
  */
 class LogcatTree(
     context: Application,
-) : b_2() {
+) : Timber.DebugTree() {
     /** Maximum length of a single logcat line */
     private val maxChunkLength = 4000
 
     /**
      * Messages shorter than 4000 characters go out as a single line.
      */
-    override fun i(priority: Int, tag: String?, message: String, t: Throwable?) {
+    override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         if (message.length < maxChunkLength) {
             Log.println(priority, tag, message)
             return

@@ -6,10 +6,10 @@ import com.privovik.resources.Text
 import com.privovik.squire.data.notifications.SquireForegroundNotification.NotificationType
 import com.privovik.squirecutzconnect.R
 import com.google.firebase.messaging.RemoteMessage
-import d10.e_2
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class ForegroundNotificationMessageHandler @Inject constructor(
     private val squireForegroundNotifications: SquireForegroundNotifications,
@@ -37,14 +37,14 @@ class ForegroundNotificationMessageHandler @Inject constructor(
             val notificationType = NotificationType.values().firstOrNull { it.type == type }
                 ?: NotificationType.UNKNOWN
             val message = (data["message"] as? String)?.let(Text::PlainText) ?: let {
-                e_2.a.e("Got a push with invalid message, aborting: $data")
+                Timber.e("Got a push with invalid message, aborting: $data")
                 return
             }
             // Without a title in the payload, the type's default title is used; a type with no
             // default is dropped.
             val title = (data["title"] as? String)?.let(Text::PlainText) ?: let {
                 val titleResource = titleResources[notificationType] ?: let {
-                    e_2.a.e("Got a push with invalid title, aborting: $data")
+                    Timber.e("Got a push with invalid title, aborting: $data")
                     return
                 }
                 Text.ResText(titleResource)
@@ -52,7 +52,7 @@ class ForegroundNotificationMessageHandler @Inject constructor(
             // An icon is required, and UNKNOWN has no entry, so every UNKNOWN push stops here even
             // with a title.
             val image = iconResources[notificationType]?.let(Image::ResImage) ?: let {
-                e_2.a.e("Got a push with invalid icon, aborting: $data")
+                Timber.e("Got a push with invalid icon, aborting: $data")
                 return
             }
             val confirmationCode = data["confirmationCode"]
@@ -61,7 +61,7 @@ class ForegroundNotificationMessageHandler @Inject constructor(
             // At least one id must be present; a non-String value still passes here but becomes
             // null in the notification.
             if (confirmationCode == null && appointmentId == null) {
-                e_2.a.c("Got a push that should not be handled, aborting: $data")
+                Timber.d("Got a push that should not be handled, aborting: $data")
                 return
             }
 
@@ -79,7 +79,7 @@ class ForegroundNotificationMessageHandler @Inject constructor(
                 squireForegroundNotifications.emit(notification)
             }
         }.onFailure {
-            e_2.a.e("Got a push with invalid type, aborting: $data")
+            Timber.e("Got a push with invalid type, aborting: $data")
         }
     }
 

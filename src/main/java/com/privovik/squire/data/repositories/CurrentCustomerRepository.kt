@@ -4,8 +4,8 @@ import android.content.SharedPreferences
 import com.privovik.squire.data.migration.Customer
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
-import d10.e_2
 import kotlinx.coroutines.flow.MutableStateFlow
+import timber.log.Timber
 
 open class CurrentCustomerRepository(
     private val gson: Gson,
@@ -23,7 +23,7 @@ open class CurrentCustomerRepository(
             try {
                 gson.fromJson(this, Customer::class.java)
             } catch (e: JsonSyntaxException) {
-                e_2.a.c("Tried to get a customer from prefs, but it's null")
+                Timber.d("Tried to get a customer from prefs, but it's null")
                 null
             }
         }

@@ -6,8 +6,8 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
-import d10.e_2
 import javax.inject.Inject
+import timber.log.Timber
 
 class CurrentPersonalAppRepository @Inject constructor(
     private val moshi: Moshi,
@@ -27,7 +27,7 @@ class CurrentPersonalAppRepository @Inject constructor(
                 )
             }
         } catch (e: Exception) {
-            e_2.a.d("Failed to parse barber app from shared preferences", e)
+            Timber.d(e, "Failed to parse barber app from shared preferences")
             null
         }
     }

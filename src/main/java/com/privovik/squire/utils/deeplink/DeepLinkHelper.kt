@@ -7,8 +7,8 @@ import android.net.Uri
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
-import d10.e_2
 import javax.inject.Inject
+import timber.log.Timber
 
 class DeepLinkHelper @Inject constructor(
   private val context: Context,
@@ -42,7 +42,7 @@ class DeepLinkHelper @Inject constructor(
           ?.text?.toString()
     } else null
 
-    e_2.a.c("Clipboard text: $clipValue")
+    Timber.d("Clipboard text: $clipValue")
 
     // Text that is not valid JSON is logged and yields null instead of throwing.
     return try {
@@ -60,7 +60,7 @@ class DeepLinkHelper @Inject constructor(
             } else null
           }
     } catch (e: Exception) {
-      e_2.a.n("Failed to parse barber app params of $clipValue", e)
+      Timber.w(e, "Failed to parse barber app params of $clipValue")
       null
     }
   }

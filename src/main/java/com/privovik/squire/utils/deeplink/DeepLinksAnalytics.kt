@@ -2,16 +2,16 @@ package com.privovik.squire.utils.deeplink
 
 import com.privovik.common.analytics.AnalyticsService
 
-import d10.e_2
 
 import javax.inject.Inject
+import timber.log.Timber
 
 class DeepLinksAnalytics @Inject constructor(
     private val analyticsService: AnalyticsService,
 ) {
     fun logDeepLinkOpened(deepLinkResult: DeepLinkResult) {
         // Only Appointment and ReservationCode send a "Deeplink Opened" event. ReservationCode
-        // always reports "appointment-confirmation" as its link. Every other case goes to e_2.a
+        // always reports "appointment-confirmation" as its link. Every other case goes to Timber
         // instead.
         when (deepLinkResult) {
             is DeepLinkResult.Appointment -> {
@@ -34,10 +34,10 @@ class DeepLinksAnalytics @Inject constructor(
                 mapOf("link" to "appointment-confirmation"),
             )
 
-            is DeepLinkResult.ShortLink -> e_2.a.o("We don't log unexpected Short Links. ${deepLinkResult.link}}")
-            is DeepLinkResult.MalformedDeepLink -> e_2.a.o("We don't log MalformedDeepLink. ${deepLinkResult.link}}")
-            is DeepLinkResult.UnknownDeepLink -> e_2.a.o("We don't log UnknownDeepLink. ${deepLinkResult.link}}")
-            is DeepLinkResult.NoDeepLink -> e_2.a.c("We don't log NoDeepLink cause it's regular app open")
+            is DeepLinkResult.ShortLink -> Timber.w("We don't log unexpected Short Links. ${deepLinkResult.link}}")
+            is DeepLinkResult.MalformedDeepLink -> Timber.w("We don't log MalformedDeepLink. ${deepLinkResult.link}}")
+            is DeepLinkResult.UnknownDeepLink -> Timber.w("We don't log UnknownDeepLink. ${deepLinkResult.link}}")
+            is DeepLinkResult.NoDeepLink -> Timber.d("We don't log NoDeepLink cause it's regular app open")
         }
     }
 }

@@ -11,8 +11,8 @@ import com.privovik.take_photo.gallery_flow.gallery.Gallery.Effects
 import com.privovik.take_photo.gallery_flow.gallery.Gallery.Msg
 import com.privovik.take_photo.gallery_flow.gallery.Gallery.SelectablePhotoInfo
 import com.privovik.take_photo.gallery_flow.gallery.Gallery.State
-import d10.e_2
 import javax.inject.Inject
+import timber.log.Timber
 
 /**
  * Every branch returns a new state; effects appear only for navigation, cropping, saving and
@@ -53,7 +53,7 @@ internal class GalleryViewModel @Inject constructor(dependencies: Deps) :
 							}
 						}
 						is Try.Failure -> {
-							e_2.a.f(photoInfoFiles.error)
+							Timber.e(photoInfoFiles.error)
 							create(State.Error, emptySet())
 						}
 					}
@@ -136,7 +136,7 @@ internal class GalleryViewModel @Inject constructor(dependencies: Deps) :
 							)
 						}
 						is Try.Failure -> {
-							e_2.a.f(saveResult.error)
+							Timber.e(saveResult.error)
 							// Any state, including Files, is replaced by State.Error.
 							withEffect(
 								State.Error,

@@ -9,9 +9,9 @@ import com.privovik.squire.data.features.shops.toShop
 import com.privovik.squire.data.features.tips.Tip
 import com.privovik.squire.screens.booking_flow_v3.booking.data.TipInfo
 
-import d10.e_2
 
 import kotlin.math.abs
+import timber.log.Timber
 
 fun CartCheckoutResponse.toBookedOrder(): BookingOrder.Booked {
     val shop = shop.toShop()
@@ -111,7 +111,7 @@ fun CartCheckoutResponse.toBookedOrder(): BookingOrder.Booked {
         apptItems = items
             .filter { responseItem ->
                 (responseItem.appointment != null)
-                    .also { if (!it) e_2.a.e("Filtering out cart response item without appointment $responseItem") }
+                    .also { if (!it) Timber.e("Filtering out cart response item without appointment $responseItem") }
             }
             .map { responseItem ->
                 val appt = responseItem.appointment!!

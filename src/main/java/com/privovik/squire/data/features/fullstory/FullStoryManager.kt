@@ -3,8 +3,8 @@ package com.privovik.squire.data.features.fullstory
 import com.fullstory.FSOnReadyListener
 import com.fullstory.FSSessionData
 import com.privovik.common.firebase.FirebaseServicesHolder
-import d10.e_2
 import javax.inject.Inject
+import timber.log.Timber
 
 class FullStoryManager @Inject constructor(
     private val firebaseServicesHolder: FirebaseServicesHolder
@@ -14,7 +14,7 @@ class FullStoryManager @Inject constructor(
         // Without session data or a URL there is nothing to record, and the Crashlytics key keeps
         // its previous value.
         val sessionUrl = data?.currentSessionURL ?: return
-        e_2.a.c("Fullstory Session: $sessionUrl")
+        Timber.d("Fullstory Session: $sessionUrl")
         firebaseServicesHolder.crashlytics.value.setCustomKey("FsSessionUrl", sessionUrl)
     }
 

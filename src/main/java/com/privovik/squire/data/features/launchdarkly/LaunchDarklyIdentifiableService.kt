@@ -16,7 +16,6 @@ import com.launchdarkly.sdk.android.LDClient
 import com.launchdarkly.sdk.android.LaunchDarklyException
 import com.launchdarkly.sdk.android.g0_2
 import com.launchdarkly.sdk.android.h0_2
-import d10.e_2
 import gn.g_2
 import gn.q_2
 import java.util.Collections
@@ -27,6 +26,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import javax.inject.Inject
+import timber.log.Timber
 
 class LaunchDarklyIdentifiableService @Inject constructor(
     ldClient: LDClient,
@@ -167,7 +167,7 @@ class LaunchDarklyIdentifiableService @Inject constructor(
         // Turning the flag on attaches the ready listener before restarting, so the new session
         // URL reaches Crashlytics. Turning it off detaches the listener before shutdown.
         ldClient.addFlagListener(FeatureConfig.fullstorySampling) { fullstoryEnabled ->
-            e_2.a.c("FullStory toggled to: $fullstoryEnabled")
+            Timber.d("FullStory toggled to: $fullstoryEnabled")
             if (fullstoryEnabled) {
                 FS.setReadyListener(fullStoryManager)
                 FS.restart()

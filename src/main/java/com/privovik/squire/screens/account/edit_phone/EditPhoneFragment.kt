@@ -31,6 +31,7 @@ import com.privovik.squireui.inputs.PhoneInput
 import com.privovik.squireui.inputs.VerificationCodeTextfield
 import com.privovik.squirecutzconnect.R
 import com.google.android.material.textview.MaterialTextView
+import timber.log.Timber
 
 /**
  * Fragment for editing your phone number.
@@ -157,7 +158,7 @@ class EditPhoneFragment : BottomSheetFragment<EditPhone.State, EditPhone.Msg, Ed
                     phoneInput.setTextNoListener(phoneNumber.nationalNumber.toString())
                 }
             } catch (e: Exception) {
-                d10.e_2.a.m(e)
+                Timber.w(e)
             }
         }
         val enterPhone = EditPhone.State.Step.PHONE_INPUT

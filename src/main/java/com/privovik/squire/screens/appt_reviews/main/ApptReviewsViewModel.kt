@@ -12,8 +12,8 @@ import com.privovik.pop_up_messages.SharedPopUpMessagesEffects
 import com.privovik.resources.Text
 import com.privovik.squire.screens.appt_reviews.main.data.ApptReviewPopUpMessage
 import com.privovik.squirecutzconnect.R
-import d10.e_2
 import javax.inject.Inject
+import timber.log.Timber
 
 internal class ApptReviewsViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
@@ -46,7 +46,7 @@ internal class ApptReviewsViewModel @Inject constructor(
                         )
                     )
                 } else {
-                    e_2.a.q(AssertionException("Trying to see previous appt review but we are on the first one."))
+                    Timber.wtf(AssertionException("Trying to see previous appt review but we are on the first one."))
                     create(state = state)
                 }
             }
@@ -104,7 +104,7 @@ internal class ApptReviewsViewModel @Inject constructor(
                 } else {
                     // Submitting without a rating leaves the state and page unchanged and only
                     // reports an assertion.
-                    e_2.a.q(AssertionException("Rating must be set"))
+                    Timber.wtf(AssertionException("Rating must be set"))
                     create(state = state)
                 }
             }

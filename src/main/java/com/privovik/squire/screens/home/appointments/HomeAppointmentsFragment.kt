@@ -34,8 +34,8 @@ import com.privovik.squire.screens.home.appointments.data.homeAppointmentsViewMo
 import com.privovik.squireui.list.SquireUniqueListItem
 import com.privovik.squireui.widgets.LinearSpaceItemDecoration
 import com.privovik.squirecutzconnect.R
-import d10.e_2
 import java.time.LocalDate
+import timber.log.Timber
 import toothpick.config.Module
 
 class HomeAppointmentsFragment :
@@ -79,7 +79,7 @@ class HomeAppointmentsFragment :
         // HomeAppointmentsArgs is Parcelable.
         val size = TransactionTooLargeTool.measureParcelSize(homeAppointmentsArgs as Parcelable)
         if (size > 65_000) {
-            e_2.a.o("args is bigger than 65KB, so we clear it. Bytes: $size")
+            Timber.w("args is bigger than 65KB, so we clear it. Bytes: $size")
             homeAppointmentsArgs = HomeAppointmentsArgs(null)
         }
 

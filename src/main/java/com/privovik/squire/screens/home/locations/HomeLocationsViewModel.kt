@@ -15,8 +15,8 @@ import com.privovik.squire.screens.home.locations.HomeLocations.Input
 import com.privovik.squire.screens.home.locations.HomeLocations.Msg
 import com.privovik.squire.screens.home.locations.HomeLocations.Output
 import com.privovik.squire.screens.home.locations.HomeLocations.State.PermissionRequestState
-import d10.e_2
 import javax.inject.Inject
+import timber.log.Timber
 
 /**
  * Each Msg yields the next State plus the Effekts to run. Bootstrap runs only on first creation,
@@ -99,7 +99,7 @@ class HomeLocationsViewModel @Inject constructor(
                     }
                     is Try.Failure -> {
                         val error = shopsResult.error
-                        e_2.a.d("Error loading locations", error)
+                        Timber.d(error, "Error loading locations")
                         when {
                             // State, including processing, is returned unchanged and no effects
                             // are emitted.
@@ -144,7 +144,7 @@ class HomeLocationsViewModel @Inject constructor(
                         create(state, emptySet())
                     }
                     else -> {
-                        e_2.a.c("setLogoPosition '${msg.position}'")
+                        Timber.d("setLogoPosition '${msg.position}'")
                         val newState = state.copy(logoPositionHandled = true)
                         newState.withEffect(
                             Effects.NotifyParent(Output.LoadedLogoPosition(msg.position))

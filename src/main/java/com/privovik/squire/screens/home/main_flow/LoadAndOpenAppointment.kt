@@ -6,7 +6,7 @@ import com.privovik.squire.data.features.appointments.Appointment
 import com.privovik.squire.screens.home.main_flow.HomeMainFlow.Deps
 import com.privovik.squire.screens.home.main_flow.HomeMainFlow.Effects
 import com.privovik.squire.screens.home.main_flow.HomeMainFlow.Msg
-import d10.e_2
+import timber.log.Timber
 
 /**
  * A 4xx response is treated as an auth problem with the deep link. Any other failure is reported
@@ -39,7 +39,7 @@ internal suspend fun loadAndOpenAppointment(deps: Deps, appointmentId: String) =
         is Try.Failure -> {
             val error = result.error
 
-            e_2.a.d("Couldn't load an appointment with id $appointmentId,", error)
+            Timber.d(error, "Couldn't load an appointment with id $appointmentId,")
 
             if (error is SquireException.HttpException && error.code in 400..499)
                 Msg.DeeplinkAuthError

@@ -3,11 +3,11 @@ package com.privovik.squire.screens.surveys.headless
 import com.privovik.common.remoteconfig.ConfigProvider
 import com.privovik.squire.android.app.FeatureConfig
 import com.privovik.surveys.headless.SurveysHeadless
-import d10.e_2 as Logger
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class NpsSurveyHelper @Inject constructor(
   private val configProvider: ConfigProvider,
@@ -35,11 +35,11 @@ class NpsSurveyHelper @Inject constructor(
   fun checkAndRequestSurvey(sessionState: SessionState) {
     this.sessionState = sessionState
     if (!sessionState.splashScreenRemoved) {
-      Logger.a.c("Splash screen is not removed yet")
+      Timber.d("Splash screen is not removed yet")
       return
     }
     val newAppointmentsCounts = sessionState.newAppointmentsCounts ?: run {
-      Logger.a.c("New appointments count is not set yet")
+      Timber.d("New appointments count is not set yet")
       return
     }
     val minimumAppointments = appointmentsCountBeforeNPS
@@ -50,7 +50,7 @@ class NpsSurveyHelper @Inject constructor(
       // Clear the appointments count once the survey has been requested
       checkAndRequestSurvey(this.sessionState.copy(newAppointmentsCounts = null))
     } else {
-      Logger.a.c("New appointments count ${this.sessionState.newAppointmentsCounts} is less than $minimumAppointments")
+      Timber.d("New appointments count ${this.sessionState.newAppointmentsCounts} is less than $minimumAppointments")
     }
   }
 }

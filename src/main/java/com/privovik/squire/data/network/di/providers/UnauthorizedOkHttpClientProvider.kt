@@ -8,13 +8,13 @@ import com.privovik.common.network.interceptors.ErrorToastInterceptor
 import com.privovik.common.network.interceptors.MaintenanceInterceptor
 import com.privovik.common.network.interceptors.SquireVersionHeaderInterceptor
 import com.privovik.common.network.interceptors.UserAgentInterceptor
-import d10.e_2
 import java.util.concurrent.TimeUnit.MILLISECONDS
 import javax.inject.Inject
 import javax.inject.Provider
 import okhttp3.OkHttpClient
 import pf.c_2
 import pf.i_2
+import timber.log.Timber
 
 class UnauthorizedOkHttpClientProvider @Inject constructor(
     private val checkSumInterceptor: CheckSumInterceptor,
@@ -45,15 +45,15 @@ class UnauthorizedOkHttpClientProvider @Inject constructor(
             .addNetworkInterceptor(ErrorLoggingInterceptor(
                 object : ErrorLoggingInterceptor.Logger {
                     override fun log(s: String) {
-                        val logger = e_2.a
-                        logger.t("OkHttp")
-                        logger.l(s)
+                        val logger = Timber.Forest
+                        logger.tag("OkHttp")
+                        logger.v(s)
                     }
                 }, object : ErrorLoggingInterceptor.Logger {
                     override fun log(s: String) {
-                        val logger = e_2.a
-                        logger.t("OkHttp")
-                        logger.o(s)
+                        val logger = Timber.Forest
+                        logger.tag("OkHttp")
+                        logger.w(s)
                     }
                 }
             ))

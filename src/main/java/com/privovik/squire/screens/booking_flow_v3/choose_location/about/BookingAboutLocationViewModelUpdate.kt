@@ -8,8 +8,8 @@ import com.privovik.mvu.v2.Effekt
 import com.privovik.mvu.v2.asUpdate
 import com.privovik.mvu.v2.withEffect
 import com.privovik.squire.screens.booking_flow_v3.choose_location.map.BookingMap
+import timber.log.Timber
 
-import d10.e_2
 
 internal fun BookingAboutLocation.update(
     message: BookingAboutLocation.Msg,
@@ -44,7 +44,7 @@ private fun handleBookingMapOutput(
         } else {
             // A repeated selection is only reported, the state stays as it is
             val exception = AssertionException("Failed requirement")
-            e_2.a.q(exception)
+            Timber.wtf(exception)
             state.asUpdate(emptyList())
         }
     }

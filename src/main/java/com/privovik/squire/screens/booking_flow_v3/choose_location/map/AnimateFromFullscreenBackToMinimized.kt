@@ -7,7 +7,7 @@ import com.privovik.squire.screens.booking_flow_v3.choose_location.map.data.MapB
 import com.privovik.squire.screens.booking_flow_v3.choose_location.map.tools.awaitMapLoaded
 import com.privovik.squire.screens.booking_flow_v3.choose_location.map.tools.awaitSnapshot
 import com.privovik.squireui.utils.awaitAnimatorEnd
-import d10.e_2
+import timber.log.Timber
 import timing.runWithDelay
 
 /**
@@ -16,7 +16,7 @@ import timing.runWithDelay
  */
 private suspend fun BookingMapFragment.animateFromFullscreenBackToMinimized(targetBoundsInScreen: MapBounds) {
     if (!isMapReadyAndVisible()) {
-        e_2.a.e("awaitSnapshot called when not resumed")
+        Timber.e("awaitSnapshot called when not resumed")
     } else {
         // A null googleMap leaves expandedSnapshot set to null.
         googleMap?.let { googleMap ->

@@ -11,8 +11,8 @@ import com.privovik.squire.screens.booking_flow_v3.choose_location.map.data.MapB
 import com.privovik.squire.screens.booking_flow_v3.choose_location.map.tools.awaitMapLoaded
 import com.privovik.squire.screens.booking_flow_v3.choose_location.map.tools.awaitSnapshot
 import com.privovik.squireui.utils.awaitNextLayout
-import d10.e_2
 import kotlinx.coroutines.withTimeoutOrNull
+import timber.log.Timber
 
 /**
  * Moves this fragment's view into viewGroup and animates its margins from the old bounds down to
@@ -30,7 +30,7 @@ internal suspend fun BookingMapFragment.runExpandMapAnimation(
         if (mapLoaded != null && canInteractWithMap()) {
             minimizedSnapshot = googleMap?.awaitSnapshot()
         } else {
-            e_2.a.e("awaitSnapshot called when not resumed")
+            Timber.e("awaitSnapshot called when not resumed")
         }
     }
 
@@ -74,7 +74,7 @@ internal suspend fun BookingMapFragment.runExpandMapAnimation(
         if (mapLoaded != null && canInteractWithMap()) {
             expandedSnapshot = googleMap?.awaitSnapshot()
         } else {
-            e_2.a.e("awaitSnapshot called when not resumed")
+            Timber.e("awaitSnapshot called when not resumed")
         }
     }
     binding.snapshotImage.setImageBitmap(expandedSnapshot)

@@ -5,9 +5,9 @@ import androidx.lifecycle.lifecycleScope
 import com.privovik.common.utils.removeFromParent
 import com.privovik.squire.screens.booking_flow_v3.choose_location.map.tools.awaitSnapshot
 import com.privovik.squireui.utils.awaitNextLayout
-import d10.e_2
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
+import timber.log.Timber
 
 /**
  * Preloads a minimized and an expanded map snapshot by briefly moving the map view into
@@ -23,7 +23,7 @@ private class PreloadSnapshotsCallback(private val fragment: BookingMapFragment)
             // After an 800 ms timeout, or if the map is not ready, this logs and keeps the
             // previous minimized snapshot.
             if (mapLoaded == null || !fragment.isMapReadyAndVisible()) {
-                e_2.a.e("awaitSnapshot called when not resumed")
+                Timber.e("awaitSnapshot called when not resumed")
             } else {
                 fragment.minimizedSnapshot = fragment.googleMap?.awaitSnapshot()
             }
@@ -51,7 +51,7 @@ private class PreloadSnapshotsCallback(private val fragment: BookingMapFragment)
                 waitForMapLoaded(fragment)
             }
             if (mapLoadedCheck2 == null || !fragment.isMapReadyAndVisible()) {
-                e_2.a.e("awaitSnapshot called when not resumed")
+                Timber.e("awaitSnapshot called when not resumed")
             } else {
                 fragment.setExpandedSnapshot(fragment.googleMap?.awaitSnapshot())
             }

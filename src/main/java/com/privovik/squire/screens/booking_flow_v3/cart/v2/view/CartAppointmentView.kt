@@ -30,7 +30,7 @@ import com.privovik.squireui.utils.resolveColorAttribute
 import com.privovik.squireui.utils.rippleColor
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.shape.ShapeAppearanceModel
-import d10.e_2
+import timber.log.Timber
 
 class CartAppointmentView @JvmOverloads constructor(
     context: Context,
@@ -241,7 +241,7 @@ class CartAppointmentView @JvmOverloads constructor(
         // tree's lifecycle owner. The first bind must happen while the view is attached under a
         // lifecycle owner, or the !! throws.
         if (tipViewsController == null) {
-            e_2.a.c("tipViewsController == null for ${cartApptUiModel.barberInfo}")
+            Timber.d("tipViewsController == null for ${cartApptUiModel.barberInfo}")
             tipViewsController = getBookingCartV2UIHelperApptTips()
         }
 

@@ -21,8 +21,8 @@ import com.privovik.squire.screens.home.personalapp.search.list.SearchForProfess
 import com.privovik.squire.screens.home.personalapp.search.list.SearchForProfessional.State
 
 import javax.inject.Inject
+import timber.log.Timber
 
-import d10.e_2
 
 /**
  * Keeps the query, the loading flag and the results, and takes output from the details screen
@@ -156,7 +156,7 @@ class SearchForProfessionalViewModel @Inject constructor(
                         if (professional == null) {
                             val message = "Barber with id ${msg.barberId} not found in the resultBarbers list"
                             val throwable = AssertionException(message)
-                            e_2.a.q(throwable)
+                            Timber.wtf(throwable)
                             create(state, emptySet())
                         } else {
                             val args = SearchProfessionalDetailsArgs(barberFromSearch = professional)

@@ -11,7 +11,7 @@ import android.view.View
 import androidx.transition.Transition
 import androidx.transition.TransitionValues
 import androidx.fragment.R as FragmentR
-import d10.e_2
+import timber.log.Timber
 
 // just saves the snapshot of the exiting fragment during its transition
 class HoldBackground : Transition() {
@@ -40,7 +40,8 @@ class HoldBackground : Transition() {
         ) {
             transitionActive = true
             // Under another snapshot still held, the background to restore is the one that held first.
-            val background = if (parent in held) held[parent] else parent.background.also { held[parent] = it }
+            val wasHeld = parent in held
+            val background = if (wasHeld) held[parent] else parent.background.also { held[parent] = it }
             val holdingBackgroundDrawable =
                 runCatching {
                     val viewBitmap = Bitmap.createBitmap(
@@ -54,13 +55,15 @@ class HoldBackground : Transition() {
                     BitmapDrawable(parent.resources, viewBitmap)
                 }
                     .onFailure {
-                        e_2.a.d("HoldBackground transition failed", it)
+                        Timber.d(it, "HoldBackground transition failed")
                     }
                     .getOrNull()
 
-            // No snapshot was made, so the parent background stays as it was and only onFailed is
-            // called.
+            // No snapshot was made, so the parent background stays as it was, the held state is
+            // reset and onFailed is called.
             if (null == holdingBackgroundDrawable) {
+                transitionActive = false
+                if (!wasHeld) held.remove(parent)
                 onFailed()
                 return
             }

@@ -34,8 +34,8 @@ import com.privovik.squire.screens.home.appointments.data.homeAppointmentsViewMo
 import com.privovik.squireui.list.SquireUniqueListItem
 import com.privovik.squireui.widgets.LinearSpaceItemDecoration
 import com.privovik.squirecutzconnect.R
-import d10.e_2
 import java.time.LocalDate
+import timber.log.Timber
 import toothpick.config.Module
 
 class HomeAppointmentsFragment :
@@ -79,7 +79,7 @@ class HomeAppointmentsFragment :
         // HomeAppointmentsArgs is Parcelable.
         val size = TransactionTooLargeTool.measureParcelSize(homeAppointmentsArgs as Parcelable)
         if (size > 65_000) {
-            e_2.a.o("args is bigger than 65KB, so we clear it. Bytes: $size")
+            Timber.w("args is bigger than 65KB, so we clear it. Bytes: $size")
             homeAppointmentsArgs = HomeAppointmentsArgs(null)
         }
 
@@ -174,9 +174,9 @@ class HomeAppointmentsFragment :
                     // = Group =
                     appt.appointments.first().let { bookedAppt ->
                         val shop = bookedAppt.shop
-                        // The primary group sub-label uses the raw shop name, while the row's
-                        // shopName goes through groupDisplayName.
-                        val shopName = shop.name
+                        // The primary group sub-label uses displayName, so it depends on
+                        // isFlagship.
+                        val shopName = shop.displayName(state.isFlagship)
                         appointmentList += HomeAppointmentsPrimaryGroupApptListItem(
                             id = bookedAppt.id,
                             customerBooking = appt,

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.privovik.common.presentation.fragments.EffektFragment;
 
-import lr.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener shared by three buttons, with id choosing the message sent to the fragment.
@@ -25,14 +25,14 @@ public final class AccountDeletionActionClickListener implements View.OnClickLis
         switch (i) {
             // id 0 sends OnCloseClicked.
             case 0: {
-                AccountDeletionActionFragment.Companion companion = AccountDeletionActionFragment.companion;
-                x_2.J(effektFragment, "this$0");
+                AccountDeletionActionFragment.Companion companion = AccountDeletionActionFragment.Companion;
+                Intrinsics.checkNotNullParameter(effektFragment, "this$0");
                 effektFragment.dispatchMessage(AccountDeletionAction.Msg.OnCloseClicked.INSTANCE);
                 return;
             }
             case 1: {
-                AccountDeletionActionFragment.Companion companion = AccountDeletionActionFragment.companion;
-                x_2.J(effektFragment, "this$0");
+                AccountDeletionActionFragment.Companion companion = AccountDeletionActionFragment.Companion;
+                Intrinsics.checkNotNullParameter(effektFragment, "this$0");
                 // id 1 is the only path that sends OnActionClicked.
                 effektFragment.dispatchMessage(AccountDeletionAction.Msg.OnActionClicked.INSTANCE);
                 return;
@@ -40,8 +40,8 @@ public final class AccountDeletionActionClickListener implements View.OnClickLis
             // Any id other than 0 or 1 sends OnKeepAccountClicked, so an unexpected id keeps the
             // account instead of running the action.
             default: {
-                AccountDeletionActionFragment.Companion companion = AccountDeletionActionFragment.companion;
-                x_2.J(effektFragment, "this$0");
+                AccountDeletionActionFragment.Companion companion = AccountDeletionActionFragment.Companion;
+                Intrinsics.checkNotNullParameter(effektFragment, "this$0");
                 effektFragment.dispatchMessage(AccountDeletionAction.Msg.OnKeepAccountClicked.INSTANCE);
                 return;
             }

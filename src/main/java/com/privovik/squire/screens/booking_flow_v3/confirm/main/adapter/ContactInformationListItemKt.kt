@@ -14,6 +14,7 @@ import com.privovik.squireui.inputs.SquireTextInput
 import com.privovik.squireui.utils.dpToPx
 import androidx.core.content.ContextCompat
 import com.google.android.material.color.MaterialColors
+import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber
 import sm.u
@@ -102,14 +103,17 @@ fun contactInformationDelegate(dispatch: (ContactInformation.Msg) -> Unit) = sm.
       // leaves what the user typed untouched. A null field leaves the input's current text in
       // place.
       if (payloads.isEmpty()) {
-        item.info.firstName?.let { it1 -> binding.firstNameInput.setInputValue(it1) }
-        item.info.lastName?.let { it1 -> binding.lastNameInput.setInputValue(it1) }
-        item.info.email?.let { it1 -> binding.emailInput.setInputValue(it1) }
+        item.info.firstName?.let { firstName -> binding.firstNameInput.setInputValue(firstName) }
+        item.info.lastName?.let { lastName -> binding.lastNameInput.setInputValue(lastName) }
+        item.info.email?.let { email -> binding.emailInput.setInputValue(email) }
         item.info.phone?.let {
           val phoneUtil = PhoneNumberUtil.getInstance()
           val phone = PhoneNumber()
-          phoneUtil.parse(it, "US", phone)
-          binding.phoneInput.setInputValue(phone)
+          try {
+            phoneUtil.parse(it, "US", phone)
+            binding.phoneInput.setInputValue(phone)
+          } catch (e: NumberParseException) {
+          }
         }
       }
 

@@ -4,7 +4,7 @@ import com.privovik.squireui.databinding.ComponentItemIconTitleDetailBinding
 import kotlin.jvm.internal.Lambda
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
-internal class IconTitleDetailListItemKtIconTitleDetailListItemDelegate31(val holder: AdapterDelegateViewBindingViewHolder<*, *>) : Lambda<Unit>(1), Function1<List<Any>, Unit> {
+internal class IconTitleDetailItemBinder(val holder: AdapterDelegateViewBindingViewHolder<*, *>) : Lambda<Unit>(1), Function1<List<Any>, Unit> {
 	val onClick: Function1<String, Unit>?
 
 	override fun invoke(items: List<Any>) {
@@ -13,6 +13,9 @@ internal class IconTitleDetailListItemKtIconTitleDetailListItemDelegate31(val ho
 			// The listener reads the holder's item when clicked, so it reports the id bound at
 			// that time.
 			holder.itemView.setOnClickListener { onClick?.invoke((holder.item as IconTitleDetailListItem).id) }
+		} else {
+			holder.itemView.setOnClickListener(null)
+			holder.itemView.isClickable = false
 		}
 		val context = holder.context
 		binding.title.text = (holder.item as IconTitleDetailListItem).title.resolve(context)

@@ -7,6 +7,7 @@ import com.privovik.resources.Text
 import com.privovik.squirecutzconnect.R
 import com.privovik.squireui.awaitMain
 import com.privovik.squireui.layOut
+import com.privovik.squireui.list.decoration.Decoration
 import com.privovik.squireui.list.decoration.HasDecoration
 import com.privovik.squireui.list.decoration.None
 import com.privovik.squireui.list.decoration.SquireItemDecoration
@@ -89,6 +90,15 @@ class SquireRecyclerViewTest {
         assertTrue(decoration.getDrawer(TopGap.GAP_1) is TopGapDrawer)
         assertNotSame(top, decoration.getDrawer(BottomDivider.Default))
         assertSame(NoneDecorationDrawer, decoration.getDrawer(None))
+    }
+
+    @Test
+    fun anItemWithADecorationOfNoKnownKindIsLaidOutWithoutOffset() {
+        val (activity, list) = showInActivity { SquireRecyclerView(it).apply { setDelegates(allCapsTitleItemDelegate()) } }
+        list.setItems(listOf(AllCapsTitleItem("a", listOf(object : Decoration {}), Text.PlainText("First"), resPadding = null)))
+        awaitMain { list.adapter.itemCount == 1 }
+        layOut(activity)
+        assertEquals(0, list.getChildAt(0).top)
     }
 
     @Test

@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Fallback for decoration types without a drawer: it adds no offset and draws nothing.
  */
-internal object NoneDecorationDrawer : DecorationDrawer<None> {
-    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State, decoration: None) {
+internal object NoneDecorationDrawer : DecorationDrawer<Decoration> {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State, decoration: Decoration) {
     }
 
-    override fun onDraw(canvas: Canvas, view: View, parent: RecyclerView, state: RecyclerView.State, decoration: None) {
+    override fun onDraw(canvas: Canvas, view: View, parent: RecyclerView, state: RecyclerView.State, decoration: Decoration) {
     }
 }

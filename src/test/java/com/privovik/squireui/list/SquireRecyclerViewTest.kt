@@ -1,10 +1,13 @@
 package com.privovik.squireui.list
 
 import android.app.Application
+import android.widget.CheckBox
 import android.widget.TextView
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.privovik.resources.Color
 import com.privovik.resources.Text
 import com.privovik.squirecutzconnect.R
+import com.privovik.squireui.databinding.ComponentItemCheckboxBinding
 import com.privovik.squireui.awaitMain
 import com.privovik.squireui.layOut
 import com.privovik.squireui.list.decoration.Decoration
@@ -18,6 +21,9 @@ import com.privovik.squireui.list.decoration.gap.TopGapDrawer
 import com.privovik.squireui.list.decoration.shape.RoundedShape
 import com.privovik.squireui.list.decoration.shape.TopRoundedShapeDrawer
 import com.privovik.squireui.list.delegates.AllCapsTitleItem
+import com.privovik.squireui.list.delegates.CheckboxItemInflater
+import com.privovik.squireui.list.delegates.CheckboxItemSetup
+import com.privovik.squireui.list.delegates.CheckboxListItem
 import com.privovik.squireui.list.delegates.HeaderListItem
 import com.privovik.squireui.list.delegates.LoadingListItem
 import com.privovik.squireui.list.delegates.allCapsTitleItemDelegate
@@ -99,6 +105,21 @@ class SquireRecyclerViewTest {
         awaitMain { list.adapter.itemCount == 1 }
         layOut(activity)
         assertEquals(0, list.getChildAt(0).top)
+    }
+
+    @Test
+    fun aCheckboxIsDrawnOnTheSideItsGravityNames() {
+        val (activity, list) = showInActivity {
+            SquireRecyclerView(it).apply {
+                setDelegates(adapterDelegateViewBinding<CheckboxListItem, Any, ComponentItemCheckboxBinding>(CheckboxItemInflater(), block = CheckboxItemSetup()))
+            }
+        }
+        val right = CheckboxListItem.CheckboxGravity.RIGHT
+        list.setItems(listOf(CheckboxListItem("l", Text.PlainText("Left"), false), CheckboxListItem("r", Text.PlainText("Right"), false, gravity = right)))
+        awaitMain { list.adapter.itemCount == 2 }
+        layOut(activity)
+        val sides = (0..1).map { (list.getChildAt(it) as CheckBox).compoundDrawables.map { drawable -> drawable != null } }
+        assertEquals(listOf(listOf(true, false, false, false), listOf(false, false, true, false)), sides)
     }
 
     @Test

@@ -15,17 +15,17 @@ internal class CheckboxItemBinder(val binding: AdapterDelegateViewBindingViewHol
         when (item.gravity) {
             CheckboxListItem.CheckboxGravity.LEFT -> {
                 checkbox.setCompoundDrawablesWithIntrinsicBounds(
-                    0,
-                    0,
                     R.drawable.ic_component_checkbox,
+                    0,
+                    0,
                     0
                 )
             }
             CheckboxListItem.CheckboxGravity.RIGHT -> {
                 checkbox.setCompoundDrawablesWithIntrinsicBounds(
+                    0,
+                    0,
                     R.drawable.ic_component_checkbox,
-                    0,
-                    0,
                     0
                 )
             }

@@ -6,9 +6,19 @@ import android.view.inputmethod.EditorInfo
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
+import com.privovik.resources.Text
 import com.privovik.squirecutzconnect.R
+import com.privovik.squireui.awaitMain
+import com.privovik.squireui.databinding.ComponentItemInputEmailBinding
 import com.privovik.squireui.databinding.ComponentItemInputPhoneBinding
 import com.privovik.squireui.databinding.ComponentItemInputTextBinding
+import com.privovik.squireui.layOut
+import com.privovik.squireui.list.SquireListItem
+import com.privovik.squireui.list.SquireRecyclerView
+import com.privovik.squireui.list.delegates.inputs.EmailInputListItem
+import com.privovik.squireui.list.delegates.inputs.EmailInputTextBinder
 import com.privovik.squireui.showInActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -72,6 +82,24 @@ class SquireInputsTest {
         assertFalse(first.hasInputFocus())
         assertEquals(SquireInput.State.Idle, first.state)
         assertEquals(SquireInput.State.Focused, second.state)
+    }
+
+    private fun typeIntoRow(delegate: AdapterDelegate<*>, item: SquireListItem, text: String) {
+        val (activity, list) = showInActivity { SquireRecyclerView(it).apply { setDelegates(delegate) } }
+        list.setItems(listOf(item))
+        awaitMain { list.adapter.itemCount == 1 }
+        layOut(activity)
+        (list.getChildAt(0) as SquireTextInput).input.setText(text)
+    }
+
+    @Test
+    fun anEmailRowReportsWhatIsTyped() {
+        var reported: Pair<String?, String?>? = null
+        val delegate = adapterDelegateViewBinding<EmailInputListItem, Any, ComponentItemInputEmailBinding>(
+            { inflater, parent -> ComponentItemInputEmailBinding.inflate(inflater, parent, false) },
+            block = EmailInputTextBinder { id, text -> reported = id to text })
+        typeIntoRow(delegate, EmailInputListItem("email", title = Text.PlainText("Email"), hint = Text.PlainText("Email")), "a@b.co")
+        assertEquals("email" to "a@b.co", reported)
     }
 
     @Test

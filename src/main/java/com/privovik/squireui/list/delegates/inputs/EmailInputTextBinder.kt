@@ -6,9 +6,11 @@ import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHo
 /**
  * Adds a new watcher on each call, so each call adds another listener.
  */
-internal class EmailInputTextBinder : Function1<AdapterDelegateViewBindingViewHolder<*, *>, Unit> {
+internal class EmailInputTextBinder(
+    private val onChange: Function2<String?, String?, Unit>,
+) : Function1<AdapterDelegateViewBindingViewHolder<*, *>, Unit> {
     override fun invoke(holder: AdapterDelegateViewBindingViewHolder<*, *>) {
         val inputView = (holder.binding as ComponentItemInputEmailBinding).root
-        inputView.input.addTextChangedListener(EmailInputTextWatcher(null, holder))
+        inputView.input.addTextChangedListener(EmailInputTextWatcher(onChange, holder))
     }
 }

@@ -12,6 +12,7 @@ import com.privovik.resources.Text
 import com.privovik.squirecutzconnect.R
 import com.privovik.squireui.awaitMain
 import com.privovik.squireui.databinding.ComponentItemInputEmailBinding
+import com.privovik.squireui.databinding.ComponentItemInputMultilineBinding
 import com.privovik.squireui.databinding.ComponentItemInputPhoneBinding
 import com.privovik.squireui.databinding.ComponentItemInputTextBinding
 import com.privovik.squireui.layOut
@@ -19,6 +20,8 @@ import com.privovik.squireui.list.SquireListItem
 import com.privovik.squireui.list.SquireRecyclerView
 import com.privovik.squireui.list.delegates.inputs.EmailInputListItem
 import com.privovik.squireui.list.delegates.inputs.EmailInputTextBinder
+import com.privovik.squireui.list.delegates.inputs.MultilineInputListItem
+import com.privovik.squireui.list.delegates.inputs.MultilineTextWatcherSetup
 import com.privovik.squireui.showInActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -100,6 +103,16 @@ class SquireInputsTest {
             block = EmailInputTextBinder { id, text -> reported = id to text })
         typeIntoRow(delegate, EmailInputListItem("email", title = Text.PlainText("Email"), hint = Text.PlainText("Email")), "a@b.co")
         assertEquals("email" to "a@b.co", reported)
+    }
+
+    @Test
+    fun aMultilineRowReportsWhatIsTyped() {
+        var reported: Pair<String, String?>? = null
+        val delegate = adapterDelegateViewBinding<MultilineInputListItem, Any, ComponentItemInputMultilineBinding>(
+            { inflater, parent -> ComponentItemInputMultilineBinding.inflate(inflater, parent, false) },
+            block = MultilineTextWatcherSetup { id, text -> reported = id to text })
+        typeIntoRow(delegate, MultilineInputListItem(Text.PlainText("Notes"), Text.PlainText("Notes"), id = "notes", decorations = emptyList()), "Short fade")
+        assertEquals("notes" to "Short fade", reported)
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.kizitonwose.calendarview.model.CalendarDay
 import com.kizitonwose.calendarview.model.DayOwner
 import com.privovik.common.time.LocalDateRange
 import com.privovik.resources.Color
+import com.privovik.resources.Image
 import com.privovik.squirecutzconnect.R
 import com.privovik.squireui.layOut
 import com.privovik.squireui.showInActivity
@@ -17,7 +18,9 @@ import com.privovik.squireui.widgets.calendar.delegates.LabelDayItem
 import com.privovik.squireui.widgets.calendar.delegates.RangeEndDayItem
 import com.privovik.squireui.widgets.calendar.delegates.RangeMiddleDayItem
 import com.privovik.squireui.widgets.calendar.delegates.RangeStartDayItem
+import com.privovik.squireui.widgets.calendar.delegates.SelectedDayDelegateLambda
 import com.privovik.squireui.widgets.calendar.delegates.SelectedDayItem
+import com.privovik.squireui.widgets.calendar.delegates.SelectedDayPredicate
 import com.privovik.squireui.widgets.calendar.delegates.SquireViewContainer
 import com.privovik.squireui.widgets.calendar.delegates.UndisplayedDayBinderBlock
 import com.privovik.squireui.widgets.calendar.delegates.UndisplayedDayPredicate
@@ -76,6 +79,31 @@ class ScheduleCalendarWidgetTest {
         (fifteenth.parent as View).performClick()
 
         assertEquals(month.atDay(15) to LabelDayItem, tapped)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    @Test
+    fun theSelectedDayIsDrawnInItsColour() {
+        val month = YearMonth.now()
+        val green = 0xFF00FF00.toInt()
+        val (activity, widget) = showInActivity { context ->
+            ScheduleCalendarWidget(context).apply {
+                calendarView.dayBinder = DayBinderManager(
+                    ::SquireViewContainer,
+                    { _, _ -> },
+                    ScheduleCalendarWidget.DataProvider({ month.atDay(15) }, { LocalDate.MIN }, { null }),
+                    listOf(
+                        labelDayDelegate(Color.ResColor(R.color.primaryLabel)),
+                        DslSquireDelegate(SelectedDayPredicate, SelectedDayDelegateLambda(Color.PlainColor(green), Image.ColorImage(Color.PlainColor(green)))),
+                        DslSquireDelegate(UndisplayedDayPredicate(), UndisplayedDayBinderBlock())
+                    ) as List<DayDelegate<DayItem, SquireViewContainer>>
+                )
+            }
+        }
+        layOut(activity)
+
+        val fifteenth = widget.calendarView.getChildAt(0).dayTexts().first { it.text.toString() == "15" }
+        assertEquals(green, fifteenth.currentTextColor)
     }
 
     @Test

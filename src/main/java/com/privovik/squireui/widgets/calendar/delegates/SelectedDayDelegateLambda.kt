@@ -6,7 +6,10 @@ import com.privovik.resources.Image
 import com.privovik.squirecutzconnect.R
 import kotlin.jvm.internal.Lambda
 
-internal class SelectedDayDelegateLambda : Lambda<Unit>(0),
+internal class SelectedDayDelegateLambda(
+    private val colorResource: Color,
+    private val imageResource: Image,
+) : Lambda<Unit>(0),
     Function1<SquireDelegateBinder<SelectedDayItem>, Unit> {
     /**
      * bind assumes init has run, because reading the lateinit cellImage earlier throws.
@@ -14,12 +17,10 @@ internal class SelectedDayDelegateLambda : Lambda<Unit>(0),
     override fun invoke(binder: SquireDelegateBinder<SelectedDayItem>) {
         var color = 0
         lateinit var cellImage: Drawable
-        val colorResource: Color? = null
-        val imageResource: Image? = null
         binder.init = {
             val context = this
-            color = colorResource!!.resolve(context)
-            cellImage = imageResource!!.resolve(context)
+            color = colorResource.resolve(context)
+            cellImage = imageResource.resolve(context)
         }
         binder.bind = { helper, _ ->
             val container = this

@@ -18,7 +18,7 @@ class ProviderFunction(val popup: TooltipPopup, val kind: Int) : Lambda<Any?>(0)
             if (instance == null) {
               instance = PreferenceStore()
               PreferenceStore.instance = instance
-              context.getSharedPreferences("com.skydoves.balloon", Context.MODE_PRIVATE)
+              PreferenceStore.sharedPreferenceManager = context.getSharedPreferences("com.skydoves.balloon", Context.MODE_PRIVATE)
             }
           }
         }

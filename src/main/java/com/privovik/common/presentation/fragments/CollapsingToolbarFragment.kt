@@ -114,6 +114,8 @@ abstract class CollapsingToolbarFragment<State : Any, Msg : Any, Deps : Any>(
                     v.removeOnLayoutChangeListener(this)
                     val startButton = toolbar?.children?.firstOrNull { it is ImageButton }
                     val endButton = toolbar?.children?.firstOrNull { it is ActionMenuView }
+                    // The menu's views, which the offset listener keeps aligned with the header
+                    currentMenuItems = (endButton as? ActionMenuView)?.children?.toList() ?: listOf()
 
                     (header as? CollapsingToolbarLayout)?.apply {
                         // With no navigation button or menu, the root's edges are used. Example:

@@ -97,9 +97,10 @@ object PopUpMessagesHeadless {
     }
 
     /**
-     * A restored feature keeps its state and listens to its inputs again.
+     * A restored feature keeps its state and listens to its inputs again. A message it was approving
+     * is a new instance that no client holds, so its timeout is armed again to free the queue.
      */
-    internal fun restore(state: State) = create(state, setOf<Effekt<Deps, Msg>>(Effects.SubscribeToInputs))
+    internal fun restore(state: State) = create(state, setOfNotNull<Effekt<Deps, Msg>>(Effects.SubscribeToInputs, (state as? State.ApprovingMessage)?.let { Effects.ResetApprovedMessageIfNoResponse(it.message) }))
 
     /**
      * Pure transition apart from logging: each branch returns the next State plus the effects to

@@ -29,11 +29,13 @@ class PopUpMessagesHeadlessTest {
     private val outputs = mutableListOf<Output>()
 
     /** The headless feature as the app runs it, and a screen listening to its outputs. */
-    private fun TestScope.start(): EffektRuntime<State, PopUpMessagesHeadless.Msg, PopUpMessagesHeadless.Deps> {
+    private fun TestScope.start(
+        init: () -> Upd<State, PopUpMessagesHeadless.Msg, PopUpMessagesHeadless.Deps> = { Upd(State.Idle, setOf(PopUpMessagesHeadless.Effects.SubscribeToInputs)) },
+    ): EffektRuntime<State, PopUpMessagesHeadless.Msg, PopUpMessagesHeadless.Deps> {
         val context = UnconfinedTestDispatcher(testScheduler)
         backgroundScope.launch(context) { deps.outputs.collect { outputs += it } }
         return EffektRuntime(
-            init = { Upd(State.Idle, setOf(PopUpMessagesHeadless.Effects.SubscribeToInputs)) },
+            init = init,
             update = PopUpMessagesHeadless::update,
             deps = deps,
             runtimeContext = context,
@@ -47,6 +49,17 @@ class PopUpMessagesHeadlessTest {
         val runtime = start()
         deps.inputs.emit(Input.RequestShowingMessage(nps))
         deps.inputs.emit(Input.RequestShowingMessage(review))
+
+        advanceTimeBy(5001)
+
+        assertEquals(Output.MessageShowingRequestApproved(review), outputs.last())
+        assertEquals(State.ApprovingMessage(review, emptyList()), runtime.state)
+        runtime.cancel()
+    }
+
+    @Test
+    fun approvalRestoredFromSavedStateStillGivesTheSlotToTheNextMessage() = runTest {
+        val runtime = start { PopUpMessagesHeadless.restore(State.ApprovingMessage(nps, listOf(review))) }
 
         advanceTimeBy(5001)
 

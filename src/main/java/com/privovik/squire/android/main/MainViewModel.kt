@@ -28,6 +28,6 @@ class MainViewModel @Inject constructor(
 		_errorDialog.value = ErrorDialogData.Hide
 		// StateFlow drops an assignment equal to the current value, so going through Hide lets a
 		// repeated Show with the same message register as a change.
-		_errorDialog.value = ErrorDialogData.Show(errorMessageText = message)
+		_errorDialog.value = ErrorDialogData.Show(errorMessageText = message, onDismiss = onDismiss)
 	}
 }

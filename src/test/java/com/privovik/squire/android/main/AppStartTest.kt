@@ -2,6 +2,7 @@ package com.privovik.squire.android.main
 
 import android.os.Looper
 import androidx.fragment.app.Fragment
+import com.privovik.resources.Text
 import com.privovik.squire.screens.home.main_flow.HomeMainFlowFragment
 import com.privovik.squire.screens.root.RootFlowFragment
 import com.privovik.squire.screens.splash.CommonSplashFragment
@@ -15,7 +16,10 @@ import org.robolectric.Shadows.shadowOf
 import server.BackendServer
 import java.time.Duration
 
-/** The app starts as Android starts it (SquireApp, then the launcher MainActivity): splash first, then the root flow's home. */
+/**
+ * The app starts as Android starts it (SquireApp, then the launcher MainActivity): splash first, then the root flow's home,
+ * over which the app-wide error dialog shows.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 
@@ -34,7 +38,13 @@ class AppStartTest {
             root = fragments.findFragmentById(R.id.mvu_container)
             if (root is RootFlowFragment && root.childFragmentManager.fragments.any { it is HomeMainFlowFragment } &&
                 splash?.view?.isShown == false
-            ) return
+            ) {
+                // A global error runs its caller's follow-up once dismissed (it hides by itself after 2 s)
+                var followedUp = false
+                activity.mainViewModel.show(Text.PlainText("No connection")) { followedUp = true }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500))
+                return assertTrue(followedUp)
+            }
         }
         throw AssertionError("no home under the root flow with the splash gone: root=$root " +
             "children=${root?.childFragmentManager?.fragments} splashShown=${splash?.view?.isShown}")

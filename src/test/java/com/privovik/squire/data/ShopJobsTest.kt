@@ -1,5 +1,8 @@
 package com.privovik.squire.data
 
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
 import com.privovik.common.trymonad.getOrThrow
 import com.privovik.squire.data.features.barbers.BarbersRepository
 import com.privovik.squire.data.features.barbers.storage.UnlockedBarbersMemoryCache
@@ -8,6 +11,8 @@ import com.privovik.squire.data.features.shops.ShopsApi
 import com.privovik.squire.data.features.shops.toShop
 import com.privovik.squire.data.features.times.AvailabilityTimesRepository
 import com.privovik.squire.data.features.times.DayType
+import com.privovik.squire.screens.booking_flow_v3.choose_location.map.tools.ShopBitmapDescriptorFactory
+import com.privovik.squire.screens.booking_flow_v3.choose_location.map.tools.ShopMapLogo
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -18,8 +23,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import toothpick.Toothpick
+import java.io.File
 import java.time.LocalDate
 
 /**
@@ -76,5 +83,19 @@ class ShopJobsTest {
         assertTrue(workday.dayTimesInfo.allTimes.any { it.available })
         val next = times.getShopNextAvailableTimeAfterDate(shop, today.plusDays(1), services.take(1)).getOrThrow()
         assertTrue(!next.dateTime.toLocalDate().isBefore(today.plusDays(1)))
+    }
+
+    @Test
+    fun theMapLoadsTheShopsLogoFromItsAddress() {
+        val context = RuntimeEnvironment.getApplication()
+        val logo = File.createTempFile("logo", ".png").apply {
+            outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val background = BitmapDrawable(context.resources, Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888))
+        val logos = mutableListOf<ShopMapLogo.NetworkMapLogo>()
+        ShopBitmapDescriptorFactory(context, 12, background, background)
+            .getAsyncNetworkBitmapDescriptorForShop(context, shop.copy(logoUrl = logo.path), false) { logos += it }
+        repeat(100) { if (logos.isEmpty()) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
+        assertEquals(1, logos.size)
     }
 }

@@ -254,7 +254,7 @@ internal class ShopBitmapDescriptorFactory(
         networkLogoCache[shop.id]?.let { onPrepLogo(it) } ?: run {
             Glide.with(context)
                 .asBitmap()
-                .load(null as String?)
+                .load(shop.logoUrl)
                 .transform(
                     // The logo is resized to the full size of the map logo background
                     GlideShopLogoResizeTransformation(background.intrinsicWidth, background.intrinsicHeight, shopLogoMargins)

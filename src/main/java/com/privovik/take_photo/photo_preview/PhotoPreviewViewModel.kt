@@ -13,9 +13,9 @@ import com.privovik.take_photo.TakePhotoFlow
 import javax.inject.Inject
 
 /**
- * Update function for the photo preview screen. Every branch keeps the state unchanged or only
- * enables the UI, and emits at most one effect. The screen starts with the UI disabled until a
- * load message arrives.
+ * Update function for the photo preview screen. Every branch keeps the state unchanged, disables
+ * the UI while a crop runs or enables it, and emits at most one effect. The screen starts with the
+ * UI disabled until a load message arrives.
  */
 class PhotoPreviewViewModel @Inject constructor(
     deps: PhotoPreview.Deps,
@@ -36,7 +36,7 @@ class PhotoPreviewViewModel @Inject constructor(
             }
             is PhotoPreview.Msg.OnUsePhotoClicked -> {
                 createWithEffect(
-                    state,
+                    state.copy(isUiEnabled = false),
                     PhotoPreview.Effects.CropPhoto(
                         photoPath = state.photoPath,
                         cropInfo = msg.cropInfo,
@@ -58,7 +58,7 @@ class PhotoPreviewViewModel @Inject constructor(
                 }
                 is Try.Failure -> {
                     createWithEffect(
-                        state,
+                        PhotoPreview.State.withUiEnabled(state),
                         PhotoPreview.Effects.NotifyParent(
                             output = TakePhotoFlow.Output.ShowError(
                                 message = result.error.asText()

@@ -6,7 +6,9 @@ import android.content.ContentValues
 import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Looper
 import android.provider.MediaStore
+import android.view.MotionEvent
 import com.privovik.squire.android.RunningApp
 import com.privovik.squire.screens.account.answerPermission
 import com.privovik.squireui.images.SquireAvatarView
@@ -55,5 +57,14 @@ class TakePhotoFlowTest {
         app.settle(2000).tap("#confirmButton").waitFor("#profileRoot")
         app.settle(3000)
         assertTrue(((app.waitFor("#avatar") as SquireAvatarView).state as SquireAvatarView.State.Load).url!!.contains("/photos/"))
+
+        // A camera photo whose Use is tapped again while its crop runs leaves the photo flow once, back on the profile.
+        app.tap("#avatarContainer").tap("#captureButton")
+        val use = app.settle(2000).waitFor("#useButton")
+        repeat(2) {
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { use.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, use.width / 2f, use.height / 2f, 0)) }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        app.settle(3000).waitFor("#profileRoot")
     }
 }

@@ -50,7 +50,6 @@ internal class ApptReviewsFragment : EffektFragment<ApptReviews.State, ApptRevie
         // Hidden on the first review because the updater refuses to step back from index 0 and
         // only reports an assertion.
         binding.ratingBackButton.isVisible = model.currentRatingIndex > 0
-        binding.ratingViewPager.currentItem = model.currentRatingIndex
 
         (binding.ratingViewPager.adapter as SquireListAdapter).setItems(
             model.ratingApptsInfo.map {
@@ -62,6 +61,7 @@ internal class ApptReviewsFragment : EffektFragment<ApptReviews.State, ApptRevie
                 )
             }
         )
+        binding.ratingViewPager.currentItem = model.currentRatingIndex
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

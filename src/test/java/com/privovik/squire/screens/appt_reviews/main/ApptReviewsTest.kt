@@ -1,6 +1,9 @@
 package com.privovik.squire.screens.appt_reviews.main
 
 import android.content.Context
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.viewpager2.widget.ViewPager2
 import androidx.work.WorkManager
 import com.privovik.squire.android.RunningApp
 import com.privovik.squire.android.app.FeatureConfig
@@ -25,7 +28,13 @@ class ApptReviewsTest {
 
         val app = RunningApp()
         app.waitFor("How was your appointment")
-        app.tap("#star4").settle(400).tap("#ratingSubmitButton").settle(400).tap("#star4").settle(400)
+        app.tap("#star4").settle(400).tap("#ratingSubmitButton").settle(400)
+        // Its view made anew (as on coming back to it), the screen stays on the second appointment's page.
+        fun shown(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + shown(it.childFragmentManager) }
+        val reviews = shown(app.activity.supportFragmentManager).first { it is ApptReviewsFragment }
+        reviews.parentFragmentManager.let { it.beginTransaction().detach(reviews).commitNow(); app.settle(); it.beginTransaction().attach(reviews).commitNow() }
+        assertEquals(1, (app.settle(1000).waitFor("#ratingViewPager") as ViewPager2).currentItem)
+        app.tap("#star4").settle(400)
         app.waitFor("#ratingSubmitButton").performClick()
         app.waitFor("Thanks for your rating!")
 

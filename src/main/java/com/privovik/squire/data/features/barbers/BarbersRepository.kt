@@ -206,6 +206,9 @@ class BarbersRepository @Inject constructor(
             }
         }
 
+    /** Ids of the barbers whose passcode was accepted in this run. */
+    fun getUnlockedBarberIds(): Set<String> = unlockedBarbersCache.getBarberIds().toSet()
+
     suspend fun validateBarberAccessCode(
         barberId: String,
         code: String

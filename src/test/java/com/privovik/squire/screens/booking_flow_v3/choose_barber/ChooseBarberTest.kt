@@ -23,5 +23,7 @@ class ChooseBarberTest {
         app.tap("Beard Trim").waitFor("Choose time")
         assertFalse(app.texts().toString(), "Something went wrong. Please try again." in app.texts())
         app.tap("Choose time").waitFor("available time")
+        // a barber unlocked once in this run is chosen again, in a new booking, with no passcode
+        app.back().back().back().tap("Book now").tap("Dana Cole").waitFor("Beard Trim")
     }
 }

@@ -27,7 +27,7 @@ import com.privovik.common.presentation.navigation.SquireFragmentScreen
 
 /**
  * Screen where the customer picks a barber or any barber. Unlocked private barber ids start from
- * the deep links, and inputs are listened for both on creation and on restore.
+ * those unlocked earlier in this run, and inputs are listened for both on creation and on restore.
  */
 class BookingChooseBarberSelectionViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
@@ -38,7 +38,7 @@ class BookingChooseBarberSelectionViewModel @Inject constructor(
             shop = deps.args.shop,
             barbers = null,
             loading = State.Loading.BLOCKING,
-            unlockedBarberIds = emptySet(),
+            unlockedBarberIds = deps.barbersRepository.getUnlockedBarberIds(),
             selection = State.SelectionState.Nothing,
             isFindFavourite = deps.args.isFindFavourite
         ),

@@ -9,7 +9,7 @@ import com.privovik.common.data.payment.cards.PaymentCard
  * One row per stored card. The id is the primary key, so an upsert with an existing id replaces
  * that row.
  */
-@Entity(tableName = "payment_card")
+@Entity(tableName = "payment_cards")
 data class PaymentCardEntity(
     @PrimaryKey val id: String,
     @ColumnInfo(name = "customer_id") val customerId: String,

@@ -13,9 +13,9 @@ internal suspend fun ProducerScope<Msg>.disconnectFromBarberSequence(deps: Deps)
     // Only this one entry is removed.
     editor.remove("SHARED_PREFS_BARBER_APP_KEY")
     editor.apply()
-    send(Msg.DisconnectedSuccessfully)
+    trySend(Msg.DisconnectedSuccessfully)
     delay(1500)
-    send(Msg.CloseScreenAfterDisconnection)
+    trySend(Msg.CloseScreenAfterDisconnection)
     delay(550)
     deps.parentListener.onOutput(DisconnectFromBarber.Output.BarberWasDisconnected)
 }

@@ -12,10 +12,10 @@ import com.privovik.common.data.payment.cards.PaymentCard
 @Entity(tableName = "payment_cards")
 data class PaymentCardEntity(
     @PrimaryKey val id: String,
-    @ColumnInfo(name = "customer_id") val customerId: String,
+    @ColumnInfo(name = "customerId") val customerId: String,
     val brand: PaymentCard.Brand,
-    @ColumnInfo(name = "is_default") val isDefault: Boolean,
+    @ColumnInfo(name = "isDefault") val isDefault: Boolean,
     val last4: String,
-    @ColumnInfo(name = "expiration_month") val expirationMonth: Int,
-    @ColumnInfo(name = "expiration_year") val expirationYear: Int,
+    @ColumnInfo(name = "expirationMonth") val expirationMonth: Int,
+    @ColumnInfo(name = "expirationYear") val expirationYear: Int,
 )

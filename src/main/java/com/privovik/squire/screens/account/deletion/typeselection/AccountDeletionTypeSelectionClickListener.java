@@ -25,7 +25,7 @@ public final class AccountDeletionTypeSelectionClickListener implements View.OnC
             case 0: {
                 AccountDeletionTypeSelectionFragment.Companion companion = AccountDeletionTypeSelectionFragment.Companion;
                 Intrinsics.checkNotNullParameter(accountDeletionTypeSelectionFragment, "this$0");
-                ((_backButtonCallback$1) accountDeletionTypeSelectionFragment.backButtonCallback).invoke();
+                accountDeletionTypeSelectionFragment.getBackPressAction().invoke();
                 return;
             }
             case 1: {

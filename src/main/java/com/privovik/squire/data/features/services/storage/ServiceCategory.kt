@@ -1,6 +1,6 @@
 package com.privovik.squire.data.features.services.storage
 
 /**
- * Embedded with prefix "category_", so it is stored as the category_id and category_name columns.
+ * Embedded with prefix "category", so it is stored as the categoryId and categoryName columns.
  */
 class ServiceCategory(@JvmField val id: String, @JvmField val name: String)

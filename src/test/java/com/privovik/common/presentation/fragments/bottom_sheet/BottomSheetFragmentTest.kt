@@ -3,6 +3,8 @@ package com.privovik.common.presentation.fragments.bottom_sheet
 import android.app.Application
 import android.os.Looper
 import android.view.View
+import android.widget.FrameLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.github.terrakok.cicerone.Command
 import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.Navigator
@@ -13,6 +15,7 @@ import com.privovik.common.presentation.fragments.bottom_sheet.appearance.Expand
 import com.privovik.common.presentation.fragments.bottom_sheet.appearance.WrapContentHeightBottomSheetAppearance
 import com.privovik.common.presentation.fragments.bottom_sheet.logic.SquireBottomSheetBehavior
 import com.privovik.common.presentation.fragments.bottom_sheet.logic.addOnAppearanceChangedListener
+import com.privovik.common.presentation.fragments.bottom_sheet.material.MaterialBottomSheetBehavior
 import com.privovik.common.presentation.fragments.bottom_sheet.scrim.ScrimInfo
 import com.privovik.common.presentation.viewmodel.EffektViewModel
 import com.privovik.mvu.v2.Upd
@@ -23,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import toothpick.config.Module
@@ -129,6 +133,20 @@ class BottomSheetFragmentTest {
         tapAboveTheSheet()
         assertEquals(5, fragment.sheet.state)
         assertTrue(commands.single() is com.github.terrakok.cicerone.Back)
+    }
+
+    @Test
+    fun withAnAutoPeekHeightACollapsedSheetShowsLessThanItsWholeHeight() {
+        val parent = CoordinatorLayout(RuntimeEnvironment.getApplication())
+        val sheet = FrameLayout(parent.context)
+        val behavior = MaterialBottomSheetBehavior<FrameLayout>()
+        parent.addView(sheet, CoordinatorLayout.LayoutParams(360, 600).apply { this.behavior = behavior })
+        parent.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY))
+        parent.layout(0, 0, 360, 640)
+
+        // Peek 640 - 360 * 9 / 16 = 438 of the 600 high sheet; expanded, its top would be 40.
+        assertEquals(4, behavior.state)
+        assertEquals(202, sheet.top)
     }
 
     private fun View.getChildAt0Height() = (this as android.view.ViewGroup).getChildAt(0).height

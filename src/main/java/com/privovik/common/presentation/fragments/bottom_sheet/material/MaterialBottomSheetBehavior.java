@@ -200,7 +200,7 @@ public class MaterialBottomSheetBehavior<V extends View> extends CoordinatorLayo
 
     protected int calculatePeekHeight() {
         if (peekHeightAuto) {
-            return Math.max(peekHeightMin, childHeight);
+            return Math.min(Math.max(peekHeightMin, parentHeight - parentWidth * 9 / 16), childHeight);
         }
         return peekHeight;
     }

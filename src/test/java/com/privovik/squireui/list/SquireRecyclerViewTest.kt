@@ -8,6 +8,7 @@ import com.privovik.resources.Color
 import com.privovik.resources.Text
 import com.privovik.squirecutzconnect.R
 import com.privovik.squireui.databinding.ComponentItemCheckboxBinding
+import com.privovik.squireui.databinding.ComponentItemIconTitleDetailBinding
 import com.privovik.squireui.awaitMain
 import com.privovik.squireui.layOut
 import com.privovik.squireui.list.decoration.Decoration
@@ -25,6 +26,9 @@ import com.privovik.squireui.list.delegates.CheckboxItemInflater
 import com.privovik.squireui.list.delegates.CheckboxItemSetup
 import com.privovik.squireui.list.delegates.CheckboxListItem
 import com.privovik.squireui.list.delegates.HeaderListItem
+import com.privovik.squireui.list.delegates.IconTitleDetailItemInflater
+import com.privovik.squireui.list.delegates.IconTitleDetailItemSetup
+import com.privovik.squireui.list.delegates.IconTitleDetailListItem
 import com.privovik.squireui.list.delegates.LoadingListItem
 import com.privovik.squireui.list.delegates.allCapsTitleItemDelegate
 import com.privovik.squireui.showInActivity
@@ -120,6 +124,21 @@ class SquireRecyclerViewTest {
         layOut(activity)
         val sides = (0..1).map { (list.getChildAt(it) as CheckBox).compoundDrawables.map { drawable -> drawable != null } }
         assertEquals(listOf(listOf(true, false, false, false), listOf(false, false, true, false)), sides)
+    }
+
+    @Test
+    fun aTapOnAClickableIconTitleDetailRowReachesTheHandlerWithItsId() {
+        var tapped: String? = null
+        val (activity, list) = showInActivity {
+            SquireRecyclerView(it).apply {
+                setDelegates(adapterDelegateViewBinding<IconTitleDetailListItem, Any, ComponentItemIconTitleDetailBinding>(IconTitleDetailItemInflater(), block = IconTitleDetailItemSetup { id -> tapped = id }))
+            }
+        }
+        list.setItems(listOf(IconTitleDetailListItem("hours", null, Text.PlainText("Hours"), Text.PlainText("9-5"), isClickable = true)))
+        awaitMain { list.adapter.itemCount == 1 }
+        layOut(activity)
+        list.getChildAt(0).performClick()
+        assertEquals("hours", tapped)
     }
 
     @Test

@@ -112,10 +112,11 @@ class SquireRecyclerViewTest {
     }
 
     @Test
-    fun aCheckboxIsDrawnOnTheSideItsGravityNames() {
+    fun aCheckboxIsDrawnOnTheSideItsGravityNamesAndATapReportsItsId() {
+        var tapped: String? = null
         val (activity, list) = showInActivity {
             SquireRecyclerView(it).apply {
-                setDelegates(adapterDelegateViewBinding<CheckboxListItem, Any, ComponentItemCheckboxBinding>(CheckboxItemInflater(), block = CheckboxItemSetup()))
+                setDelegates(adapterDelegateViewBinding<CheckboxListItem, Any, ComponentItemCheckboxBinding>(CheckboxItemInflater(), block = CheckboxItemSetup { id -> tapped = id }))
             }
         }
         val right = CheckboxListItem.CheckboxGravity.RIGHT
@@ -124,6 +125,8 @@ class SquireRecyclerViewTest {
         layOut(activity)
         val sides = (0..1).map { (list.getChildAt(it) as CheckBox).compoundDrawables.map { drawable -> drawable != null } }
         assertEquals(listOf(listOf(true, false, false, false), listOf(false, false, true, false)), sides)
+        list.getChildAt(1).performClick()
+        assertEquals("r", tapped)
     }
 
     @Test

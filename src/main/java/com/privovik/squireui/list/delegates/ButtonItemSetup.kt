@@ -2,7 +2,7 @@ package com.privovik.squireui.list.delegates
 
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
-internal class ButtonItemSetup : Function1<AdapterDelegateViewBindingViewHolder<*, *>, Unit> {
+internal class ButtonItemSetup(private val onClick: (String) -> Unit) : Function1<AdapterDelegateViewBindingViewHolder<*, *>, Unit> {
     override fun invoke(
         binding: AdapterDelegateViewBindingViewHolder<*, *>
     ) {
@@ -11,7 +11,7 @@ internal class ButtonItemSetup : Function1<AdapterDelegateViewBindingViewHolder<
             ListItemClickListener(
                 0,
                 binding,
-                null
+                onClick
             )
         )
         binding.bind(ButtonItemBinder(binding))

@@ -3,7 +3,7 @@ package com.privovik.squireui.list.delegates
 import com.privovik.squireui.databinding.ComponentItemCheckboxBinding
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
-internal class CheckboxItemSetup : Function1<AdapterDelegateViewBindingViewHolder<*, *>, Unit> {
+internal class CheckboxItemSetup(private val onClicked: (String) -> Unit) : Function1<AdapterDelegateViewBindingViewHolder<*, *>, Unit> {
     override fun invoke(
         binding: AdapterDelegateViewBindingViewHolder<*, *>
     ) {
@@ -11,7 +11,7 @@ internal class CheckboxItemSetup : Function1<AdapterDelegateViewBindingViewHolde
             ListItemClickListener(
                 1,
                 binding,
-                null
+                onClicked
             )
         )
         binding.bind(CheckboxItemBinder(binding))

@@ -43,6 +43,14 @@ abstract class SplashController {
     abstract val fallbackState: FallbackState
 
     var suppressStateUpdates = false
+        set(value) {
+            field = value
+            // When suppression ends, the newest state held meanwhile is emitted.
+            if (!value) pendingState?.let { state ->
+                pendingState = null
+                stateEvents.tryEmit(state)
+            }
+        }
 
     private var pendingState: Splash.State? = null
     private var errorPending = false

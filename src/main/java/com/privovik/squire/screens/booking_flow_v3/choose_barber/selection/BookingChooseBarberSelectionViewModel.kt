@@ -279,7 +279,7 @@ class BookingChooseBarberSelectionViewModel @Inject constructor(
     savedStateHandle,
 )  {
 
-    // After the runtime is cancelled, OnViewCreated is sent again. That clears the selection,
+    // Once the runtime has started, OnViewCreated is sent again. That clears the selection,
     // resends the toolbar title and current screen, and reloads the barbers.
     override fun startRuntime() {
         super.startRuntime()

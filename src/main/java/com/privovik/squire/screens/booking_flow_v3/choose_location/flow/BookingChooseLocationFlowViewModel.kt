@@ -114,7 +114,7 @@ class BookingChooseLocationFlowViewModel @Inject constructor(
         dispatch(Msg.PermissionsOutput(output))
     }
 
-    // The base cancellation runs first. OnViewCreated is then dispatched, and its update sets the
+    // The base starts the runtime first. OnViewCreated is then dispatched, and its update sets the
     // toolbar title to choose_location and reports CurrentScreen.ChooseLocation to the booking
     // flow listener.
     override fun startRuntime() {

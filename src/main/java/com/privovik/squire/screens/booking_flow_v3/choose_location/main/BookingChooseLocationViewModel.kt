@@ -39,7 +39,7 @@ class BookingChooseLocationViewModel @Inject constructor(
     }
 
     // super.startRuntime runs first, then OnViewCreated is dispatched, so that message is sent
-    // after the cancellation.
+    // once the runtime has started.
     override fun startRuntime() {
         super.startRuntime()
         dispatch(BookingChooseLocation.Msg.OnViewCreated)

@@ -3,9 +3,13 @@ package com.privovik.squire.data
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import com.privovik.common.time.CurrentTimeProviderImpl
 import com.privovik.common.trymonad.getOrThrow
 import com.privovik.squire.data.features.barbers.BarbersRepository
 import com.privovik.squire.data.features.barbers.storage.UnlockedBarbersMemoryCache
+import com.privovik.squire.data.features.common.LatLon
+import com.privovik.squire.data.features.search.storage.location.LocationFilter
+import com.privovik.squire.data.features.search.storage.location.RoomLocationFilterCache
 import com.privovik.squire.data.features.services.ServicesRepository
 import com.privovik.squire.data.features.shops.ShopsApi
 import com.privovik.squire.data.features.shops.toShop
@@ -30,7 +34,7 @@ import java.io.File
 import java.time.LocalDate
 
 /**
- * A shop's services, barbers and free times, through the repositories on the app's stack.
+ * A shop's services, barbers and free times, and the shop list's saved filter, through the repositories on the app's stack.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, sdk = [35])
@@ -67,6 +71,16 @@ class ShopJobsTest {
         val cached = barbers.getBarbersByShopIdOrdered(shop.id).toList().first().data!!
         assertEquals(loaded.map { it.id }, cached.map { it.id })
         assertEquals(loaded.first().name, barbers.getBarberByIdFromCache(loaded.first().id).getOrThrow().name)
+    }
+
+    @Test
+    fun aNearbyFilterComesBackFromTheCacheAsNearby() = runBlocking {
+        val cache = RoomLocationFilterCache(app.dao(), CurrentTimeProviderImpl())
+        val nearby = LocationFilter(location = LatLon(40.7, -74.0), nearby = true)
+
+        cache.saveLocationFilter(nearby)
+
+        assertEquals(nearby, cache.loadLocationFilter())
     }
 
     @Test

@@ -9,7 +9,8 @@ import com.privovik.squire.data.features.search.storage.RecentSearch
 import com.privovik.squire.data.features.search.storage.RecentSearchEntity
 
 /**
- * The one stored filter (id [ID]).
+ * The one stored filter (id [ID]). The table has no nearby column: only a nearby filter is saved
+ * with a location, so a stored location is read back as nearby.
  */
 @Entity(tableName = "location_filter")
 class LocationFilterEntity(
@@ -24,6 +25,7 @@ class LocationFilterEntity(
             RecentSearch(sourceObjectId, shopId, searchText, SearchResult.Type.valueOf(typeAsString))
         },
         location = location?.let { LatLon(it.latitude, it.longitude) },
+        nearby = location != null,
     )
 
     companion object {
